@@ -1,0 +1,19 @@
+package account.profile
+
+import app.source.LanguageUseCase
+import popupdialog.PopupDialogDisplay
+
+class AccountDeleteProfilePopupDisplayMapper(
+    private val getStringForKey: LanguageUseCase,
+) {
+    /**
+     * Builds the delete-profile popup. All four texts are looked up on every call rather than
+     * cached.
+     */
+    fun map(): PopupDialogDisplay = PopupDialogDisplay(
+        title = getStringForKey.getString("account_remove_popup_title"),
+        message = getStringForKey.getString("account_remove_popup_message"),
+        acceptText = getStringForKey.getString("account_remove_popup_button_accept"),
+        cancelText = getStringForKey.getString("account_remove_popup_button_cancel"),
+    )
+}

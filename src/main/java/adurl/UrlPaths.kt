@@ -1,0 +1,22 @@
+package adurl
+
+class UrlPaths() {
+
+    /**
+     * Adds a slash only when url lacks one: "a"+"b" and "a/"+"b" both give "a/b".
+     */
+    fun joinPath(url: String, postFix: String): String {
+        val builder: StringBuilder = StringBuilder()
+        if (url.endsWith("/")) {
+            builder.append(url)
+        } else {
+            builder.append(url)
+            builder.append("/")
+        }
+
+        builder.append(postFix)
+        return builder.toString()
+    }
+
+    private companion object
+}

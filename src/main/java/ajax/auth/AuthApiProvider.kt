@@ -1,0 +1,16 @@
+package ajax.auth
+
+import api5.ApiServiceFactory
+import app.auth.msal.MsalApi
+
+object AuthApiProvider {
+    /**
+     * Builds the MsalApi client against the tenant's OAuth2 v2.0 endpoint base URL.
+     */
+    fun createAuthApi(apiFactory: ApiServiceFactory): MsalApi {
+        return apiFactory.createService(
+            baseUrl = "https://tenant.login.example/tenant.directory.example/oauth2/v2.0/",
+            apiClass = MsalApi::class
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package ajax.event.storage
+
+import com.valraro.ajax.data.component.room.AppDatabase
+import data.mapper.EventEntityMapper
+import events.Team
+import logging.Logger
+
+class AjaxEventLocalDataSource(
+    private val appDatabase: AppDatabase,
+    private val dbEventEntityMapper: EventEntityMapper
+) {
+
+    /**
+     * Each team reads its own dao and mapper. A dao failure is logged and returned as a failure
+     * result, but the mapping runs outside the try, so a mapper exception is thrown to the caller
+     * instead.
+     */
+    suspend fun loadEventsByType(type: Team): Result<List<Any>> {
+        return when (type) {
+            Team.AJAX_1 -> {
+                val events = try {
+                    appDatabase.firstDao.getAll()
+                } catch (e: Exception) {
+                    Logger.d(e, "ajaxEventDao")
+                    // This returns from the whole function, not just from the try expression.
+                    return Result.failure(e)
+                }
+                    .run { dbEventEntityMapper.mapAjaxEvents(this) }
+                Result.success(events)
+            }
+
+            Team.AJAX_WOMEN -> {
+                val events = try {
+                    appDatabase.secondDao.getAll()
+                } catch (e: Exception) {
+                    Logger.d(e, "ajaxWomenEventDao")
+                    return Result.failure(e)
+                }
+                    .run { dbEventEntityMapper.mapAjaxWomenEvents(this) }
+                Result.success(events)
+            }
+
+
+            Team.AJAX_YOUTH -> {
+                val events = try {
+                    appDatabase.thirdDao.getAll()
+                } catch (e: Exception) {
+                    Logger.d(e, "ajaxYouthEventDao")
+                    return Result.failure(e)
+                }
+                    .run { dbEventEntityMapper.mapAjaxYouthEvents(this) }
+                Result.success(events)
+            }
+        }
+    }
+
+    /**
+     * Dao and mapper errors never reach the caller. They are only logged, so the caller cannot
+     * tell whether the save took effect.
+     */
+    suspend fun saveEventsLocally(events: List<Any>?, type: Team) {
+        try {
+            if (!events.isNullOrEmpty()) {
+                when (type) {
+                    Team.AJAX_1 -> {
+                        // Rows already stored are not deleted before inserting.
+                        appDatabase.firstDao.insertAll(dbEventEntityMapper.toAjaxEventEntities(events))
+                    }
+
+                    Team.AJAX_WOMEN -> {
+                        appDatabase.secondDao.insertAll(dbEventEntityMapper.toAjaxWomenEventEntities(events))
+                    }
+
+                    Team.AJAX_YOUTH -> {
+                        appDatabase.thirdDao.insertAll(dbEventEntityMapper.toAjaxYouthEventEntities(events))
+                    }
+                }
+            } else {
+                // A missing or empty list clears the stored events of that team
+                when (type) {
+                    Team.AJAX_1 -> appDatabase.firstDao.deleteAll()
+                    Team.AJAX_WOMEN -> appDatabase.secondDao.deleteAll()
+                    Team.AJAX_YOUTH -> appDatabase.thirdDao.deleteAll()
+                }
+            }
+        } catch (e: Exception) {
+            Logger.d(e, "saveEventsLocally")
+        }
+    }
+}

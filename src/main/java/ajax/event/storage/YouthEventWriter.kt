@@ -1,0 +1,16 @@
+package ajax.event.storage
+
+import com.valraro.ajax.data.fixtures.model.DBAjaxYouthEventEntity
+
+/** Replaces all stored youth events with the given ones. */
+object YouthEventWriter {
+    suspend fun insert(ajaxYouthEventDao: AjaxYouthEventDao, list: List<DBAjaxYouthEventEntity>) {
+        insertWithArray(ajaxYouthEventDao, list)
+    }
+
+    suspend fun insertWithArray(ajaxYouthEventDao: AjaxYouthEventDao, list: List<DBAjaxYouthEventEntity>) {
+        // Deleting first leaves only the given list stored; an empty list just clears the table.
+        ajaxYouthEventDao.deleteAll()
+        ajaxYouthEventDao.insertArray(*list.toTypedArray())
+    }
+}

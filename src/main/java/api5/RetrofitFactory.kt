@@ -1,0 +1,23 @@
+package api5
+
+import okhttp3.Interceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+class RetrofitFactory(
+    private val okHttpFactory: OkHttpFactory,
+) {
+    operator fun invoke(
+        url: String,
+        converter: Converter.Factory,
+        interceptors: List<Interceptor>?,
+        timeOut: Int,
+    ): Retrofit {
+        // Retrofit rejects a baseUrl whose path does not end in '/'.
+        return Retrofit.Builder()
+            .baseUrl(url)
+            .addConverterFactory(converter)
+            .client(okHttpFactory.buildClient(interceptors, timeOut))
+            .build()
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics.mapper
+
+import language.LanguageService
+
+class AnalyticNavClickMapper(
+    private val languageService: LanguageService
+)

@@ -1,0 +1,15 @@
+package app.api3
+
+import ranking.RankingApi
+import api5.ApiServiceFactory
+
+object ApiProvider {
+
+    fun createApi(apiFactory: ApiServiceFactory): RankingApi {
+        // All calls made through the returned RankingApi resolve against this base URL.
+        val baseUrl = "https://www.ditiseenbaseurlomdathetmoet.nl"
+
+        return apiFactory.createService(baseUrl, RankingApi::class)
+    }
+
+}

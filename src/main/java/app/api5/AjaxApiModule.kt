@@ -1,0 +1,24 @@
+package app.api5
+
+import api5.ApiServiceFactory
+import app.interceptor.AjaxApi
+import app.interceptor.SubscriptionKeyInterceptor
+
+/**
+ * Ajax api module
+ */
+object AjaxApiModule {
+
+    fun provideAjaxApi(
+        apiFactory: ApiServiceFactory,
+        mitekInterceptor: SubscriptionKeyInterceptor,
+    ): AjaxApi {
+        // Every request gets the subscription key interceptor and may take up to 120 seconds.
+        return apiFactory.createService(
+            baseUrl = "https://api-gateway.example/",
+            serviceClass = AjaxApi::class,
+            interceptorList = listOf(mitekInterceptor),
+            requestTimeoutSeconds = 120
+        )
+    }
+}

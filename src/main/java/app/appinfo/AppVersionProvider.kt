@@ -1,0 +1,12 @@
+package app.appinfo
+
+import android.content.Context
+import app.util2.getInstalledPackageInfo
+
+class AppVersionProvider(private val appContext: Context) {
+    /**
+     * Empty string when no installed package info or version name is available.
+     */
+    val versionName: String
+        get() = appContext.getInstalledPackageInfo()?.versionName ?: ""
+}

@@ -1,0 +1,93 @@
+package app.article
+
+import account.AccountDataSource
+import adurl.UrlPaths
+import api.ApiService
+import app.ajax2.BelreTra
+import app.article.mapper.ArticleDetailMapper
+import app.article.mapper.ArticleListItemMapper
+import app.network.response.ApiResponseHandler
+import article.model.AdTargetingData
+import callback.ResultCallback
+import profile.ProfileStorageRepository
+import ui.attach.ArticleRepository
+
+internal class ArticleRepositoryImpl(
+    private val articleApi: ApiService,
+    private val belreTraRepository: ResultCallback,
+    private val msalAuthenticationRepository: AccountDataSource,
+    private val responseMapper: ApiResponseHandler,
+    private val articleDetailMapper: ArticleDetailMapper,
+    private val articleListMapper: ArticleListItemMapper,
+    private val linkFormatter: UrlPaths,
+    private val profileStorageRepository: ProfileStorageRepository,
+) : ArticleRepository {
+
+    // Uses the repository's default argument.
+    private suspend fun fetchBelreTra(): Result<BelreTra> {
+        return belreTraRepository.onResult()
+    }
+
+    override suspend fun fetchArticle(articleId: String): Result<ArticleListItem> {
+        // Config must come first because it supplies the base URL; if it fails, no request is sent
+        // and its failure is returned unchanged.
+        val config = fetchBelreTra().getOrElse { return Result.failure(it) }
+        val baseUrl = config.getArticleApiUrl()
+        val path = "api/app/articles/$articleId"
+        val url = linkFormatter.joinPath(baseUrl, path)
+
+        // Exceptions from the network call become a failed Result rather than propagating to the
+        // caller.
+        val response = runCatching {
+            articleApi.getArticle(
+                url = url,
+                acceptLanguage = profileStorageRepository.getLanguage().key,
+            )
+        }.getOrElse { return Result.failure(it) }
+
+        val responseResult = responseMapper.handleResponse(response)
+
+        // getOrThrow inside runCatching turns an error response into a failed Result, and any
+        // exception thrown by the mapper is returned the same way.
+        return runCatching {
+            articleListMapper.map(responseResult.getOrThrow())
+        }
+    }
+
+    override suspend fun fetchArticleDetail(
+        slug: String,
+        locale: String,
+        options: AdTargetingData,
+        preview: Boolean,
+    ): Result<ArticleDetail> {
+        val config = fetchBelreTra().getOrElse { return Result.failure(it) }
+        val baseUrl = config.getArticleApiUrl()
+        val path = "api/app/articles/slug/$slug"
+        val url = linkFormatter.joinPath(baseUrl, path)
+
+        val response = runCatching {
+            articleApi.getArticleBySlug(
+                url = url,
+                acceptLanguage = profileStorageRepository.getLanguage().key,
+            )
+        }.getOrElse { return Result.failure(it) }
+
+        val responseResult = responseMapper.handleResponse(response)
+            .getOrElse { return Result.failure(it) }
+
+        // A failed account lookup does not fail the call; getOrNull drops the error and the mapper
+        // gets an empty string as leadVideoId.
+        val leadVideoId = msalAuthenticationRepository.fetchAccount(locale)
+            .getOrNull()
+
+        return runCatching {
+            articleDetailMapper.map(
+                apiResponse = responseResult,
+                leadVideoId = leadVideoId ?: "",
+                adTargetingData = options,
+                preview = preview,
+                belreTra = config,
+            )
+        }
+    }
+}

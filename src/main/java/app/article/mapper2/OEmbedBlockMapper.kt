@@ -1,0 +1,19 @@
+package app.article.mapper2
+
+import app.content.block.OEmbedBlock
+import app.util3.checkNotNull
+import com.valraro.ajax.data.article.model.OEmbedBlockEntity
+
+class OEmbedBlockMapper {
+    /**
+     * The block holds the preview field, not another field of the embed, and needs it to be
+     * present.
+     */
+    fun mapOEmbed(entity: OEmbedBlockEntity): OEmbedBlock? {
+        return kotlin.runCatching {
+            OEmbedBlock(
+                code = entity.value?.preview.checkNotNull()
+            )
+        }.getOrNull()
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Only accessToken is required; the provider and refresh token may be absent.
+ */
+data class MSALAuthResult(
+    val accessToken: String,
+    val loginProvider: LoginProvider?,
+    val refreshToken: String?
+)

@@ -1,0 +1,6 @@
+package app.banner.source
+
+/**
+ * Sealed, so a when over it must cover every page subclass.
+ */
+sealed class WeldeVexData

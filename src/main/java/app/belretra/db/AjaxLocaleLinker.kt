@@ -1,0 +1,21 @@
+package app.belretra.db
+
+import belretra.DBBelreTraEntityWithLocales
+
+object AjaxLocaleLinker {
+    @JvmStatic
+    suspend fun insertLocales(dao: BelreTraDao, config: DBBelreTraEntityWithLocales) {
+        insertLocalesWithConfig(dao, config)
+    }
+
+    // Clears the old locales, stores the config and links each locale to the new config id
+    @JvmStatic
+    suspend fun insertLocalesWithConfig(dao: BelreTraDao, config: DBBelreTraEntityWithLocales) {
+        dao.deleteLocales()
+        val configId = dao.insertConfig(config.configEntity)
+        for(locale in config.locales) {
+            locale.dbBelreTraEntityId = configId
+            dao.insertLocale(locale)
+        }
+    }
+}

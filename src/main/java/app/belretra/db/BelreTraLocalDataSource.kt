@@ -1,0 +1,35 @@
+package app.belretra.db
+
+import app.ajax.mapper.BelreTraMapper
+import belretra.DBBelreTraEntityWithLocales
+import com.valraro.ajax.data.belretra.error.NoLocalConfigFoundException
+import com.valraro.ajax.data.belretra.model.net.BelreTraEntity
+import com.valraro.ajax.data.component.room.AppDatabase
+import logging.Logger
+
+class BelreTraLocalDataSource(appDatabase: AppDatabase, dbBelreTraEntityMapper: BelreTraMapper) {
+    private val database = appDatabase
+    private val configMapper = dbBelreTraEntityMapper
+
+    suspend fun loadLocalConfig() : Result<BelreTraEntity> {
+        val config : DBBelreTraEntityWithLocales?
+        try {
+            config = database.fourthDao().loadConfig()
+        } catch (e: Exception) {
+            Logger.logError(e)
+            return Result.failure(NoLocalConfigFoundException(e.message))
+        }
+        config?.let {
+            return config.runCatching { configMapper.toNetConfig(it) }
+        }
+        return Result.failure(NoLocalConfigFoundException("No config found in local DB"))
+    }
+
+    suspend fun saveConfig(ajaxEntity: BelreTraEntity) {
+        try {
+            database.fourthDao().insertConfigWithLocales(configMapper.toDbConfig(ajaxEntity))
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+}

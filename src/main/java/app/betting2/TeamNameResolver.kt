@@ -1,0 +1,20 @@
+package app.betting2
+
+import app.config.ClubConfig
+import events.Team
+
+/**
+ * Maps [Team] to the corresponding betting value in the given [ClubConfig]
+ */
+class TeamNameResolver {
+    /**
+     * The when has no else branch, so a new Team value won't compile here until it is mapped.
+     */
+    fun resolveTeamName(team: events.Team, config: ClubConfig): String {
+        return when (team) {
+            events.Team.AJAX_1 -> config.betting.firstTeam
+            events.Team.AJAX_WOMEN -> config.betting.womenTeam
+            events.Team.AJAX_YOUTH -> config.betting.youthTeam
+        }
+    }
+}

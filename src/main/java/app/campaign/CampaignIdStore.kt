@@ -1,0 +1,26 @@
+package app.campaign
+
+import app.cache.SuspendCache
+import app.drararex.KotmCampaignId
+
+class CampaignIdStore constructor(
+    private val cache: SuspendCache
+) {
+
+    /**
+     * A null result means no campaign id is available, and callers must handle that.
+     */
+    suspend fun getCampaignId(): KotmCampaignId? {
+        return cache[KOTM_CAMPAIGN_ID]
+    }
+
+    suspend fun saveCampaignId(
+        campaignId: KotmCampaignId
+    ) {
+        cache.put(KOTM_CAMPAIGN_ID, campaignId)
+    }
+
+    companion object {
+        private const val KOTM_CAMPAIGN_ID = "kotm_campaign_id"
+    }
+}

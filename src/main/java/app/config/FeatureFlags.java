@@ -1,0 +1,10 @@
+package app.config;
+
+public abstract class FeatureFlags {
+    /**
+     * This always returns true and evaluates no condition.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.domain.advertising
+
+import profile.Profile
+import profile.usecase.GetProfile
+import profile.usecase.MinimumAgeChecker
+
+class IsLiveBlogBettingEnabled(
+    private val isUserBelowLegalBettingAge: MinimumAgeChecker,
+    private val getProfile: GetProfile
+) {
+    suspend operator fun invoke(
+        profile: Profile?
+    ): Boolean {
+        val code = profile ?: getProfile(false).getOrNull()
+        val bettingEnabled = code?.isBettingAdsEnabled ?: false
+        // A failed age check gives null.
+        val isBelowGambleAge = isUserBelowLegalBettingAge().getOrNull()
+
+        // Comparing with false means both null and true disable betting. Betting is enabled only
+        // when the user is known to be of age and has opted in.
+        return isBelowGambleAge == false && bettingEnabled
+    }
+}

@@ -1,0 +1,12 @@
+package app.drararex.usecase
+
+import callback.ResultCallback
+
+class CampaignFetcher constructor(private val repository: ResultCallback) {
+
+    /**
+     * forceRefresh is passed through unchanged and is false by default.
+     */
+    suspend fun fetch(forceRefresh: Boolean = false) =
+        repository.onResult(forceRefresh)
+}

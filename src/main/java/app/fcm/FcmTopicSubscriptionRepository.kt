@@ -1,0 +1,33 @@
+package app.fcm
+
+import ajax.fcm.ArticleDao
+import com.valraro.ajax.data.fcm.room.model.DBFcmTopicSubscriptionEntity
+
+/**
+ * Repository layer that exposes read/write access to the FCM topic subscription state.
+ *
+ * Subscription flags are stored via [ArticleDao] as [DBFcmTopicSubscriptionEntity] records.
+ */
+class FcmTopicSubscriptionRepository(private val fcmTopicSubscriptionDao: ArticleDao) {
+
+    /**
+     * Loads every persisted subscription record
+     */
+    suspend fun loadAllSubscriptions() = fcmTopicSubscriptionDao.loadAll()
+
+    /**
+     * Returns the boolean subscription status for a single [topic]
+     * Returns null if no record exists for this topic
+     */
+    suspend fun getSubscription(topic: String): Boolean? =
+        fcmTopicSubscriptionDao.getByTopic(topic)?.isSubscribed
+
+    /**
+     * Upserts the subscription flag for [topic] with the provided [value]
+     */
+    suspend fun saveSubscription(topic: String, value: Boolean) {
+        // Writes the record whether or not one exists for the topic. Afterwards, getSubscription
+        // returns this value for the topic instead of null.
+        fcmTopicSubscriptionDao.upsert(DBFcmTopicSubscriptionEntity(topic, value))
+    }
+}

@@ -1,0 +1,11 @@
+package app.fcm2
+
+import app.fcm.FcmRepository
+
+class TopicSubscriptionChecker(private val fcmRepository: FcmRepository) {
+
+    suspend fun isSubscribed(topic: String): Result<Boolean> {
+        // A topic with no stored subscription state counts as not subscribed.
+        return fcmRepository.isSubscribed(topic).map { it ?: false }
+    }
+}

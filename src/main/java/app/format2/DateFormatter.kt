@@ -1,0 +1,12 @@
+package app.format2
+
+import app.formatting.PatternDateFormatter
+import java.time.LocalDateTime
+
+class DateFormatter(private val dateFormatter: PatternDateFormatter) {
+
+    /**
+     * Day, then month, each two digits, then a four-digit year, separated by hyphens.
+     */
+    fun format(date: LocalDateTime): String = dateFormatter.format(date, "dd-MM-yyyy")
+}

@@ -1,0 +1,90 @@
+package app.hilt
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.config.ShareAnalyticsViewModel
+import app.config.Screen
+import app.navigation.NavigationEvents
+import app.navigation2.NavigationEventViewModel
+import app.ui.binding.TicketLayoutBinding
+import app.util.applyEdgeToEdgeInsets
+import app.util.loadUrl
+import com.valraro.ajax.ui.xml.tickets.details.adapter.TicketDetailsPagerAdapter
+import kotlinx.coroutines.launch
+
+class TicketDetailsFragment : HiltFragment() {
+    private var _binding: TicketLayoutBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = requireNotNull(_binding)
+
+    private val ticketViewModel: TicketLayoutViewModel by viewModels()
+    private val shareAnalyticsViewModel: ShareAnalyticsViewModel by viewModels()
+
+    private val eventViewModel: NavigationEventViewModel by activityViewModels()
+    /**
+     * A missing event_id argument throws on first access, in onViewCreated.
+     */
+    private val eventId: String by lazy { checkNotNull(arguments?.getString("event_id")) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            // Collects only while STARTED, which follows onCreateView and ends before
+            // onDestroyView, so binding is set here.
+            ticketViewModel.layoutEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { ticketDetails ->
+                binding.ticketDetailsBackground.apply {
+                    // A remote URL wins, with the resource as placeholder; the resource alone is
+                    // used otherwise.
+                    if (ticketDetails.imageUrl != null) {
+                        loadUrl(url = ticketDetails.imageUrl, placeholderId = ticketDetails.imageResId)
+                    } else if (ticketDetails.imageResId != null) {
+                        setImageResource(ticketDetails.imageResId!!)
+                    }
+                }
+
+                binding.ticketView.handleTicketDetails(ticketDetails)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = TicketLayoutBinding.inflate(inflater, container, false)
+
+        activity?.applyEdgeToEdgeInsets(binding.ticketDetailClosableRoot)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared so the fragment does not hold the destroyed view hierarchy.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.ticketView.bindPages(TicketDetailsPagerAdapter(this)) {
+            eventViewModel.postEvent(NavigationEvents.Close)
+        }
+
+        binding.ticketDetailClosableRoot.setOnCloseCallback {
+            // Close is posted only when the callback reports true.
+            if (it) eventViewModel.postEvent(NavigationEvents.Close)
+        }
+
+        ticketViewModel.loadTicketLayout(eventId)
+        shareAnalyticsViewModel.trackScreen(Screen.DETAIL)
+    }
+
+    companion object
+}

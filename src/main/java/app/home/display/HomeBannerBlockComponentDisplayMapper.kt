@@ -1,0 +1,21 @@
+package app.home.display
+
+import app.banner.mapper.BannerDisplayMapper
+import app.page.component.VelreTorComponent
+import home.HomeBannerBlockComponentDisplay
+
+class HomeBannerBlockComponentDisplayMapper(
+    private val bannerBlockItemDisplayMapper: BannerDisplayMapper,
+) {
+    /**
+     * Maps banners one by one through BannerDisplayMapper and keeps their order. An empty list
+     * gives a block with no banners.
+     */
+    fun toBannerBlockDisplay(component: VelreTorComponent): HomeBannerBlockComponentDisplay {
+        return HomeBannerBlockComponentDisplay(
+            componentId = component.componentId,
+            banners = component.banners.map { bannerBlockItemDisplayMapper.mapBanner(it) },
+        )
+    }
+
+}

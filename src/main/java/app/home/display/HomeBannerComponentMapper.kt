@@ -1,0 +1,17 @@
+package app.home.display
+
+import app.page.component.DyBannerComponent
+import home.HomeBannerComponentDisplay
+
+class HomeBannerComponentMapper {
+    /**
+     * The display keeps only the campaign key and the delete callback.
+     */
+    fun toBannerDisplay(
+        component: DyBannerComponent,
+        onDeleteFromList: (String) -> Unit,
+    ): HomeBannerComponentDisplay = HomeBannerComponentDisplay(
+        campaignKey = component.campaignKey,
+        onDeleteFromList = onDeleteFromList,
+    )
+}

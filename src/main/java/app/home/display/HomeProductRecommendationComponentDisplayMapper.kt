@@ -1,0 +1,17 @@
+package app.home.display
+
+import app.page.component.DyProductRecommendationComponent
+import home.HomeProductRecommendationComponentDisplay
+
+class HomeProductRecommendationComponentDisplayMapper {
+    /**
+     * Only the campaign key goes into the display. No other field of the component is read.
+     */
+    fun toProductRecommendationDisplay(
+        component: DyProductRecommendationComponent,
+    ): HomeProductRecommendationComponentDisplay {
+        return HomeProductRecommendationComponentDisplay(
+            campaignKey = component.campaignKey,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.radio
+
+import android.net.Uri
+import app.ajax2.AppSettings
+import app.source.LanguageUseCase
+
+class HomeRadioDisplayFactory(
+    private val homeRadioMediaItemMapper: HomeRadioMediaItemMapper,
+    private val getStringForKey: LanguageUseCase,
+) {
+    /**
+     * The first argument is positional, so it must stay the first parameter of HomeRadioDisplay.
+     * Title and subtitle are fixed literals; only the error message is localized.
+     */
+    fun createDisplay(
+        settings: AppSettings,
+        artWorkUri: Uri?,
+    ) = HomeRadioDisplay(
+        "HomeRadioDisplay",
+        title = "CLUB",
+        subtitle = "Radio",
+        mediaItem = homeRadioMediaItemMapper.map(
+            settings = settings,
+            artWorkUri = artWorkUri,
+        ),
+        errorMessage = getStringForKey.getString("error_generic_message"),
+    )
+}

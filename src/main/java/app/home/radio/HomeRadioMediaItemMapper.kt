@@ -1,0 +1,39 @@
+package app.home.radio
+
+import android.content.Context
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.ajax2.AppSettings
+import app.navigation3.StringIds
+
+class HomeRadioMediaItemMapper(
+    private val context: Context,
+    private val homeRadioMimeTypeMapper: HomeRadioMimeTypeMapper,
+) {
+    /**
+     * The media id is constant, so every call yields an item with the same id. A null stream type
+     * becomes an empty string, which the mime mapper treats like any non-"hls" value. Title and
+     * artist use the same string resource.
+     */
+    fun map(
+        settings: AppSettings,
+        artWorkUri: Uri?,
+    ): MediaItem =
+        MediaItem.Builder()
+            .setMediaId("CLUB_RADIO_ID")
+            .setUri(settings.radioStreamUrl)
+            .setMimeType(
+                homeRadioMimeTypeMapper.mimeTypeFor(
+                    settings.radiostreamType.orEmpty(),
+                ),
+            )
+            .setMediaMetadata(
+                MediaMetadata.Builder()
+                    .setArtworkUri(artWorkUri)
+                    .setTitle(context.getString(StringIds.ajaxRadio))
+                    .setArtist(context.getString(StringIds.ajaxRadio))
+                    .build(),
+            )
+            .build()
+}

@@ -1,0 +1,155 @@
+package app.home.screen
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ajax2.AppSettings
+import app.error.ErrorScreenMapper
+import app.home.display.HomeComponentDisplayMapper
+import app.home.radio.HomeRadioDisplayFactory
+import app.home3.HomeRefresher
+import app.drararex.usecase.CampaignFetcher
+import app.log.Logger
+import app.player.CoverImageLoader
+import app.report.ReportPageRequester
+import app.source.LanguageUseCase
+import app.util.mapStateValue
+import home.HomeRadioBlockDisplay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import media.library.ArtUriBuilder
+import ui.state.CreateCaseRequest
+import ui.state.ErrorState
+import ui.state.InitialState
+import ui.state.UiState
+
+class HomeViewModel(
+    private val getHome: HomeRefresher,
+    private val getBelreTra: CampaignFetcher,
+    private val radioArtFileProvider: CoverImageLoader,
+    private val homeAnalyticsManager: ReportPageRequester,
+    private val homeRadioDisplayMapper: HomeRadioDisplayFactory,
+    private val radioArtFileUriMapper: ArtUriBuilder,
+    private val errorDisplayMapper: ErrorScreenMapper,
+    private val homeDisplayMapper: HomeComponentDisplayMapper,
+    private val getStringForKey: LanguageUseCase
+): ViewModel() {
+
+    private val stateFlow = MutableStateFlow<UiState>(InitialState)
+    val state: StateFlow<UiState> = stateFlow
+    /**
+     * Null until a radio block has been inserted.
+     */
+    private var radioAction: HomeRadioBlockDisplay? = null
+
+    private fun updateLoading(isLoading: Boolean) {
+        stateFlow.mapStateValue { state ->
+            homeDisplayMapper.setLoading(state, isLoading)
+        }
+    }
+
+    fun loadHome(refresh: Boolean) {
+        viewModelScope.launch {
+            homeAnalyticsManager.loadHomePage()
+            if(refresh) updateLoading(true)
+            val result = getHome.refreshHome()
+            result.onSuccess { matches ->
+                stateFlow.emit(CreateCaseRequest(homeDisplayMapper.buildHomeDisplay(
+                    homeState = matches,
+                    radioAction = radioAction,
+                    onRefresh = {
+                        loadHome(true)
+                    },
+                    onSponsorClick = ::reportSponsorClick,
+                    onKotmClick = {
+                        reportSponsorClick(getStringForKey.getString("analytics_click_matchday_kotm"))
+                    },
+                    onRemoveItem = ::removeItemFromList,
+                )))
+            }.onFailure { error ->
+                handleError(error)
+            }
+            // This runs after both success and failure of the home refresh, so the radio step
+            // always follows and can still change the state.
+            fetchHome(refresh)
+            // The loading flag is cleared only after both the home and the radio steps have
+            // finished.
+            if(refresh) updateLoading(false)
+        }
+    }
+
+    // The radio block is only shown when the settings enable it; otherwise the header is removed.
+    private suspend fun fetchHome(refresh: Boolean) {
+        // A failed fetch, or a failure while reading settings, gives null and is handled like
+        // radio being disabled.
+        val settings = getBelreTra.fetch(refresh).mapCatching { it.settings }.getOrNull()
+        if(settings == null || !settings.isAjaxRadio()) {
+            clearError()
+            return
+        }
+        loadRadioTrackInstance(settings)
+    }
+
+    private suspend fun loadRadioArtUri(): Uri? {
+        return radioArtFileProvider.fetchFile()?.let { file ->
+            radioArtFileUriMapper.buildArtUri(file = file)
+        }
+    }
+
+    private suspend fun loadRadioTrackInstance(settings: AppSettings) {
+        // Null when no art file is returned; the block is still built, with a null artUri.
+        val radioArtUri = loadRadioArtUri()
+        stateFlow.mapStateValue { state ->
+            if (homeDisplayMapper.hasHeader(state)) {
+                state
+            } else {
+                val radioBlock = HomeRadioBlockDisplay(
+                    radioInstance = homeRadioDisplayMapper.createDisplay(
+                        params = settings,
+                        artUri = radioArtUri,
+                    ),
+                    onPageView = ::reportRadioPageView
+                )
+                // Kept so that later rebuilds in loadHome pass the same block back into
+                // buildHomeDisplay.
+                radioAction = radioBlock
+                // Index 0 places the radio block at the top of the list.
+                homeDisplayMapper.insertItem(state, radioBlock, 0)
+            }
+        }
+    }
+
+    private suspend fun handleError(throwable: Throwable) {
+        Logger.error(t = throwable)
+        stateFlow.emit(ErrorState(
+            errorDisplayMapper.toErrorScreen(
+                throwable = throwable
+            ) { loadHome(refresh = false) }
+        ))
+    }
+
+    private fun removeItemFromList(index: String) {
+        stateFlow.mapStateValue { state ->
+            homeDisplayMapper.removeItem(state, index)
+        }
+    }
+
+    private fun clearError() {
+        stateFlow.mapStateValue { state ->
+            homeDisplayMapper.removeHeader(state)
+        }
+    }
+
+    private fun reportRadioPageView() {
+        viewModelScope.launch {
+            homeAnalyticsManager.loadCategory()
+        }
+    }
+
+    private fun reportSponsorClick(key: String) {
+        viewModelScope.launch {
+            homeAnalyticsManager.loadSearch(key)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.homepage.banner
+
+import app.banner.source.WeldeVexCookies
+import app.repository.ItemRepository
+import profile.usecase.GetProfile
+
+/**
+ * Sends the Dynamic Yield login event together with the current user's profile data.
+ */
+class UserProfileSyncer(
+    private val repository: ItemRepository,
+    private val getProfile: GetProfile,
+) {
+    /**
+     * A failed profile fetch or a missing email sends an empty string rather than failing.
+     */
+    suspend fun syncProfile(
+        cookies: WeldeVexCookies,
+    ) = repository.select(
+        cookies,
+        getProfile.fetchProfile(false).getOrNull()?.emailAddress.orEmpty(),
+    )
+}

@@ -1,0 +1,18 @@
+package app.homepage.banner
+
+import app.banner.source.WeldeVexCookies
+import app.repository.ItemRepository
+
+/**
+ * Saves the Dynamic Yield cookies.
+ */
+class WeldeVexCookieSaver(
+    private val repository: ItemRepository,
+) {
+    /**
+     * This result becomes the result of WeldeVexLoginHandler.handleLogin.
+     */
+    suspend fun saveCookies(
+        cookies: WeldeVexCookies,
+    ) = repository.find(cookies)
+}

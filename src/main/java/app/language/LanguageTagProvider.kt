@@ -1,0 +1,12 @@
+package app.language
+
+import profile.usecase.SettingsProvider
+
+class LanguageTagProvider(private val getLanguagePreference: SettingsProvider) {
+
+
+    fun getLanguageTag(): String {
+        // Replaces hyphens with underscores, so "en-US" becomes "en_US".
+        return getLanguagePreference.getSettings().key.replace("-", "_")
+    }
+}

@@ -1,0 +1,17 @@
+package app.merchant
+
+class MerchantReferenceStore {
+    /**
+     * Null until store is called, and again after clear. Only this class can set it.
+     */
+    var merchantReference: String? = null
+        private set
+
+    fun clear() {
+        merchantReference = null
+    }
+
+    fun store(merchantReference: String) {
+        this.merchantReference = merchantReference
+    }
+}

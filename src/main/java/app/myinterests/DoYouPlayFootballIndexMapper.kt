@@ -1,0 +1,17 @@
+package app.myinterests
+
+import app.answer.FootballAnswer
+
+class DoYouPlayFootballIndexMapper {
+    /**
+     * Indexes must stay distinct, because they become dropdown item keys.
+     */
+    fun toIndex(doYouPlayFootball: FootballAnswer): Int {
+        return when (doYouPlayFootball) {
+            FootballAnswer.YES -> 0
+            FootballAnswer.NO -> 1
+            FootballAnswer.USED_TO -> 2
+            FootballAnswer.NONE_SELECTED -> 3
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile.mapper2;
+
+public final class BooleanIntConverter {
+    public final int toInt(boolean value) {
+        return value ? 1 : 0;
+    }
+    public final boolean toBoolean(Integer value) {
+        return value != null && value == 1;
+    }
+}

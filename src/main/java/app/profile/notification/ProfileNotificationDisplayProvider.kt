@@ -1,0 +1,21 @@
+package app.profile.notification
+
+import app.navigation3.IconResources
+import app.profile6.ProfileIconDisplay
+import app.profile.formatter.ProfileNotificationCountFormatter
+
+class ProfileNotificationDisplayProvider(
+    private val countFormatter: ProfileNotificationCountFormatter,
+) {
+
+    /**
+     * The indicator count is always null here, whatever the formatter could produce; only the icon
+     * varies.
+     */
+    fun createDisplay(): ProfileIconDisplay {
+        return ProfileIconDisplay(
+            iconResource = IconResources.C,
+            notificationIndicatorCount = null
+        )
+    }
+}

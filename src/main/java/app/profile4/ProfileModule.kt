@@ -1,0 +1,37 @@
+package app.profile4
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import api5.ApiServiceFactory
+import profile.ProfileApi
+import profile.ProfileOptionsApi
+
+object ProfileModule {
+    fun provideProfileApi(
+        apiFactory: ApiServiceFactory,
+    ): ProfileApi {
+        // Profile calls get a 20-second timeout; the options API below uses the factory default.
+        return apiFactory.createService(baseUrl = "https://api.club.example/", ProfileApi::class, timeoutSeconds = 20)
+    }
+
+    fun provideTicketBlobApi(
+        apiFactory: ApiServiceFactory,
+    ): ProfileOptionsApi {
+        return apiFactory.createService(baseUrl = "https://ticket-storage.example/", ProfileOptionsApi::class)
+    }
+
+    fun provideProfileDataStore(
+        context: Context
+    ): DataStore<Preferences> {
+        return context.profileDataStore
+    }
+
+    /**
+     * The delegate keeps one DataStore per file name in the process; a second store on the same
+     * file fails.
+     */
+    private val Context.profileDataStore: DataStore<Preferences>
+        by preferencesDataStore("nl.ajax.acp.data.profile_store")
+}

@@ -1,0 +1,22 @@
+package app.profile7
+
+import config.GetUseLegacyVerificationEndpoints
+import legacy.IdinRepository2
+import repository.IdinRepository
+
+class VerificationService(
+    private val repository: IdinRepository,
+    private val legacyVerificationRepository: IdinRepository2,
+    private val getUseLegacyVerificationEndpoints: GetUseLegacyVerificationEndpoints,
+) {
+    suspend operator fun invoke(): Result<Unit> {
+        // A failed flag lookup is returned unchanged. Otherwise exactly one repository checks
+        // verification, and its result is passed through as is.
+        val useLegacy = getUseLegacyVerificationEndpoints().getOrElse { return Result.failure(it) }
+        return if (useLegacy) {
+            legacyVerificationRepository.checkVerification()
+        } else {
+            repository.checkVerification()
+        }
+    }
+}

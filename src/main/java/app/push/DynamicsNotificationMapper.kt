@@ -1,0 +1,20 @@
+package app.push
+
+import com.google.firebase.messaging.RemoteMessage
+import notifications.PushPayload
+
+class DynamicsNotificationMapper() {
+    fun mapToNotification(message: RemoteMessage): PushPayload {
+        // Notification title and body win over data keys; when both are missing, title and text
+        // become empty strings.
+        return message.notification.let {
+            PushPayload(
+                title = it?.title ?: message.data["title"].orEmpty(),
+                subtitle = message.data["subtitle"],
+                text = it?.body ?: message.data["body"].orEmpty(),
+                imageUrl = message.data["imageUrl"],
+                originLink = message.data["originalLink"],
+            )
+        }
+    }
+}

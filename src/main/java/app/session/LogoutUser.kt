@@ -1,0 +1,21 @@
+package app.session
+
+import aws.TokenProvider
+import user.ProfileRepository
+import app.usecase.LoadSession
+
+class LogoutUser(
+    private val awsTokenRepository: TokenProvider,
+    private val profileRepository: ProfileRepository,
+    private val logoutUserInNotificare: LoadSession,
+) {
+
+    /**
+     * Steps run in this order; if one throws, the later ones are skipped.
+     */
+    suspend fun execute() {
+        awsTokenRepository.clearToken()
+        logoutUserInNotificare()
+        profileRepository.clearProfile()
+    }
+}

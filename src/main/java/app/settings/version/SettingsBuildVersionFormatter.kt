@@ -1,0 +1,17 @@
+package app.settings.version
+
+import app.source.LanguageUseCase
+
+class SettingsBuildVersionFormatter(
+    private val getStringForKey: LanguageUseCase,
+) {
+    /**
+     * Null arguments appear as the text "null", e.g. "<label> 1.2.0 (null)" instead of "<label>
+     * 1.2.0 (345)".
+     */
+    fun format(
+        versionName: String?,
+        buildNumber: Long?,
+    ): String =
+        "${getStringForKey.getString("settings_build_version")} $versionName ($buildNumber)"
+}

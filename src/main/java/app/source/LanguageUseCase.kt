@@ -1,0 +1,11 @@
+package app.source
+
+class LanguageUseCase(
+    private val languageRepository: DataSource
+) {
+
+    /**
+     * Returns whatever string the data source holds for this key.
+     */
+    fun getString(key: String): String = languageRepository.getKey(key)
+}

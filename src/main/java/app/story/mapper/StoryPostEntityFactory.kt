@@ -1,0 +1,12 @@
+package app.story.mapper
+
+import com.valraro.ajax.data.stories.room.model.DBStoryPostEntity
+
+class StoryPostEntityFactory {
+  /**
+   * The entity takes the post id first, the reverse of these parameters.
+   */
+  fun createStoryPost(storyId: String, postId: String): DBStoryPostEntity {
+    return DBStoryPostEntity(postId, storyId, false)
+  }
+}

@@ -1,0 +1,12 @@
+package app.story3
+
+/**
+ * currentPostIndex indexes into posts; isLastPost is supplied, not derived here.
+ */
+data class ObviVexDisplay(
+    val storyId: String,
+    val currentPostIndex: Int,
+    val isLastPost: Boolean,
+    val posts: List<Any>,
+    val slider: ObviVexSliderDisplay,
+)

@@ -1,0 +1,17 @@
+package app.ticket
+
+import prefs.TokenStore
+
+class TicketRepository(
+    private val ticketStorageDataService: TokenStore,
+) {
+
+    /**
+     * Tickets here are the Notificare token held in the token store.
+     */
+    suspend fun getTickets() = ticketStorageDataService.getNotificareToken()
+
+    suspend fun updateTicket(token: String) {
+        ticketStorageDataService.setNotificareToken(token)
+    }
+}

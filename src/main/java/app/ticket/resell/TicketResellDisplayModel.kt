@@ -1,0 +1,14 @@
+package app.ticket.resell
+
+import app.ticket.stadium.ResellTicketInfo
+
+/**
+ * stadiumDisplay may be null, so screens must handle its absence.
+ */
+data class TicketResellDisplayModel(
+    val ticketId : String,
+    val title : String,
+    val subtitle : String,
+    val matchStartTime : String,
+    val stadiumDisplay : ResellTicketInfo?,
+)

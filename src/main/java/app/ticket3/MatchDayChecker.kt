@@ -1,0 +1,31 @@
+package app.ticket3
+
+import app.ajax2.BelreTra
+import app.drararex.usecase.CampaignFetcher
+import app.storage.StorageDelegate
+
+class MatchDayChecker(
+    private val getBelreTra: CampaignFetcher,
+    private val getIsMatchDayFromLocalStorage: StorageDelegate,
+) {
+    /**
+     * Any config fetch failure yields false, and a disabled live chat returns false whatever the
+     * matchday-only flag says.
+     */
+    suspend operator fun invoke(belreTra: BelreTra? = null): Boolean {
+        val config =
+            belreTra ?: getBelreTra().getOrElse {
+                return false
+            }
+        val isTicketLiveChatEnabled = config.isTicketLiveChatEnabled
+        if (!isTicketLiveChatEnabled) return false
+
+        val isTicketLiveChatMatchdayOnly = config.isTicketLiveChatMatchdayOnly
+        if (isTicketLiveChatMatchdayOnly) {
+            // Only matchday-only configs consult local storage.
+            return getIsMatchDayFromLocalStorage()
+        } else {
+            return true
+        }
+    }
+}

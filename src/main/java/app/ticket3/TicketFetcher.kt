@@ -1,0 +1,16 @@
+package app.ticket3
+
+import app.ticket2.Ticket
+import repository.TicketRepository
+
+class TicketFetcher(
+    private val repository: TicketRepository
+) {
+
+    /**
+     * Returns the repository result unchanged, failures included.
+     */
+    suspend fun fetchTicket(ticketId: String): Result<Ticket> {
+        return repository.fetchTicket(ticketId)
+    }
+}

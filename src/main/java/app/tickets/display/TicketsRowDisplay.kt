@@ -1,0 +1,75 @@
+package app.tickets.display
+
+data class TicketsRowDisplay(
+    val id: String,
+    val title: String,
+    val rowPageIndicatorPlaceholder: String,
+    val itemDisplays: List<ItemDisplay>,
+    val isLoading: Boolean,
+) {
+    /**
+     * The base keeps id private, so each subtype passes its id up and exposes it through its own
+     * getId().
+     */
+    sealed class ItemDisplay(private val id: String) {
+
+        data class MatchEventDisplay(
+            private val id: String,
+            val homeTeam: String,
+            val awayTeam: String,
+            val ticketCount: String,
+            val competition: String,
+            val matchDateTime: String,
+            val isStatusHolder: Boolean,
+            val itemType: ItemType,
+            val ticketIcon: Int?,
+            val backgroundImageUrl: String?,
+            val backgroundFallbackImage: Int?,
+        ) : ItemDisplay(id) {
+            /**
+             * Needed because the constructor's id is private; as a data-class parameter it still
+             * counts in equals, hashCode and copy.
+             */
+            fun getId(): String = id
+
+            enum class ItemType {
+                REGULAR,
+                TOUR
+            }
+        }
+
+        data class ParkingMatchEventDisplay(
+            private val id: String,
+            val homeTeam: String,
+            val awayTeam: String,
+            val areaName: String,
+            val address: String,
+            val postalCode: String,
+            val backgroundImageUrl: String?,
+            val backgroundFallbackImage: Int?,
+        ) : ItemDisplay(id) {
+            fun getId(): String = id
+        }
+
+        /**
+         * Unlike MatchEventDisplay, ticketIcon here is never null.
+         */
+        data class ResellMatchEventDisplay(
+            private val id: String,
+            val homeTeam: String,
+            val awayTeam: String,
+            val ticketCount: String,
+            val ticketIcon: Int,
+        ) : ItemDisplay(id) {
+            fun getId(): String = id
+        }
+
+        data class VoucherDisplay(
+            private val id: String,
+            val title: String,
+            val imageUrl: String,
+        ) : ItemDisplay(id) {
+            fun getId(): String = id
+        }
+    }
+}

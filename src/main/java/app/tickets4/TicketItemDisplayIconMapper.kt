@@ -1,0 +1,14 @@
+package app.tickets4
+
+import app.navigation3.IconResources
+import tickettype.EventType
+
+class TicketItemDisplayIconMapper {
+    fun iconFor(eventType: EventType): Int {
+        // Only HOSPITALITY has its own icon; every other type, TOUR included, uses the default.
+        return when (eventType) {
+            EventType.HOSPITALITY -> IconResources.hospitalityTicketIcon
+            else -> IconResources.ticketIcon
+        }
+    }
+}

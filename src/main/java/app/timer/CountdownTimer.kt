@@ -1,0 +1,76 @@
+package app.timer
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CountdownTimer() {
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private var job: Job? = null
+    /**
+     * Starts paused, so a started timer only advances after resume().
+     */
+    private val state = MutableStateFlow(value = TimerState.PAUSED)
+    private var remainingMillis = 0L
+
+    /**
+     * start a timer and do [onTick] every [intervalMillis] until [millisInFuture].
+     */
+    fun start(
+        millisInFuture: Long,
+        intervalMillis: Long,
+        onTick: (elapsed: Long) -> Unit,
+        onFinished: () -> Unit,
+    ) {
+        cancel()
+        remainingMillis = 0L
+        // This zero tick runs on the caller's thread; later ticks run on Dispatchers.Default.
+        onTick(remainingMillis)
+        job = scope.launch() {
+            while (isActive && remainingMillis < millisInFuture) {
+                if (state.value == TimerState.RUNNING) {
+                    // Counts elapsed time upward: 2500 ms with 1000 ms steps ticks 1000, 2000,
+                    // 3000, then finishes.
+                    remainingMillis += intervalMillis
+
+                    onTick(remainingMillis)
+
+                    if (remainingMillis >= millisInFuture) {
+                        onFinished()
+                        // Cancels this very job; break leaves the loop without waiting for the
+                        // cancellation.
+                        cancel()
+                        break
+                    }
+                }
+
+                // Wait a bit to rerun the loop.
+                delay(intervalMillis)
+            }
+        }
+    }
+
+    fun cancel() {
+        remainingMillis = 0L
+        job?.cancel()
+        job = null
+    }
+
+    fun pause() {
+        state.value = TimerState.PAUSED
+    }
+
+    fun resume() {
+        state.value = TimerState.RUNNING
+    }
+
+    private enum class TimerState {
+        RUNNING, PAUSED
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView;
+import com.valraro.ajax.ui.xml.onboarding.RegistrationStepsIndicatorsLayout;
+import M4.a_2;
+import M4.b_2;
+import app.navigation3.LayoutIds;
+import app.navigation3.ViewIds;
+
+/**
+ * Binding for the onboarding pager screen: error view, header and footer, an included panel with
+ * its own binding, the pager and its step indicator. All are required.
+ */
+public final class OnboardingPagerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final HybridComposeErrorView errorView;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final ImageFrameBinding includedPanel;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final RegistrationStepsIndicatorsLayout stepsIndicator;
+
+  private OnboardingPagerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull HybridComposeErrorView errorView, @NonNull ConstraintLayout headerLayout,
+      @NonNull ConstraintLayout footerLayout, @NonNull ImageFrameBinding includedPanel,
+      @NonNull ViewPager2 pager, @NonNull RegistrationStepsIndicatorsLayout stepsIndicator) {
+    this.rootView = rootView;
+    this.errorView = errorView;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.includedPanel = includedPanel;
+    this.pager = pager;
+    this.stepsIndicator = stepsIndicator;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OnboardingPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached with the parent for layout params; addView attaches it only when asked,
+    // and bind always receives the layout root.
+    View root = inflater.inflate(LayoutIds.onboardingPager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OnboardingPagerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so the exception reports the first missing view in this order.
+    // For example, a missing header is reported even when the pager is also absent.
+    missingId: {
+      id = ViewIds.onboardingErrorView;
+      HybridComposeErrorView errorView = b_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.onboardingHeaderLayout;
+      ConstraintLayout headerLayout = b_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.onboardingFooterLayout;
+      ConstraintLayout footerLayout = b_2.a(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.onboardingIncludedPanel;
+      // Only the included root is fetched here; its children are resolved by the nested binding.
+      View includedPanel = b_2.a(rootView, id);
+      if (includedPanel == null) {
+        break missingId;
+      }
+      // This runs before the pager and indicator lookups, so it executes even if one of those is
+      // missing afterwards.
+      ImageFrameBinding binding_includedPanel = ImageFrameBinding.bind(includedPanel);
+
+      id = ViewIds.onboardingPager;
+      ViewPager2 pager = b_2.a(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = ViewIds.onboardingStepsIndicator;
+      RegistrationStepsIndicatorsLayout stepsIndicator = b_2.a(rootView, id);
+      if (stepsIndicator == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException for a root that is not a ConstraintLayout.
+      return new OnboardingPagerBinding((ConstraintLayout) rootView, errorView, headerLayout,
+          footerLayout, binding_includedPanel, pager, stepsIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

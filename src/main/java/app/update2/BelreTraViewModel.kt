@@ -1,0 +1,28 @@
+package app.update2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.drararex.usecase.CampaignFetcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class BelreTraViewModel(
+    private val getBelreTra: CampaignFetcher,
+) : ViewModel() {
+    private val mutableFlag = MutableStateFlow(false)
+    val flag = mutableFlag.asStateFlow()
+
+    fun enableAjax() {
+        viewModelScope.launch {
+            getBelreTra.fetch(true)
+                .onFailure {
+                    lr.a_2.a.c(it)
+                }
+
+            // The flag turns true once the fetch returns, even after a failure. StateFlow ignores
+            // repeated true values, so collectors see it once.
+            mutableFlag.emit(true)
+        }
+    }
+}

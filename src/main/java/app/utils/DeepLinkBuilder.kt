@@ -1,0 +1,11 @@
+package app.utils
+
+class DeepLinkBuilder {
+    /**
+     * Joins with "&", so deepLinkBaseUrl must already contain a query part; eventId is appended as
+     * given.
+     */
+    fun buildEventDeepLink(deepLinkBaseUrl: String, eventId: String): String {
+        return deepLinkBaseUrl + "&unibetTarget=betting/sports/event/" + eventId
+    }
+}

@@ -1,0 +1,6 @@
+package app.verification.display
+
+data class AutoCompleteDisplay(
+    val city: String,
+    val street: String,
+)

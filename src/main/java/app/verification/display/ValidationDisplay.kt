@@ -1,0 +1,6 @@
+package app.verification.display
+
+data class ValidationDisplay(
+    val isValid: Boolean,
+    val message: String,
+)

@@ -1,0 +1,50 @@
+package app.voucher2
+
+import app.network.response.ApiResponseHandler
+import app.vouchers.VoucherMapper
+import app.voucher.Voucher
+import app.voucher.VoucherRepository
+import voucher5.VoucherStorage
+
+class VoucherRepositoryImpl(
+    private val voucherApi: VoucherApi,
+    private val responseMapper: ApiResponseHandler,
+    private val voucherEntityMapper: VoucherMapper,
+    private val voucherCache: VoucherStorage,
+) : VoucherRepository {
+
+    override suspend fun fetchVouchers(url: String): Result<List<Voucher>> {
+
+        val response = runCatching { voucherApi.getVouchers(url) }.getOrElse {
+            return Result.failure(it)
+        }
+
+        val mappedResult = responseMapper.handleResponse(response)
+            .mapCatching { voucherResponses ->
+                voucherEntityMapper.mapToActiveVouchers(voucherResponses)
+            }
+
+        // Only a fully mapped list is cached, so a failed request or mapping keeps the previous
+        // cache.
+        mappedResult.onSuccess { vouchers ->
+            voucherCache.saveVoucher(vouchers)
+        }
+
+        return mappedResult
+    }
+
+    override suspend fun findVoucher(
+        url: String,
+        voucherId: String,
+    ): Result<Voucher?> {
+        // A cached list always wins, even if stale. The network is hit only when nothing is
+        // cached, and that fetch also refills the cache.
+        val cachedVouchers = voucherCache.loadVoucher()
+            ?: fetchVouchers(url)
+                .getOrElse { return Result.failure(it) }
+
+        // A failed fetch returns failure, but an unknown id returns success(null).
+        return Result.success(cachedVouchers.firstOrNull { it.id == voucherId })
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.vouchers
+
+import app.date.DateParser
+import app.url.UrlSchemeFormatter
+import app.voucher.RandomUuidProvider
+import app.voucher.Voucher
+import com.valraro.ajax.data.voucher.model.VoucherResponseEntity
+import datetime.CurrentTimeProvider
+import extensions.orThrow
+
+class VoucherMapper(
+    private val dateParser: DateParser,
+    private val currentTimeProvider: CurrentTimeProvider,
+    private val randomUUIDProvider: RandomUuidProvider,
+    private val urlSchemeFormatter: UrlSchemeFormatter,
+) {
+
+    /**
+     * Steps run in order: filter by state and status, map, then drop vouchers that have ended.
+     */
+    fun mapActiveVouchers(entities: List<VoucherResponseEntity>): List<Voucher> {
+        return entities
+            // Keep active entries that carry the expected status code
+            .filter { it.stateCode == 0 && it.statusCode == 279640001L }
+            .map {
+                Voucher(
+                    id = randomUUIDProvider.randomUUID(),
+                    name = it.ajaxName.orEmpty(),
+                    subText = it.ajaxSubtext.orEmpty(),
+                    code = it.ajaxCode.orEmpty(),
+                    url = urlSchemeFormatter.withHttpsScheme(it.ajaxUrl.orEmpty()),
+                    banner = urlSchemeFormatter.withHttpsScheme(it.ajaxBanner.orEmpty()),
+                    logo = urlSchemeFormatter.withHttpsScheme(it.ajaxPartnerLogo.orEmpty()),
+                    endDate = dateParser.parseZonedDateTime(it.ajaxEndDate.orThrow()).orThrow()
+                )
+            }.filter { it.endDate.isAfter(currentTimeProvider.getZonedNow()) }
+    }
+
+    companion object
+}

@@ -1,0 +1,52 @@
+package app.weldevex
+
+import app.banner.source.WeldeVexProductRecommendation
+import app.banner.source.WeldeVexProductRecommendationItem
+import app.util3.checkNotNull
+import com.valraro.ajax.data.weldevex.model.response.WeldeVexCampaignEntity
+import com.valraro.ajax.data.weldevex.model.response.WeldeVexSlotsEntity
+
+class WeldeVexCampaignConverter {
+    /**
+     * Returns null only when choices is null. Otherwise it returns the first mapped variation, or
+     * null if there is none.
+     */
+    fun toCampaign(entity: WeldeVexCampaignEntity): WeldeVexProductRecommendation? {
+        val choices = entity.choices ?: return null
+        // Every variation is mapped before firstOrNull. A variation without payload data reaches
+        // checkNotNull outside any runCatching, even if it is not the first.
+        return choices.filterNotNull().flatMap { choice ->
+            choice.variations.orEmpty().filterNotNull().map { variation ->
+                val data = variation.payload?.data.checkNotNull()
+                WeldeVexProductRecommendation(
+                    recommendedText = data.custom?.title.orEmpty(),
+                    recommendedLink = data.custom?.shopUrl,
+                    products = data.slots?.filterNotNull().orEmpty().toProducts(),
+                    decisionId = choice.decisionId.orEmpty()
+                )
+            }
+        }.firstOrNull()
+    }
+
+    private fun List<WeldeVexSlotsEntity>.toProducts(): List<WeldeVexProductRecommendationItem> {
+        // Slots with incomplete product data are skipped
+        return mapNotNull { s ->
+            runCatching {
+                // A slot without productData yields null. Because strikePrice is required, an item
+                // that has no strike price is dropped.
+                s.productData?.let { data ->
+                    WeldeVexProductRecommendationItem(
+                        id = data.id.checkNotNull(),
+                        name = data.name.checkNotNull(),
+                        image = data.imageUrl.checkNotNull(),
+                        link = data.url.checkNotNull(),
+                        sale = data.sale == "true",
+                        price = data.price.checkNotNull(),
+                        priceStrike = data.strikePrice.checkNotNull(),
+                        slotId = s.slotId.orEmpty()
+                    )
+                }
+            }.getOrNull()
+        }
+    }
+}

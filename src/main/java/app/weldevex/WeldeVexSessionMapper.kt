@@ -1,0 +1,27 @@
+package app.weldevex
+
+import com.valraro.ajax.data.weldevex.model.request.WeldeVexSessionEntity
+import datetime.AmsterdamClock
+import java.time.LocalDateTime
+
+class WeldeVexSessionMapper(private val currentTimeProvider: AmsterdamClock) {
+
+    companion object {
+        /**
+         * Seconds, so 1800 is 30 minutes.
+         */
+        private const val SESSION_TIMEOUT: Long = 1800L
+    }
+
+    private fun sessionCookieOrEmpty(timeStamp: LocalDateTime, sessionCookie: String): String {
+        // This is a strict comparison. For a cookie saved at 10:00, it is still sent at exactly
+        // 10:30:00 and becomes "" at 10:30:01.
+        return if (currentTimeProvider.getNow().isAfter(timeStamp.plusSeconds(SESSION_TIMEOUT))) "" else sessionCookie
+    }
+
+    fun buildSessionEntity(savedTimeStamp: LocalDateTime, sessionCookie: String): WeldeVexSessionEntity {
+        return WeldeVexSessionEntity(
+            sessionCookie = sessionCookieOrEmpty(savedTimeStamp, sessionCookie)
+        )
+    }
+}

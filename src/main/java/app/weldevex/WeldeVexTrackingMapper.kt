@@ -1,0 +1,43 @@
+package app.weldevex
+
+import app.banner.source.WeldeVexAction
+import com.valraro.ajax.data.weldevex.model.request.tracking.WeldeVexEngagementEntity
+import com.valraro.ajax.data.weldevex.model.request.tracking.WeldeVexTrackEngagementEntity
+import java.time.LocalDateTime
+
+class WeldeVexTrackingMapper(
+    private val weldeVexUserEntityMapper: WeldeVexUserFactory,
+    private val weldeVexSessionEntityMapper: WeldeVexSessionMapper,
+) {
+
+    fun buildTrackEngagement(
+        savedTimeStamp: LocalDateTime,
+        userCookie: String,
+        sessionCookie: String,
+        isVisitor: Boolean,
+        events: List<WeldeVexAction>,
+    ): WeldeVexTrackEngagementEntity = WeldeVexTrackEngagementEntity(
+        userEntity = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
+        sessionEntity = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
+        events = events.map { event ->
+            when (event) {
+                is WeldeVexAction.Click -> {
+                    // A Click carries only decisionId. The remaining fields use the entity's
+                    // defaults.
+                    WeldeVexEngagementEntity(
+                        type = event.type,
+                        decisionId = event.decisionId,
+                    )
+                }
+                is WeldeVexAction.SlotClick -> {
+                    // A SlotClick carries slotId instead of decisionId.
+                    WeldeVexEngagementEntity(
+                        type = event.type,
+                        slotId = event.slotId,
+                    )
+                }
+            }
+        }
+    )
+
+}

@@ -1,0 +1,64 @@
+package auth.flow
+
+import app.auth.LoginProvider
+import app.error.ErrorScreenMapper
+import app.session.ProcessMsalAuthentication
+import app.ticket3.TicketProfileLoader
+import error.display.ErrorDisplay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class SocialLoginViewModel(
+    private val socialLogin: ProcessMsalAuthentication,
+    private val sendProfileToTIXnGo: TicketProfileLoader,
+    private val errorDisplayMapper: ErrorScreenMapper,
+) {
+    /**
+     * With no replay, a collector that subscribes late misses OnLoading and the result.
+     */
+    private val _state = MutableSharedFlow<SocialLoginState>()
+    val results: SharedFlow<SocialLoginState> = _state
+
+    /**
+     * Runs in the caller's scope, so cancelling that scope cancels the login.
+     */
+    fun performLogin(scope: CoroutineScope, loginProvider: LoginProvider) {
+        scope.launch {
+            // Emitted before authentication on every attempt, including retries.
+            _state.emit(SocialLoginState.OnLoading)
+
+            socialLogin.authenticate(loginProvider)
+                .onSuccess {
+                    // Login counts as successful even if sending the profile fails.
+                    sendProfileToTIXnGo.loadProfile()
+                        .onSuccess {
+                            _state.emit(SocialLoginState.OnSuccess)
+                        }
+                        .onFailure {
+                            _state.emit(SocialLoginState.OnSuccess)
+                        }
+                }
+                .onFailure { exception ->
+                    _state.emit(
+                        SocialLoginState.SocialLoginError(
+                            errorDisplayMapper.toErrorScreen(exception) {
+                                // A retry relaunches in the same scope with the same provider, so
+                                // OnLoading is emitted again.
+                                performLogin(scope, loginProvider)
+                            }
+                        )
+                    )
+                }
+        }
+    }
+
+    sealed class SocialLoginState {
+        data object OnLoading : SocialLoginState()
+        data object OnSuccess : SocialLoginState()
+        class SocialLoginError(
+            val errorDisplay: ErrorDisplay,
+        ) : SocialLoginState()
+    }
+}

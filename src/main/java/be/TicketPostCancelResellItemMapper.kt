@@ -1,0 +1,16 @@
+package be
+
+import com.valraro.ajax.data.resell.model.cancel.TicketPostCancelResellBodyItemEntity
+import ticket.TicketIdNormalizer
+
+class TicketPostCancelResellItemMapper(
+    private val ajaxTicketIdFormatter: TicketIdNormalizer,
+) {
+    /**
+     * After stripAjaxPrefix the ID must be numeric, or toLong throws NumberFormatException.
+     */
+    fun toItemEntity(ticketId: String): TicketPostCancelResellBodyItemEntity =
+        TicketPostCancelResellBodyItemEntity(
+            ajaxTicketIdFormatter.stripAjaxPrefix(ticketId).toLong(),
+        )
+}

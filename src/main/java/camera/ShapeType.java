@@ -1,0 +1,7 @@
+package camera;
+
+public enum ShapeType {
+    TRIANGLE,
+    RECTANGLE,
+    FULL_RECTANGLE
+}

@@ -1,0 +1,62 @@
+package com.valraro.ajax.data.belretra.model.db
+
+/**
+ * Every setting is nullable, so a value that was never set stays null rather than falling back to
+ * a default, and readers must handle that. The id is the only mutable field and defaults to 0, so
+ * it can be set after construction. Equality from the data class includes id, so two entities with
+ * identical settings but different ids are not equal.
+ */
+data class DBBelreTraEntity(
+        var id: Long = 0,
+        val homeApiBaseUrl: String?,
+        val requiredVersion: Int?,
+        val availableVersion: Int?,
+        val updateAvailableHeader: String?,
+        val updateAvailableText: String?,
+        val ticketVerificationRequired: Boolean?,
+        val updateAvailableButtonText: String?,
+        val updateRequiredHeader: String?,
+        val updateRequiredText: String?,
+        val updateRequiredButtonText: String?,
+        val fixturesUpcomingMatchesUrl: String?,
+        val fixturesResultsUrl: String?,
+        val fixturesStandingsUrl: String?,
+        val fixturesYoungAjaxUpcomingMatchesUrl: String?,
+        val fixturesYoungAjaxResultsUrl: String?,
+        val fixturesYoungAjaxStandingsUrl: String?,
+        val fixturesWomenUpcomingMatchesUrl: String?,
+        val fixturesWomenResultsUrl: String?,
+        val fixturesWomenStandingsUrl: String?,
+        val ticketBusinessEnabled: Boolean?,
+        val ticketBusinessUrl: String?,
+        val updateUrl: String?,
+        val ticketLiveChatEnabled: Boolean?,
+        val ticketLiveChatMatchdayOnly: Boolean?,
+        val cmsConfigUrl: String?,
+        val ticketBackupInfoEnabled: Boolean?,
+        val relatedArticles: Int?,
+        val rteCssLink: String?,
+        val rteVideoCssLink: String?,
+        val socialLoginFacebook: Boolean?,
+        val socialLoginLinkedIn: Boolean?,
+        val socialLoginGoogle: Boolean?,
+        val socialLoginApple: Boolean?,
+        val articleApiBaseUrl: String?,
+        val sccReservationEnabled: Boolean?,
+        val ticketResellEnabled: Boolean?,
+        val bettingEnabled: Boolean?,
+        val bettingLegalAge: Int?,
+        val bettingAjaxParticipantId: String?,
+        val bettingJongAjaxParticipantId: String?,
+        val bettingAjaxVrouwenParticipantId: String?,
+        val bettingSiteQueryParam: String?,
+        val bettingDeeplinkUrl: String?,
+        val evbevelLoginProviderId: String?,
+        val evbevelFacebookLoginProviderId: String?,
+        val evbevelLinkedInLoginProviderId: String?,
+        val evbevelGoogleLoginProviderId: String?,
+        val evbevelEmployeeLoginProviderId: String?,
+        val predictorGameLiveblogEnabled: Boolean?,
+        val externalPaymentUrls: List<String>?,
+        val useLegacyVerificationEndpoints: Boolean?
+)

@@ -1,0 +1,23 @@
+package com.valraro.ajax.data.profile.request
+
+/**
+ * Only firstname and lastname are required non-null; birthdate and gendercode have no default and
+ * must be passed, possibly null. Other strings default to empty, and ajax_bettingads defaults to
+ * true.
+ */
+data class ProfileAccountRequestEntity(
+    val address1_city: String = "",
+    val address1_line1: String = "",
+    val address1_postalcode: String = "",
+    val ajax_address1_housenumber: String = "",
+    val ajax_address1_housenumber_addition: String = "",
+    val pyl_address1_country_lkp: String = "",
+    val birthdate: String?,
+    val firstname: String,
+    val gendercode: String?,
+    val lastname: String,
+    val middlename: String = "",
+    val mobilephone: String = "",
+    val pyl_initials: String = "",
+    val ajax_bettingads: Boolean = true
+)

@@ -1,0 +1,11 @@
+package com.valraro.ajax.data.weldevex.model.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The list and each cookie in it may be null.
+ */
+@Serializable
+internal data class WeldeVexResponseEntity(
+    val cookies: List<WeldeVexCookieEntity?>?,
+)

@@ -1,0 +1,10 @@
+package com.valraro.ajax.domain.error
+
+class RedirectException(private val httpRequestUrl: String, private val statusCode: Int, private val errorMessage: String?): ApiException(httpRequestUrl, statusCode, errorMessage){
+    /**
+     * Returns the same statusCode passed to the base, matching ApiException's value.
+     */
+    override fun getCode(): Int {
+        return statusCode
+    }
+}

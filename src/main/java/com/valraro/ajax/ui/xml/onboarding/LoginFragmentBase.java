@@ -1,0 +1,186 @@
+package com.valraro.ajax.ui.xml.onboarding;
+
+import login.LoginFragmentInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import managers.ComponentHolder;
+
+import internal.GeneratedComponentManager;
+import internal.HiltInjectorFactory;
+import internal.Preconditions;
+
+import contexts.HiltContextUtils;
+
+import factories.HiltViewModelFactories;
+
+/**
+ * Base for LoginFragment. It injects on attach and supplies a wrapped context, inflater and view
+ * model factory.
+ */
+public abstract class LoginFragmentBase extends Fragment implements GeneratedComponentManager {
+
+    private volatile ComponentHolder componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+
+
+    private ContextWrapper contextWrapper;
+
+
+
+    private boolean fragmentNeedsContextFix;
+
+
+
+    LoginFragmentBase() {
+    }
+
+
+
+    private void ensureContext() {
+
+        // The body runs once. After that the wrapper and flag are kept, even after detach.
+        if (contextWrapper == null) {
+
+            contextWrapper = ComponentHolder.createContextWrapper(super.getContext(), this);
+            fragmentNeedsContextFix = HiltContextUtils.isHiltContext(super.getContext());
+
+        }
+
+    }
+
+
+
+    public final ComponentHolder getComponentManager() {
+
+        if (componentManager == null) {
+            // The volatile field plus the re-check under the lock mean only one holder is ever
+            // built, even if threads race.
+            synchronized (componentLock) {
+
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+
+            }
+        }
+
+        return componentManager;
+
+    }
+
+
+
+    protected ComponentHolder createComponentManager() {
+
+        return new ComponentHolder(this);
+
+    }
+
+
+
+    protected void inject() {
+
+        if (!injected) {
+
+            injected = true;
+
+            final LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();
+            injector.inject((LoginFragment) HiltInjectorFactory.cast(this));
+
+        }
+
+    }
+
+
+
+    @Override
+    public Context getContext() {
+
+        // While unattached this returns null unless the flag was set, in which case the kept
+        // wrapper is returned.
+        if (super.getContext() == null && !fragmentNeedsContextFix) {
+            return null;
+        }
+
+        ensureContext();
+
+        return contextWrapper;
+
+    }
+
+
+
+    @Override
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+
+    }
+
+
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+
+
+    @Override
+    public void onAttach(final Context context) {
+
+        // With an activity host, super.onAttach(context) also calls onAttach(Activity), so the
+        // injected flag keeps this from injecting twice.
+        super.onAttach(context);
+        ensureContext();
+        inject();
+
+    }
+
+
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(ComponentHolder.createLayoutInflater(layoutInflater, this));
+
+    }
+
+
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(final Activity activity) {
+
+        super.onAttach(activity);
+
+        // The field is read before ensureContext, so only a wrapper kept from an earlier attach is
+        // checked. A different activity fails the check.
+        final ContextWrapper contextWrapper = this.contextWrapper;
+
+        Preconditions.checkState(
+                contextWrapper == null || ComponentHolder.unwrapActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        ensureContext();
+
+        inject();
+
+    }
+
+}

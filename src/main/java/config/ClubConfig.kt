@@ -1,0 +1,51 @@
+package config
+
+/**
+ * Only fixturesStandingsUrl is nullable, while the youth and women standings URLs are required. As
+ * a data class, equality and copy() cover every field, including settings, betting and the locales
+ * list.
+ */
+data class ClubConfig(
+    val homeApiBaseUrl: String,
+    val requiredVersion: Int,
+    val availableVersion: Int,
+    val updateAvailableHeader: String,
+    val updateAvailableText: String,
+    val updateAvailableButtonText: String,
+    val updateRequiredHeader: String,
+    val updateRequiredText: String,
+    val updateRequiredButtonText: String,
+    val fixturesUpcomingMatchesUrl: String,
+    val fixturesResultsUrl: String,
+    val fixturesStandingsUrl: String?,
+    val fixturesYoungClubUpcomingMatchesUrl: String,
+    val fixturesYoungClubResultsUrl: String,
+    val fixturesYoungClubStandingsUrl: String,
+    val fixturesWomenUpcomingMatchesUrl: String,
+    val fixturesWomenResultsUrl: String,
+    val fixturesWomenStandingsUrl: String,
+    val updateUrl: String,
+    val ticketBusinessEnabled: Boolean,
+    val ticketBusinessUrl: String,
+    val ticketLiveChatEnabled: Boolean,
+    val ticketLiveChatMatchdayOnly: Boolean,
+    val ticketVerificationRequired: Boolean,
+    val ticketBackupInfoEnabled: Boolean,
+    val settings: AppSettings,
+    val relatedArticles: Int,
+    val locales: List<ClubLocale>,
+    val rteCss: String,
+    val rteVideoCss: String,
+    val socialLoginFacebook: Boolean,
+    val socialLoginLinkedIn: Boolean,
+    val socialLoginGoogle: Boolean,
+    val socialLoginApple: Boolean,
+    val articleApiUrl: String,
+    val seasonTicketsReservationEnabled: Boolean,
+    val shopExternalPaymentUrls: List<String>,
+    val ticketResellEnabled: Boolean,
+    val betting: BettingConfig,
+    val evbeVelLoginProviderId: LoginProviderIds,
+    val predictorGameLiveblogEnabled: Boolean,
+    val useLegacyVerificationEndpoints: Boolean,
+)

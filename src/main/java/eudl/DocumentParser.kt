@@ -1,0 +1,30 @@
+package eudl
+
+import com.lanlazo.renbedex.core.RenbeDexSettings
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+
+@Suppress("unused")
+class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStream: InputStream) {
+
+    /**
+     * The input is read fully once, so the same bytes feed both parsing and the hex string.
+     * Declaration order matters because dataStream and parser depend on rawBytes.
+     */
+    private val rawBytes: ByteArray = inputStream.toByteArray()
+    private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
+    /**
+     * Only PASSPORT and ID are parsed; for other types getData returns null.
+     */
+    private val parser: DG11Reader? = when (docType) {
+        RenbeDexSettings.Nfc.Advanced.Address.PASSPORT,
+        RenbeDexSettings.Nfc.Advanced.Address.ID -> DG11Reader(dataStream)
+        else -> null
+    }
+
+
+    fun getData(): HolderAdditionalDetails? = this.parser?.toPersonalDetails()?.apply {
+        // The hex covers the entire input as read, not only the parsed fields.
+        hexString = this@DocumentParser.rawBytes.bytesToHex()
+    }
+}

@@ -1,0 +1,13 @@
+package events
+
+import java.time.ZonedDateTime
+
+/**
+ * Unlike Event, competition is non-null here and there is no id.
+ */
+data class PlayedEvent(
+    val competition: String,
+    val date: ZonedDateTime,
+    val homeTeam: Team,
+    val awayTeam: Team
+)

@@ -1,0 +1,19 @@
+package home.display
+
+import app.page.component.HighlightedCarouselComponent
+import home.HomeHighlightedComponentDisplay
+
+/**
+ * Builds the carousel display; items keep the order and count of the component's articles.
+ */
+class HomeHighlightedItemDisplayMapper(
+    private val homeHighlightedItemDisplayMapper: ArticleDisplayMapper,
+) {
+    fun map(component: HighlightedCarouselComponent): HomeHighlightedComponentDisplay = HomeHighlightedComponentDisplay(
+        id = component.componentId,
+        title = component.header,
+        highlightedItems = component.articles.map(
+            homeHighlightedItemDisplayMapper::map
+        ),
+    )
+}

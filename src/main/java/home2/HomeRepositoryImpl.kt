@@ -1,0 +1,138 @@
+package home2
+
+import app.appinfo.AppVersionProvider
+import app.article.mapper.ArticleTypeMapper
+import app.data.campaign2.CampaignIdMapper
+import app.data.campaign2.CampaignResponseMapper
+import app.home.api.HomeApi
+import app.home.mapping.HomeComponentMapper
+import app.network.response.ApiResponseHandler
+import component.PageComponent
+import articletype.ArticleType
+import profile.ProfileStorageRepository
+import callback.ResultCallback
+import homearticle.HomeArticleEntityMapper
+import repository.HomeRepository
+
+class HomeRepositoryImpl(
+    private val appInfoProvider: AppVersionProvider,
+    private val homeApi: HomeApi,
+    private val belreTraRepository: ResultCallback,
+    private val profileStorageRepository: ProfileStorageRepository,
+    private val responseMapper: ApiResponseHandler,
+    private val homeEntityMapper: HomeComponentMapper,
+    private val homeArticleEntityMapper: HomeArticleEntityMapper,
+    private val articleTypeMapper: ArticleTypeMapper,
+    private val kotmCampaignMapper: CampaignResponseMapper,
+    private val kotmCampaignIdMapper: CampaignIdMapper
+) : HomeRepository {
+
+    /**
+     * Any failure from the config callback is passed back unchanged, so every fetch ends here
+     * before it builds a URL.
+     */
+    private suspend fun getBaseUrl(): Result<String> {
+        return belreTraRepository.onResult(false).map { belreTra ->
+            belreTra.homeApiBaseUrl
+        }
+    }
+
+    private fun mapArticleType(articleType: ArticleType): String =
+        articleTypeMapper.toContentType(articleType)
+
+    override suspend fun fetchKotmCampaignId(): Result<KotmCampaignId> {
+        val baseUrl = getBaseUrl().getOrElse {
+            return Result.failure(it)
+        }
+        // The path is appended to the base URL with no separator, so the base URL must end in "/".
+        val url = "${baseUrl}api/app/drararex"
+
+        // An exception from the call ends the method with a failure; only a returned response
+        // reaches handleResponse.
+        val entityResult = runCatching {
+            homeApi.getKotmCampaignId(url = url)
+        }.getOrElse { return Result.failure(it) }
+
+        // mapCatching turns an exception thrown by the mapper into a failed Result instead of
+        // throwing it.
+        return responseMapper.handleResponse(entityResult)
+            .mapCatching { entity ->
+                kotmCampaignIdMapper.map(entity)
+            }
+    }
+
+    override suspend fun fetchHome(): Result<List<HomeComponent>> {
+        val baseUrl = getBaseUrl().getOrElse {
+            return Result.failure(it)
+        }
+        val url = "${baseUrl}api/app/home"
+
+        // Language and version are read inside runCatching, so an error while reading them also
+        // becomes a failed Result.
+        val entityResult = runCatching {
+            val language = profileStorageRepository.getLanguage()
+            val appVersion = appInfoProvider.getVersionName()
+
+            homeApi.getHome(
+                url = url,
+                language = language.key,
+                null,
+                version = appVersion
+            )
+        }.getOrElse { return Result.failure(it) }
+
+        return responseMapper.handleResponse(entityResult)
+            .mapCatching { entityList ->
+                homeEntityMapper.mapComponents(entityList)
+            }
+    }
+
+    override suspend fun fetchKotmCampaign(campaignId: String): Result<KotmCampaignResponse> {
+        val baseUrl = getBaseUrl().getOrElse {
+            return Result.failure(it)
+        }
+        val url = "${baseUrl}api/kotm/campaign/$campaignId"
+
+        val entityResult = runCatching {
+            homeApi.getKotmCampaignResponse(url = url)
+        }.getOrElse { return Result.failure(it) }
+
+        return responseMapper.handleResponse(entityResult)
+            .mapCatching { entity ->
+                kotmCampaignMapper.map(entity)
+            }
+    }
+
+    override suspend fun fetchArticles(
+        pageIndex: Int,
+        pageSize: Int,
+        component: PageComponent
+    ): Result<List<HomeArticle>> {
+        val baseUrl = getBaseUrl().getOrElse {
+            return Result.failure(it)
+        }
+        val url = "${baseUrl}api/app/articles/paged"
+
+        val entityResult = runCatching {
+            val language = profileStorageRepository.getLanguage()
+            // joinToString uses ", " by default, so two types mapped to "a" and "b" are sent as
+            // the single value "a, b".
+            val articleTypes = component.articles.joinToString { mapArticleType(it) }
+            val appVersion = appInfoProvider.getVersionName()
+
+            homeApi.getArticleList(
+                url = url,
+                language = language.key,
+                pageIndex = pageIndex,
+                pageSize = pageSize,
+                articleType = articleTypes,
+                version = appVersion
+            )
+        }.getOrElse { return Result.failure(it) }
+
+        return responseMapper.handleResponse(entityResult)
+            .mapCatching { entityList ->
+                homeArticleEntityMapper.map(entityList)
+            }
+    }
+}

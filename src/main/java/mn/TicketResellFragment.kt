@@ -1,0 +1,215 @@
+package mn
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.webview.PdfIntentBuilder
+import com.valraro.ajax.ui.xml.tickets.resell.view.TicketResellStateView
+import app.ui.binding.TicketResellBinding
+import error.display.ErrorDisplay
+import kotlinx.coroutines.launch
+import app.ticket.resell.TicketResellDisplayModel
+import app.ticket.resell.TicketResellState
+import app.util.Preconditions
+
+class TicketResellFragment : BaseResellFragment() {
+
+    private var binding: TicketResellBinding? = null
+
+    private val viewModel: TicketResellViewModel by viewModels()
+
+    /**
+     * Read first in onViewCreated; a missing "ticket_id_arg" argument throws IllegalStateException
+     * there.
+     */
+    private val ticketId by lazy { checkNotNull(arguments?.getString("ticket_id_arg")) }
+
+    lateinit var externalBrowserIntent: PdfIntentBuilder
+
+    private fun requireBinding(): TicketResellBinding {
+        return binding ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    private fun bindListeners() {
+        val binding = requireBinding()
+
+        binding.root.setOnCloseCallback {
+            // The screen is popped only when the callback reports true.
+            if (it) {
+                findNavController().popBackStack()
+            }
+        }
+
+        binding.ticketResellClose.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        binding.resellState.setCallback { event ->
+            onResellEvent(event)
+        }
+    }
+
+    private fun onResellEvent(event: TicketResellStateView.Event) {
+        when (event) {
+            TicketResellStateView.Event.TextClicked -> openTermsPage()
+            is TicketResellStateView.Event.CheckChanged -> {
+                requireBinding().viewTicketResellStateSecondButton.isEnabled = event.checked
+            }
+        }
+    }
+
+    private fun showError(error: ErrorDisplay) {
+        val binding = requireBinding()
+        binding.ticketResellErrorView.isVisible = true
+        binding.ticketResellErrorView.setDisplay(error)
+    }
+
+    private fun showLoading(loading: Boolean) {
+        val binding = requireBinding()
+        // A loading change also hides an old error; showError makes it visible again.
+        binding.ticketResellErrorView.isVisible = false
+        binding.ticketResellLoader.isVisible = loading
+    }
+
+    private fun bindTicketInfo(info: TicketResellDisplayModel?) {
+        val binding = requireBinding()
+
+        // A null model leaves the last shown ticket info on screen.
+        if (info != null) {
+            binding.footer.title.text = info.title
+            binding.footer.subtitle.text = info.subtitle
+            binding.footer.matchStartTime.text = info.matchStartTime
+
+            val stadium = info.stadiumDisplay
+            binding.ticketResellStadiumInfoView.isVisible = stadium != null
+
+            if (stadium != null) {
+                binding.ticketResellStadiumInfoView.setDisplay(stadium)
+            }
+        }
+    }
+
+    private fun bindState(state: TicketResellState?) {
+        val binding = requireBinding()
+
+        // Any new state, including null, clears a previously shown error.
+        binding.ticketResellErrorView.isVisible = false
+
+        if (state != null) {
+            binding.resellState.setState(state)
+
+            binding.messageText.text = state.stateText
+
+            binding.viewTicketResellStateFirstButton.text = state.firstButtonText
+            // The listener is set again on every state; each state closes the screen the same way.
+            binding.viewTicketResellStateFirstButton.setOnClickListener { findNavController().popBackStack() }
+
+            when (state) {
+                is TicketResellState.StateCancel -> {
+                    binding.viewTicketResellStateSecondButton.isVisible = true
+                    binding.viewTicketResellStateSecondButton.text = state.secondButtonText
+                    binding.viewTicketResellStateSecondButton.setOnClickListener {
+                        viewModel.cancelOffer(state)
+                    }
+                }
+                is TicketResellState.StateFeedback -> binding.viewTicketResellStateFirstButton.isVisible = true
+                is TicketResellState.StateSell -> {
+                    binding.viewTicketResellStateSecondButton.text = state.secondButtonText
+                    binding.viewTicketResellStateSecondButton.isEnabled = false
+
+                    // The button is enabled by the state view's check event.
+                    binding.viewTicketResellStateSecondButton.setOnClickListener {
+                        // The enabled state is checked again so a click on a disabled button does
+                        // nothing. The first button is hidden before updateDisplay so it cannot be
+                        // pressed while the request runs.
+                        if (binding.viewTicketResellStateSecondButton.isEnabled) {
+                            binding.viewTicketResellStateFirstButton.isVisible = false
+                            viewModel.updateDisplay(state)
+                        }
+                    }
+                }
+                is TicketResellState.StateLoading -> binding.viewTicketResellStateSecondButton.isVisible = false
+            }
+        }
+    }
+
+    private fun openTermsPage() {
+        lifecycleScope.launch {
+            val context = Preconditions.requireNonNull(context)
+            val intent = externalBrowserIntent.createIntent("https://club.example/meer/algemene-voorwaarden-ticketing/")
+            ContextCompat.startActivity(context, intent, null)
+        }
+    }
+
+    private fun observeViewModel() {
+        // These collectors start in onCreate on the fragment lifecycle, not the view lifecycle.
+        // flowWithLifecycle collects only while the fragment is at least STARTED, and by then
+        // onCreateView has set the binding.
+        lifecycle.coroutineScope.launch {
+            viewModel.loadingStateFlow.flowWithLifecycle(lifecycle)
+                .collect { showLoading(it) }
+        }
+
+        lifecycle.coroutineScope.launch {
+            viewModel.errorEventsFlow.flowWithLifecycle(lifecycle)
+                .collect { showError(it) }
+        }
+
+        lifecycle.coroutineScope.launch {
+            viewModel.resellRequestsFlow.flowWithLifecycle(lifecycle)
+                .collect { bindTicketInfo(it) }
+        }
+
+        lifecycle.coroutineScope.launch {
+            viewModel.sellStateRequestsFlow.flowWithLifecycle(lifecycle)
+                .collect { bindState(it) }
+        }
+
+        lifecycle.coroutineScope.launch {
+            // Every emission closes the screen; the emitted value is ignored.
+            viewModel.displayEventsFlow.flowWithLifecycle(lifecycle)
+                .collect { findNavController().popBackStack() }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeViewModel()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = TicketResellBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onDestroyView() {
+        // The binding is dropped so destroyed views are not held. requireBinding throws from here
+        // until onCreateView runs again.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindListeners()
+
+        // When this screen sits inside ResellFragment, the close button is hidden, so leaving
+        // relies on the close callback and the state buttons.
+        if (parentFragment is ResellFragment) {
+            requireBinding().ticketResellClose.isVisible = false
+        }
+
+        viewModel.startResell(ticketId)
+    }
+
+    companion object
+}

@@ -1,0 +1,97 @@
+package notifications
+
+import app.modules.notificare
+import app.session2.SessionCallbacks
+import locale.Language
+import location.locationUpdates
+import push.remoteNotifications
+import sdk.Notificare
+import sdk.NotificareCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Adapts the SDK's callback-based calls to the suspend functions of SessionCallbacks. SDK failures
+ * come back as Result.failure and are never thrown.
+ */
+class PushNotificationService(private val notificare: Notificare) : SessionCallbacks {
+
+    override val isReady:Boolean
+        get() = notificare.remoteNotifications().hasRemoteNotificationsEnabled
+
+    /**
+     * Passes the token as both register arguments. The coroutine stays suspended until one
+     * callback fires, and a second resume would throw IllegalStateException.
+     */
+    override suspend fun fetchToken(token: String): Result<Unit> {
+        return suspendCoroutine<Result<Unit>> {
+            notificare.notificare().register(token, token, object : NotificareCallback<Unit> {
+                override fun onSuccess(result: Unit) {
+                    it.resume(Result.success(Unit))
+                }
+
+                override fun onFailure(e: Exception) {
+                    it.resume(Result.failure(e))
+                }
+            })
+        }
+    }
+
+    /**
+     * Success always yields true, so callers learn of failure only through Result.failure.
+     */
+    override suspend fun submitRequest(language: Language): Result<Boolean> {
+        return suspendCoroutine<Result<Boolean>> { cont ->
+            notificare.notificare()
+                .updatePreferredLanguage(language.key, object : NotificareCallback<Unit> {
+                    override fun onSuccess(result: Unit) {
+                        cont.resume(Result.success(true))
+                    }
+
+                    override fun onFailure(e: Exception) {
+                        cont.resume(Result.failure(e))
+                    }
+                })
+        }
+    }
+
+    /**
+     * Empty string when the SDK has no current device.
+     */
+    override val userId: String
+        get() = notificare.notificare().currentDevice?.h() ?: ""
+
+    override fun start() {
+        notificare.remoteNotifications().disableRemoteNotifications()
+    }
+
+    override fun stop() {
+        notificare.locationUpdates().disableLocationUpdates()
+    }
+
+    /**
+     * Registers with both arguments null, unlike fetchToken, and suspends the same way.
+     */
+    override suspend fun refresh(): Result<Unit> {
+        return suspendCoroutine<Result<Unit>> {
+            notificare.notificare().register(null, null, object : NotificareCallback<Unit> {
+                override fun onSuccess(result: Unit) {
+                    it.resume(Result.success(Unit))
+                }
+
+                override fun onFailure(e: Exception) {
+                    it.resume(Result.failure(e))
+                }
+            })
+        }
+    }
+
+    override fun onSessionExpired() {
+        //Register for Push Notifications
+        notificare.remoteNotifications().enableRemoteNotifications()
+    }
+
+    override fun clearSession() {
+        notificare.locationUpdates().enableLocationUpdates()
+    }
+}

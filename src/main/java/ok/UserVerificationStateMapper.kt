@@ -1,0 +1,16 @@
+package ok
+
+import display.UserVerificationState
+import profile.CaseStatus
+
+class UserVerificationStateMapper {
+    fun mapVerificationState(userVerificationState: CaseStatus): UserVerificationState {
+        return when (userVerificationState) {
+            CaseStatus.NOT_VALIDATED -> UserVerificationState.NOT_VALIDATED
+            // A case that is only created or still in review also counts as incomplete. Only the
+            // complete states are validated.
+            CaseStatus.INCOMPLETE, CaseStatus.CASE_CREATED, CaseStatus.IN_REVIEW-> UserVerificationState.INCOMPLETE
+            CaseStatus.COMPLETE, CaseStatus.MANUALLY_COMPLETED  -> UserVerificationState.VALIDATED
+        }
+    }
+}

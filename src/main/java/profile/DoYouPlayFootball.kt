@@ -1,0 +1,10 @@
+package profile
+
+import interests.FootballAnswer
+
+/**
+ * Nothing here checks that selectedValue is one of the options.
+ */
+data class DoYouPlayFootball(
+    val selectedValue: FootballAnswer, val options: List<FootballAnswer>
+)

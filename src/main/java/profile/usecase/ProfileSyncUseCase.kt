@@ -1,0 +1,27 @@
+package profile.usecase
+
+import app.forms.MyInterestsForm
+import app.profile.update.ProfileFormMerger
+import auth3.BearerTokenProvider
+import profile.ProfileRepository
+
+class ProfileSyncUseCase(
+   private val repository: ProfileRepository,
+   private val getProfile: GetProfile,
+   private val resetProfileCache: RefreshProfileUseCase,
+ private val profileInterestsTransformer: ProfileFormMerger,
+   private val getMsalTokenWithBearerPrefix: BearerTokenProvider
+) {
+
+    suspend fun execute(
+        form: MyInterestsForm
+    ): Result<Unit> {
+        // A missing token or a failed fetch returns that failure at once, and nothing is saved.
+        val token  = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
+        val dto = getProfile.fetchProfile(false, tokenFormat = token).getOrElse { return Result.failure(it) }
+        // The cache is reset before the save, so it stays cleared even when the save fails.
+        resetProfileCache.refreshProfile()
+        val mergedDto = profileInterestsTransformer.merge(dto, form)
+        return repository.saveProfile(token, mergedDto)
+    }
+}

@@ -1,0 +1,17 @@
+package profile.usecase
+
+import auth3.BearerTokenProvider
+import profile.Profile
+import profile.repository.ProfileRepository
+
+class ProfileWithTokenFetcher(
+    private val profileRepository: ProfileRepository,
+    private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
+) {
+    suspend fun fetchProfileWithToken(): Result<Profile> {
+        // If the token cannot be obtained, that failure is returned and the repository is never
+        // called.
+        val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
+        return profileRepository.fetchWithToken(token)
+    }
+}

@@ -1,0 +1,19 @@
+package profile.usecase
+
+import auth3.BearerTokenProvider
+import app.registration2.Registration
+import profile.repository.ProfileRepository
+
+class StoreBearerTokenUseCase(
+    private val repository: ProfileRepository,
+    private val getMsalTokenWithBearerPrefix: BearerTokenProvider
+) {
+    suspend fun storeBearerToken(registration: Registration): Result<Unit> {
+        // Without a token nothing is registered, and the token failure is returned as is.
+        val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse {
+            return Result.failure(it)
+        }
+        // map { } drops the register value and keeps only success or failure.
+        return repository.register(token, registration).map { }
+    }
+}

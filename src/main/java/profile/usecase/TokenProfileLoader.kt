@@ -1,0 +1,16 @@
+package profile.usecase
+
+import auth3.BearerTokenProvider
+import profile.Profile
+import profile.repository.ProfileRepository
+
+class TokenProfileLoader(
+    private val profileRepository: ProfileRepository,
+    private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
+) {
+    suspend fun loadProfileWithToken(): Result<Profile> {
+        // A token failure short-circuits, so loadWithToken runs only with a bearer token.
+        val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
+        return profileRepository.loadWithToken(token)
+    }
+}

@@ -1,0 +1,109 @@
+package registration
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.registration.RegistrationViewModel
+import app.ui.binding.CheckboxFormBinding
+import app.util.observeNonNull
+import model.EmailAlreadyExistsState
+import model.RegistrationState
+
+/**
+ * Email step of registration: the first checkbox must be ticked and the address must match the
+ * platform email pattern before the view model is called.
+ */
+class RegisterEmailFragment : EmailBaseFragment() {
+
+    private val viewModel: RegistrationViewModel by viewModels()
+    /**
+     * Set only between onCreateView and onDestroyView; binder throws outside that window.
+     */
+    private var binding: CheckboxFormBinding? = null
+    private val binder get() = requireNotNull(binding)
+
+    private fun onRegistrationState(state: RegistrationState) {
+        // Any state other than an existing email hides the error banner.
+        if (state is EmailAlreadyExistsState) {
+            binder.registerEmailError.setKeyAndReload("register_error_emailAlreadyExists")
+            binder.registerEmailError.isVisible = true
+        } else {
+            binder.registerEmailError.isVisible = false
+        }
+    }
+
+    private fun hideKeyboard() {
+        (requireContext()
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    private fun clearErrors() {
+        binder.firstCheckBox.clearError()
+        binder.secondCheckBox.clearError()
+        binder.thirdCheckBox.clearError()
+    }
+
+    private fun onSubmitClicked(view: View) {
+        hideKeyboard()
+        // Checks run in order and only the first failure is shown. Terms come first, and the form
+        // scrolls back to the top. On success the third checkbox is passed before the second.
+        when {
+            !binder.firstCheckBox.isChecked() -> {
+                binder.registerEmailError.setKeyAndReload("register_error_mandatoryTermsConditions")
+                binder.registerEmailError.isVisible = true
+                binder.scrollView.smoothScrollTo(0, 0)
+            }
+            // With no editText the text becomes the string "null", which fails the pattern.
+            !Patterns.EMAIL_ADDRESS
+                .matcher(binder.inputLayout.editText?.text.toString())
+                .matches() -> {
+                binder.registerEmailError.setKeyAndReload("register_error_invalidEmail")
+                binder.registerEmailError.isVisible = true
+            }
+            else -> viewModel.registerEmail(
+                binder.inputLayout.editText?.text.toString(),
+                binder.thirdCheckBox.isChecked(),
+                binder.secondCheckBox.isChecked()
+            )
+        }
+    }
+
+    private fun observeRegistrationState() {
+        observeNonNull(
+            liveData = viewModel.registrationState,
+            lifecycleOwner = this,
+            observer = this::onRegistrationState
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding =
+            CheckboxFormBinding.inflate(inflater, container, false)
+        return binder.root
+    }
+
+    override fun onDestroyView() {
+        // Dropped before super so no view references outlive the view.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        clearErrors()
+        observeRegistrationState()
+        clearErrors()
+        binder.submitButton.setOnClickListener { onSubmitClicked(it) }
+    }
+}

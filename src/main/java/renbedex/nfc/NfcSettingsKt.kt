@@ -1,0 +1,46 @@
+package renbedex.nfc
+
+import com.lanlazo.renbedex.core.RenbeDexSettings
+import com.lanlazo.renbedex.core.Mrz1Line
+import com.lanlazo.renbedex.core.MrzData
+
+fun RenbeDexSettings.Nfc.a_2.Companion.defaultFeedback() : RenbeDexSettings.Nfc.a_2 =
+	RenbeDexSettings.Nfc.a_2.VIBRATE_ONLY
+
+/**
+ * Only EU_DL maps to "eu_edl"; every other type maps to "icao_9303".
+ */
+fun RenbeDexSettings.Nfc.Advanced.a_2.docTypeCode() : String =
+	if (this == RenbeDexSettings.Nfc.Advanced.a_2.EU_DL) "eu_edl" else "icao_9303"
+
+fun RenbeDexSettings.Nfc.feedbackOrDefault() :
+	RenbeDexSettings.Nfc.a_2 =
+  f() ?: RenbeDexSettings.Nfc.a_2.Companion.defaultFeedback()
+
+/**
+ * a.a() wins; otherwise Mrz1Line gives EU_DL, MrzData with h() starting "P" (any case) gives
+ * PASSPORT, other non-empty h() gives ID; empty h() or null a() throws.
+ */
+fun RenbeDexSettings.Nfc.resolveDocType() :
+	RenbeDexSettings.Nfc.Advanced.a_2 =
+  a.a()
+    ?: a()?.let { mrz ->
+      when (mrz) {
+        is Mrz1Line -> RenbeDexSettings.Nfc.Advanced.a_2.EU_DL
+        is MrzData ->
+          if (mrz.h().startsWith("P", ignoreCase = true)) RenbeDexSettings.Nfc.Advanced.a_2.PASSPORT
+          else if (mrz.h().isNotEmpty()) RenbeDexSettings.Nfc.Advanced.a_2.ID
+          else
+            throw IllegalArgumentException("Required parameter 'docType' is missing from RenbeDexSettings")
+      }
+    }
+    ?: throw IllegalArgumentException("Required parameter 'docType' is missing from RenbeDexSettings")
+
+/**
+ * A null from c() counts as disabled.
+ */
+fun RenbeDexSettings.Nfc.isNfcEnabled() : Boolean =
+  c() ?: false
+
+fun RenbeDexSettings.Nfc.isNfcRequired() : Boolean =
+  e() ?: false

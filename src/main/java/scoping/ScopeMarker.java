@@ -1,0 +1,8 @@
+package scoping;
+
+import injection.Provider;
+
+/**
+ * Marker type: it adds no methods to Provider.
+ */
+public interface ScopeMarker extends Provider {}

@@ -1,0 +1,10 @@
+package app.article.mapper
+
+import com.valraro.ajax.data.article.model.LeadVideoEntity
+
+class LeadVideoMapper {
+    /**
+     * Converts the id to its string form; a null id gives null.
+     */
+    fun toVideoId(leadVideoEntity: LeadVideoEntity): String? = leadVideoEntity.id?.toString()
+}

@@ -1,0 +1,7 @@
+package startup.permission
+
+import permissions.StartupPermissionsRepository
+
+class PermissionManager(
+    private val permissionRepository: StartupPermissionsRepository
+)

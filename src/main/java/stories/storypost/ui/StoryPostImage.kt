@@ -1,0 +1,34 @@
+package stories.storypost.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import app.display.DisplayItem
+import app.ui.components.NetworkImage
+import layout.ImageLayout
+import ui.theme.AjaxTheme
+
+@Composable
+fun StoryPostImage(
+    modifier: Modifier = Modifier,
+    display: DisplayItem.ImageDisplay,
+    resumeEnabled: Boolean,
+    onResumeStoryPostTimer: () -> Unit,
+) {
+    NetworkImage(
+        modifier,
+        imageUrl = display.getImageUrl(),
+        contentDescription = display.getTitle(),
+        aspectRatio = AjaxTheme.ratios.image(),
+        padding = ImageLayout.standard()
+    )
+
+    // Restarts whenever the displayed item or the resume flag changes.
+    LaunchedEffect(display, resumeEnabled) {
+        // Fires once per new display or flag change, not on every recomposition; a false flag
+        // leaves the timer untouched rather than pausing it.
+        if (resumeEnabled) {
+            onResumeStoryPostTimer()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package support
+
+/**
+ * Empty body: calling this on any receiver has no effect.
+ */
+fun Any.checkReceiver() {}

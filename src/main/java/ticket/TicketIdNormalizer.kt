@@ -1,0 +1,18 @@
+package ticket
+
+class TicketIdNormalizer {
+
+    fun stripAjaxPrefix(ticketId: String): String {
+        // The check is case-sensitive and removes one prefix only, so "AJAX-AJAX-1" becomes
+        // "AJAX-1".
+        return if (ticketId.startsWith(TICKET_PREFIX)) {
+            ticketId.removePrefix(TICKET_PREFIX)
+        } else {
+            ticketId
+        }
+    }
+
+    private companion object {
+        private const val TICKET_PREFIX = "AJAX-"
+    }
+}

@@ -1,0 +1,7 @@
+package ticket.exception
+
+/**
+ * Extends Throwable directly, so catch (e: Exception) never catches it.
+ */
+class QrTicketIdException(qrTicketId: String) :
+  Throwable("QrTicketId: $qrTicketId")

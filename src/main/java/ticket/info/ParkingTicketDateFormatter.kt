@@ -1,0 +1,27 @@
+package ticket.info
+
+import app.source.LanguageUseCase
+import datetime.DateFormatter
+import java.time.LocalDate
+import java.util.Locale
+
+class ParkingTicketDateFormatter(
+    private val dateFormatter: DateFormatter,
+    private val getStringForKey: LanguageUseCase,
+) {
+
+    fun formatStartDateLabel(startDate: LocalDate): String {
+        // Locale equality is exact: only bare English gets day-first, while Locale.UK or Locale.US
+        // carry a country and get month-first.
+        val pattern: String = if (dateFormatter.locale == Locale.ENGLISH) {
+            "dd.MM.yyyy"
+        } else {
+            "MM.dd.yyyy"
+        }
+        val formatDate = dateFormatter.format(date = startDate, pattern = pattern)
+        return "%s %s".format(
+            formatDate,
+            getStringForKey.getString("ticket_parking_colon_parking_ticket")
+        )
+    }
+}

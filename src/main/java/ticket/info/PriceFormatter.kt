@@ -1,0 +1,9 @@
+package ticket.info
+
+class PriceFormatter {
+
+    fun ensureEuroPrefix(price: String): String {
+        // Repeat calls are harmless: "12,50" becomes "€12,50", and "€12,50" is returned unchanged.
+        return if (price.startsWith("€")) price else "€$price"
+    }
+}

@@ -1,0 +1,14 @@
+package ticket.mapper
+
+import java.time.LocalDate
+import java.time.ZonedDateTime
+
+/**
+ * Both directions use ISO-8601 text, and parse throws DateTimeParseException on malformed input.
+ */
+internal class DateTimeMapper {
+    fun parseLocalDate(value: String): LocalDate = LocalDate.parse(value)
+    fun formatLocalDate(value: LocalDate): String = value.toString()
+    fun parseZonedDateTime(value: String): ZonedDateTime = ZonedDateTime.parse(value)
+    fun formatZonedDateTime(value: ZonedDateTime): String = value.toString()
+}

@@ -1,0 +1,27 @@
+package ticket.share
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import app.ui.components.EdgeToEdgeSurface
+import fragmenthost.FragmentHost
+import fragmenthost.composeViewModel
+import ticket.share2.MelriVoFragment
+
+@Composable
+fun ShareTicketScreen(
+    modifier: Modifier = Modifier,
+    ticketId: String,
+) {
+    EdgeToEdgeSurface(modifier = modifier) {
+        // The ticket id reaches MelriVoFragment through its argument bundle under "ticket_id",
+        // so this key must match what the fragment reads.
+        FragmentHost(
+            MelriVoFragment::class.java,
+            Modifier.fillMaxSize(),
+            composeViewModel(),
+            bundleOf("ticket_id" to ticketId),
+        ) {}
+    }
+}

@@ -1,0 +1,97 @@
+package ticketmapper
+
+import ticketinfo.ResellTicketInfo
+import ticketstyle.StadiumInfoStyleProvider
+import app.source.LanguageUseCase
+import app.ticket2.Ticket
+import ticketevent.EventType
+import resource.ResourceProvider
+import resell.model.ResellTicket
+import java.util.Locale
+
+/**
+ * Every mapping takes a new id from ResourceProvider.generateId(), so mapping the same ticket
+ * twice gives two different ids.
+ */
+class TicketDetailInfoMapper(
+    private val stadiumInfoStyleProvider: StadiumInfoStyleProvider,
+    private val getStringForKey: LanguageUseCase
+) {
+
+    /**
+     * Resell tickets always get localized entrance, block, row and seat titles. Area and extra
+     * info are left empty. Entrance text is upper-cased with Locale.ROOT, so the result does not
+     * depend on the device language.
+     */
+    fun mapResellTicket(
+        resellTicket: ResellTicket
+    ): ResellTicketInfo {
+        return ResellTicketInfo(
+            id = ResourceProvider.generateId().toString(),
+            entranceTitle = getStringForKey.getString("ticket_detail_entrance"),
+            entranceDesc = resellTicket.area.uppercase(Locale.ROOT),
+            blockTitle = getStringForKey.getString("ticket_detail_block"),
+            blockDesc = resellTicket.section,
+            rowTitle = getStringForKey.getString("ticket_detail_row"),
+            rowDesc = resellTicket.row,
+            seatTitle = getStringForKey.getString("ticket_detail_seat"),
+            seatDesc = resellTicket.seat,
+            areaTitle = null,
+            areaDesc = null,
+            extraInfoTitle = null,
+            extraInfoDesc = null,
+            style = stadiumInfoStyleProvider.resellStyle()
+        )
+    }
+
+    fun mapTicket(
+        ticket: Ticket,
+        style: ResellTicketInfo.Style
+    ): ResellTicketInfo? {
+        // Parking and hospitality tickets produce no info at all, so callers must handle null.
+        return if (ticket.eventType != EventType.PARKING && ticket.eventType != EventType.HOSPITALITY) {
+            // When a ticket part is absent, both its title and its description stay null.
+            ResellTicketInfo(
+                id = ResourceProvider.generateId().toString(),
+                entranceTitle = ticket.entrance?.title,
+                entranceDesc = ticket.entrance?.description?.uppercase(Locale.ROOT),
+                blockTitle = ticket.section?.title,
+                blockDesc = ticket.section?.description,
+                rowTitle = ticket.row?.title,
+                rowDesc = ticket.row?.description,
+                seatTitle = ticket.seat?.title,
+                seatDesc = ticket.seat?.description,
+                areaTitle = ticket.area?.title,
+                areaDesc = ticket.area?.description,
+                extraInfoTitle = ticket.extraInfo?.title,
+                extraInfoDesc = ticket.extraInfo?.description,
+                style = style
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Only the tour's entrance and extra info are shown here, with the tour style.
+     */
+    fun mapTicketWithDefaults(ticket: Ticket): ResellTicketInfo {
+        return ResellTicketInfo(
+            id = ResourceProvider.generateId().toString(),
+            entranceTitle = ticket.tour.entrance?.title,
+            entranceDesc = ticket.tour.entrance?.description?.uppercase(Locale.ROOT),
+            blockTitle = null,
+            blockDesc = null,
+            rowTitle = null,
+            rowDesc = null,
+            seatTitle = null,
+            seatDesc = null,
+            areaTitle = null,
+            areaDesc = null,
+            extraInfoTitle = ticket.tour.extraInfo?.title,
+            extraInfoDesc = ticket.tour.extraInfo?.description,
+            style = stadiumInfoStyleProvider.tourStyle()
+        )
+    }
+
+}

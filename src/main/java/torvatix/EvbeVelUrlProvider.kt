@@ -1,0 +1,33 @@
+package torvatix
+
+import storage.ProfileStorageRepository
+import ajax.shop.AjaxShopUrlResolver
+import app.drararex.usecase.CampaignFetcher
+import java.net.URL
+
+class EvbeVelUrlProvider(
+    private val getBelreTra: CampaignFetcher,
+    private val profileStorageRepository: ProfileStorageRepository,
+    private val evbeVelUrlMapper: AjaxShopUrlResolver
+) {
+
+    /**
+     * Fails if the config fetch fails or the chosen string is not a valid URL. The base URL is
+     * built even when an override replaces it.
+     */
+    suspend fun resolveEvbeVelUrl(overrideUrl: String? = null): Result<URL> {
+        val config = getBelreTra.fetch()
+            .getOrElse { return Result.failure(it) }
+
+        val language = profileStorageRepository.getLanguage()
+        val baseUrlString = evbeVelUrlMapper.getShopBaseUrl(language, config)
+
+        // An explicit override wins over the URL built from the config
+        return try {
+            val finalUrl = URL(overrideUrl ?: baseUrlString)
+            Result.success(finalUrl)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package velretor
+
+import app.R
+import app.banner.ui.BannerBlockItemDisplay
+import app.ui.components.NetworkImage
+import app.ui.components.SkeletonText
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import ui.theme.AppTheme
+import ui.theme.shimmer
+
+@Composable
+fun DyBannerBlockItem(
+    modifier: Modifier = Modifier,
+    display: BannerBlockItemDisplay,
+    ratio: Float,
+    viewModel: DyBannerBlockViewModel = hiltViewModel(key = display.id),
+    onItemClick: (blockId: String, blockUrl: String) -> Unit,
+) {
+    // Keyed on Unit, so the load starts once when the item enters composition and is not repeated
+    // on recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.loadDisplay(display)
+    }
+    val uiState by viewModel.state.collectAsState()
+    AnimatedContent(
+        targetState = uiState,
+        label = "DyBannerBlockItemAnim",
+    ) { state ->
+        // The item is taken from the collected state, the loading flag from the animated one.
+        val displayItem = uiState.item ?: return@AnimatedContent
+        // Items shimmer while the loaded state still reports loading.
+        val itemModifier = modifier
+            .shimmer(visible = state.loading, alpha = 0.85f)
+            .clickable {
+                // Clicks are ignored while loading, and an item without a url does nothing when
+                // tapped.
+                if (!state.loading) {
+                    displayItem.url?.let { url ->
+                        onItemClick(displayItem.id, url)
+                    }
+                }
+            }
+        BannerBlockItem(
+            modifier = itemModifier,
+            ratio = ratio,
+            image = {
+                val imageUrl = displayItem.imageUrl
+                if (imageUrl != null) {
+                    // With a null imageUrl the image slot stays empty and no placeholder is drawn.
+                    NetworkImage(
+                        modifier = Modifier.fillMaxWidth(),
+                        url = imageUrl,
+                        placeholder = painterResource(R.drawable.banner_placeholder),
+                    )
+                }
+            },
+            title = {
+                val text = displayItem.title
+                if (text != null) {
+                    // Style and maxLines are passed to the skeleton as well as the real title; a
+                    // null title leaves the slot empty.
+                    SkeletonText(
+                        text = text,
+                        isLoading = state.loading,
+                        style = AppTheme.typography.bannerTitle,
+                        maxLines = 2,
+                    ) {
+                        BannerBlockTitle(text = text)
+                    }
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package verification.statement
+
+import com.valraro.ajax.data.verification.model.statement.StatementRequestBodyEntity
+import app.payments.StatementRequestBody
+
+class StatementRequestMapper {
+
+    /**
+     * Arguments are passed by position, so this order must match the entity constructor's
+     * parameters.
+     */
+    fun toStatementRequest(body: StatementRequestBody) =
+        StatementRequestBodyEntity(
+            body.contactId,
+            body.statementText
+        )
+}

@@ -1,0 +1,24 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+public final class SharedEventViewModel extends ViewModel {
+    /**
+     * No replay and no buffer: emit suspends until every subscriber has the value. With no
+     * subscribers, emitted values are lost.
+     */
+    private final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /**
+     * Exposed as the read-only SharedFlow type, so callers cannot emit.
+     */
+    private final SharedFlow eventsFlow = events;
+
+    public final SharedFlow getEvents() {
+        return this.eventsFlow;
+    }
+}

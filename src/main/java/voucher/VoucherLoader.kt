@@ -1,0 +1,22 @@
+package voucher
+
+import auth3.BearerTokenProvider
+import vouchers.Voucher
+import vouchers.VoucherRepository
+
+class VoucherLoader(
+    private val voucherRepository: VoucherRepository,
+    private val getMsalTokenWithBearerPrefix: BearerTokenProvider
+) {
+    suspend fun loadVouchers(): Result<List<Voucher>> {
+        // Without a token, vouchers are never requested; either failure is passed on unchanged.
+        val token = getMsalTokenWithBearerPrefix.getBearerToken()
+            .getOrElse { return Result.failure(it) }
+
+        val vouchers = voucherRepository.getVouchers(token)
+            .getOrElse { return Result.failure(it) }
+
+        // An empty voucher list still counts as success.
+        return Result.success(vouchers)
+    }
+}
