@@ -1,14 +1,14 @@
 package app.logging
 
 import android.util.Log.ERROR
-import app.crashlytics.dsl.setCustomKeys
+import com.google.firebase.crashlytics.setCustomKeys
 import app.util.containsAny
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.KeyValueBuilder
-import logger.Logger
-import logger.Logger.ErrorLogger
-import logger.Logger.Forest
-import logger.Logger.Tree
+import timber.log.Timber as Logger
+import timber.log.Timber.DebugTree as ErrorLogger
+import timber.log.Timber.Forest
+import timber.log.Timber.Tree
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

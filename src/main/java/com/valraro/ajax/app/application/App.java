@@ -1,8 +1,11 @@
 package com.valraro.ajax.app.application;
 
-import injection.InjectApplication;
+import android.app.Application;
+
+import dagger.hilt.android.HiltAndroidApp;
 
 /**
- * Application entry class; all behaviour is inherited from InjectApplication.
+ * Application entry class; all behaviour is inherited from the Hilt-generated Hilt_App.
  */
-public final class App extends InjectApplication {}
+@HiltAndroidApp(Application.class)
+public final class App extends Hilt_App {}

@@ -1,21 +1,22 @@
 package com.valraro.ajax.app.initializers
 
-import I4.a_2
+import androidx.startup.Initializer
 import android.content.Context
 import process.processName
+import re.notifica.Notificare
 
-internal class NotificareInitializer : a_2<Unit> {
+internal class NotificareInitializer : Initializer<Unit> {
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
-    override fun b(context: Context) = initNotificare(context)
+    override fun create(context: Context) = initNotificare(context)
 
     fun initNotificare(context: Context) {
         // Set up only in the main process, whose name is the package name
         context.processName()?.let {
             if (it == context.packageName) {
-                vq.a_2.f(context)
-                vq.a_2.w()
+                Notificare.configure(context)
+                Notificare.launch()
             }
         }
     }

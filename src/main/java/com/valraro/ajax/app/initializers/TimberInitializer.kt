@@ -1,17 +1,18 @@
 package com.valraro.ajax.app.initializers
 
-import I4.a_2
+import androidx.startup.Initializer
 import android.content.Context
 import app.logging.CrashlyticsTree
+import timber.log.Timber
 
-internal class TimberInitializer : a_2<Unit> {
+internal class TimberInitializer : Initializer<Unit> {
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
-    override fun b(context: Context) = initTimber(context)
+    override fun create(context: Context) = initTimber(context)
 
     fun initTimber(context: Context) {
         // Runs in every process, with no main-process check.
-        lr.a_2.a.o(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 }

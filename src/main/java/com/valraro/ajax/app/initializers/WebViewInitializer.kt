@@ -1,16 +1,16 @@
 package com.valraro.ajax.app.initializers
 
-import I4.a_2
+import androidx.startup.Initializer
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import process.processName
 
-internal class WebViewInitializer : a_2<Unit> {
+internal class WebViewInitializer : Initializer<Unit> {
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
-    override fun b(context: Context) = initWebView(context)
+    override fun create(context: Context) = initWebView(context)
 
     fun initWebView(context: Context) {
         // A null process name leaves WebView untouched; below API 28, secondary processes get no
