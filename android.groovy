@@ -203,7 +203,7 @@ project.addCompileSourceRoot(rOut.path)
 // put into project.compileSourceRoots here) and out of javac (maven-compiler-plugin <excludes>${android.compile.excludes}</excludes>).
 def srcMain = new File(base, 'src/main/java')
 // stand-ins for outside SDKs that no registry serves (see README): compiled with the app
-def stubs = new File(base, 'stubs')
+def stubs = new File(base, 'stubs/sdk')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
 def exFile = new File(base, 'compile-excludes.txt')
 def globs = exFile.exists() ? exFile.readLines()*.trim().findAll { it && !it.startsWith('#') } : []

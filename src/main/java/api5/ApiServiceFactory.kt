@@ -1,13 +1,16 @@
 package api5
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
 import kotlin.reflect.KClass
 
-class ApiServiceFactory(
+@Singleton
+class ApiServiceFactory @Inject constructor(
     private val json: Json,
     private val retrofitFactory: RetrofitFactory,
 ) {

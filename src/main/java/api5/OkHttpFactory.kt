@@ -4,13 +4,17 @@ import android.content.Context
 import app.network.logging.JsonHttpLogger
 import cache2.CacheControlInterceptor
 import cache2.CacheFallbackInterceptor
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-class OkHttpFactory(
-    private val context: Context,
+@Singleton
+class OkHttpFactory @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val prettyLogger: JsonHttpLogger,
 ) {
     fun buildClient(interceptors: List<Interceptor>?, timeOut: Int): OkHttpClient {
@@ -18,6 +22,7 @@ class OkHttpFactory(
         // run after CacheFallbackInterceptor. CacheControlInterceptor, as a network interceptor,
         // sees only requests that reach the network.
         return OkHttpClient.Builder()
+            .also { builder -> ServerOverrideInterceptor.fromSettings()?.let { builder.addInterceptor(it) } }
             .cache(Cache(context.cacheDir, 10L * 1024 * 1024))
             .connectTimeout(timeOut.toLong(), TimeUnit.SECONDS)
             .readTimeout(timeOut.toLong(), TimeUnit.SECONDS)

@@ -1,10 +1,13 @@
 package api5
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-class RetrofitFactory(
+@Singleton
+class RetrofitFactory @Inject constructor(
     private val okHttpFactory: OkHttpFactory,
 ) {
     operator fun invoke(

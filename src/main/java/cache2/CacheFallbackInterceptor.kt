@@ -1,24 +1,24 @@
 package cache2
 
-import Tp.B_2
-import Tp.I_2
-import Tp.d_2
-import lr.a_2
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
+import timber.log.Timber
 
-class CacheFallbackInterceptor : B_2 {
-    override fun a(chain: B_2.a_2): I_2 {
+class CacheFallbackInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // 1. 원래 요청
-        val request = chain.d()
-        val result = runCatching { chain.a(request) }
+        val request = chain.request()
+        val result = runCatching { chain.proceed(request) }
 
         // Only a failed request that opted in with Use-Cache "true" is retried. Any other failure
         // is rethrown by getOrThrow.
-        if (result.isFailure && request.f().a("Use-Cache") == "true") {
-            result.exceptionOrNull()?.let { a_2.c(it) }
-            val newRequest = request.j()
-                .c(d_2.p)
-                .b()
-            return chain.a(newRequest)
+        if (result.isFailure && request.headers["Use-Cache"] == "true") {
+            result.exceptionOrNull()?.let { Timber.e(it) }
+            val newRequest = request.newBuilder()
+                .cacheControl(CacheControl.FORCE_CACHE)
+                .build()
+            return chain.proceed(newRequest)
         }
         return result.getOrThrow()
     }

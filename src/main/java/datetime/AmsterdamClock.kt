@@ -1,14 +1,15 @@
 package datetime
 
 import app.servertime.ServerTimeUseCase
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Locale
+import javax.inject.Inject
 
-class AmsterdamClock(
+class AmsterdamClock @Inject constructor(
     private val getServerTime: ServerTimeUseCase
 ) {
     /**
@@ -32,10 +33,7 @@ class AmsterdamClock(
             .getOrElse { return Result.failure(it) }
             .let { secondsEpoch ->
                 runCatching {
-                    ZonedDateTime.of(
-                        LocalDateTime.ofEpochSecond(secondsEpoch, 0, ZoneOffset.UTC),
-                        zone
-                    )
+                    ZonedDateTime.ofInstant(Instant.ofEpochSecond(secondsEpoch), zone)
                 }
             }
     }

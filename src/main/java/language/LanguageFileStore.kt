@@ -1,7 +1,7 @@
 package language
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

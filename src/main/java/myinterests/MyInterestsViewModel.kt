@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.error.ErrorScreenMapper
 import app.interests.MyInterestsDisplay
 import app.interests.MyInterestsDisplayForm
-import app.logging.Logger
+import logging.Logger
 import app.myinterests.MyInterestsDisplayBuilder
 import app.sports.form.SportsFormMapper
 import app.util.mapStateValue

@@ -3,7 +3,7 @@ package app.auth2
 import app.auth.store.AuthTokenStore
 import app.auth.token2.AccessTokenMapper
 import app.auth.token2.TokenEntityMapper
-import app.logging.Logger
+import logging.Logger
 import app.network.api.AjaxApi
 import app.network.api.AuthApi
 import app.network.response.ApiResponseHandler

@@ -8,7 +8,7 @@ import app.cookies.CookieSettingsFactory
 import app.cookies3.AnalyticsConsentUpdater
 import app.cookies3.CookieConsentReset
 import app.error.ErrorScreenMapper
-import app.logging.Logger
+import logging.Logger
 import app.util.mapStateValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package app.overlay
 import app.eventbus.EventBus
 import app.eventbus.EventBusClient
 import app.events.EmbargoEventType
-import app.logging.Logger
+import logging.Logger
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

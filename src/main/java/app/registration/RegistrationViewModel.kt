@@ -37,7 +37,7 @@ import profile.usecase.ProfileRepositoryReader
 import profile.usecase.ProfileSubmitUseCase
 import profile.usecase.SettingsProvider
 import profile.usecase.StoreBearerTokenUseCase
-import util.logging.Logger
+import logging.Logger
 import java.time.LocalDate
 import java.util.regex.Pattern
 

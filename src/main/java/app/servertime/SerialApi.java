@@ -1,15 +1,14 @@
-package app.serverTime;
+package app.servertime;
 
-import annotations.Endpoint;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation;
-
-import network.ApiResponse;
+import retrofit2.Response;
+import retrofit2.http.GET;
 
 /**
  * Continuation-style call; the response, carrying a Long, arrives through the continuation.
  */
 public interface SerialApi {
-  @Endpoint("api/ser")
-  Object fetchSer(Continuation<? super ApiResponse<Long>> continuation);
+  @GET("api/ser")
+  Object fetchSer(Continuation<? super Response<Long>> continuation);
 }

@@ -1,23 +1,23 @@
-package app.serverTime
+package app.servertime
 
 import app.network.response.ApiResponseHandler
-import app.servertime.ServerTimeRepository
+import javax.inject.Inject
 
-class ServerTimeRepositoryImpl(
+class ServerTimeRepositoryImpl @Inject constructor(
     private val serverTimeApi: SerialApi,
-    private val responseMapper: ApiResponseHandler<Date, Date>
+    private val responseMapper: ApiResponseHandler
 ) : ServerTimeRepository {
 
     /**
      * Exceptions from the call become a failed Result; only successful responses reach
      * responseMapper.
      */
-    override suspend fun servertime(): Result<Date> {
+    override suspend fun getServerTime(): Result<Long> {
         val response = runCatching {
             serverTimeApi.fetchSer()
         }
         return response.fold(
-            onSuccess = { responseMapper.handleResponse(it) },
+            onSuccess = { responseMapper.handleResponse(it).mapCatching { seconds -> seconds as Long } },
             onFailure = { Result.failure(it) },
         )
     }

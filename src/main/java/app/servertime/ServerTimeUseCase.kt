@@ -1,8 +1,10 @@
 package app.servertime
 
+import javax.inject.Inject
+
 /**
  * Passes straight through to the repository with no caching or mapping.
  */
-class ServerTimeUseCase(private val serverTimeRepository: ServerTimeRepository) {
+class ServerTimeUseCase @Inject constructor(private val serverTimeRepository: ServerTimeRepository) {
     suspend fun getServerTime() = serverTimeRepository.getServerTime()
 }

@@ -3,7 +3,7 @@ package app.statement
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.ErrorScreenMapper
-import app.logging.Logger
+import logging.Logger
 import app.profile7.ProfileSubmitter
 import app.util.mapStateValue
 import app.verification4.VerificationDisplayMapper

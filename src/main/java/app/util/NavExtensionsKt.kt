@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.logging.Logger
+import logging.Logger
 import app.navigation3.NavAnimations
 import app.navigation3.ViewIds
 

@@ -3,7 +3,7 @@ package ticket.share2
 import android.text.Editable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logger.Logger
+import logging.Logger
 import app.ticket3.ProfileTokenSync
 import app.ticket3.TicketFetcher
 import app.ticket3.TicketRequestHandler

@@ -13,7 +13,7 @@ import app.domain.advertising.GetArticleDetailForSlug
 import app.domain.advertising.GetRelatedArticles
 import app.error.ErrorScreenMapper
 import app.homepage.banner.WeldeVexLoginHandler
-import app.logging.Logger
+import logging.Logger
 import app.util.mapStateValue
 import com.valraro.ajax.ui.compose.screens.articledetail.navigation.ArticleDetailRoute
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import app.error.ErrorMessage
 import home.HomeBannerComponentDisplay
 import app.homepage.banner.HomepageBannerFetcher
 import app.lock.OwnedMutex
-import app.log.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

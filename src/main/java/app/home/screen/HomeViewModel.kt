@@ -9,7 +9,7 @@ import app.home.display.HomeComponentDisplayMapper
 import app.home.radio.HomeRadioDisplayFactory
 import app.home3.HomeRefresher
 import app.drararex.usecase.CampaignFetcher
-import app.log.Logger
+import logging.Logger
 import app.player.CoverImageLoader
 import app.report.ReportPageRequester
 import app.source.LanguageUseCase
@@ -121,7 +121,7 @@ class HomeViewModel(
     }
 
     private suspend fun handleError(throwable: Throwable) {
-        Logger.error(t = throwable)
+        Logger.error(throwable = throwable)
         stateFlow.emit(ErrorState(
             errorDisplayMapper.toErrorScreen(
                 throwable = throwable

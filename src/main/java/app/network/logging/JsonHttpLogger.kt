@@ -1,32 +1,34 @@
 package app.network.logging
 
-import Lp.b_2
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import lr.a_2
+import okhttp3.logging.HttpLoggingInterceptor
+import javax.inject.Inject
+import timber.log.Timber
 
-internal class JsonHttpLogger constructor(
-    private val json: b_2
-) : kq.a_2.c_2 {
+class JsonHttpLogger @Inject constructor(
+    private val json: Json
+) : HttpLoggingInterceptor.Logger {
 
-    override fun a(message: String) {
+    override fun log(message: String) {
         when {
             // Text with neither a brace nor a bracket cannot hold JSON, so parsing is skipped.
             !message.contains("{") && !message.contains("[") -> {
-                a_2.a.p(TAG).a(message)
+                Timber.tag(TAG).d(message)
             }
             else -> {
                 // Anything that is not a JsonObject, including a top-level array, falls to the
                 // catch and is logged raw.
                 try {
-                    a_2.a.p(TAG).a(
-                        json.c(
+                    Timber.tag(TAG).d(
+                        json.encodeToString(
                             JsonObject.serializer(),
-                            b_2.d.g(message) as JsonObject
+                            Json.parseToJsonElement(message) as JsonObject
                         )
                     )
                 } catch (e: Exception) {
                     // Not a JSON object: log the message unchanged
-                    a_2.a.p(TAG).a(message)
+                    Timber.tag(TAG).d(message)
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.valraro.ajax.domain.error.ClientException
 import com.valraro.ajax.domain.error.RedirectException
 import com.valraro.ajax.domain.error.ServerException
 import java.net.HttpURLConnection
+import javax.inject.Inject
 import kotlinx.serialization.json.Json
 import retrofit2.Response
 
@@ -14,7 +15,7 @@ import retrofit2.Response
  * Handles HTTP response mapping logic for API responses.
  * Provides centralized HTTP status code handling and error response parsing.
  */
-internal class ApiResponseHandler(
+class ApiResponseHandler @Inject constructor(
     private val tixngoErrorResponseMapper: TixngoErrorMapper,
     private val json: Json
 ) {

@@ -1,6 +1,6 @@
 package app.player.events
 
-import app.logging.Logger
+import logging.Logger
 import app.overlay.PlayerEventListener
 import app.playback.PlayPhase
 import app.playback.PlayState

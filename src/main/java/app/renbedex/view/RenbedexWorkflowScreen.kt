@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.logging.Logger
+import logging.Logger
 import app.renbedex.RenbeDexVerificationType
 import app.renbedex.RenbeDexWorkflowResponse
 import app.renbedex.di.RenbeDexViewModel

@@ -2,8 +2,9 @@ package app.ticket.mapper
 
 import com.valraro.ajax.data.ticket.model.error.TixngoErrorResponseEntity
 import com.valraro.ajax.domain.ticket.model.TixngoError
+import javax.inject.Inject
 
-class TixngoErrorMapper {
+class TixngoErrorMapper @Inject constructor() {
     
     /**
      * Missing text fields become empty strings and a missing status becomes 0. httpCode is the

@@ -2,7 +2,7 @@ package app.tickets.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import app.ticket3.TicketFetcher
 import app.tickets.mapper.TicketTourPageDisplayMapper
 import app.tickets.tour.TicketTourDisplay

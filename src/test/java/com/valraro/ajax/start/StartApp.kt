@@ -18,10 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
 
 /**
  * The start command (README): opens the app in its host as a user does, the Application and then the launcher
- * activity that the manifest names, prints what the screen shows and saves target/start.png.
+ * activity that the manifest names, against the local stand-in server (stubs/server), prints what the screen shows and saves target/start.png.
  * Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,15 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
+        val server = StandInServer().start()
+        try {
+            show()
+        } finally {
+            server.close()
+        }
+    }
+
+    private fun show() {
         val app = Host.start<android.app.Application>()
         println("application: ${app.javaClass.name} started")
         val provider = app.packageManager.getProviderInfo(

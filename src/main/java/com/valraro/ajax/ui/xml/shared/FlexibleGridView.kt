@@ -1,6 +1,6 @@
 package com.valraro.ajax.ui.xml.shared
 
-import Hp.Logger
+import logging.Logger
 import Xa.ViewStyleable
 import android.content.Context
 import android.util.AttributeSet

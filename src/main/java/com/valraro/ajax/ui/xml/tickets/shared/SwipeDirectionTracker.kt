@@ -1,7 +1,7 @@
 package com.valraro.ajax.ui.xml.tickets.shared
 
 import android.view.MotionEvent
-import app.logging.Logger
+import logging.Logger
 import kotlin.math.atan2
 
 class SwipeDirectionTracker {

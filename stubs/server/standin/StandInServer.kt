@@ -1,0 +1,48 @@
+// Local stand-in for the app's outside servers (the club's API gateway and the other hosts the code and the
+// remote config name), which cannot be had here. The start command and the tests run it on 127.0.0.1 and point
+// the app at it through the `app.server` setting (api5/ServerOverrideInterceptor): a request for
+// https://host/path arrives here as /host/path. Each endpoint does its real work on the data it holds.
+package standin
+
+import java.net.InetAddress
+import java.time.Instant
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class StandInServer : Dispatcher() {
+    private val server = MockWebServer()
+
+    /** Starts the server and points the app's setting at it. */
+    fun start(): StandInServer {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(SETTING, server.url("/").toString())
+        return this
+    }
+
+    /** Stops the server; the setting still points at it, so the app's calls fail as with a server that is down. */
+    fun stop() = server.shutdown()
+
+    /** Stops the server and clears the setting. */
+    fun close() {
+        runCatching { server.shutdown() }
+        System.clearProperty(SETTING)
+    }
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath.orEmpty()
+        return when ("${request.method} $path") {
+            // the club clock: whole seconds since the epoch
+            "GET /api.club.example/api/ser" -> json(Instant.now().epochSecond.toString())
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    companion object {
+        const val SETTING = "app.server"
+    }
+}
