@@ -1,6 +1,6 @@
 package config
 
-import localization.Language
+import language.Language
 
 /**
  * Only evbeVelTripleUrl may be null. url and ticketShopUrl are required.

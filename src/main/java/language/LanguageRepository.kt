@@ -2,7 +2,7 @@ package language
 
 import app.ajax2.BelreTra
 import app.drararex.usecase.CampaignFetcher
-import app.language.Language
+import language.Language
 import app.locale.LanguageResolver
 import app.network.response.ApiResponseHandler
 import app.profile.ProfileStorageRepository

@@ -2,7 +2,7 @@ package notifications
 
 import app.modules.notificare
 import app.session2.SessionCallbacks
-import locale.Language
+import language.Language
 import location.locationUpdates
 import push.remoteNotifications
 import sdk.Notificare

@@ -2,7 +2,7 @@ package profile
 
 import options.FootballAnswer
 import options.Gender
-import options.Language
+import language.Language
 import options.StadiumCompanion
 import java.time.LocalDate
 

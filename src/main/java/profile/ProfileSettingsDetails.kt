@@ -1,6 +1,6 @@
 package profile
 
-import model.Language
+import language.Language
 
 /**
  * Version name and code are nullable and either may be absent on its own.

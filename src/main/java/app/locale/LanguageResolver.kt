@@ -1,6 +1,7 @@
 package app.locale
 
 import java.util.Locale
+import language.Language
 
 class LanguageResolver {
 

@@ -1,6 +1,6 @@
 package app.profile5
 
-import profile.language.Language
+import language.Language
 import profile.domain.ProfileStorageRepository
 import app.locale.LanguageResolver
 import app.profile.datastore.ProfileDataSource

@@ -1,7 +1,7 @@
 package app.shop
 
 import app.config.AppConfig
-import app.language.Language
+import language.Language
 
 /**
  * Resolves the shop URL for a language, falling back to a default per language

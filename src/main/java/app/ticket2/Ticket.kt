@@ -1,6 +1,6 @@
 package app.ticket2
 
-import preferences.Language
+import language.Language
 import event.EventType
 import java.time.LocalDate
 import java.time.ZonedDateTime

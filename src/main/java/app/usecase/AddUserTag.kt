@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.language.Language
+import language.Language
 import app.session2.SessionCallbacks
 
 class AddUserTag(

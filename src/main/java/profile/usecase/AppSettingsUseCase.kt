@@ -1,6 +1,6 @@
 package profile.usecase
 
-import app.language.Language
+import language.Language
 import app.model.Track
 import app.usecase.IsNotificationsEnabled
 import profile.ProfileSettingsDetails

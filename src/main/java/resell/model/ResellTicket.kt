@@ -1,7 +1,7 @@
 package resell.model
 
 import java.time.ZonedDateTime
-import profile.Language
+import language.Language
 
 /**
  * performanceId and languagePreference are private but still count in equals, hashCode and

@@ -1,6 +1,6 @@
 package ticket.mapper
 
-import app.language.Language
+import language.Language
 
 internal class LanguageTypeMapper {
     fun toKey(languageType: Language) = languageType.key

@@ -1,6 +1,6 @@
 package app.profile.mapper2
 
-import profile.enums.Language
+import language.Language
 
 class PreferredLanguageMapper {
 

@@ -5,7 +5,7 @@ import app.util3.checkNotNull
 import com.valraro.ajax.data.profile.model.ProfileEntity
 import profile.Profile
 import profile.SeatInfo
-import profile.enums.Language
+import language.Language
 
 /**
  * Builds the domain Profile from one ProfileEntity. The kids, interest and newsletter groups are

@@ -5,7 +5,7 @@ import com.valraro.ajax.data.profile.model.ProfileAccountRequestEntity
 import com.valraro.ajax.data.profile.model.ProfileInterestsRequestEntity
 import dateformat.BirthDateFormatter
 import profile.Profile
-import profile.enums.Language
+import language.Language
 
 /**
  * Builds the outbound request entities. The codes must match what the read side decodes: language

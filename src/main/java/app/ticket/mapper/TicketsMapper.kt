@@ -1,7 +1,7 @@
 package app.ticket.mapper
 
 import app.date.DateParser
-import app.language.Language
+import language.Language
 import app.ticket2.EventType
 import app.ticket2.Ticket
 import app.ticket2.TicketMatchEvent

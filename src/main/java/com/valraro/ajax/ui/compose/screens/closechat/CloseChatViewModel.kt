@@ -12,7 +12,7 @@ import logging.Logger
 import uistate.ContentState
 import uistate.ErrorDialogState
 import uistate.LoadingState
-import uistate.UiState
+import ui.state.UiState
 
 internal class CloseChatViewModel(
     private val getCloseChatFragment: GetHomeUseCase,

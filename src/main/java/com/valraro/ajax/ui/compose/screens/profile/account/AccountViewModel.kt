@@ -23,7 +23,7 @@ import profile.ProfileSaver
 import uistate.ContentState
 import uistate.ErrorDialogState
 import uistate.LoadingState
-import uistate.UiState
+import ui.state.UiState
 
 internal class AccountViewModel(
     private val getProfileAccountDetails: ProfileDetailsSource,
