@@ -1,5 +1,6 @@
 package belretra
 
+import com.valraro.ajax.data.belretra.model.db.DBAjaxLocaleEntity
 import com.valraro.ajax.data.belretra.model.db.DBBelreTraEntity
 
 /**
@@ -10,5 +11,5 @@ import com.valraro.ajax.data.belretra.model.db.DBBelreTraEntity
  */
 data class DBBelreTraEntityWithLocales(
     val configEntity: DBBelreTraEntity,
-    val locales: List<Any>
+    val locales: List<DBAjaxLocaleEntity>
 )

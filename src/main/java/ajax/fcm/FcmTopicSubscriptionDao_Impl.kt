@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.valraro.ajax.data.fcm.room.model.DBFcmTopicSubscriptionEntity
+import fcm.FcmTopicSubscriptionDao
 import kotlin.reflect.KClass
 
 internal class FcmTopicSubscriptionDao_Impl(__db: RoomDatabase) : FcmTopicSubscriptionDao {

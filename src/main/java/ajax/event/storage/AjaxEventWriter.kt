@@ -3,11 +3,11 @@ package ajax.event.storage
 import com.valraro.ajax.data.fixtures.model.DBAjaxEventEntity
 
 object AjaxEventWriter {
-	suspend fun insertEvents(dao: TicketDao, events: List<DBAjaxEventEntity>) {
+	suspend fun insertEvents(dao: AjaxEventDao, events: List<DBAjaxEventEntity>) {
 		insertEventsInternal(dao, events)
 	}
 
-	suspend fun insertEventsInternal(dao: TicketDao, events: List<DBAjaxEventEntity>) {
+	suspend fun insertEventsInternal(dao: AjaxEventDao, events: List<DBAjaxEventEntity>) {
 		// Replaces the whole table: existing events are deleted before the new ones are written,
 		// and an empty list leaves it empty.
 		dao.deleteAllEvents()

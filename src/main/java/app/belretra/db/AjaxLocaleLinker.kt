@@ -11,7 +11,7 @@ object AjaxLocaleLinker {
     // Clears the old locales, stores the config and links each locale to the new config id
     @JvmStatic
     suspend fun insertLocalesWithConfig(dao: BelreTraDao, config: DBBelreTraEntityWithLocales) {
-        dao.deleteLocales()
+        dao.deleteAll()
         val configId = dao.insertConfig(config.configEntity)
         for(locale in config.locales) {
             locale.dbBelreTraEntityId = configId

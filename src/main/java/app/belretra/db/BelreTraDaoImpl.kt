@@ -15,6 +15,7 @@ import androidx.sqlite.SQLiteStatement
 import app.data.room.KeyValueConverter
 import com.valraro.ajax.data.belretra.model.db.DBBelreTraEntity
 import com.valraro.ajax.data.belretra.model.db.DBAjaxLocaleEntity
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for the `config` table and its `DBAjaxLocaleEntity` rows. Each public call runs through
@@ -1080,6 +1081,6 @@ class BelreTraDaoImpl(
     /**
      * Returns an empty list each time it is called. It holds no locales and builds no query.
      */
-    public fun emptyLocales(): List<DBAjaxLocaleEntity> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

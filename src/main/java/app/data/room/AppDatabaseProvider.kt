@@ -4,11 +4,21 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.valraro.ajax.data.component.room.AppDatabase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 @Suppress("MagicNumber")
 internal object AppDatabaseProvider {
+    @Provides
+    @Singleton
     fun createDatabase(
-        context: Context
+        @ApplicationContext context: Context
     ): AppDatabase {
         // The application context keeps the database from holding on to an Activity.
         val appContext: Context = context.applicationContext

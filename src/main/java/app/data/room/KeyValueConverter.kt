@@ -18,7 +18,7 @@ class KeyValueConverter {
     /**
      * A stored JSON `null` decodes to null. Malformed text throws.
      */
-    fun decodeEntity(
+    fun to(
         jsonKeyValue: String
     ): DBKeyValueEntity? {
         return json.decodeFromString(
@@ -27,19 +27,19 @@ class KeyValueConverter {
         )
     }
 
-    fun decodeList(
+    fun toList(
         jsonList: String?
-    ): List<String?>? {
+    ): List<String>? {
         // A SQL NULL column comes back as null without being parsed.
         jsonList?.let {
             return json.decodeFromString(
-                deserializer = ListSerializer(String.serializer().nullable).nullable,
+                deserializer = ListSerializer(String.serializer()).nullable,
                 string = it
             )
         } ?: return null
     }
 
-    fun encodeEntity(
+    fun from(
         entity: DBKeyValueEntity?
     ): String = json.encodeToString(
         serializer = DBKeyValueEntity.serializer().nullable,
@@ -47,10 +47,10 @@ class KeyValueConverter {
     )
 
     /**
-     * A null list encodes to the text `null`, not SQL NULL. decodeList still turns it back into
+     * A null list encodes to the text `null`, not SQL NULL. toList still turns it back into
      * null.
      */
-    fun encodeList(
+    fun fromList(
         list: List<String?>?
     ): String = json.encodeToString(
         serializer = ListSerializer(String.serializer().nullable).nullable,

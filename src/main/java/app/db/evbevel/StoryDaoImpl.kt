@@ -13,6 +13,8 @@ import androidx.sqlite.SQLiteStatement
 import com.valraro.ajax.data.stories.room.model.DBStoryEntity
 import com.valraro.ajax.data.stories.room.model.DBStoryPostEntity
 import app.stories4.DBStoryWithWatchedPosts
+import kotlin.reflect.KClass
+import stories.StoryDao
 
 /**
  * Room-style DAO for stories and their posts; relation reads run one query for the stories, then
@@ -20,7 +22,7 @@ import app.stories4.DBStoryWithWatchedPosts
  */
 class StoryDaoImpl(
     private val __db: RoomDatabase,
-) : EvbevelDao {
+) : StoryDao {
     private val __insertAdapterOfDBStoryEntity = StoryInsertAdapter()
 
     private val __insertAdapterOfDBStoryPostEntity = StoryPostInsertAdapter()
@@ -236,6 +238,6 @@ class StoryDaoImpl(
         }
     }
     companion object {
-        fun empty() = emptyList<Any>()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

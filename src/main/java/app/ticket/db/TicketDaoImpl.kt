@@ -19,6 +19,8 @@ import com.valraro.ajax.data.ticket.model.room.DBTicketMatchEventWithTicketsEnti
 import com.valraro.ajax.data.ticket.model.room.DBTicketParkingEntity
 import com.valraro.ajax.data.ticket.model.room.DBTicketTourEntity
 import app.data.room.KeyValueConverter
+import ajax.event.storage.TicketDao
+import kotlin.reflect.KClass
 
 /**
  * Room access to match events in `tickets` and their ticket rows in `DBTicketEntity`. The two are
@@ -27,7 +29,7 @@ import app.data.room.KeyValueConverter
 @Suppress("unused", "UNCHECKED_CAST")
 class TicketDaoImpl(
     private val __db: RoomDatabase,
-) : MatchEventDao {
+) : TicketDao {
     /**
      * One converter instance serves every bind and every read. from() produces the stored text and
      * to() rebuilds the typed value from it.
@@ -375,7 +377,7 @@ class TicketDaoImpl(
      */
     private val __insertAdapterOfDBTicketMatchEventEntity = MatchEventInsertAdapter()
 
-    override suspend fun deleteAll(): List<DBTicketMatchEventWithTicketsEntity> {
+    override suspend fun getAllTickets(): List<DBTicketMatchEventWithTicketsEntity> {
         // Read-only, but inside a transaction, so the id pass, the ticket query and the build pass
         // all see the same data. Every row of `tickets` is returned with its tickets, and no row
         // is removed by this call.
@@ -388,7 +390,7 @@ class TicketDaoImpl(
         return _result
     }
 
-    override suspend fun countAll() {
+    override suspend fun deleteAll() {
         // Writable and transactional. Only the `tickets` table is named, so rows of
         // `DBTicketEntity` are not touched by this statement. Nothing is returned.
         performSuspending(__db, false, true) { _connection ->
@@ -396,7 +398,7 @@ class TicketDaoImpl(
         }
     }
 
-    override suspend fun insertAll(tickets: List<DBTicketEntity>) {
+    override suspend fun insertTickets(tickets: List<DBTicketMatchEventWithTicketsEntity>) {
         // Every write the saver makes commits together or rolls back together.
         performInTransactionSuspending(__db) {
             writeTickets(tickets)
@@ -420,7 +422,7 @@ class TicketDaoImpl(
         }
     }
 
-    override suspend fun deleteById(id: String): DBTicketMatchEventWithTicketsEntity? {
+    override suspend fun getTicketDbEventById(id: String): DBTicketMatchEventWithTicketsEntity? {
         // Returns the match event with the given id together with its tickets, or null when none
         // matches. No row is removed.
         val _result = performSuspending(__db, true, true) { _connection ->
@@ -433,7 +435,7 @@ class TicketDaoImpl(
         return _result
     }
 
-    private suspend fun writeTickets(list: List<DBTicketEntity>) {
+    private suspend fun writeTickets(list: List<DBTicketMatchEventWithTicketsEntity>) {
         TicketMatchEventSaver.insertTicketsWithMatchEvents(this, list)
     }
 
@@ -847,6 +849,6 @@ class TicketDaoImpl(
     }
 
     companion object {
-        fun getEmptyList(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -1,5 +1,6 @@
 package app.ticket.db
 
+import ajax.event.storage.TicketDao
 import com.valraro.ajax.data.ticket.model.room.DBTicketMatchEventWithTicketsEntity
 
 /**
@@ -16,14 +17,14 @@ abstract class TicketMatchEventSaver {
          * @param events The list of ticket match events with tickets to insert
          */
         suspend fun insertTicketsWithMatchEvents(
-            dao: MatchEventDao,
+            dao: TicketDao,
             events: List<DBTicketMatchEventWithTicketsEntity>
         ) {
             insertTicketMatchEvents(dao, events)
         }
 
         suspend fun insertTicketMatchEvents(
-            dao: MatchEventDao,
+            dao: TicketDao,
             events: List<DBTicketMatchEventWithTicketsEntity>,
         ) {
             // Everything is cleared first, so the given list replaces what was stored; an empty
@@ -36,7 +37,7 @@ abstract class TicketMatchEventSaver {
                 // Each ticket takes its parent match event's id before the tickets are passed to
                 // the DAO.
                 event.tickets.forEach {
-                    it.setDbTicketMatchEventEntityId(event.matchEvent.id)
+                    it.dbTicketMatchEventEntityId = event.matchEvent.id
                 }
 
                 dao.deleteMany(event.tickets)

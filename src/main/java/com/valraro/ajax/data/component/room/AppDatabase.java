@@ -1,33 +1,33 @@
 package com.valraro.ajax.data.component.room;
 
 import app.belretra.db.BelreTraDao;
-import ajax.fcm.ArticleDao;
-import app.db.betting.BettingDao;
-import app.db.evbevel.EvbevelDao;
-import app.ticket.db.MatchEventDao;
-import ajax.event.storage.ConfigDao;
+import ajax.event.storage.AjaxEventDao;
+import fcm.FcmTopicSubscriptionDao;
+import fixtures.WomenEventDao;
+import fixtures.YouthEventDao;
+import stories.StoryDao;
 import ajax.event.storage.SettingsDao;
 import ajax.event.storage.TicketDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room generates each abstract DAO accessor; each accessor returns a DAO over this one database.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract TicketDao ticketDao();
+    public abstract TicketDao getTicketDao();
 
-    public abstract ConfigDao configDao();
+    public abstract AjaxEventDao getAjaxEventDao();
 
-    public abstract SettingsDao settingsDao();
+    public abstract WomenEventDao getWomenEventDao();
 
-    public abstract BelreTraDao belreTraDao();
+    public abstract YouthEventDao getYouthEventDao();
 
-    public abstract ArticleDao articleDao();
+    public abstract BelreTraDao getBelreTraDao();
 
-    public abstract BettingDao bettingDao();
+    public abstract SettingsDao getSettingsDao();
 
-    public abstract EvbevelDao evbevelDao();
+    public abstract StoryDao getStoryDao();
 
-    public abstract MatchEventDao matchEventDao();
+    public abstract FcmTopicSubscriptionDao getFcmTopicSubscriptionDao();
 }

@@ -14,18 +14,16 @@ import androidx.sqlite.execSQL
 import fcm.FcmTopicSubscriptionDao
 import ajax.fcm.FcmTopicSubscriptionDao_Impl
 import ajax.event.storage.AjaxEventDao
-import fixtures.AjaxEventDaoImpl
+import ajax.event.storage.AjaxEventDaoImpl
 import fixtures.WomenEventDao
 import ajax.event.storage.WomenEventDaoImpl
 import fixtures.YouthEventDao
 import ajax.event.storage.YouthEventDaoImpl
 import kotlin.reflect.KClass
-import migrations.AutoMigrationFour
-import migrations.AutoMigrationOne
-import migrations.AutoMigrationThree
-import migrations.AutoMigrationTwo
+import app.data.room.AutoMigrationSpecFour
+import app.data.room.AutoMigrationSpecThree
 import ajax.event.storage.SettingsDao
-import settings.SettingsDaoImpl
+import app.db.betting.SettingsDaoImpl
 import stories.StoryDao
 import app.db.evbevel.StoryDaoImpl
 import ajax.event.storage.TicketDao
@@ -78,11 +76,11 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * The set is empty because none of the four auto-migrations in createAutoMigrations needs a spec
+   * The set is empty because none of the auto-migrations in createAutoMigrations needs a spec
    * object. If a migration later needs one, its spec class must be listed here, or Room will not
    * pass it in.
    */
-  override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> {
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
@@ -831,7 +829,7 @@ class AppDatabase_Impl : AppDatabase() {
    * Each DAO interface is mapped to the type converters its implementation asks for, so Room can
    * provide them before the DAO is used.
    */
-  protected override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> {
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(TicketDao::class, TicketDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(AjaxEventDao::class, AjaxEventDaoImpl.getRequiredConverters())
@@ -880,10 +878,8 @@ class AppDatabase_Impl : AppDatabase() {
     val _migrations: MutableList<Migration> = mutableListOf()
     // Each migration covers its own version step. A missing step means a file at that version has
     // no path to version 73.
-    _migrations.add(AutoMigrationOne())
-    _migrations.add(AutoMigrationTwo())
-    _migrations.add(AutoMigrationThree())
-    _migrations.add(AutoMigrationFour())
+    _migrations.add(AutoMigrationSpecThree())
+    _migrations.add(AutoMigrationSpecFour())
     return _migrations
   }
 

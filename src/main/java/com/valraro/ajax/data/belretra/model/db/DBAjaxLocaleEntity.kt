@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class DBAjaxLocaleEntity(
+data class DBAjaxLocaleEntity(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     var dbBelreTraEntityId: Long,

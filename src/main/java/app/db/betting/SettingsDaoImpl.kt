@@ -1,5 +1,6 @@
 package app.db.betting
 
+import ajax.event.storage.SettingsDao
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
@@ -11,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * Room access to the `settings` table.
  */
-class SettingsRepository(private val __db: RoomDatabase) : BettingDao {
+class SettingsDaoImpl(private val __db: RoomDatabase) : SettingsDao {
 
     /**
      * Created once and reused for every save.

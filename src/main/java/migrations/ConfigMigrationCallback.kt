@@ -1,0 +1,5 @@
+package migrations
+
+import androidx.room.migration.AutoMigrationSpec
+
+class ConfigMigrationCallback : AutoMigrationSpec
