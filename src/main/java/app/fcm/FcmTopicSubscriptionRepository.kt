@@ -1,26 +1,26 @@
 package app.fcm
 
-import ajax.fcm.ArticleDao
 import com.valraro.ajax.data.fcm.room.model.DBFcmTopicSubscriptionEntity
+import fcm.FcmTopicSubscriptionDao
 
 /**
  * Repository layer that exposes read/write access to the FCM topic subscription state.
  *
- * Subscription flags are stored via [ArticleDao] as [DBFcmTopicSubscriptionEntity] records.
+ * Subscription flags are stored via [FcmTopicSubscriptionDao] as [DBFcmTopicSubscriptionEntity] records.
  */
-class FcmTopicSubscriptionRepository(private val fcmTopicSubscriptionDao: ArticleDao) {
+class FcmTopicSubscriptionRepository(private val fcmTopicSubscriptionDao: FcmTopicSubscriptionDao) {
 
     /**
      * Loads every persisted subscription record
      */
-    suspend fun loadAllSubscriptions() = fcmTopicSubscriptionDao.loadAll()
+    suspend fun loadAllSubscriptions() = fcmTopicSubscriptionDao.getAllTopics()
 
     /**
      * Returns the boolean subscription status for a single [topic]
      * Returns null if no record exists for this topic
      */
     suspend fun getSubscription(topic: String): Boolean? =
-        fcmTopicSubscriptionDao.getByTopic(topic)?.isSubscribed
+        fcmTopicSubscriptionDao.findTopic(topic)?.isSubscribed
 
     /**
      * Upserts the subscription flag for [topic] with the provided [value]
@@ -28,6 +28,6 @@ class FcmTopicSubscriptionRepository(private val fcmTopicSubscriptionDao: Articl
     suspend fun saveSubscription(topic: String, value: Boolean) {
         // Writes the record whether or not one exists for the topic. Afterwards, getSubscription
         // returns this value for the topic instead of null.
-        fcmTopicSubscriptionDao.upsert(DBFcmTopicSubscriptionEntity(topic, value))
+        fcmTopicSubscriptionDao.insertTopic(DBFcmTopicSubscriptionEntity(topic, value))
     }
 }

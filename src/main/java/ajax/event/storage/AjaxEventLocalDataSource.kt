@@ -19,7 +19,7 @@ class AjaxEventLocalDataSource(
         return when (type) {
             Team.AJAX_1 -> {
                 val events = try {
-                    appDatabase.firstDao.getAll()
+                    appDatabase.ajaxEventDao.getAllEvents()
                 } catch (e: Exception) {
                     Logger.d(e, "ajaxEventDao")
                     // This returns from the whole function, not just from the try expression.
@@ -31,7 +31,7 @@ class AjaxEventLocalDataSource(
 
             Team.AJAX_WOMEN -> {
                 val events = try {
-                    appDatabase.secondDao.getAll()
+                    appDatabase.womenEventDao.getAll()
                 } catch (e: Exception) {
                     Logger.d(e, "ajaxWomenEventDao")
                     return Result.failure(e)
@@ -43,7 +43,7 @@ class AjaxEventLocalDataSource(
 
             Team.AJAX_YOUTH -> {
                 val events = try {
-                    appDatabase.thirdDao.getAll()
+                    appDatabase.youthEventDao.getAll()
                 } catch (e: Exception) {
                     Logger.d(e, "ajaxYouthEventDao")
                     return Result.failure(e)
@@ -64,23 +64,23 @@ class AjaxEventLocalDataSource(
                 when (type) {
                     Team.AJAX_1 -> {
                         // Rows already stored are not deleted before inserting.
-                        appDatabase.firstDao.insertAll(dbEventEntityMapper.toAjaxEventEntities(events))
+                        appDatabase.ajaxEventDao.insertEventList(dbEventEntityMapper.toAjaxEventEntities(events))
                     }
 
                     Team.AJAX_WOMEN -> {
-                        appDatabase.secondDao.insertAll(dbEventEntityMapper.toAjaxWomenEventEntities(events))
+                        appDatabase.womenEventDao.insertList(dbEventEntityMapper.toAjaxWomenEventEntities(events))
                     }
 
                     Team.AJAX_YOUTH -> {
-                        appDatabase.thirdDao.insertAll(dbEventEntityMapper.toAjaxYouthEventEntities(events))
+                        appDatabase.youthEventDao.insertList(dbEventEntityMapper.toAjaxYouthEventEntities(events))
                     }
                 }
             } else {
                 // A missing or empty list clears the stored events of that team
                 when (type) {
-                    Team.AJAX_1 -> appDatabase.firstDao.deleteAll()
-                    Team.AJAX_WOMEN -> appDatabase.secondDao.deleteAll()
-                    Team.AJAX_YOUTH -> appDatabase.thirdDao.deleteAll()
+                    Team.AJAX_1 -> appDatabase.ajaxEventDao.deleteAllEvents()
+                    Team.AJAX_WOMEN -> appDatabase.womenEventDao.deleteAll()
+                    Team.AJAX_YOUTH -> appDatabase.youthEventDao.deleteAll()
                 }
             }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ class BelreTraLocalDataSource(appDatabase: AppDatabase, dbBelreTraEntityMapper: 
     suspend fun loadLocalConfig() : Result<BelreTraEntity> {
         val config : DBBelreTraEntityWithLocales?
         try {
-            config = database.fourthDao().loadConfig()
+            config = database.getBelreTraDao().getFirstConfig()
         } catch (e: Exception) {
             Logger.logError(e)
             return Result.failure(NoLocalConfigFoundException(e.message))
@@ -27,7 +27,7 @@ class BelreTraLocalDataSource(appDatabase: AppDatabase, dbBelreTraEntityMapper: 
 
     suspend fun saveConfig(ajaxEntity: BelreTraEntity) {
         try {
-            database.fourthDao().insertConfigWithLocales(configMapper.toDbConfig(ajaxEntity))
+            database.getBelreTraDao().saveConfigWithLocales(configMapper.toDbConfig(ajaxEntity))
         } catch (e: Exception) {
             Logger.logError(e)
         }

@@ -19,9 +19,9 @@ class SettingsLocalDataSource(
      */
     override suspend fun saveSettings(entity: SettingsEntity) {
         try {
-            val settingsDao = appDatabase.getSixthDao()
+            val settingsDao = appDatabase.getSettingsDao()
             val dbEntity = mapper.toDbEntity(entity)
-            settingsDao.insertSettings(dbEntity)
+            settingsDao.saveSettings(dbEntity)
         } catch (e: Exception) {
             Logger.d(e, "An error occurred while trying to save settings locally")
             analyticsRepository.logStateChange(
@@ -37,7 +37,7 @@ class SettingsLocalDataSource(
      */
     override suspend fun getSettings(): Result<SettingsEntity> {
         return try {
-            val settingsDao = appDatabase.getSixthDao()
+            val settingsDao = appDatabase.getSettingsDao()
             Result.success(mapper.toSettingsEntity(settingsDao.getSettings()))
         } catch (e: Exception) {
             Logger.d(e, "An error occurred while trying to get settings locally")

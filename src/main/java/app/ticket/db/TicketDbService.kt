@@ -24,7 +24,7 @@ class TicketDbService(
         // tickets always follow the latest list.
         if (tickets == null || tickets.isEmpty()){
             try {
-                appDatabase.getEighthDao().deleteAll()
+                appDatabase.getTicketDao().deleteAll()
             } catch (e: Exception) {
                 // Failures are logged and reported but not rethrown, so callers cannot tell
                 // whether the delete worked.
@@ -41,7 +41,7 @@ class TicketDbService(
         // exception and nothing is stored.
         try {
             val dbEvents = dbTicketEntityMapper.toDbEvents(events = tickets)
-            appDatabase.getEighthDao().insertTickets(tickets = dbEvents)
+            appDatabase.getTicketDao().insertTickets(tickets = dbEvents)
         } catch (e: Exception) {
             Logger.d(throwable = e, message = "An error occurred while trying to save tickets: $tickets locally")
             analyticsRepository.logStateChange(
@@ -53,7 +53,7 @@ class TicketDbService(
 
     suspend fun getAllTickets(): Result<List<TicketMatchEvent>> {
         val dbEvents = try {
-            appDatabase.getEighthDao().getAllTickets()
+            appDatabase.getTicketDao().getAllTickets()
         } catch (e: Exception) {
             Logger.d(throwable = e, message = "An error occured while trying to get tickets locally")
             analyticsRepository.logStateChange(
@@ -69,7 +69,7 @@ class TicketDbService(
 
     suspend fun getTicketMatchEvent(id: String): Result<TicketMatchEvent> {
         val ticketMatchEventWithTicket = try {
-            appDatabase.getEighthDao().getTicketDbEventById(id = id)
+            appDatabase.getTicketDao().getTicketDbEventById(id = id)
         } catch (e: Exception) {
             Logger.d(throwable = e, message = "An error occured while trying to get tickets locally")
             // Reuses the same state event as getAllTickets, so analytics does not tell the two
