@@ -1,10 +1,10 @@
 package events
 
 /**
- * score is a non-null Int, so every team carries a score value.
+ * The club's three squads: the first team, the women's team and the youth team.
  */
-data class Team(
-    val teamName: String,
-    val teamLogoImageUrl: String?,
-    val score: Int,
-)
+enum class Team {
+    AJAX_1,
+    AJAX_WOMEN,
+    AJAX_YOUTH,
+}

@@ -8,7 +8,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import events.Team
+import events.Team2
 import kotlin.reflect.KClass
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
@@ -48,7 +48,7 @@ class AjaxEventDaoImpl(
 					5,
 					_tmpStartTime
 				)
-				val _tmpHomeTeam: Team = entity.homeTeam
+				val _tmpHomeTeam: Team2 = entity.homeTeam
 				statement.bindText(6, _tmpHomeTeam.teamName)
 				val _tmpHomeTeamTeamLogoImageUrl: String? = _tmpHomeTeam.teamLogoImageUrl
 				if (_tmpHomeTeamTeamLogoImageUrl == null) statement.bindNull(7) else statement.bindText(
@@ -58,7 +58,7 @@ class AjaxEventDaoImpl(
 				// The Int score is stored as a 64-bit integer and narrowed back with toInt when
 				// read, so values round-trip exactly.
 				statement.bindLong(8, _tmpHomeTeam.score.toLong())
-				val _tmpAwayTeam: Team = entity.awayTeam
+				val _tmpAwayTeam: Team2 = entity.awayTeam
 				statement.bindText(9, _tmpAwayTeam.teamName)
 				val _tmpAwayTeamTeamLogoImageUrl: String? = _tmpAwayTeam.teamLogoImageUrl
 				if (_tmpAwayTeamTeamLogoImageUrl == null) statement.bindNull(10) else statement.bindText(
@@ -192,7 +192,7 @@ class AjaxEventDaoImpl(
 					}
 					val _tmpHomeTeamScore: Int
 					_tmpHomeTeamScore = statement.getLong(_homeTeamScoreIndex).toInt()
-					val _tmpHomeTeam = Team(
+					val _tmpHomeTeam = Team2(
 						_tmpHomeTeamTeamName, _tmpHomeTeamTeamLogoImageUrl,
 						_tmpHomeTeamScore
 					)
@@ -206,7 +206,7 @@ class AjaxEventDaoImpl(
 					}
 					val _tmpAwayTeamScore: Int
 					_tmpAwayTeamScore = statement.getLong(_awayTeamScoreIndex).toInt()
-					val _tmpAwayTeam = Team(
+					val _tmpAwayTeam = Team2(
 						_tmpAwayTeamTeamName, _tmpAwayTeamTeamLogoImageUrl,
 						_tmpAwayTeamScore
 					)

@@ -8,12 +8,12 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.valraro.ajax.data.fixtures.model.DBAjaxYouthEventEntity
-import events.Team
+import events.Team2
 import fixtures.YouthEventDao
 import kotlin.reflect.KClass
 
 /**
- * DAO over table ajaxyouthevents; each Team is flattened into three prefixed columns for name,
+ * DAO over table ajaxyouthevents; each Team2 is flattened into three prefixed columns for name,
  * logo URL and score.
  */
 class YouthEventDaoImpl(__db: RoomDatabase) : YouthEventDao {
@@ -49,7 +49,7 @@ class YouthEventDaoImpl(__db: RoomDatabase) : YouthEventDao {
             } else {
                 sqliteStatement.bindText(5, startTime)
             }
-            val homeTeam: Team = entity.homeTeam
+            val homeTeam: Team2 = entity.homeTeam
             sqliteStatement.bindText(6, homeTeam.teamName)
             val homeTeamLogoImageUrl = homeTeam.teamLogoImageUrl
             if (homeTeamLogoImageUrl == null) {
@@ -60,7 +60,7 @@ class YouthEventDaoImpl(__db: RoomDatabase) : YouthEventDao {
             // The Int score is widened to Long for binding; reading narrows it back with toInt(),
             // which is lossless for values written here.
             sqliteStatement.bindLong(8, homeTeam.score.toLong())
-            val awayTeam: Team = entity.awayTeam
+            val awayTeam: Team2 = entity.awayTeam
             sqliteStatement.bindText(9, awayTeam.teamName)
             val awayTeamLogoImageUrl = awayTeam.teamLogoImageUrl
             if (awayTeamLogoImageUrl == null) {
@@ -107,11 +107,11 @@ class YouthEventDaoImpl(__db: RoomDatabase) : YouthEventDao {
                 val _tmpTeamName = _stmt.getText(_columnIndexHomeTeamTeamName)
                 val _tmpTeamLogoImageUrl = if (_stmt.isNull(_columnIndexHomeTeamTeamLogoImageUrl)) null else _stmt.getText(_columnIndexHomeTeamTeamLogoImageUrl)
                 val _tmpScore = _stmt.getLong(_columnIndexHomeTeamScore).toInt()
-                val _tmpHomeTeam = Team(_tmpTeamName, _tmpTeamLogoImageUrl, _tmpScore)
+                val _tmpHomeTeam = Team2(_tmpTeamName, _tmpTeamLogoImageUrl, _tmpScore)
                 val _tmpTeamName2 = _stmt.getText(_columnIndexAwayTeamTeamName)
                 val _tmpTeamLogoImageUrl2 = if (_stmt.isNull(_columnIndexAwayTeamTeamLogoImageUrl)) null else _stmt.getText(_columnIndexAwayTeamTeamLogoImageUrl)
                 val _tmpScore2 = _stmt.getLong(_columnIndexAwayTeamScore).toInt()
-                val _tmpAwayTeam = Team(_tmpTeamName2, _tmpTeamLogoImageUrl2, _tmpScore2)
+                val _tmpAwayTeam = Team2(_tmpTeamName2, _tmpTeamLogoImageUrl2, _tmpScore2)
                 // The constructor takes both teams before the date fields, so its argument order
                 // does not follow the column order.
                 _result.add(DBAjaxYouthEventEntity(_tmpRemoteId, _tmpCompetition, _tmpHomeTeam, _tmpAwayTeam, _tmpDate, _tmpStartDate, _tmpStartTime))
