@@ -4,6 +4,7 @@
 // https://host/path arrives here as /host/path. Each endpoint does its real work on the data it holds.
 package standin
 
+import java.io.File
 import java.net.InetAddress
 import java.time.Instant
 import okhttp3.mockwebserver.Dispatcher
@@ -13,6 +14,10 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class StandInServer : Dispatcher() {
     private val server = MockWebServer()
+
+    /** The remote app config it serves (JSON); starts as config.json beside this file. */
+    @Volatile
+    var config: String = File("stubs/server/standin/config.json").readText()
 
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
@@ -36,6 +41,8 @@ class StandInServer : Dispatcher() {
         return when ("${request.method} $path") {
             // the club clock: whole seconds since the epoch
             "GET /api.club.example/api/ser" -> json(Instant.now().epochSecond.toString())
+            // the remote app config
+            "GET /api.club.example/api/app/config" -> json(config)
             else -> MockResponse().setResponseCode(404)
         }
     }

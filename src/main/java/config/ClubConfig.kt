@@ -1,9 +1,9 @@
 package config
 
 /**
- * Only fixturesStandingsUrl is nullable, while the youth and women standings URLs are required. As
- * a data class, equality and copy() cover every field, including settings, betting and the locales
- * list.
+ * Only fixturesStandingsUrl and the match-day settings are nullable, while the youth and women standings URLs
+ * are required. As a data class, equality and copy() cover every field, including settings, betting and the
+ * locales list.
  */
 data class ClubConfig(
     val homeApiBaseUrl: String,
@@ -27,25 +27,25 @@ data class ClubConfig(
     val updateUrl: String,
     val ticketBusinessEnabled: Boolean,
     val ticketBusinessUrl: String,
-    val ticketLiveChatEnabled: Boolean,
-    val ticketLiveChatMatchdayOnly: Boolean,
-    val ticketVerificationRequired: Boolean,
-    val ticketBackupInfoEnabled: Boolean,
-    val settings: AppSettings,
+    val isTicketLiveChatEnabled: Boolean,
+    val isTicketLiveChatMatchdayOnly: Boolean,
+    val isTicketVerificationRequired: Boolean,
+    val isTicketBackupInfoEnabled: Boolean,
+    val settings: Settings?,
     val relatedArticles: Int,
     val locales: List<ClubLocale>,
     val rteCss: String,
     val rteVideoCss: String,
-    val socialLoginFacebook: Boolean,
-    val socialLoginLinkedIn: Boolean,
-    val socialLoginGoogle: Boolean,
+    val isSocialLoginFacebook: Boolean,
+    val isSocialLinkedIn: Boolean,
+    val isSocialLoginGoogle: Boolean,
     val socialLoginApple: Boolean,
     val articleApiUrl: String,
-    val seasonTicketsReservationEnabled: Boolean,
+    val isSeasonTicketsReservationEnabled: Boolean,
     val shopExternalPaymentUrls: List<String>,
-    val ticketResellEnabled: Boolean,
-    val betting: BettingConfig,
-    val evbeVelLoginProviderId: LoginProviderIds,
-    val predictorGameLiveblogEnabled: Boolean,
+    val isTicketResellEnabled: Boolean,
+    val betting: Betting,
+    val evbeVelLoginProviderId: EvbeVelLoginProviderId,
+    val isPredictorGameLiveblogEnabled: Boolean,
     val useLegacyVerificationEndpoints: Boolean,
 )

@@ -15,7 +15,7 @@ class BelreTraFetcher @Inject constructor(private val getBelreTra: CampaignFetch
         val config = getBelreTra.fetch()
         // Fetch failures pass through, and an exception thrown while reading the flag also becomes
         // a failed Result.
-        return config.mapCatching { it.useLegacyVerificationEndpoints() }
+        return config.mapCatching { it.useLegacyVerificationEndpoints }
     }
 
 }

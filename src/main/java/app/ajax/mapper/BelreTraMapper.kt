@@ -6,13 +6,19 @@ import com.valraro.ajax.data.belretra.model.db.DBAjaxLocaleEntity
 import com.valraro.ajax.data.belretra.model.net.BelreTraEntity
 import com.valraro.ajax.data.belretra.model.net.AjaxLocaleEntity
 import com.valraro.ajax.data.belretra.model.net.ExternalPaymentUrlEntity
+import config.Betting
+import config.ClubConfig
+import config.ClubLocale
+import config.EvbeVelLoginProviderId
+import javax.inject.Inject
+import language.Language
 
 /**
  * Converts the app config between its network model and its database model. The two methods mirror
  * each other field by field, so a field added to one needs its counterpart in the other, or it is
  * lost on a save and reload.
  */
-class BelreTraMapper {
+class BelreTraMapper @Inject constructor() {
 
     /**
      * Builds the network config from a stored config and its locales. Three fields change name on
@@ -82,8 +88,8 @@ class BelreTraMapper {
 
     /**
      * Reverses toNetConfig and renames the three fields back. Payment URLs are unwrapped to their
-     * value, and a null list or null entry is kept as it is, so the list keeps its length and
-     * order.
+     * value; a null list stays null and null entries are left out, as the stored list holds text
+     * only.
      */
     fun toDbConfig(config: BelreTraEntity) = DBBelreTraEntityWithLocales(
         DBBelreTraEntity(
@@ -136,13 +142,13 @@ class BelreTraMapper {
             evbevelGoogleLoginProviderId = config.evbevelGoogleLoginProviderId,
             evbevelEmployeeLoginProviderId = config.evbevelEmployeeLoginProviderId,
             predictorGameLiveblogEnabled = config.predictorGameLiveblogEnabled,
-            externalPaymentUrls = config.externalPaymentUrls?.map { it?.value },
+            externalPaymentUrls = config.externalPaymentUrls?.mapNotNull { it?.value },
             useLegacyVerificationEndpoints = config.useLegacyVerificationEndpoints,
         ),
         config.locales.map {
-            // configId is always 0 here, so these locales carry no link to a stored config row.
+            // dbBelreTraEntityId is 0 here; the config row's id is set when the config is stored.
             DBAjaxLocaleEntity(
-                configId = 0L,
+                dbBelreTraEntityId = 0L,
                 language = it.language,
                 url = it.url,
                 ticketShopUrl = it.ticketShopUrl,
@@ -150,4 +156,76 @@ class BelreTraMapper {
             )
         }
     )
+
+    /**
+     * Builds the app's config from the network config. Missing texts and URLs become empty, missing flags false
+     * and missing counts 0; a locale whose language the app does not know is left out. The match-day settings
+     * come from their own server and are not part of this config.
+     */
+    fun toConfig(config: BelreTraEntity) = with(config) {
+        ClubConfig(
+            homeApiBaseUrl = homeApiBaseUrl.orEmpty(),
+            requiredVersion = requiredVersion ?: 0,
+            availableVersion = availableVersion ?: 0,
+            updateAvailableHeader = updateAvailableHeader.orEmpty(),
+            updateAvailableText = updateAvailableText.orEmpty(),
+            updateAvailableButtonText = updateAvailableButtonText.orEmpty(),
+            updateRequiredHeader = updateRequiredHeader.orEmpty(),
+            updateRequiredText = updateRequiredText.orEmpty(),
+            updateRequiredButtonText = updateRequiredButtonText.orEmpty(),
+            fixturesUpcomingMatchesUrl = fixturesUpcomingMatchesUrl.orEmpty(),
+            fixturesResultsUrl = fixturesResultsUrl.orEmpty(),
+            fixturesStandingsUrl = fixturesStandingsUrl,
+            fixturesYoungClubUpcomingMatchesUrl = fixturesYoungAjaxUpcomingMatchesUrl.orEmpty(),
+            fixturesYoungClubResultsUrl = fixturesYoungAjaxResultsUrl.orEmpty(),
+            fixturesYoungClubStandingsUrl = fixturesYoungAjaxStandingsUrl.orEmpty(),
+            fixturesWomenUpcomingMatchesUrl = fixturesWomenUpcomingMatchesUrl.orEmpty(),
+            fixturesWomenResultsUrl = fixturesWomenResultsUrl.orEmpty(),
+            fixturesWomenStandingsUrl = fixturesWomenStandingsUrl.orEmpty(),
+            updateUrl = updateUrl.orEmpty(),
+            ticketBusinessEnabled = ticketBusinessEnabled ?: false,
+            ticketBusinessUrl = ticketBusinessUrl.orEmpty(),
+            isTicketLiveChatEnabled = ticketLiveChatEnabled ?: false,
+            isTicketLiveChatMatchdayOnly = ticketLiveChatMatchdayOnly ?: false,
+            isTicketVerificationRequired = ticketVerificationRequired ?: false,
+            isTicketBackupInfoEnabled = ticketBackupInfoEnabled ?: false,
+            settings = null,
+            relatedArticles = relatedArticles ?: 0,
+            locales = locales.mapNotNull { locale ->
+                Language.entries.firstOrNull { it.key == locale.language }?.let {
+                    ClubLocale(it, locale.url.orEmpty(), locale.ticketShopUrl.orEmpty(), locale.evbeVelTripleUrl)
+                }
+            },
+            rteCss = articleCssUrl.orEmpty(),
+            rteVideoCss = videoCssUrl.orEmpty(),
+            isSocialLoginFacebook = socialLoginFacebook ?: false,
+            isSocialLinkedIn = socialLoginLinkedIn ?: false,
+            isSocialLoginGoogle = socialLoginGoogle ?: false,
+            socialLoginApple = socialLoginApple ?: false,
+            articleApiUrl = articleApiBaseUrl.orEmpty(),
+            isSeasonTicketsReservationEnabled = sccReservationEnabled ?: false,
+            shopExternalPaymentUrls = externalPaymentUrls.orEmpty().mapNotNull { it?.value },
+            isTicketResellEnabled = ticketResaleEnabled ?: false,
+            betting = Betting(
+                kindredAppId = "",
+                kindredAppKey = "",
+                isFixturesBettingEnabled = bettingEnabled ?: false,
+                legalAge = bettingLegalAge ?: 0,
+                clubParticipantId = bettingAjaxParticipantId,
+                jongClubParticipantId = bettingJongAjaxParticipantId,
+                clubVrouwenParticipantId = bettingAjaxVrouwenParticipantId,
+                siteQueryParam = bettingSiteQueryParam.orEmpty(),
+                deeplinkUrl = bettingDeeplinkUrl.orEmpty(),
+            ),
+            evbeVelLoginProviderId = EvbeVelLoginProviderId(
+                login = evbevelLoginProviderId.orEmpty(),
+                facebook = evbevelFacebookLoginProviderId.orEmpty(),
+                linkedIn = evbevelLinkedInLoginProviderId.orEmpty(),
+                google = evbevelGoogleLoginProviderId.orEmpty(),
+                employee = evbevelEmployeeLoginProviderId.orEmpty(),
+            ),
+            isPredictorGameLiveblogEnabled = predictorGameLiveblogEnabled ?: false,
+            useLegacyVerificationEndpoints = useLegacyVerificationEndpoints ?: false,
+        )
+    }
 }

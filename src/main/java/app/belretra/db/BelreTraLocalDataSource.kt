@@ -5,9 +5,10 @@ import belretra.DBBelreTraEntityWithLocales
 import com.valraro.ajax.data.belretra.error.NoLocalConfigFoundException
 import com.valraro.ajax.data.belretra.model.net.BelreTraEntity
 import com.valraro.ajax.data.component.room.AppDatabase
+import javax.inject.Inject
 import logging.Logger
 
-class BelreTraLocalDataSource(appDatabase: AppDatabase, dbBelreTraEntityMapper: BelreTraMapper) {
+class BelreTraLocalDataSource @Inject constructor(appDatabase: AppDatabase, dbBelreTraEntityMapper: BelreTraMapper) {
     private val database = appDatabase
     private val configMapper = dbBelreTraEntityMapper
 

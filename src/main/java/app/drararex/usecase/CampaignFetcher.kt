@@ -1,8 +1,9 @@
 package app.drararex.usecase
 
 import callback.ResultCallback
+import javax.inject.Inject
 
-class CampaignFetcher constructor(private val repository: ResultCallback) {
+class CampaignFetcher @Inject constructor(private val repository: ResultCallback) {
 
     /**
      * forceRefresh is passed through unchanged and is false by default.
