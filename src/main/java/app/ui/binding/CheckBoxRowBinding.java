@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valraro.ajax.ui.xml.language.KeyTextView;
 
@@ -16,7 +18,7 @@ import app.navigation3.ViewIds;
  * The root is kept as a plain View because inflate binds the parent itself, whose type is not
  * fixed.
  */
-public final class CheckBoxRowBinding implements M4.a_2 {
+public final class CheckBoxRowBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -33,19 +35,25 @@ public final class CheckBoxRowBinding implements M4.a_2 {
     this.keyLabel = keyLabel;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public static CheckBoxRowBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view, so a missing one can be reported by name.
     int id;
     missingId: {
       id = ViewIds.checkBoxRowCheckBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) M4.b_2.a(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = ViewIds.checkBoxRowLabel;
-      KeyTextView keyLabel = (KeyTextView) M4.b_2.a(rootView, id);
+      KeyTextView keyLabel = (KeyTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyLabel == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.valraro.ajax.ui.xml.language.KeyButton;
 import com.valraro.ajax.ui.xml.language.KeyCheckBox;
 import com.valraro.ajax.ui.xml.language.KeyTextInputLayout;
 import com.valraro.ajax.ui.xml.language.KeyTextView;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 
@@ -20,7 +20,7 @@ import app.navigation3.ViewIds;
  * Binding for a scrollable form with three checkboxes, an input layout, labels and a submit
  * button. The scrollView field is the root itself, so it and rootView are the same object.
  */
-public final class CheckboxFormBinding implements a_2 {
+public final class CheckboxFormBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -70,7 +70,7 @@ public final class CheckboxFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -92,31 +92,31 @@ public final class CheckboxFormBinding implements a_2 {
     // id is set before each lookup so the exception names the first view not found.
     missingId: {
       id = ViewIds.checkboxFormTitleView;
-      KeyTextView titleView = b_2.a(rootView, id);
+      KeyTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormFirstCheckBox;
-      KeyCheckBox firstCheckBox = b_2.a(rootView, id);
+      KeyCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormInputLayout;
-      KeyTextInputLayout inputLayout = b_2.a(rootView, id);
+      KeyTextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormLabelView;
-      KeyTextView labelView = b_2.a(rootView, id);
+      KeyTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormHintView;
-      KeyTextView hintView = b_2.a(rootView, id);
+      KeyTextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class CheckboxFormBinding implements a_2 {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = ViewIds.checkboxFormSecondCheckBox;
-      KeyCheckBox secondCheckBox = b_2.a(rootView, id);
+      KeyCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormThirdCheckBox;
-      KeyCheckBox thirdCheckBox = b_2.a(rootView, id);
+      KeyCheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (thirdCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.checkboxFormSubmitButton;
-      KeyButton submitButton = b_2.a(rootView, id);
+      KeyButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

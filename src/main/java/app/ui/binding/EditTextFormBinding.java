@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.valraro.ajax.ui.xml.language.KeyButton;
 import com.valraro.ajax.ui.xml.language.KeyTextView;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 
@@ -20,7 +20,7 @@ import app.navigation3.ViewIds;
  * Binding for a scrollable form with six text inputs, save and cancel buttons in a row, and three
  * text views, all required.
  */
-public final class EditTextFormBinding implements a_2 {
+public final class EditTextFormBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -83,7 +83,7 @@ public final class EditTextFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -107,49 +107,49 @@ public final class EditTextFormBinding implements a_2 {
     // fourth.
     missingId: {
       id = ViewIds.editTextFormFirstInput;
-      EditText firstInput = b_2.a(rootView, id);
+      EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormSecondInput;
-      EditText secondInput = b_2.a(rootView, id);
+      EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormThirdInput;
-      EditText thirdInput = b_2.a(rootView, id);
+      EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormFourthInput;
-      EditText fourthInput = b_2.a(rootView, id);
+      EditText fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormFifthInput;
-      EditText fifthInput = b_2.a(rootView, id);
+      EditText fifthInput = ViewBindings.findChildViewById(rootView, id);
       if (fifthInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormSixthInput;
-      EditText sixthInput = b_2.a(rootView, id);
+      EditText sixthInput = ViewBindings.findChildViewById(rootView, id);
       if (sixthInput == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormSaveButton;
-      KeyButton saveButton = b_2.a(rootView, id);
+      KeyButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormCancelButton;
-      KeyButton cancelButton = b_2.a(rootView, id);
+      KeyButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class EditTextFormBinding implements a_2 {
       // The row is looked up after both buttons, so a missing button is reported before a missing
       // row.
       id = ViewIds.editTextFormButtonRow;
-      LinearLayout buttonRow = b_2.a(rootView, id);
+      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormLabelOne;
-      KeyTextView labelOne = b_2.a(rootView, id);
+      KeyTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormHelperView;
-      KeyTextView helperView = b_2.a(rootView, id);
+      KeyTextView helperView = ViewBindings.findChildViewById(rootView, id);
       if (helperView == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFormFooterView;
-      KeyTextView footerView = b_2.a(rootView, id);
+      KeyTextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 
@@ -18,7 +18,7 @@ import app.navigation3.ViewIds;
  * Binding for a layout that pairs an error view with an Epoxy recycler list. Both children are
  * required.
  */
-public final class ErrorRecyclerBinding implements a_2 {
+public final class ErrorRecyclerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ErrorRecyclerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +60,13 @@ public final class ErrorRecyclerBinding implements a_2 {
     // missing first.
     missingId: {
       id = ViewIds.errorRecyclerErrorView;
-      HybridComposeErrorView errorView = b_2.a(rootView, id);
+      HybridComposeErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.errorRecyclerRecyclerView;
-      EpoxyRecyclerView recyclerView = b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

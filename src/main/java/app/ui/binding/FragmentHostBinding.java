@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
@@ -16,7 +18,7 @@ import app.navigation3.ViewIds;
  * Wraps a layout whose only required child is the fragment container. getRoot exposes the
  * ConstraintLayout root.
  */
-public final class FragmentHostBinding implements M4.a_2 {
+public final class FragmentHostBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +42,7 @@ public final class FragmentHostBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) M4.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
@@ -19,7 +21,7 @@ import app.navigation3.ViewIds;
  * Holds a header and five label/value rows, with guidelines, a barrier and dividers. Only the
  * third and fourth rows have dividers, so code looping over the rows cannot assume one per row.
  */
-public final class GroupedDetailBinding implements M4.a_2 {
+public final class GroupedDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -133,6 +135,12 @@ public final class GroupedDetailBinding implements M4.a_2 {
     this.fifthValue = fifthValue;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Twenty-four lookups run in constructor order. The first null one throws NullPointerException
    * naming its id, so a layout missing several views reports only the earliest here. Barrier,
@@ -146,141 +154,141 @@ public final class GroupedDetailBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.detailHeaderGroup;
-      Group headerGroup = (Group) M4.b_2.a(rootView, id);
+      Group headerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (headerGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailHeaderTitle;
-      TextView headerTitle = (TextView) M4.b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = ViewIds.detailHeaderSubtitle;
-      TextView headerSubtitle = (TextView) M4.b_2.a(rootView, id);
+      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.detailBarrier;
       // The barrier id must hold a Barrier, not a Guideline or Group, or this cast throws.
-      Barrier barrier = (Barrier) M4.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.detailFirstGroup;
-      Group firstGroup = (Group) M4.b_2.a(rootView, id);
+      Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailFirstLabel;
-      TextView firstLabel = (TextView) M4.b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailFirstValue;
-      TextView firstValue = (TextView) M4.b_2.a(rootView, id);
+      TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondGroup;
-      Group secondGroup = (Group) M4.b_2.a(rootView, id);
+      Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondLabel;
-      TextView secondLabel = (TextView) M4.b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondValue;
-      TextView secondValue = (TextView) M4.b_2.a(rootView, id);
+      TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
       id = ViewIds.detailStartGuideline;
-      Guideline startGuideline = (Guideline) M4.b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.detailEndGuideline;
-      Guideline endGuideline = (Guideline) M4.b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.detailThirdGroup;
-      Group thirdGroup = (Group) M4.b_2.a(rootView, id);
+      Group thirdGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailThirdLabel;
-      TextView thirdLabel = (TextView) M4.b_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailThirdValue;
-      TextView thirdValue = (TextView) M4.b_2.a(rootView, id);
+      TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;
       }
 
       id = ViewIds.detailThirdDivider;
       // Dividers are kept as plain View, so any widget type under these ids passes without a cast.
-      View thirdDivider = M4.b_2.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
       id = ViewIds.detailFourthGroup;
-      Group fourthGroup = (Group) M4.b_2.a(rootView, id);
+      Group fourthGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (fourthGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailFourthLabel;
-      TextView fourthLabel = (TextView) M4.b_2.a(rootView, id);
+      TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailFourthValue;
-      TextView fourthValue = (TextView) M4.b_2.a(rootView, id);
+      TextView fourthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthValue == null) {
         break missingId;
       }
 
       id = ViewIds.detailFourthDivider;
-      View fourthDivider = M4.b_2.a(rootView, id);
+      View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
 
       id = ViewIds.detailFifthGroup;
-      Group fifthGroup = (Group) M4.b_2.a(rootView, id);
+      Group fifthGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (fifthGroup == null) {
         break missingId;
       }
 
       id = ViewIds.detailFifthLabel;
-      TextView fifthLabel = (TextView) M4.b_2.a(rootView, id);
+      TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailFifthValue;
-      TextView fifthValue = (TextView) M4.b_2.a(rootView, id);
+      TextView fifthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthValue == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
@@ -17,7 +19,7 @@ import app.navigation3.ViewIds;
  * Holds the image-and-title layout's views. Instances come only from bind, which rejects a null
  * lookup, so no field is ever null.
  */
-public final class ImageTitleBinding implements M4.a_2 {
+public final class ImageTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -38,6 +40,12 @@ public final class ImageTitleBinding implements M4.a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Looks up the first image, second image and title, in that order. The first null lookup ends
    * the search, and only its id is named. An id on a different widget type fails the cast with
@@ -49,19 +57,19 @@ public final class ImageTitleBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.imageTitleFirstImage;
-      ImageView firstImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.imageTitleSecondImage;
-      ImageView secondImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.imageTitleTitle;
-      TextView title = (TextView) M4.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

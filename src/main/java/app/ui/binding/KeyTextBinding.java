@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valraro.ajax.ui.xml.language.KeyTextView;
 
@@ -13,7 +15,7 @@ import app.navigation3.ViewIds;
 /**
  * Binds views that already exist; with no inflate here, the caller must inflate the layout first.
  */
-public final class KeyTextBinding implements M4.a_2 {
+public final class KeyTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -38,6 +40,12 @@ public final class KeyTextBinding implements M4.a_2 {
     this.thirdText = thirdText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * The label must be a KeyTextView and the three texts TextViews, or the casts throw. The root
    * must be a ConstraintLayout. A missing id throws NullPointerException naming it.
@@ -48,25 +56,25 @@ public final class KeyTextBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.keyTextLabel;
-      KeyTextView keyLabel = (KeyTextView) M4.b_2.a(rootView, id);
+      KeyTextView keyLabel = (KeyTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyLabel == null) {
         break missingId;
       }
 
       id = ViewIds.keyTextFirst;
-      TextView firstText = (TextView) M4.b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.keyTextSecond;
-      TextView secondText = (TextView) M4.b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.keyTextThird;
-      TextView thirdText = (TextView) M4.b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

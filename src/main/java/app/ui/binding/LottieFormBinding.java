@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valraro.ajax.ui.xml.language.KeyCheckBox;
@@ -22,7 +24,7 @@ import app.navigation3.ViewIds;
  * Holds the form layout's views. Field order differs from the constructor and bind order, so match
  * by name, not position.
  */
-public final class LottieFormBinding implements M4.a_2 {
+public final class LottieFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -96,6 +98,12 @@ public final class LottieFormBinding implements M4.a_2 {
     this.checkBox = checkBox;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Fourteen lookups run in constructor order. The first null one throws and names only that id,
    * so later missing ids show up one run at a time. Groups must be present even though they only
@@ -107,13 +115,13 @@ public final class LottieFormBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.lottieFormKeyTitle;
-      KeyTextView keyTitle = (KeyTextView) M4.b_2.a(rootView, id);
+      KeyTextView keyTitle = (KeyTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyTitle == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormSubtitle;
-      TextView subtitle = (TextView) M4.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -121,75 +129,75 @@ public final class LottieFormBinding implements M4.a_2 {
       id = ViewIds.lottieFormDivider;
       // Divider and separator are kept as plain View, so no cast happens and any widget type under
       // these ids is accepted.
-      View divider = M4.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormDetailGroup;
-      Group detailGroup = (Group) M4.b_2.a(rootView, id);
+      Group detailGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (detailGroup == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormKeyValue;
-      KeyTextView keyValue = (KeyTextView) M4.b_2.a(rootView, id);
+      KeyTextView keyValue = (KeyTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyValue == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormValueText;
-      TextView valueText = (TextView) M4.b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormHintText;
-      TextView hintText = (TextView) M4.b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormIcon;
-      ImageView icon = (ImageView) M4.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormAnimation;
       // The animation id must hold a LottieAnimationView, or this cast throws.
-      LottieAnimationView animation = (LottieAnimationView) M4.b_2.a(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormSeparator;
-      View separator = M4.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormKeyNote;
-      KeyTextView keyNote = (KeyTextView) M4.b_2.a(rootView, id);
+      KeyTextView keyNote = (KeyTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyNote == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormNoteGroup;
-      Group noteGroup = (Group) M4.b_2.a(rootView, id);
+      Group noteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (noteGroup == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormNoteText;
-      TextView noteText = (TextView) M4.b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = ViewIds.lottieFormCheckBox;
       // The check box must be a KeyCheckBox; any other type fails the cast.
-      KeyCheckBox checkBox = (KeyCheckBox) M4.b_2.a(rootView, id);
+      KeyCheckBox checkBox = (KeyCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
@@ -15,7 +17,7 @@ import app.navigation3.ViewIds;
 /**
  * Binds a layout with one required text view under a ConstraintLayout root.
  */
-public final class MessageBinding implements M4.a_2 {
+public final class MessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -25,6 +27,12 @@ public final class MessageBinding implements M4.a_2 {
   private MessageBinding(@NonNull ConstraintLayout root, @NonNull TextView messageText) {
     this.root = root;
     this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   /**
@@ -37,7 +45,7 @@ public final class MessageBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.messageText;
-      TextView messageText = (TextView) M4.b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView;
 import com.valraro.ajax.ui.xml.onboarding.RegistrationStepsIndicatorsLayout;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 
@@ -19,7 +19,7 @@ import app.navigation3.ViewIds;
  * Binding for the onboarding pager screen: error view, header and footer, an included panel with
  * its own binding, the pager and its step indicator. All are required.
  */
-public final class OnboardingPagerBinding implements a_2 {
+public final class OnboardingPagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class OnboardingPagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,26 +79,26 @@ public final class OnboardingPagerBinding implements a_2 {
     // For example, a missing header is reported even when the pager is also absent.
     missingId: {
       id = ViewIds.onboardingErrorView;
-      HybridComposeErrorView errorView = b_2.a(rootView, id);
+      HybridComposeErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.onboardingHeaderLayout;
-      ConstraintLayout headerLayout = b_2.a(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.onboardingFooterLayout;
-      ConstraintLayout footerLayout = b_2.a(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.onboardingIncludedPanel;
       // Only the included root is fetched here; its children are resolved by the nested binding.
-      View includedPanel = b_2.a(rootView, id);
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }
@@ -107,13 +107,14 @@ public final class OnboardingPagerBinding implements a_2 {
       ImageFrameBinding binding_includedPanel = ImageFrameBinding.bind(includedPanel);
 
       id = ViewIds.onboardingPager;
-      ViewPager2 pager = b_2.a(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.onboardingStepsIndicator;
-      RegistrationStepsIndicatorsLayout stepsIndicator = b_2.a(rootView, id);
+      RegistrationStepsIndicatorsLayout stepsIndicator =
+          ViewBindings.findChildViewById(rootView, id);
       if (stepsIndicator == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valraro.ajax.ui.xml.views.NumberPageIndicator;
 
@@ -20,7 +22,7 @@ import app.navigation3.ViewIds;
  * Holds the pager layout's views. Every field is non-null, since bind is the only caller of the
  * private constructor.
  */
-public final class PagerIndicatorBinding implements M4.a_2 {
+public final class PagerIndicatorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -67,6 +69,12 @@ public final class PagerIndicatorBinding implements M4.a_2 {
     this.pager = pager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Lookups run in constructor order, guidelines first. Guidelines are views in the tree, so a
    * layout that drops one fails here even though it draws nothing. With several ids missing, only
@@ -78,50 +86,50 @@ public final class PagerIndicatorBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.pagerStartGuideline;
-      Guideline startGuideline = (Guideline) M4.b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.pagerEndGuideline;
-      Guideline endGuideline = (Guideline) M4.b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.pagerLeftImage;
-      ImageView leftImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = ViewIds.pagerRightImage;
-      ImageView rightImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = ViewIds.pagerPageIndicator;
       // The page indicator must be a NumberPageIndicator, or this cast throws ClassCastException.
-      NumberPageIndicator pageIndicator = (NumberPageIndicator) M4.b_2.a(rootView, id);
+      NumberPageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.pagerTopImage;
-      ImageView topImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = ViewIds.pagerBottomImage;
-      ImageView bottomImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = ViewIds.pager;
-      ViewPager2 pager = (ViewPager2) M4.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 
@@ -19,7 +19,7 @@ import app.navigation3.ViewIds;
  * Binding for a scrollable error layout with a linear container, an error view and a
  * NestedScrollView, all required.
  */
-public final class ScrollErrorBinding implements a_2 {
+public final class ScrollErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ScrollErrorBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class ScrollErrorBinding implements a_2 {
     // lookup failed first.
     missingId: {
       id = ViewIds.scrollErrorContainerLayout;
-      LinearLayout containerLayout = b_2.a(rootView, id);
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scrollErrorErrorView;
-      HybridComposeErrorView errorView = b_2.a(rootView, id);
+      HybridComposeErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.scrollErrorScrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

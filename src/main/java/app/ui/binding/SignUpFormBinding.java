@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
-import M4.a_2;
-import M4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 import com.valraro.ajax.ui.xml.language.KeyButton;
@@ -23,7 +23,7 @@ import com.valraro.ajax.ui.xml.language.KeyTextView;
  * Typed references to the sign-up form: nineteen views plus a nested binding for the included
  * panel. Every one is required and there is no optional field.
  */
-public final class SignUpFormBinding implements a_2 {
+public final class SignUpFormBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -122,7 +122,7 @@ public final class SignUpFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -146,91 +146,91 @@ public final class SignUpFormBinding implements a_2 {
     // the email input's id is reported.
     missingId: {
       id = ViewIds.signUpContentLayout;
-      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.signUpProgressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.signUpActionButton;
-      KeyButton actionButton = b_2.a(rootView, id);
+      KeyButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.signUpContainerOne;
-      FrameLayout containerOne = b_2.a(rootView, id);
+      FrameLayout containerOne = ViewBindings.findChildViewById(rootView, id);
       if (containerOne == null) {
         break missingId;
       }
 
       id = ViewIds.signUpContainerTwo;
-      FrameLayout containerTwo = b_2.a(rootView, id);
+      FrameLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
       if (containerTwo == null) {
         break missingId;
       }
 
       id = ViewIds.signUpContainerThree;
-      FrameLayout containerThree = b_2.a(rootView, id);
+      FrameLayout containerThree = ViewBindings.findChildViewById(rootView, id);
       if (containerThree == null) {
         break missingId;
       }
 
       id = ViewIds.signUpTitleView;
-      KeyTextView titleView = b_2.a(rootView, id);
+      KeyTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.signUpSubtitleView;
-      KeyTextView subtitleView = b_2.a(rootView, id);
+      KeyTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.signUpFooterLayout;
-      ConstraintLayout footerLayout = b_2.a(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.signUpCaptionView;
-      KeyTextView captionView = b_2.a(rootView, id);
+      KeyTextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = ViewIds.signUpHintView;
-      KeyTextView hintView = b_2.a(rootView, id);
+      KeyTextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = ViewIds.signUpEmailLayout;
-      KeyTextInputLayout emailLayout = b_2.a(rootView, id);
+      KeyTextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = ViewIds.signUpEmailInput;
-      TextInputEditText emailInput = b_2.a(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds.signUpLabelView;
-      KeyTextView labelView = b_2.a(rootView, id);
+      KeyTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewIds.signUpLinkView;
-      KeyTextView linkView = b_2.a(rootView, id);
+      KeyTextView linkView = ViewBindings.findChildViewById(rootView, id);
       if (linkView == null) {
         break missingId;
       }
@@ -238,7 +238,7 @@ public final class SignUpFormBinding implements a_2 {
       id = ViewIds.signUpIncludedPanel;
       // Looked up as a plain View because only its root is needed here; its children are reached
       // through the nested binding.
-      View includedPanel = b_2.a(rootView, id);
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }
@@ -247,19 +247,19 @@ public final class SignUpFormBinding implements a_2 {
       ImageFrameBinding binding_includedPanel = ImageFrameBinding.bind(includedPanel);
 
       id = ViewIds.signUpPasswordLayout;
-      KeyTextInputLayout passwordLayout = b_2.a(rootView, id);
+      KeyTextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = ViewIds.signUpPasswordInput;
-      TextInputEditText passwordInput = b_2.a(rootView, id);
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds.signUpScrollView;
-      HorizontalScrollView scrollView = b_2.a(rootView, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +24,7 @@ import app.navigation3.ViewIds;
  * Holds the text input layout's views. The private constructor is reached only through bind, so
  * all fields are non-null.
  */
-public final class TextInputBinding implements M4.a_2 {
+public final class TextInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -78,6 +80,12 @@ public final class TextInputBinding implements M4.a_2 {
     this.extraGroup = extraGroup;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Ten lookups, title first and extra group last. The edit text and its layout are both looked up
    * from rootView, so each needs its own id reachable from the root. Finding one does not imply
@@ -89,43 +97,43 @@ public final class TextInputBinding implements M4.a_2 {
     int id;
     missingId: {
       id = ViewIds.textInputTitle;
-      TextView titleText = (TextView) M4.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.textInputIcon;
-      ImageView iconImage = (ImageView) M4.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.textInputAnimation;
-      LottieAnimationView animation = (LottieAnimationView) M4.b_2.a(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = ViewIds.textInputGroup;
-      Group group = (Group) M4.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = ViewIds.textInputSubtitle;
-      TextView subtitleText = (TextView) M4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.textInputBadge;
-      ImageView badge = (ImageView) M4.b_2.a(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ViewIds.textInputHint;
-      TextView hintText = (TextView) M4.b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
@@ -133,19 +141,19 @@ public final class TextInputBinding implements M4.a_2 {
       id = ViewIds.textInputEditText;
       // The edit text must be a TextInputEditText and the layout below a TextInputLayout, or the
       // casts throw ClassCastException.
-      TextInputEditText input = (TextInputEditText) M4.b_2.a(rootView, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = ViewIds.textInputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) M4.b_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ViewIds.textInputExtraGroup;
-      Group extraGroup = (Group) M4.b_2.a(rootView, id);
+      Group extraGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (extraGroup == null) {
         break missingId;
       }

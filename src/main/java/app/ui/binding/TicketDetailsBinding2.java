@@ -165,7 +165,7 @@ public final class TicketDetailsBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params without attaching. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.ticketDetails, parent, false);
+    View root = inflater.inflate(LayoutIds.ticketDetails2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
