@@ -1,7 +1,7 @@
 package article
 
 import app.ui.article.ArticleFilter
-import content.ArticleType
+import article.ArticleType
 import javax.inject.Inject
 
 class ArticleFilterMapper @Inject internal constructor() {

@@ -1,7 +1,7 @@
 package article
 
 import app.navigation3.IconResources
-import content.ArticleType
+import article.ArticleType
 import javax.inject.Inject
 
 class ArticleIconMapper @Inject internal constructor() {

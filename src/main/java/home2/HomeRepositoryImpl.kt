@@ -8,7 +8,7 @@ import app.home.api.HomeApi
 import app.home.mapping.HomeComponentMapper
 import app.network.response.ApiResponseHandler
 import component.PageComponent
-import articletype.ArticleType
+import article.ArticleType
 import profile.ProfileStorageRepository
 import callback.ResultCallback
 import homearticle.HomeArticleEntityMapper

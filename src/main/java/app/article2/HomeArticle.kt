@@ -1,6 +1,6 @@
 package app.article2
 
-import app.articletype.ArticleType
+import article.ArticleType
 
 /**
  * Only duration may be null; every other field is required.

@@ -55,11 +55,11 @@ class ErrorScreenMapper(private val getStringForKey: LanguageUseCase) {
         // A code is shown in parentheses, so 404 becomes "(404)". Without a buttonText, the retry
         // label is used.
         return ErrorDisplay(
-            errorHeader = getStringForKey.getString("error_screen_generic_error_header"),
-            errorDescription = errorDescription,
-            errorCode = errorCode?.let { "($it)" },
+            header = getStringForKey.getString("error_screen_generic_error_header"),
+            body = errorDescription,
+            code = errorCode?.let { "($it)" },
             buttonText = buttonText ?: getStringForKey.getString("error_screen_retry"),
-            onButtonClick = onAction,
+            onAction = onAction,
         )
     }
 }

@@ -1,6 +1,6 @@
 package article.model
 
-import articletype.ArticleType
+import article.ArticleType
 import image.ArticleImage
 import java.time.LocalDateTime
 

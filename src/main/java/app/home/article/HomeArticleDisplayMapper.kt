@@ -3,7 +3,7 @@ package app.home.article
 import app.articlelist.ArticleListItemDisplay
 import app.article2.HomeArticle
 import article.ArticleIconMapper
-import app.article.ArticleType
+import article.ArticleType
 
 class HomeArticleDisplayMapper(private val homeArticleIconMapper: ArticleIconMapper) {
     /**

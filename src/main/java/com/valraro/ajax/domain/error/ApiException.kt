@@ -2,7 +2,6 @@ package com.valraro.ajax.domain.error
 
 open class ApiException(private val httpRequestUrl: String, private val statusCode: Int, private val errorMessage: String?):
     Exception("Code: $statusCode" + (if (errorMessage != null) "\nMessage: $errorMessage" else "") + "\nUrl: $httpRequestUrl") {
-    open fun getCode(): Int {
-        return statusCode
-    }
+    open val code: Int
+        get() = statusCode
 }

@@ -4,7 +4,6 @@ class RedirectException(private val httpRequestUrl: String, private val statusCo
     /**
      * Returns the same statusCode passed to the base, matching ApiException's value.
      */
-    override fun getCode(): Int {
-        return statusCode
-    }
+    override val code: Int
+        get() = statusCode
 }

@@ -4,7 +4,6 @@ class ServerException (private val httpRequestUrl: String, private val statusCod
     /**
      * Returns the same statusCode passed to the base, matching ApiException's value.
      */
-    override fun getCode(): Int {
-        return statusCode
-    }
+    override val code: Int
+        get() = statusCode
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import articletype.ArticleType
+import article.ArticleType
 import errormapper.AjaxErrorDisplayMapper
 import errordisplay.AjaxErrorDisplay
 import com.valraro.ajax.domain.error.AjaxErrorCode

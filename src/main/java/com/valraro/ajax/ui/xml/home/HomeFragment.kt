@@ -13,7 +13,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import articles.ArticleType
+import article.ArticleType
 import browser.ExternalBrowserIntentProvider
 import com.google.android.material.snackbar.Snackbar
 import com.valraro.ajax.component.analytics.AnalyticsViewModel

@@ -3,7 +3,7 @@ package app.article.mapper
 import adurl.AdUrlBuilder
 import app.ajax2.BelreTra
 import app.article.mapper2.BlockEntityMapper
-import app.article.type.ArticleType
+import article.ArticleType
 import app.date.DateParser
 import app.util3.checkNotNull
 import article.model.AdTargetingData

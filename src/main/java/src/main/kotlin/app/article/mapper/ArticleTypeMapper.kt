@@ -1,6 +1,6 @@
 package app.article.mapper
 
-import app.article.type.ArticleType
+import article.ArticleType
 
 class ArticleTypeMapper {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import a20.Article
-import bw.ArticleType
+import article.ArticleType
 import np.AjaxColors
 import np.ImagePlaceholders
 import qv.ArticleLargeBinding
