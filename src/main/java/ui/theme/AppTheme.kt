@@ -1,37 +1,50 @@
 package ui.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import D0.S_2
-import H0.x_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 
-val localColors = x_2.f { appColors }
+val LocalColors = staticCompositionLocalOf { appColors }
 
+val LocalTypography = staticCompositionLocalOf { defaultTypography }
 
-val localTypography = x_2.f { defaultDimens }
+val LocalDimens = staticCompositionLocalOf { defaultDimens }
 
+val LocalShapes = staticCompositionLocalOf { defaultAppShapes }
 
-val localSpacing = x_2.f { defaultAlpha }
+val LocalAlpha = staticCompositionLocalOf { defaultAlpha }
 
+val LocalCustomColors = staticCompositionLocalOf { createCustomColorPalette() }
 
-val localCustomColors = x_2.f { createCustomColorPalette() }
+val LocalRatios = staticCompositionLocalOf { createRatios() }
 
-val localDimens = x_2.f { createRatios() }
+val LocalSurfaceColors = staticCompositionLocalOf { defaultSurfaceColors }
+
+val LocalStaticColors = staticCompositionLocalOf { defaultStaticColors }
+
+val LocalContentColors = staticCompositionLocalOf { defaultContentColors }
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     // Each local gets the same expression its default above uses, so reads match with or without
     // AppTheme.
-    x_2.b(
-        localColors provides appColors,
-        localTypography provides defaultDimens,
-        localSpacing provides defaultAlpha,
-        localCustomColors provides createCustomColorPalette(),
-        localDimens provides createRatios(),
+    CompositionLocalProvider(
+        LocalColors provides appColors,
+        LocalTypography provides defaultTypography,
+        LocalDimens provides defaultDimens,
+        LocalShapes provides defaultAppShapes,
+        LocalAlpha provides defaultAlpha,
+        LocalCustomColors provides createCustomColorPalette(),
+        LocalRatios provides createRatios(),
+        LocalSurfaceColors provides defaultSurfaceColors,
+        LocalStaticColors provides defaultStaticColors,
+        LocalContentColors provides defaultContentColors,
     ) {
         // Content runs inside both wrappers and sees the provided locals.
-        S_2.a(
-            defaultColors,
-            defaultShapes,
+        MaterialTheme(
+            colorScheme = defaultColors,
+            shapes = defaultShapes,
             content = content
         )
     }
