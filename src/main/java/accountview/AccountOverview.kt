@@ -29,7 +29,7 @@ import dropdown.CountryDropdownField
 import dropdown.DropdownField
 import app.ui.field.FieldHeader
 import java.time.LocalDate
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Account edit screen. Text, gender, phone and country edits are collected into an

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 @Composable
 fun HyperlinkTextField(

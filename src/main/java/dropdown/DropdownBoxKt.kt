@@ -10,7 +10,7 @@ import H0.MutableState
 import H0.mutableIntStateOf
 import H0.mutableStateOf
 import H0.remember
-import Nh.AppTheme
+import ui.theme.AppTheme
 import Th.DropDownInputField
 import Th.FieldDisplay
 import U0.Modifier

@@ -27,7 +27,7 @@ import app.navigation3.IconResources
 import app.ui.components.NetworkImage
 import home.HomeHeroArticleDisplay
 import tag.TagLabel
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
 @Suppress("FunctionNaming")

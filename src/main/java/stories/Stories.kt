@@ -28,7 +28,7 @@ import app.ui.components.DashedCircle
 import app.ui.components.NetworkImage
 import components.skeletonText
 import app.home.stories.StoryDisplay
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Horizontal row of stories, spaced and padded by the theme's spacing. A click reports the tapped

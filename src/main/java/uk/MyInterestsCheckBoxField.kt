@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.field.FieldDisplay.CheckboxField
 import app.ui.field.fieldHeader
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import ui.checkbox.CheckBoxGroup
 
 /**

@@ -16,7 +16,7 @@ import app.interests.MyInterestsDisplay
 import app.ui.components.ButtonBack
 import app.ui.components.ButtonPrimary
 import app.ui.field.fieldHeader
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import dropdown.DropdownBox
 import ui.dropdown.LazyDropdownBox
 

@@ -34,7 +34,7 @@ import app.webview.SponsorType
 import ui.state.ErrorState
 import ui.state.CreateCaseRequest
 import ui.state.InitialState
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import display.MsalApi
 import profilenavigation.ProfileNavHostCallback
 import profile.settings.ProfileSettingsDisplayModel

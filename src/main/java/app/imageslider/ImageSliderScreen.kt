@@ -23,7 +23,7 @@ import app.indicator.ScrollableHorizontalPageIndicator
 import app.util.SystemBarsController
 import app.util.findActivity
 import com.valraro.ajax.ui.compose.screens.imageslider.model.ImageSliderImageDisplay
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * A screen for the image slider feature.

@@ -20,7 +20,7 @@ import app.ui.components.NetworkImage
 import app.zoom.ZoomState
 import app.zoom.rememberZoomState
 import app.zoom.zoomable
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * A zoomable version of the NetworkImage composable.

@@ -32,7 +32,7 @@ import app.verification5.VerificationCreateCaseDisplay
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Stateless form: all text, flags and labels come from display, and user actions are reported back

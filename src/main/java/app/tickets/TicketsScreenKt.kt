@@ -28,7 +28,7 @@ import app.config.Screen
 import app.config.ShareAnalyticsViewModel
 import app.anchoreddraggable.onVisibilityChanged
 import app.anchoreddraggable.rememberVisibilityState
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.valraro.ajax.ui.compose.app.navigation.AppNavigation
 import com.valraro.ajax.ui.compose.app.navigation.AppNavigationDeeplink
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun App(

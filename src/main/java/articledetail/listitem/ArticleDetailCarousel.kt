@@ -17,7 +17,7 @@ import app.articledetail3.ArticleDetailItem.AspectRatio
 import app.articledetail3.ArticleDetailItem.CarouselDisplay
 import app.indicator.ScrollableHorizontalPageIndicator
 import articledetail.component.ZoomInIcon
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Shows the display's images in a swipeable pager of fixed aspect ratio, with a zoom icon that

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.articledetail3.ArticleDetailItem.DateDisplay
 import app.navigation3.IconResources
 import app.navigation3.StringIds
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Shows a date with a leading icon.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun RadioText(

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.navigation3.IconResources
 import app.ui.field.FieldDisplay.CheckboxItemDisplay
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun CheckBox(

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.util.lerp
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Sweeps a moving gradient across the element, sized from its measured width.

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.navigation3.StringIds
 import app.ui.components.NetworkImage
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import app.banner2.BannerDisplay
 import app.web.WebViewException
 

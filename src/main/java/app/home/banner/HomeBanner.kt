@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import app.ui.theme.shimmer
 import app.banner2.BannerDisplay
 import home.HomeBannerComponentDisplay

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.SkeletonText
 import ui.compose.home.HomeHorizontalLazyRow
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import app.ui.theme.loadingPlaceholder
 import home.HomeProductRecommendationComponentDisplay
 import home.products.display.ProductRecommendationRowDisplay

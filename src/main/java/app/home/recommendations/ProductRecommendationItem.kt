@@ -22,7 +22,7 @@ import androidx.compose.material.Text
 import app.navigation3.StringIds
 import app.ui.components.NetworkImage
 import app.ui.components.skeletonText
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 import home.products.display.ProductRecommendationItemDisplay
 
 /**

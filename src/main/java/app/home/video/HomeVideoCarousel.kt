@@ -15,7 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.BaselineShift
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import home.HomeVideoCarouselDisplay
 import ui.compose.home.HomeHorizontalLazyRow
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.R
 import app.ui.components.NetworkImage
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import home.HomeVideoCarouselDisplay.LatestVideoItemDisplay
 
 /**

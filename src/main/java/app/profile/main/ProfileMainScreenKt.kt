@@ -38,7 +38,7 @@ import app.ui.components.LoadingScreen
 import ui.state.ErrorState
 import app.ui.state.LoadingState
 import app.ui.state.SuccessState
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import app.util.findActivity
 
 @Composable

@@ -25,7 +25,7 @@ import app.tickets.navigation.navigateToVoucher
 import app.tickets.navigation.ticketMainScreen
 import app.tickets.ticketsScreen
 import app.ui.components.EdgeToEdgeSurface
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import app.util.findActivity
 import app.verification.navigation.navigateToVerificationNavHost
 import com.valraro.ajax.ui.compose.app.navigation.TicketNavGraphRoute

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.getVerticalPadding
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Рисует бейдж со скруглённым фоном под текстом.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation3.StringIds
 import app.profile6.ProfileIconDisplay
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun ProfileIcon(

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.articlelist.ArticleListItemDisplay
 import app.ui.components.RemoteImage
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun ArticleListItem(

@@ -22,7 +22,7 @@ import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingScreen
 import com.valraro.ajax.ui.compose.screens.articles.ArticleFilters
 import logging.Logger
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun ArticleList(

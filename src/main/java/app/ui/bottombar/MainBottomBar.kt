@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.navigation.MainBottomBarDisplay
 import app.navigation.MainBottomBarDisplay.BottomBarTab
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Bottom bar with one tab per entry of [display]; a tapped tab is passed to [onTabSelected].

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.toolbar.icon.NotificationLabel
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Preview content is held as object-level values, so each lambda is created once and the same

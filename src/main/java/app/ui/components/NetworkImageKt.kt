@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.navigation3.IconResources
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import coil3.compose.AsyncImage
 
 @Composable

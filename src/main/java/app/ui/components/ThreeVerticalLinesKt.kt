@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Height holds three strokes and two gaps, then scale: the defaults give (6·3 + 4·2)·1 = 26dp. The

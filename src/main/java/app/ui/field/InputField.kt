@@ -39,7 +39,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 @Composable
 fun DropDownInputField(

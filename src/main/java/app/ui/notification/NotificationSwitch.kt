@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * After the first composition the switch shows its own state, and the parent learns of each toggle

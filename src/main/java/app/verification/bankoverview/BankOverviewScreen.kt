@@ -20,7 +20,7 @@ import androidx.compose.runtime.collectAsState
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 import radiobutton.radioButtonField
 import popupdialog.showDisplayDialog
 import errorscreen.ErrorScreen

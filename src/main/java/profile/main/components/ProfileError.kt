@@ -12,7 +12,7 @@ import androidx.compose.ui.window.DialogProperties
 import error.display.ErrorDisplay
 import error.display.ErrorPopupDisplay
 import errorview.ErrorContent
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @Composable
 fun OnError(display: ErrorDisplay) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.display.DisplayItem
 import app.ui.components.NetworkImage
 import layout.ImageLayout
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun StoryPostImage(

@@ -23,7 +23,7 @@ import app.player.events.BbwPlayerNativeCallback
 import app.player.events.BbwPlayerState
 import app.player.events.rememberBwbNativePlayerState
 import app.stories.components.showObviVexLoading
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 @Composable
 fun StoryPostVideoItem(

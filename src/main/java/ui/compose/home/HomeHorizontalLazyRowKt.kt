@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import scrollbar.lazyRowScrollbar
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * A horizontal row where item width is derived from the available width. An optional scrollbar

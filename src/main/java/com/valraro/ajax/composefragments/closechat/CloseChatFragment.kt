@@ -16,8 +16,8 @@ import chatscreen.CloseChatScreenPreview
 import closechatnav.CloseChatArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import theme.CustomTheme
-import theme.ThemeDefaults
+import ui.theme.AppTheme as CustomTheme
+import ui.theme.AppTheme as ThemeDefaults
 
 @AndroidEntryPoint
 class CloseChatFragment : Fragment() {

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import imageslidernav.ImageSliderViewModel
 import sliderscreen.ImageSliderPreview
-import theme.CustomTheme
-import theme.ThemeDefaults
+import ui.theme.AppTheme as CustomTheme
+import ui.theme.AppTheme as ThemeDefaults
 
 @AndroidEntryPoint
 class ImageSliderFragment : Fragment() {

@@ -17,8 +17,8 @@ import navigation.navigateTo
 import navigation.navigateWithOptions
 import profilenavigation.ProfileNavigation
 import profilescreen.ProfileScreen
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 /**
  * Hosts ProfileScreen in a ComposeView and turns each ProfileNavigation request into a navigation

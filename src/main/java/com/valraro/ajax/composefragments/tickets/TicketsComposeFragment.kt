@@ -3,8 +3,8 @@ package com.valraro.ajax.composefragments.tickets
 import tickets.TicketsScreen
 import tickets.TicketsViewModel
 
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 import links.Destination
 

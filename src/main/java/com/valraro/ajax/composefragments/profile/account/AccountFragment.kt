@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import navigation.navigateTo
 import resetpassword.ResetPasswordHandler
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 class AccountFragment : AccountFragmentBase() {
     /**

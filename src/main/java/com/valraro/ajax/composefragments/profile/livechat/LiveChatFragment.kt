@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import chat.LiveChatScreen
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 /**
  * Built in code, so inflater and container go unused; requireContext() holds because onCreateView

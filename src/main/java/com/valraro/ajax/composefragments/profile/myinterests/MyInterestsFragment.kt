@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import interests.MyInterestsScreen
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 class MyInterestsFragment : BaseMyInterestsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

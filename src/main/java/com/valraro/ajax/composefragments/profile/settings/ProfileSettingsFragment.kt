@@ -13,8 +13,8 @@ import navigation.defaultNavOptions
 import navigation.navigateTo
 import profile.ProfileNav
 import settings.ProfileSettingsScreen
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 class ProfileSettingsFragment : BaseProfileSettingsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import navutil.defaultNavOptions
 import navutil.navigate
 import theme.AppColors
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Hosts the Compose article detail screen in its own NavHost, starting at the

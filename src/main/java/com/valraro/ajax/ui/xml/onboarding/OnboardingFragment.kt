@@ -28,7 +28,7 @@ import error.display.ErrorDisplay
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
 import kotlinx.coroutines.launch
 import login.LoginViewModel
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 
 /**
  * Onboarding screen: hosts the Compose onboarding content and reacts to login,

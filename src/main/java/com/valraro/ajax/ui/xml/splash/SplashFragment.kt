@@ -29,7 +29,7 @@ import util.observeNonNull
 import util.defaultNavOptions
 import app.navigation3.ViewIds
 import login.LoginViewModel
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 import app.source.LanguageUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package com.valraro.ajax.ui.xml.error.view
 
 import errordisplay.ErrorDisplay
 import errorstate.ErrorState
-import theme.AppTheme
-import theme.AppThemeValues
+import ui.theme.AppTheme
+import ui.theme.AppTheme as AppThemeValues
 
 import android.content.Context
 import android.util.AttributeSet

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import Hg.AppTheme
+import ui.theme.AppTheme
 import lh.ProfileIconDisplay
 import mh.ProfileIconContent
 import yj.ProfileIconPlaceholder

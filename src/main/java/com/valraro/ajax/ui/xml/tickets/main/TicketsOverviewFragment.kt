@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.tickets.overview.TicketOverviewScreen
-import ui.theme.AjaxTheme
+import ui.theme.AppTheme as AjaxTheme
 import app.webview.PdfIntentBuilder
 
 @AndroidEntryPoint

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import error.display.ErrorDisplay
 import error.view.ErrorContent
-import ui.theme.AjaxTheme
-import ui.theme.AjaxThemeTokens
+import ui.theme.AppTheme as AjaxTheme
+import ui.theme.AppTheme as AjaxThemeTokens
 
 class HybridComposeErrorView(
   context: Context,
