@@ -1,12 +1,12 @@
 package app.ui.components
 
-import D0.h0_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.H_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,13 +25,13 @@ fun LoadingScreen(
     visible: Boolean = true,
 ) {
     Box(
-        modifier = H_2.f(modifier, 1f),
-        contentAlignment = Alignment.Companion.o(),
+        modifier = modifier.fillMaxSize(1f),
+        contentAlignment = Alignment.Center,
     ) {
         // Only the exit has an explicit 250 ms tween; the enter fade uses the default spec. The
         // outer Box stays in layout while the indicator is hidden.
         AnimatedVisibility(
-            modifier = Modifier.align(Alignment.Companion.e()),
+            modifier = Modifier.align(Alignment.Center),
             visible = visible,
             enter = fadeIn(),
             exit = fadeOut(animationSpec = tween(250)),
@@ -46,9 +46,9 @@ fun LoadingScreen(
 @Composable
 fun LoadingView() {
     Box(
-        modifier = H_2.f(Modifier, 1f),
-        contentAlignment = Alignment.Companion.e(),
+        modifier = Modifier.fillMaxSize(1f),
+        contentAlignment = Alignment.Center,
     ) {
-        h0_2.a()
+        CircularProgressIndicator()
     }
 }

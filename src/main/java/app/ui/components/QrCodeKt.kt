@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.H_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.layout.c_2
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.set
@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 
 @Composable
 fun QrCodeView(
@@ -36,10 +37,10 @@ fun QrCodeView(
     }
 
     Box(
-        modifier = c_2.a(modifier) {
+        modifier = modifier.onGloballyPositioned {
             size = it.size
         },
-        contentAlignment = Alignment.Companion.o()
+        contentAlignment = Alignment.Center
     ) {
 
         if (size.width > 0 && size.height > 0) {
@@ -49,7 +50,7 @@ fun QrCodeView(
                 Image(
                     bitmap = qrBitmap!!,
                     contentDescription = "QR code",
-                    modifier = H_2.f(Modifier, 1f),
+                    modifier = Modifier.fillMaxSize(1f),
                 )
             } else {
                LoadingView()
@@ -64,9 +65,9 @@ fun QrCodeView(
  */
 private suspend fun generateQrBitmap(content: String, width: Int, height: Int): ImageBitmap {
 
-    return withContext(Dispatchers.b()) {
+    return withContext(Dispatchers.Default) {
 
-        val qrCodeWriter = Da.a_2()
+        val qrCodeWriter = QRCodeWriter()
         val bitMatrix = qrCodeWriter.encode(
             content,
             BarcodeFormat.QR_CODE,
