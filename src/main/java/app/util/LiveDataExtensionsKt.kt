@@ -1,6 +1,6 @@
 package app.util
 
-import app.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 

@@ -13,8 +13,8 @@ import ui.state.UiState
 inline fun MutableStateFlow<UiState>.mapStateValue(mapFunction: (value: Any?) -> Any?) {
     // update retries on concurrent changes, so mapFunction may run more than once.
     update { old ->
-        if (old is CreateCaseRequest) {
-            CreateCaseRequest(mapFunction(old.spokenText))
+        if (old is CreateCaseRequest<*>) {
+            CreateCaseRequest(mapFunction(old.data))
         } else {
             // Other states pass through untouched and mapFunction is not called.
             old
