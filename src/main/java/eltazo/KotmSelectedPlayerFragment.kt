@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.valraro.ajax.ui.compose.screens.kotm.model.KotmSelectedPlayer
 import app.ui.binding.CardItemBinding
-import navigation.Address
+import navigation.NavigationEvent as Address
 import util.loadUrl
 import app.navigation2.NavigationEventViewModel
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import navigation.Address
+import navigation.NavigationEvent as Address
 
 /**
  * Broadcasts navigation requests to the collectors of [events].

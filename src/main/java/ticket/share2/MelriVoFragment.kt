@@ -18,7 +18,7 @@ import app.ui.binding.MelriVoBinding
 import app.util.hideSoftKeyboard
 import app.util.scrollToBottom
 import kotlinx.coroutines.launch
-import navigation.Address
+import navigation.NavigationEvent as Address
 
 class MelriVoFragment: DaggerFragmentBase() {
 
