@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import logging.Logger
-import range.ComparableRangeBase
 import uikit.R
 
 /**
@@ -131,7 +130,7 @@ class DotPageIndicator @JvmOverloads constructor(
         var size = MeasureSpec.getSize(measureSpec)
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
-                ComparableRangeBase.coerceAtMost(desiredSize, size)
+                desiredSize.coerceAtMost(size)
             }
             size = desiredSize
         }

@@ -16,10 +16,10 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GestureDetectorCompat
-import math.FloatRounding
 import uikit.R
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * Row of zero-padded page numbers with an underline at the current, possibly fractional, position.
@@ -311,7 +311,7 @@ class NumberPageIndicator @JvmOverloads constructor(
             else -> position
         }
         invalidate()
-        selectedPage = FloatRounding.roundToInt(position)
+        selectedPage = position.roundToInt()
     }
 
     private fun formatPageNumber(page: Int): String {
