@@ -2,8 +2,9 @@ package app.locale
 
 import java.util.Locale
 import language.Language
+import javax.inject.Inject
 
-class LanguageResolver {
+class LanguageResolver @Inject constructor() {
 
     /**
      * A matching key wins. A null or unknown key follows the device language: English if "en",

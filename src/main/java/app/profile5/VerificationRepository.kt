@@ -1,63 +1,64 @@
 package app.profile5
 
 import language.Language
-import profile.domain.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import app.locale.LanguageResolver
 import app.profile.datastore.ProfileDataSource
 import app.profile.mapper2.MitekStatusMapper
 import profile.CaseStatus
+import javax.inject.Inject
 
-class VerificationRepository(
+class VerificationRepository @Inject constructor(
     private val service: ProfileDataSource,
     private val userVerificationStateMapper: MitekStatusMapper,
     private val languageTypeMapper: LanguageResolver,
 ) : ProfileStorageRepository {
 
     /**
-     * Nullable, as languageFromKey may return null.
+     * A missing key gives the device language, as languageFromKey does.
      */
-    override suspend fun getLanguageType(): Language? {
-        val languageKey: String = service.getLanguage()
+    override suspend fun getLanguage(): Language {
+        val languageKey: String? = service.getLanguage()
         return languageTypeMapper.languageFromKey(languageKey)
     }
 
     /**
      * Persisted as its mitekValue string, which getVerificationState maps back.
      */
-    override suspend fun updateMitekValue(caseStatus: CaseStatus){
-        val mitekStatusValue: String = caseStatus.mitekValue
+    override suspend fun saveVerificationState(caseStatus: CaseStatus){
+        val mitekStatusValue: Int = caseStatus.mitekValue
         service.setUserVerificationState(mitekStatusValue)
     }
 
     /**
-     * Stored in the profile-modified-on slot; fetchVerificationStatus reads it back.
+     * Stored in the profile-modified-on slot; getLastUpdated reads it back.
      */
-    override suspend fun updateIdentifier(identifier: String) {
+    override suspend fun saveModifiedOn(identifier: String) {
         service.setProfileModifiedOn(identifier)
     }
 
     /**
-     * Stored as the background-permission flag; fetchVerificationData reads it back.
+     * Stored as the background-permission flag; shouldRequestBackgroundLocation reads it back.
      */
-    override suspend fun setVerificationFlag(value: Boolean) {
+    override suspend fun setShouldRequestBackgroundLocation(value: Boolean) {
         service.setAskForBackgroundPermission(value)
     }
 
-    override suspend fun getVerificationState(): MitekStatus? {
+    override suspend fun getVerificationState(): CaseStatus? {
         val value = service.getUserVerificationState()
         return userVerificationStateMapper.fromMitekValue(value)
     }
 
-    override suspend fun fetchVerificationStatus(): String? = service.getProfileModifiedOn()
+    override suspend fun getLastUpdated(): String? = service.getProfileModifiedOn()
 
-    override suspend fun fetchVerificationData(): Boolean = service.getAskForBackgroundPermission()
+    override suspend fun shouldRequestBackgroundLocation(): Boolean = service.getAskForBackgroundPermission()
 
-    override suspend fun clearVerification() = service.clearUserVerificationState()
+    override suspend fun clearStorage() = service.clearUserVerificationState()
 
     /**
-     * Stored as the key from keyOf; getLanguageType reverses it with languageFromKey.
+     * Stored as the key from keyOf; getLanguage reverses it with languageFromKey.
      */
-    override suspend fun updateProfileData(type: Language) {
+    override suspend fun storeLanguage(type: Language) {
         val storableKey = languageTypeMapper.keyOf(type)
         service.setLanguage(storableKey)
     }

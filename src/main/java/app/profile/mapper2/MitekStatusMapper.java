@@ -2,9 +2,15 @@ package app.profile.mapper2;
 
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
 import profile.CaseStatus;
 
 public final class MitekStatusMapper {
+    @Inject
+    public MitekStatusMapper() {
+    }
+
     public final CaseStatus fromMitekValue(Integer value) {
         Iterator iterator = CaseStatus.getEntries().iterator();
 
