@@ -19,6 +19,10 @@ class StandInServer : Dispatcher() {
     @Volatile
     var config: String = File("stubs/server/standin/config.json").readText()
 
+    /** The language files it serves (JSON key-to-text tables) by file name; start as language-<name> beside this file. */
+    val languageFiles: MutableMap<String, String> = listOf("nl.json", "en.json")
+        .associateWithTo(java.util.concurrent.ConcurrentHashMap()) { File("stubs/server/standin/language-$it").readText() }
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -43,7 +47,12 @@ class StandInServer : Dispatcher() {
             "GET /api.club.example/api/ser" -> json(Instant.now().epochSecond.toString())
             // the remote app config
             "GET /api.club.example/api/app/config" -> json(config)
-            else -> MockResponse().setResponseCode(404)
+            else -> when {
+                // one language's key-to-text table, by file name
+                request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
+                    languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                else -> MockResponse().setResponseCode(404)
+            }
         }
     }
 
@@ -51,5 +60,6 @@ class StandInServer : Dispatcher() {
 
     companion object {
         const val SETTING = "app.server"
+        private const val LANGUAGE_PATH = "/www.club.example/language/"
     }
 }

@@ -1,6 +1,7 @@
 package language
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import logging.Logger
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -14,13 +15,14 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
 import java.io.Writer
+import javax.inject.Inject
 
 /**
  * Keeps the translation map as JSON in ls.json under filesDir, replacing the whole file on each
  * save.
  */
-class LanguageFileStore(
-    private val context: Context,
+class LanguageFileStore @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val json: Json
 ) {
 

@@ -1,15 +1,16 @@
 package language
 
-import app.ajax2.BelreTra
+import config.ClubConfig as BelreTra
 import app.drararex.usecase.CampaignFetcher
 import language.Language
 import app.locale.LanguageResolver
 import app.network.response.ApiResponseHandler
-import app.profile.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import app.source.DataSource
 import com.valraro.ajax.data.language.LanguageFileNotFoundException
+import javax.inject.Inject
 
-class LanguageRepository(
+class LanguageRepository @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val languageApi: LanguageApi,
     private val responseMapper: ApiResponseHandler,
@@ -58,7 +59,7 @@ class LanguageRepository(
             val languageFile = responseMapper.handleResponse(languageResult.getOrThrow())
             // A failed mapping keeps the old file and still returns true.
             if (languageFile.isSuccess) {
-                languageFileService.save(languageFile.getOrThrow())
+                languageFileService.save(languageFile.getOrThrow() as Map<String, String>)
             }
         } else if (languageFileService.load() == null) {
             return Result.failure(LanguageFileNotFoundException())

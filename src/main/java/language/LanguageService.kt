@@ -1,9 +1,13 @@
 package language
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LanguageService(
-    private val context: Context,
+@Singleton
+class LanguageService @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val languageFileService: LanguageFileStore
 ) {
 

@@ -7,8 +7,9 @@ import com.valraro.ajax.domain.error.ServerException
 import error.display.ErrorDisplay
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import javax.inject.Inject
 
-class ErrorScreenMapper(private val getStringForKey: LanguageUseCase) {
+class ErrorScreenMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     fun toErrorScreen(
         throwable: Throwable,

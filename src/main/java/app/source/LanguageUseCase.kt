@@ -1,6 +1,8 @@
 package app.source
 
-class LanguageUseCase(
+import javax.inject.Inject
+
+class LanguageUseCase @Inject constructor(
     private val languageRepository: DataSource
 ) {
 
