@@ -1,6 +1,6 @@
 package torvatix
 
-import storage.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import ajax.shop.AjaxShopUrlResolver
 import app.drararex.usecase.CampaignFetcher
 import java.net.URL

@@ -2,7 +2,7 @@ package app.profile3
 
 import events.Team
 import app.profile.ProfileRepository
-import app.storage.ProfileStorageRepository
+import profile.ProfileStorageRepository
 
 class ProfileUpdater(private val repository: ProfileRepository,
                      private val profileStorageRepository: ProfileStorageRepository) {

@@ -7,7 +7,7 @@ import app.profile.mapper2.ProfileRequestMapper
 import app.profile.mapper2.ProfileResponseMapper
 import app.profile2.ProfileApi
 import app.profile3.ProfileRepository
-import app.profile3.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import app.registration2.Registration
 import com.valraro.ajax.domain.error.ApiException
 import profile.Profile

@@ -10,7 +10,7 @@ import be.TicketPostResellBodyMapper
 import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
 import com.valraro.ajax.data.resell.error.ResellTicketCancelledException
 import com.valraro.ajax.data.resell.model.cancel.TicketPostCancelResellResultEntity
-import domain.profile.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import domain.resell.ResellTicketService
 
 /**

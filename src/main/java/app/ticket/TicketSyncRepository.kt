@@ -13,7 +13,7 @@ import com.valraro.ajax.domain.ticket.model.TixngoError
 import datetime.AmsterdamClock
 import datetime.DateFormatter
 import domain.TicketsRepository
-import profilestorage.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import profile.Profile
 
 class TicketSyncRepository(

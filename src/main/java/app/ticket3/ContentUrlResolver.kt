@@ -3,7 +3,7 @@ package app.ticket3
 import app.config.AppConfig
 import app.drararex.usecase.CampaignFetcher
 import language.Language
-import storage.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import java.net.URL
 
 class ContentUrlResolver(

@@ -1,6 +1,6 @@
 package profile.usecase
 
-import profile.repository.ProfileStorageRepository
+import profile.ProfileStorageRepository
 
 class ProfileStorageSyncUseCase(
     private val getProfile: GetProfile,
@@ -12,12 +12,12 @@ class ProfileStorageSyncUseCase(
     suspend fun syncProfileStorage(clearStorage: Boolean): Result<Unit> {
         // With clearStorage set, storage is cleared without fetching the profile.
         if (clearStorage) {
-            return Result.success(profileStorageRepository.clear())
+            return Result.success(profileStorageRepository.clearStorage())
         }
 
         // Falls back to the storage repository when the profile cannot be loaded
         val profile = getProfile.fetchProfile().getOrElse {
-            return Result.success(profileStorageRepository.clear())
+            return Result.success(profileStorageRepository.clearStorage())
         }
 
         return Result.success(profile.userVerificationState)

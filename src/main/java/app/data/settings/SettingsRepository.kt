@@ -2,7 +2,7 @@ package app.data.settings
 
 import app.ajax.mapper.SettingsMapper
 import app.db.betting.SettingsDbService
-import app.domain.profile.ProfileStorageRepository
+import profile.ProfileStorageRepository
 import app.network.api.MatchDayApi
 import app.network.response.ApiResponseHandler
 
