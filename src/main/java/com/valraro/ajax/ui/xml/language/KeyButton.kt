@@ -5,14 +5,19 @@ import android.util.AttributeSet
 import androidx.core.text.HtmlCompat
 import app.navigation3.AttrIds
 import app.source.LanguageUseCase
+import androidx.appcompat.widget.AppCompatButton
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint(AppCompatButton::class)
 class KeyButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    KeyButtonBase(context, attrs, defStyleAttr) {
+    Hilt_KeyButton(context, attrs, defStyleAttr) {
     private var key: String? = null
     /**
      * This must be set before onFinishInflate when a key is present. Reading an unset lateinit
      * throws.
      */
+    @Inject
     lateinit var getStringForKey: LanguageUseCase
     init {
         val a = context.obtainStyledAttributes(attrs, AttrIds.KeyButton)
@@ -22,7 +27,7 @@ class KeyButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     // Falls back to the key itself when no string is found for it
     private fun textForKey(key: String): CharSequence {
-        val value = getStringForKey(key)
+        val value = getStringForKey.getString(key)
         if (value.isEmpty()) {
             return key
         }

@@ -5,14 +5,19 @@ import android.util.AttributeSet
 import androidx.core.text.HtmlCompat
 import app.navigation3.AttrIds
 import app.source.LanguageUseCase
+import androidx.appcompat.widget.AppCompatTextView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint(AppCompatTextView::class)
 class KeyTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    KeyTextViewBase(context, attrs, defStyleAttr) {
+    Hilt_KeyTextView(context, attrs, defStyleAttr) {
     private var key: String? = null
     /**
      * This must be set before onFinishInflate or setKeyAndReload runs with a non-null key. Reading
      * an unset lateinit throws.
      */
+    @Inject
     lateinit var getStringForKey: LanguageUseCase
 
     init {
@@ -25,7 +30,7 @@ class KeyTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     // Falls back to the key itself when no string is found for it
     private fun textForKey(key: String): CharSequence {
-        val value = getStringForKey(key)
+        val value = getStringForKey.getString(key)
         if (value.isEmpty()) {
             return key
         }
