@@ -6,6 +6,6 @@ import java.time.LocalDate
 class BirthDateFormatter(private val dateFormatter: DateFormatter) {
     fun formatBirthDate(birthDate: LocalDate): String {
         // Fixed pattern regardless of locale, e.g. 7 April 1990 becomes "1990-04-07".
-        return dateFormatter.format(birthDate, dateFormat = "yyyy-MM-dd")
+        return dateFormatter.format(birthDate, pattern = "yyyy-MM-dd")
     }
 }

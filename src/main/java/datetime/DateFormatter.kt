@@ -5,8 +5,9 @@ import profile.usecase.SettingsProvider
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
 import java.util.Locale
+import javax.inject.Inject
 
-class DateFormatter(
+class DateFormatter @Inject constructor(
     private val currentTimeProvider: AmsterdamClock,
     private val getLanguagePreference: SettingsProvider
 ) {

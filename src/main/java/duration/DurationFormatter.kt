@@ -18,21 +18,21 @@ class DurationFormatter @Inject internal constructor(private val dateFormatter: 
     return when {
       hours > 0 -> {
         String.format(
-          locale = dateFormatter.getLocale(),
+          locale = dateFormatter.locale,
           format = "%d:%02d:%02d",
           args = *arrayOf<Any>(hours, minutes, seconds)
         )
       }
       minutes > 0 -> {
         String.format(
-          locale = dateFormatter.getLocale(),
+          locale = dateFormatter.locale,
           format = "%02d:%02d",
           args = *arrayOf<Any>(minutes, seconds)
         )
       }
       seconds > 0 -> {
         String.format(
-          locale = dateFormatter.getLocale(),
+          locale = dateFormatter.locale,
           format = "00:%02d",
           args = *arrayOf<Any>(seconds)
         )

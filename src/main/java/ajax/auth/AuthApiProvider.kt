@@ -10,7 +10,7 @@ object AuthApiProvider {
     fun createAuthApi(apiFactory: ApiServiceFactory): MsalApi {
         return apiFactory.createService(
             baseUrl = "https://tenant.login.example/tenant.directory.example/oauth2/v2.0/",
-            apiClass = MsalApi::class
+            kClass = MsalApi::class
         )
     }
 }

@@ -11,7 +11,7 @@ object PlaceholderApiProvider {
     fun createPlaceholderApi(apiFactory: ApiServiceFactory): PlaceholderApi {
       return apiFactory.createService(
             baseUrl = "https://www.ditiseenbaseurlomdathetmoet.nl",
-            clazz = PlaceholderApi::class
+            kClass = PlaceholderApi::class
         )
     }
 }

@@ -11,7 +11,7 @@ object AjaxApiProvider {
 	fun createAjaxApi(apiFactory: ApiServiceFactory): AjaxApi {
 		return apiFactory.createService(
 			baseUrl = "https://api.club.example/",
-			clazz = AjaxApi::class
+			kClass = AjaxApi::class
 		)
 	}
 }

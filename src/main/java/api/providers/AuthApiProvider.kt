@@ -11,7 +11,7 @@ object AuthApiProvider {
 	fun createAuthApi(apiFactory: ApiServiceFactory): AuthApi {
 		return apiFactory.createService(
 			baseUrl = "https://auth.club.example/",
-			clazz = AuthApi::class
+			kClass = AuthApi::class
 		)
 	}
 }

@@ -16,9 +16,9 @@ object AjaxApiModule {
         // Every request gets the subscription key interceptor and may take up to 120 seconds.
         return apiFactory.createService(
             baseUrl = "https://api-gateway.example/",
-            serviceClass = AjaxApi::class,
-            interceptorList = listOf(mitekInterceptor),
-            requestTimeoutSeconds = 120
+            kClass = AjaxApi::class,
+            interceptors = listOf(mitekInterceptor),
+            timeOut = 120
         )
     }
 }

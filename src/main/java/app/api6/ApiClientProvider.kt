@@ -7,5 +7,5 @@ object ApiClientProvider {
     /**
      * Each call creates a new service with timeout 60, in the factory's unit.
      */
-    fun createApi(apiFactory: ApiServiceFactory): RegistrationApi = apiFactory.createService("https://api.example/", RegistrationApi::class, timeout = 60)
+    fun createApi(apiFactory: ApiServiceFactory): RegistrationApi = apiFactory.createService("https://api.example/", RegistrationApi::class, timeOut = 60)
 }

@@ -18,7 +18,7 @@ public enum Screen {
         this.stringValue = stringValue;
     }
 
-    public static fp.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<Screen> getEntries() {
         return entries;
     }
 
@@ -32,5 +32,5 @@ public enum Screen {
      * This is built once from values(), so entries keep declaration order, with MAIN first and
      * TOUR last.
      */
-    private static final fp.a_2 entries = fp.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<Screen> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -12,7 +12,7 @@ class EventLabelFormatter(
     private fun formatWithPattern(value: TemporalAccessor, stadium: String): String {
         // Only exact Locale.ENGLISH gets month-first; Locale.US carries a country, compares
         // unequal, and falls to day-first.
-        val pattern = if (dateFormatter.getLocale() == Locale.ENGLISH) "MM.dd.yyyy" else "dd.MM.yyyy"
+        val pattern = if (dateFormatter.locale == Locale.ENGLISH) "MM.dd.yyyy" else "dd.MM.yyyy"
         val date = dateFormatter.format(value, pattern)
         return String.format("%s : %s", date, stadium)
     }

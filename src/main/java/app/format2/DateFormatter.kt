@@ -1,6 +1,6 @@
 package app.format2
 
-import app.formatting.PatternDateFormatter
+import datetime.DateFormatter as PatternDateFormatter
 import java.time.LocalDateTime
 
 class DateFormatter(private val dateFormatter: PatternDateFormatter) {

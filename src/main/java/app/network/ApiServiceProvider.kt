@@ -24,7 +24,7 @@ object ApiServiceProvider {
         return apiFactory.createService(
             BASE_URL,
             IdinApi::class,
-            timeoutInSeconds = timeOut
+            timeOut = timeOut
         )
     }
 
@@ -36,7 +36,7 @@ object ApiServiceProvider {
         return apiFactory.createService(
             BASE_URL,
             StatementApiLegacy::class,
-            timeoutInSeconds = timeOut
+            timeOut = timeOut
         )
     }
 }

@@ -11,7 +11,7 @@ object NetworkModule {
     fun createApi(apiFactory: ApiServiceFactory):HomeApi {
         return apiFactory.createService(
             baseUrl = "https://eenurlvanwegedathetnodigis.nl",
-            serviceInterface = HomeApi::class
+            kClass = HomeApi::class
         )
     }
 }

@@ -13,7 +13,7 @@ object ProfileModule {
         apiFactory: ApiServiceFactory,
     ): ProfileApi {
         // Profile calls get a 20-second timeout; the options API below uses the factory default.
-        return apiFactory.createService(baseUrl = "https://api.club.example/", ProfileApi::class, timeoutSeconds = 20)
+        return apiFactory.createService(baseUrl = "https://api.club.example/", ProfileApi::class, timeOut = 20)
     }
 
     fun provideTicketBlobApi(

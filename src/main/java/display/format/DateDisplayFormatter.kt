@@ -1,6 +1,6 @@
 package display.format
 
-import app.date.DateFormatter
+import datetime.DateFormatter
 import java.time.ZonedDateTime
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ class DateDisplayFormatter(private val dateFormatter: DateFormatter) {
         // Formatting failures are logged and return an empty string instead of throwing.
         return try {
             // English puts the month name before the day; other locales put the day first.
-            dateFormatter.format(date, if (dateFormatter.getLocale() == Locale.ENGLISH) "MMMM dd, yyyy" else "dd MMMM yyyy")
+            dateFormatter.format(date, if (dateFormatter.locale == Locale.ENGLISH) "MMMM dd, yyyy" else "dd MMMM yyyy")
         } catch (e: Exception) {
             Logger.error(e)
             ""
@@ -21,7 +21,7 @@ class DateDisplayFormatter(private val dateFormatter: DateFormatter) {
 
     fun formatDateTime(date: ZonedDateTime): String {
         return try {
-            dateFormatter.format(date, if (dateFormatter.getLocale() == Locale.ENGLISH) "E. MMMM dd yyyy : HH.mm" else "E. dd MMMM yyyy : HH.mm")
+            dateFormatter.format(date, if (dateFormatter.locale == Locale.ENGLISH) "E. MMMM dd yyyy : HH.mm" else "E. dd MMMM yyyy : HH.mm")
         } catch (e: Exception) {
             Logger.error(e)
             ""
@@ -42,7 +42,7 @@ class DateDisplayFormatter(private val dateFormatter: DateFormatter) {
      */
     fun formatElapsedHoursMinutes(millis: Long): String {
         return String.format(
-            dateFormatter.getLocale(),
+            dateFormatter.locale,
             "%02d:%02d",
             TimeUnit.MILLISECONDS.toHours(millis),
             TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)

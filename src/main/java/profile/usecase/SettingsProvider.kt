@@ -1,8 +1,9 @@
 package profile.usecase
 
 import app.source.DataSource
+import javax.inject.Inject
 
-class SettingsProvider(
+class SettingsProvider @Inject constructor(
     private val repository: DataSource,
 ) {
     /**

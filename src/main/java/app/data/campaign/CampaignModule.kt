@@ -24,6 +24,7 @@ object CampaignModule {
     fun provideLeadFamlyVoteApi(
         apiFactory: ApiServiceFactory
     ): LeadFamlyVoteApi = apiFactory.createService(
-        baseUrl = "https://campaign-zone-1.api.leadfamly.com/api/v1/"
+        baseUrl = "https://campaign-zone-1.api.leadfamly.com/api/v1/",
+        kClass = LeadFamlyVoteApi::class,
     )
 }

@@ -2,6 +2,7 @@ package app.ui.support
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Encapsulates application context resolution logic.
@@ -14,7 +15,7 @@ internal object AppContextProvider {
      * @param appContext The application context
      * @return The shared instance
      */
-    fun getImageLoader(appContext: Context): O2.a_2 = O2.a_2.b(appContext)
+    fun getImageLoader(appContext: Context): LocalBroadcastManager = LocalBroadcastManager.getInstance(appContext)
 
     /**
      * Returns the resources of the given application context.
