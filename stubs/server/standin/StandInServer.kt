@@ -19,6 +19,9 @@ class StandInServer : Dispatcher() {
     @Volatile
     var config: String = File("stubs/server/standin/config.json").readText()
 
+    /** The match-day settings it serves (JSON); starts as settings.json beside this file. */
+    val settings: String = File("stubs/server/standin/settings.json").readText()
+
     /** The language files it serves (JSON key-to-text tables) by file name; start as language-<name> beside this file. */
     val languageFiles: MutableMap<String, String> = listOf("nl.json", "en.json")
         .associateWithTo(java.util.concurrent.ConcurrentHashMap()) { File("stubs/server/standin/language-$it").readText() }
@@ -47,6 +50,10 @@ class StandInServer : Dispatcher() {
             "GET /api.club.example/api/ser" -> json(Instant.now().epochSecond.toString())
             // the remote app config
             "GET /api.club.example/api/app/config" -> json(config)
+            // the match-day settings, for a caller that gives its API key
+            "GET /api.club.example/api/app/settings" ->
+                if (request.getHeader("Ocp-Apim-Subscription-Key").isNullOrBlank()) MockResponse().setResponseCode(401)
+                else json(settings)
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->

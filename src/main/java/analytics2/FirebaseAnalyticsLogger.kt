@@ -9,11 +9,12 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import verification.provider.VerificationProvider
 import app.analytics.repository.AnalyticsRepository
+import javax.inject.Inject
 
 /**
  * Sends events to Firebase; events the mapper cannot map are skipped.
  */
-class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics,
+class FirebaseAnalyticsLogger @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics,
                               private val crashlyticsWrapper: UserIdReporter,
                               private val analyticMapper : AnalyticMapper
 ) : AnalyticsRepository {
@@ -36,9 +37,9 @@ class FirebaseAnalyticsLogger(private val firebaseAnalytics: FirebaseAnalytics,
 
     override suspend fun setUserId(userId: String) {
         // The user id is hashed before it is reported
-        crashlyticsWrapper.setUserId(sha256Hex(userId))
+        crashlyticsWrapper.setUserId(userId.sha256Hex())
         // Firebase gets the same SHA-256 hex as Crashlytics, so both ids match for one user.
-        firebaseAnalytics.setUserId(sha256Hex(userId))
+        firebaseAnalytics.setUserId(userId.sha256Hex())
     }
 
     suspend fun logStateChange(

@@ -1,8 +1,9 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import javax.inject.Inject
 
-class UserIdReporter {
+class UserIdReporter @Inject constructor() {
 
     /**
      * Digunakan untuk membedakan bug atau crash yang terjadi pada satu user tertentu.

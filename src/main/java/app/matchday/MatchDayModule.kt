@@ -5,10 +5,22 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import api5.ApiServiceFactory
+import app.data.settings.StorageDataAdapter
+import app.db.betting.SettingsDataSource
+import app.db.betting.SettingsLocalDataSource
+import app.matchday2.MatchDayPreferences
+import app.storage.StorageRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Dependency injection module for the Match Day feature.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object MatchDayModule {
 
     /**
@@ -21,6 +33,17 @@ object MatchDayModule {
         return context.matchDayDataStore
     }
 
+    @Provides
+    fun provideMatchDayPreferences(@ApplicationContext context: Context): MatchDayPreferences =
+        MatchDayPreferences(provideMatchDayDataStore(context))
+
+    @Provides
+    fun provideStorageRepository(adapter: StorageDataAdapter): StorageRepository = adapter
+
+    @Provides
+    fun provideSettingsDataSource(dataSource: SettingsLocalDataSource): SettingsDataSource = dataSource
+
+    @Provides
     fun createMatchDayApi(apiFactory: ApiServiceFactory): MatchDayApi =
         apiFactory.createService("https://www.ditiseenbaseurlomdathetmoet.nl", MatchDayApi::class)
 }

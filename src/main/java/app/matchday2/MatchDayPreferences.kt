@@ -3,17 +3,16 @@ package app.matchday2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import datastore.DataStoreHelper
+import datastore.getValueOrDefault
 
 class MatchDayPreferences(private val dataStore: DataStore<Preferences>) {
 
     /**
      * Returns false when no match-day flag has been stored yet.
      */
-    suspend fun readIsMatchDay(): Boolean = DataStoreHelper.readValue(
-        dataStore = dataStore,
-        preferenceKey = PreferenceKeys.getIsMatchDayKey(),
-        defaultValue = false
+    suspend fun readIsMatchDay(): Boolean = dataStore.getValueOrDefault(
+        key = PreferenceKeys.getIsMatchDayKey(),
+        default = false
     )
 
     /**

@@ -1,9 +1,11 @@
 package app.storage
 
-class StorageDelegate(private val storageRepository: StorageRepository) {
+import javax.inject.Inject
+
+class StorageDelegate @Inject constructor(private val storageRepository: StorageRepository) {
 
   /**
-   * Forwards unchanged; the return type is whatever StorageRepository.fetch returns.
+   * Forwards unchanged; the return type is whatever StorageRepository.readIsMatchDay returns.
    */
-  suspend fun fetch() = storageRepository.fetch()
+  suspend fun fetch() = storageRepository.readIsMatchDay()
 }

@@ -23,7 +23,7 @@ class MatchDayChecker(
         val isTicketLiveChatMatchdayOnly = config.isTicketLiveChatMatchdayOnly
         if (isTicketLiveChatMatchdayOnly) {
             // Only matchday-only configs consult local storage.
-            return getIsMatchDayFromLocalStorage()
+            return getIsMatchDayFromLocalStorage.fetch()
         } else {
             return true
         }

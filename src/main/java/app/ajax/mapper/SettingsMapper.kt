@@ -1,9 +1,10 @@
 package app.ajax.mapper
 
-import app.ajax2.AppSettings
 import com.valraro.ajax.data.settings.model.SettingsEntity
+import config.Settings as AppSettings
+import javax.inject.Inject
 
-class SettingsMapper {
+class SettingsMapper @Inject constructor() {
 
     /**
      * An exception thrown while building AppSettings comes back as a failed Result instead of
@@ -14,15 +15,15 @@ class SettingsMapper {
             // Missing boolean flags become false. Other fields pass through unchanged, null
             // included.
             AppSettings(
-                matchdayAway = matchdayAway ?: false,
-                matchdayHome = matchdayHome ?: false,
-                matchdayStartActivationTime = matchdayStartActivationTime,
-                matchdayEndActivationTime = matchdayEndActivationTime,
-                matchdayKotm = matchdayKotm ?: false,
-                matchdayRadio = matchdayRadio ?: false,
-                matchdayTicket = matchdayTicket ?: false,
-                matchdayRadiostream = matchdayRadiostream,
-                matchdayRadiostreamType = matchdayRadiostreamType,
+                matchDayAway = matchdayAway ?: false,
+                matchDayHome = matchdayHome ?: false,
+                matchDayStartActivationTime = matchdayStartActivationTime,
+                matchDayEndActivationTime = matchdayEndActivationTime,
+                lorvaLix = matchdayKotm ?: false,
+                clubRadio = matchdayRadio ?: false,
+                tickets = matchdayTicket ?: false,
+                radioStreamUrl = matchdayRadiostream,
+                radiostreamType = matchdayRadiostreamType,
                 raldalixFeedEnabled = raldalixFeedEnabled ?: false,
                 raldalixFeedApiUrl = raldalixFeedApiUrl,
                 raldalixFeedAmount = raldalixFeedAmount,

@@ -4,9 +4,10 @@ import android.os.Bundle
 import app.analytics.screen.LogEvent
 import com.valraro.ajax.data.analytics.model.AnalyticEntity
 import com.valraro.ajax.data.analytics.model.FirebaseAnalyticEntity
+import javax.inject.Inject
 import verification.provider.VerificationProvider
 
-class AnalyticErrorMapper {
+class AnalyticErrorMapper @Inject constructor() {
     fun mapError(
         analyticError: LogEvent,
         analyticType: VerificationProvider

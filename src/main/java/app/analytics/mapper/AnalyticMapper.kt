@@ -5,9 +5,10 @@ import app.analytics.screen.AnalyticsScreen
 import app.analytics.screen.LogEvent
 import com.valraro.ajax.data.analytics.model.AnalyticEntity
 import language.LanguageService
+import javax.inject.Inject
 import verification.provider.VerificationProvider
 
-class AnalyticMapper(
+class AnalyticMapper @Inject constructor(
     private val analyticButtonClickMapper: AnalyticButtonClickMapper,
     private val analyticDeeplinkMapper: AnalyticDeeplinkMapper,
     private val analyticOpenFilterMapper: AnalyticOpenFilterMapper,

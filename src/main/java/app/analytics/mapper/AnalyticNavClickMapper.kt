@@ -1,7 +1,8 @@
 package app.analytics.mapper
 
+import javax.inject.Inject
 import language.LanguageService
 
-class AnalyticNavClickMapper(
+class AnalyticNavClickMapper @Inject constructor(
     private val languageService: LanguageService
 )

@@ -6,7 +6,6 @@ import app.analytics.screen.AccountLivechat
 import app.analytics.screen.AccountOverview
 import app.analytics.screen.AccountSettings
 import app.analytics.screen.AccountUserAccount
-import app.analytics.screen.AnalyticScreenEventS
 import app.analytics.screen.AnalyticsScreen
 import app.analytics.screen.Evbevel
 import app.analytics.screen.FixturesMatches
@@ -17,12 +16,14 @@ import app.analytics.screen.FixturesResultsWomen
 import app.analytics.screen.FixturesResultsYoung
 import app.analytics.screen.FixturesStandings
 import app.analytics.screen.FixturesStandingsWomen
+import app.analytics.screen.FixturesStandingsYoung
 import com.valraro.ajax.data.analytics.model.AnalyticEntity
 import com.valraro.ajax.data.analytics.model.FirebaseAnalyticEntity
 import language.LanguageService
+import javax.inject.Inject
 import verification.provider.VerificationProvider
 
-class AnalyticScreenMapper(
+class AnalyticScreenMapper @Inject constructor(
     private val languageService: LanguageService
 ) {
 
@@ -61,7 +62,7 @@ class AnalyticScreenMapper(
                     is FixturesResultsYoung -> buildFirebaseEntity(analyticScreen)
                     is FixturesStandings -> buildFirebaseEntity(analyticScreen)
                     is FixturesStandingsWomen -> buildFirebaseEntity(analyticScreen)
-                    is AnalyticScreenEventS -> buildFirebaseEntity(analyticScreen)
+                    is FixturesStandingsYoung -> buildFirebaseEntity(analyticScreen)
                     is AccountInterests -> buildFirebaseEntity(analyticScreen)
                     is AccountSettings -> buildFirebaseEntity(analyticScreen)
                     is AccountUserAccount -> buildFirebaseEntity(analyticScreen)

@@ -1,8 +1,8 @@
 package app.analytics.screen
 
 /**
- * Data class: Account() instances compare equal because screenName defaults.
+ * Data class: AccountOverview() instances compare equal because screenName defaults.
  */
-data class Account(
+data class AccountOverview(
     override val screenName: String = "analytics_screen_account_overview"
 ): AnalyticsScreen()

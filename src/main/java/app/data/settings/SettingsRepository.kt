@@ -1,17 +1,20 @@
 package app.data.settings
 
 import app.ajax.mapper.SettingsMapper
-import app.db.betting.SettingsDbService
+import app.db.betting.SettingsDataSource
 import profile.ProfileStorageRepository
-import app.network.api.MatchDayApi
+import app.matchday.MatchDayApi
 import app.network.response.ApiResponseHandler
+import com.valraro.ajax.data.settings.model.SettingsEntity
+import config.Settings as MatchdaySettings
+import javax.inject.Inject
 
-internal class SettingsRepository (
+class SettingsRepository @Inject constructor(
     private val settingsApi: MatchDayApi,
     private val profileStorageRepository: ProfileStorageRepository,
     private val responseMapper: ApiResponseHandler,
     private val settingsMapper: SettingsMapper,
-    private val settingsDBService: SettingsDbService,
+    private val settingsDBService: SettingsDataSource,
 ) {
 
     /**
@@ -42,7 +45,7 @@ internal class SettingsRepository (
         // Settings are saved before mapping, so a mapping failure still leaves the fresh copy
         // stored.
         return response.getOrThrow().let { settingsResponse ->
-            responseMapper.handleResponse(settingsResponse).fold(
+            responseMapper.handleResponse(settingsResponse).mapCatching { it as SettingsEntity }.fold(
                 onSuccess = { settings ->
                     settingsDBService.saveSettings(settings)
                     settingsMapper.toMatchdaySettings(settings)

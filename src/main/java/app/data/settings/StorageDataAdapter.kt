@@ -1,14 +1,14 @@
 package app.data.settings
 
-import app.domain.storage.StorageRepository
+import app.storage.StorageRepository
 import app.matchday2.MatchDayPreferences
-import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-internal class StorageDataAdapter (
+class StorageDataAdapter @Inject constructor(
     private val storageDataService: MatchDayPreferences,
 ) : StorageRepository {
     /**
-     * Passes the preferences flow through unchanged; null values reach callers as-is.
+     * Passes the stored flag through unchanged.
      */
-    override suspend fun readIsMatchDay(): Flow<Boolean?> = storageDataService.readIsMatchDay()
+    override suspend fun readIsMatchDay(): Boolean = storageDataService.readIsMatchDay()
 }

@@ -5,9 +5,10 @@ import app.analytics.screen.StateEvent
 import app.settings.mapper.SettingsMapper
 import com.valraro.ajax.data.component.room.AppDatabase
 import com.valraro.ajax.data.settings.model.SettingsEntity
+import javax.inject.Inject
 import logging.Logger
 
-class SettingsLocalDataSource(
+class SettingsLocalDataSource @Inject constructor(
     private val appDatabase: AppDatabase,
     private val analyticsRepository: FirebaseAnalyticsLogger,
     private val mapper: SettingsMapper

@@ -2,12 +2,13 @@ package app.settings.mapper
 
 import com.valraro.ajax.data.settings.model.DBSettingsEntity
 import com.valraro.ajax.data.settings.model.SettingsEntity
+import javax.inject.Inject
 
 /**
  * Converts between the two settings models field by field. Each field must be listed in both
  * directions, or it is lost on a round trip.
  */
-class SettingsMapper {
+class SettingsMapper @Inject constructor() {
 
     /**
      * Two fields change names here: matchdayRadiostream becomes matchdayRadioStreamUrl, and
