@@ -1,7 +1,7 @@
 package app.home.radio
 
 import android.net.Uri
-import app.ajax2.AppSettings
+import config.Settings as AppSettings
 import app.source.LanguageUseCase
 
 class HomeRadioDisplayFactory(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.ajax2.AppSettings
+import config.Settings as AppSettings
 import app.navigation3.StringIds
 
 class HomeRadioMediaItemMapper(

@@ -3,7 +3,7 @@ package app.home.screen
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ajax2.AppSettings
+import config.Settings as AppSettings
 import app.error.ErrorScreenMapper
 import app.home.display.HomeComponentDisplayMapper
 import app.home.radio.HomeRadioDisplayFactory
