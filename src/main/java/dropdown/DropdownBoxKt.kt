@@ -1,21 +1,22 @@
 package dropdown
 
-import D0.DropdownMenu
-import D0.DropdownMenuItem
-import D0.ExposedDropdownMenuDefaults
-import D0.Text
-import H0.Composable
-import H0.MutableIntState
-import H0.MutableState
-import H0.mutableIntStateOf
-import H0.mutableStateOf
-import H0.remember
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import ui.theme.AppTheme
-import Th.DropDownInputField
-import Th.FieldDisplay
-import U0.Modifier
-import b1.Color
-import b1.Shape
+import app.ui.field.DropDownInputField
+import app.ui.field.FieldDisplay
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -40,7 +41,7 @@ fun DropdownBox(
             modifier = modifier
                 .background(color = color, shape = shape)
                 .then(clickableModifier),
-            selectedItemValue = display.items[selectedIndex.get()].value,
+            text = display.items[selectedIndex.get()].value,
             isRequired = display.isRequired,
             isEditable = display.isEditable,
             trailingIcon = { expanded.ExpandIcon() },
@@ -99,6 +100,7 @@ private fun MutableState<Boolean>.ExpandIcon() {
     isExpanded().ExpandIconContent()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun Boolean.ExpandIconContent() {
     ExposedDropdownMenuDefaults.TrailingIcon(this)
@@ -151,9 +153,9 @@ fun LazyDropdownBox(
 
     LazyDropdownMenuBox(
         items = display.items,
-        selectedIndex = selectedIndex,
-        selectedItemComposable = { item, expanded -> display.LazyDropdownMenuContent(color, shape, this, item, expanded) },
-        itemComposable = DropdownBoxSingletons.itemComposable,
+        initialIndex = selectedIndex,
+        inputField = { item, expanded -> display.LazyDropdownMenuContent(color, shape, this, item, expanded) },
+        itemField = DropdownBoxSingletons.itemComposable,
         onItemSelected = { item -> notifySelected(onItemSelected, item) }
     )
 }
@@ -167,11 +169,11 @@ private fun FieldDisplay.DropdownDisplay.LazyDropdownMenuContent(
     expanded: Boolean,
 ) {
     // The menu anchor is only applied when the field is editable.
-    val clickableModifier = if (isEditable) scope.menuAnchor(Modifier) else Modifier
+    val clickableModifier = if (isEditable) with(scope) { Modifier.menuAnchor() } else Modifier
     DropDownInputField(
         modifier = clickableModifier
             .background(color = color, shape = shape),
-        selectedItemValue = selectedItem.value,
+        text = selectedItem.value,
         isRequired = isRequired,
         isEditable = isEditable,
         trailingIcon = { expanded.ExpandIconContent() }

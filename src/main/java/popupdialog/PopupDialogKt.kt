@@ -47,36 +47,35 @@ fun showDisplayDialog(
 }
 
 /**
- * Keeps no state: the dialog shows exactly while `visible` is true, so callers must clear it in
+ * Keeps no state: the dialog shows exactly while `isVisible` is true, so callers must clear it in
  * each callback or it stays up.
  */
 @Composable
-fun showConfirmDialog(
-    visible: Boolean,
+fun PopupDialog(
+    isVisible: Boolean = true,
     display: PopupDialogDisplay,
-    onDismissRequest: () -> Unit,
-    onNegativeButtonClicked: () -> Unit,
-    onPositiveButtonClicked: () -> Unit
+    onDismiss: () -> Unit,
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit
 ) {
-    if (visible) {
+    if (isVisible) {
         AlertDialog(
             title = { Text(text = display.title) },
             text = { Text(text = display.message) },
             confirmButton = {
-                TextButton(onClick = { onPositiveButtonClicked() }) {
+                TextButton(onClick = { onConfirm() }) {
                     Text(text = display.positiveButton)
                 }
             },
             dismissButton = {
                 if (display.negativeButton != null) {
-                    // Shown only when negativeButton has text; otherwise onNegativeButtonClicked
-                    // can never fire.
-                    TextButton(onClick = { onNegativeButtonClicked() }) {
+                    // Shown only when negativeButton has text; otherwise onCancel can never fire.
+                    TextButton(onClick = { onCancel() }) {
                         Text(text = display.negativeButton)
                     }
                 }
             },
-            onDismissRequest = { onDismissRequest() }
+            onDismissRequest = { onDismiss() }
         )
     }
 }

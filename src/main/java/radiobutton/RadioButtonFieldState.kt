@@ -1,8 +1,10 @@
 package radiobutton
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import app.ui.field.FieldDisplay
 
 /**
@@ -39,7 +41,7 @@ class RadioButtonFieldState {
      * Matches by ==. With duplicate items the first one wins. Returns -1 when there is no field or
      * no match.
      */
-    private fun indexOfItem(item: FieldDisplay.RadioButtonItemDisplay): Int {
+    private fun indexOfItem(item: FieldDisplay.RadioButtonItemDisplay?): Int {
         radioButtonField?.items?.let { items ->
             items.forEachIndexed { index, buttonItem ->
                 if (buttonItem == item) return index
@@ -64,3 +66,10 @@ class RadioButtonFieldState {
         selectedIndexState.intValue = index
     }
 }
+
+/**
+ * The selection survives recreation through [RadioButtonFieldState.saver].
+ */
+@Composable
+fun rememberRadioButtonFieldState(): RadioButtonFieldState =
+    rememberSaveable(saver = RadioButtonFieldState.saver) { RadioButtonFieldState() }

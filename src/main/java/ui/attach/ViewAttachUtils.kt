@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.ancestors
 import androidx.core.view.allViews
 import androidx.core.view.children
+import com.valraro.ajax.R
 
 /**
  * Subscribe to a view detach event.

@@ -50,7 +50,7 @@ fun Modifier.shimmer(
                 .onSizeChanged {
                     size = it
                 }
-                .then(ShimmerModifier(shimmerBrush))
+                .then(BrushOverlayModifier(shimmerBrush))
         }
     return modifier
 }

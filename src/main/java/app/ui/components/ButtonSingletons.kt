@@ -62,13 +62,13 @@ internal object ButtonSingletons {
             ButtonSecondary(
                 text = "Ajax",
                 modifier = Modifier.fillMaxWidth(),
-                content = buttonSecondaryLambda,
+                iconContent = buttonSecondaryLambda,
                 onClick = ::onSecondClick,
             )
             ButtonSecondary(
                 text = "Ajax",
                 textAlign = TextAlign.Center,
-                content = buttonSecondaryAltLambda,
+                iconContent = buttonSecondaryAltLambda,
                 onClick = ::onThirdClick,
             )
             ButtonPrimary(

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
-import app.util.edgeToEdge
+import app.util.applyEdgeToEdge
 import app.util.findActivity
-import app.util.onlyIf
+import app.util.applyOnlyIf
 import ui.theme.AppTheme
 
 @Composable
@@ -44,7 +44,7 @@ fun EdgeToEdgeSurface(
         .background(statusBarColor)
         .windowInsetsPadding(WindowInsets.statusBars)
         .background(navigationBarColor)
-        .onlyIf(darkIcons) { applySurfaceModifier() }
+        .applyOnlyIf(darkIcons) { applySurfaceModifier() }
         .imePadding()
 
     Surface(
@@ -82,9 +82,10 @@ private fun applySystemBarStyle(
     darkIcons: Boolean,
 ) {
     // With no activity in the context, nothing is styled.
-    activity?.edgeToEdge(
-        statusBarColor = statusBarColor.toArgb(),
-        navigationBarColor = navigationBarColor.toArgb(),
-        darkIcons = darkIcons,
+    activity?.applyEdgeToEdge(
+        statusBarLightColor = statusBarColor.toArgb(),
+        navigationBarLightColor = navigationBarColor.toArgb(),
+        isLightStatusBars = darkIcons,
+        isLightNavigationBars = darkIcons,
     )
 }

@@ -16,7 +16,7 @@ fun NetworkImage(
     imageUrl: String,
     contentDescription: String,
     aspectRatio: Float = AppTheme.ratios.standard,
-    contentScale: ContentScale = ContentScale.Companion.c(),
+    contentScale: ContentScale = ContentScale.Crop,
     clipToBounds: Boolean = true,
     placeholder: Int? = IconResources.imagePlaceholder,
     error: Int? = null,

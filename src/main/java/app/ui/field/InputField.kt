@@ -39,6 +39,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.ui.field.FieldDisplay.InputFieldDisplay
 import ui.theme.AppTheme
 
 @Composable
@@ -154,7 +155,7 @@ private fun InputField(
             singleLine = singleLine,
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
-            cursorBrush = SolidColor(colors.iconColor),
+            cursorBrush = SolidColor(colors.cursorColor),
             decorationBox = { innerTextField ->
                 TextFieldDefaults.DecorationBox(
                     value = value.text,
@@ -194,7 +195,7 @@ private fun InputField(
                         disabledContainerColor = Color.Transparent,
                         errorContainerColor = Color.Transparent,
                         errorIndicatorColor = colors.errorColor,
-                        cursorColor = colors.iconColor,
+                        cursorColor = colors.cursorColor,
                     ),
                     // Leaves room for the required indicator at the end
                     contentPadding = PaddingValues(
@@ -254,7 +255,7 @@ fun TextInputField(
         isRequired = display.isRequired,
         isEditable = display.isEditable,
         allowEmoticons = display.allowEmoticons,
-        singleLine = display.singleLine,
+        singleLine = display.isSingleLine,
         maxLength = display.maxLength,
         modifier = modifier,
         shape = shape,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Groups every colour one input field uses so they travel as one value.
  */
-internal data class InputFieldColors(
+data class InputFieldColors(
     val textColor: Color,
     val backgroundColor: Color,
     val hintColor: Color,

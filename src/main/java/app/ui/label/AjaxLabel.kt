@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import app.util.horizontalPadding
+import app.util.getHorizontalPadding
 import ui.theme.AppTheme
 
 /**
@@ -37,7 +37,7 @@ fun AjaxLabel(
                 top = paddingValues.calculateTopPadding() + Dp(1.5f),
                 bottom = paddingValues.calculateBottomPadding(),
             )
-            .padding(horizontal = paddingValues.horizontalPadding()),
+            .padding(horizontal = paddingValues.getHorizontalPadding()),
         color = textColor,
         style = textStyle.copy(fontWeight = fontWeight),
     )

@@ -21,7 +21,7 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.theme.AppTheme as AjaxTheme
-import radiobutton.radioButtonField
+import radiobutton.RadioButtonField
 import popupdialog.showDisplayDialog
 import errorscreen.ErrorScreen
 import app.ui.components.LoadingScreen
@@ -123,11 +123,11 @@ fun BankOverviewContent(
         Text(text = display.subtitle, style = AjaxTheme.typography.subtitle)
         Spacer(Modifier.height(AjaxTheme.dimens.spacing))
         // Selection is locked while display.uiEnabled is false.
-        radioButtonField(
+        RadioButtonField(
             modifier = Modifier,
             field = display.banks,
             enabled = display.uiEnabled,
-            onItemSelected = onBankClicked
+            onSelectedChange = onBankClicked
         )
 
         Spacer(Modifier.weight(1f))
