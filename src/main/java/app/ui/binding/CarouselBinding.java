@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valraro.ajax.ui.xml.views.CarouselView;
+import com.valraro.ajax.ui.xml.shared.CarouselView;
 import com.valraro.ajax.ui.xml.views.DotPageIndicator;
 
 import app.navigation3.LayoutIds;

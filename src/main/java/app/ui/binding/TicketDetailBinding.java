@@ -16,7 +16,7 @@ import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
 import com.valraro.ajax.ui.xml.language.KeyTextView;
 import com.valraro.ajax.ui.xml.tickets.shared.CloseableConstraintLayout;
-import com.valraro.ajax.ui.xml.views.QrCodeView;
+import com.valraro.ajax.ui.xml.shared.QrCodeImageView;
 
 /**
  * View binding for the ticket detail layout.
@@ -81,7 +81,7 @@ public final class TicketDetailBinding implements ViewBinding {
     public final TextView expiryView;
 
     @NonNull
-    public final QrCodeView qrCode;
+    public final QrCodeImageView qrCode;
 
     @NonNull
     public final KeyTextView keyText;
@@ -116,7 +116,7 @@ public final class TicketDetailBinding implements ViewBinding {
                                 @NonNull TextView noteView,
                                 @NonNull TextView countView,
                                 @NonNull TextView expiryView,
-                                @NonNull QrCodeView qrCode,
+                                @NonNull QrCodeImageView qrCode,
                                 @NonNull KeyTextView keyText,
                                 @NonNull Barrier bottomBarrier,
                                 @NonNull TextView footerLeftView,
@@ -258,10 +258,10 @@ public final class TicketDetailBinding implements ViewBinding {
             throw missing(view, expiryId);
         }
 
-        // QrCodeView and KeyTextView are custom classes, so the layout must declare these types,
+        // QrCodeImageView and KeyTextView are custom classes, so the layout must declare these types,
         // or subclasses of them, under these ids.
         int qrCodeId = ViewIds.ticketDetailQrCode;
-        QrCodeView qrCode = ViewBindings.findChildViewById(view, qrCodeId);
+        QrCodeImageView qrCode = ViewBindings.findChildViewById(view, qrCodeId);
         if (qrCode == null) {
             throw missing(view, qrCodeId);
         }

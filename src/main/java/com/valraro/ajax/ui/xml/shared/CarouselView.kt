@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.valraro.ajax.ui.xml.views.DotPageIndicator
 
 open class CarouselView(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
@@ -41,7 +42,7 @@ open class CarouselView(context: Context, attrs: AttributeSet?) : ViewPager(cont
     fun attachIndicator(dotPageIndicator: DotPageIndicator, pageCount: Int) {
         val listener = DotPageListener(dotPageIndicator)
         dotPageIndicator.pageCount = pageCount
-        c(listener)
+        addOnPageChangeListener(listener)
         this.pageCount = pageCount
         pageChangeListener = listener
     }
@@ -50,7 +51,7 @@ open class CarouselView(context: Context, attrs: AttributeSet?) : ViewPager(cont
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        pageChangeListener?.let(::I)
+        pageChangeListener?.let(::removeOnPageChangeListener)
     }
 
     inner class DotPageListener(private val dotPageIndicator: DotPageIndicator) : ViewPager.OnPageChangeListener {
@@ -60,18 +61,18 @@ open class CarouselView(context: Context, attrs: AttributeSet?) : ViewPager(cont
             dotPageIndicator.moveToPage = position + 1 + positionOffset
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
 
         }
 
     }
 
     inner class PageAdapter(private val viewListener: (Int) -> View) : PagerAdapter() {
-        override fun b(container: ViewGroup, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
 
@@ -84,7 +85,7 @@ open class CarouselView(context: Context, attrs: AttributeSet?) : ViewPager(cont
 
         override fun instantiateItem(container: ViewGroup, position: Int): View {
             // Every call asks viewListener for a view and adds it to the container. The view is
-            // removed again in b.
+            // removed again in destroyItem.
             return viewListener(position)
                 .apply {
                     container.addView(this)

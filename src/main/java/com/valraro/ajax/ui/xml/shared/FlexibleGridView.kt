@@ -6,7 +6,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import um.clampTo
 
 class FlexibleGridView(
     context: Context,
@@ -36,7 +35,7 @@ class FlexibleGridView(
         a.recycle()
     }
 
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size: Int
 
@@ -45,7 +44,7 @@ class FlexibleGridView(
                 size = MeasureSpec.getSize(measureSpec)
             }
             MeasureSpec.AT_MOST -> {
-                clampTo(desiredSize, MeasureSpec.getSize(measureSpec))
+                desiredSize.coerceAtMost(MeasureSpec.getSize(measureSpec))
                 size = desiredSize
             }
             else -> size = desiredSize
@@ -179,7 +178,7 @@ class FlexibleGridView(
 
         setMeasuredDimension(
             maxWidth,
-            resolveSize(maxHeight, heightMeasureSpec)
+            resolveMeasuredSize(maxHeight, heightMeasureSpec)
         )
     }
 }

@@ -8,11 +8,10 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.view.ScrollingView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import wg.unwrap
 
 class HorizontalScrollbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -36,7 +35,7 @@ class HorizontalScrollbarView @JvmOverloads constructor(
 
         trackColor = attributes.getColor(ViewStyleable.HorizontalScrollbarView_trackColor, trackColor)
         thumbColor = attributes.getColor(ViewStyleable.HorizontalScrollbarView_thumbColor, thumbColor)
-        scrollViewId = k_2.b(attributes, ViewStyleable.HorizontalScrollbarView_scrollViewId)
+        scrollViewId = attributes.getResourceIdOrThrow(ViewStyleable.HorizontalScrollbarView_scrollViewId)
         cornerRadius = attributes.getDimension(ViewStyleable.HorizontalScrollbarView_cornerRadius, cornerRadius)
 
         attributes.recycle()
@@ -75,7 +74,7 @@ class HorizontalScrollbarView @JvmOverloads constructor(
         // The scroll view is looked up by scrollViewId inside this view's parent. The cast throws
         // if the parent is not a ViewGroup.
         val parent = (this.parent as ViewGroup)
-        val scrollView = parent.findViewById<ViewGroup>(unwrap(this.scrollViewId))
+        val scrollView = parent.findViewById<ViewGroup>(checkNotNull(this.scrollViewId))!!
         // ViewPager2 scrolls through its first child, a RecyclerView. Offsets and scroll events
         // are therefore taken from that child.
         if (scrollView is ViewPager2) {
@@ -87,7 +86,7 @@ class HorizontalScrollbarView @JvmOverloads constructor(
             horizontalMargin = ((layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0) +
                 ((layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0)
 
-            recyclerView.n( object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener( object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Redraws the thumb on every scroll step of the pager.
