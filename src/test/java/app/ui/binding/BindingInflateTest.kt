@@ -3,6 +3,7 @@ package app.ui.binding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
@@ -10,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.valraro.ajax.R
 import com.valraro.ajax.ui.xml.fixtures.CustomSpinner
+import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView
+import com.airbnb.epoxy.EpoxyRecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +39,16 @@ class BindingInflateTest {
         assertTrue(web.webView is WebView)
 
         assertTrue(PlainTextBinding.inflate(inflater).root is TextView)
+    }
+
+    @Test
+    fun errorBindingsInflateTheirLayouts() {
+        val parent = FrameLayout(inflater.context)
+        assertTrue(ComposeErrorBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(ErrorComposeBinding.inflate(inflater, null, false).simpleErrorView is HybridComposeErrorView)
+        assertTrue(ErrorListBinding.inflate(inflater, null, false).recyclerView is EpoxyRecyclerView)
+        assertTrue(ErrorRecyclerBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(ErrorScreenBinding.inflate(inflater, null, false).webView is WebView)
+        assertTrue(ScrollErrorBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
     }
 }
