@@ -13,6 +13,7 @@ import com.valraro.ajax.R
 import com.valraro.ajax.ui.xml.fixtures.CustomSpinner
 import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.valraro.ajax.ui.xml.fixtures.match.view.EmptyView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +51,6 @@ class BindingInflateTest {
         assertTrue(ErrorRecyclerBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
         assertTrue(ErrorScreenBinding.inflate(inflater, null, false).webView is WebView)
         assertTrue(ScrollErrorBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(EmptyStateBinding.inflate(inflater, parent, false).emptyView is EmptyView)
     }
 }

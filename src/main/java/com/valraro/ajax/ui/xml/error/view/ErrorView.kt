@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import d20.AjaxErrorDisplay
+import com.valraro.ajax.ui.xml.error.model.AjaxErrorDisplay
 import qv.ErrorBinding
 
 class ErrorView(

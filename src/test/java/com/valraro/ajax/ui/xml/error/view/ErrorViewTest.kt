@@ -1,0 +1,53 @@
+package com.valraro.ajax.ui.xml.error.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import com.valraro.ajax.R
+import com.valraro.ajax.data.exception.AjaxException
+import com.valraro.ajax.domain.error.AjaxErrorCode
+import com.valraro.ajax.domain.error.AjaxErrorCodeMapper
+import com.valraro.ajax.ui.xml.error.model.AjaxErrorDisplay
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The key views inside the error view take the Hilt graph of an entry-point activity. */
+@AndroidEntryPoint(ComponentActivity::class)
+class ErrorViewTestActivity : Hilt_ErrorViewTestActivity()
+
+/** CORE-6: the XML error view shows an exception's error code texts through the app's LanguageUseCase. */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class ErrorViewTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @Test
+    fun showsTheTextsOfTheExceptionsCode() {
+        val activity = Robolectric.buildActivity(ErrorViewTestActivity::class.java).setup().get()
+        val view = ErrorView(activity, null)
+        val code = AjaxErrorCodeMapper().map(AjaxException(AjaxErrorCode.KOTM_ALREADY_VOTED_ERROR).message)
+        var retried = false
+
+        view.setError(AjaxErrorDisplay(code.lsTitleKey, code.lsMessageKey, "409", { retried = true }))
+        view.findViewById<View>(R.id.errorRetryButton)!!.performClick()
+
+        assertEquals("Already voted", view.findViewById<TextView>(R.id.errorTitle)!!.text.toString())
+        assertEquals("You have already voted for this match.", view.findViewById<TextView>(R.id.errorSubtitle)!!.text.toString())
+        assertEquals("409", view.findViewById<TextView>(R.id.errorDescription)!!.text.toString())
+        assertTrue(retried)
+        view.setError(null)
+        assertEquals(View.GONE, view.visibility)
+    }
+}
