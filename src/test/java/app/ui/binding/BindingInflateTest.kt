@@ -15,6 +15,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.valraro.ajax.ui.xml.fixtures.match.view.EmptyView
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +67,18 @@ class BindingInflateTest {
         SignUpFormBinding.inflate(inflater, parent, false)
         SpinnerFormBinding.inflate(inflater, null, false)
         TicketDetailBinding.inflate(inflater, null, false)
+    }
+
+    @Test
+    fun errorBindingsInflateTheirLayouts() {
+        val parent = FrameLayout(inflater.context)
+        assertTrue(ComposeErrorBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(ErrorComposeBinding.inflate(inflater, null, false).simpleErrorView is HybridComposeErrorView)
+        assertTrue(ErrorListBinding.inflate(inflater, null, false).recyclerView is EpoxyRecyclerView)
+        assertTrue(ErrorRecyclerBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(ErrorScreenBinding.inflate(inflater, null, false).webView is WebView)
+        assertTrue(ScrollErrorBinding.inflate(inflater, parent, false).errorView is HybridComposeErrorView)
+        assertTrue(EmptyStateBinding.inflate(inflater, parent, false).emptyView is EmptyView)
     }
 }
 
