@@ -67,6 +67,8 @@ class BindingInflateTest {
         SignUpFormBinding.inflate(inflater, parent, false)
         SpinnerFormBinding.inflate(inflater, null, false)
         TicketDetailBinding.inflate(inflater, null, false)
+        HomeScreenBinding.inflate(inflater, null, false)
+        OnboardingPagerBinding.inflate(inflater, parent, false)
     }
 
     @Test
