@@ -8,7 +8,7 @@ import language.Language
 import profile.ProfileRepository
 import ranking.CompetitionListMapper
 import ranking.Ranking
-import rankingapi.RankingApi
+import ranking.RankingApi
 
 class RankingRepository(
     private val rankingApi: RankingApi,

@@ -2,7 +2,7 @@ package app.article
 
 import account.AccountDataSource
 import adurl.UrlPaths
-import api.ApiService
+import app.api4.ApiService
 import app.ajax2.BelreTra
 import app.article.mapper.ArticleDetailMapper
 import app.article.mapper.ArticleListItemMapper

@@ -4,6 +4,7 @@ import app.network.response.ApiResponseHandler
 import app.vouchers.VoucherMapper
 import app.voucher.Voucher
 import app.voucher.VoucherRepository
+import voucher.VoucherApi
 import voucher5.VoucherStorage
 
 class VoucherRepositoryImpl(
