@@ -4,7 +4,7 @@ import app.auth.store.AuthTokenStore
 import app.auth.token2.AccessTokenMapper
 import app.auth.token2.TokenEntityMapper
 import logging.Logger
-import app.network.api.AjaxApi
+import api.services.AjaxApi
 import app.network.api.AuthApi
 import app.network.response.ApiResponseHandler
 import app.util3.checkNotNull
