@@ -3,12 +3,19 @@ package app.api5
 import api5.ApiServiceFactory
 import app.interceptor.AjaxApi
 import app.interceptor.SubscriptionKeyInterceptor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Ajax api module
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AjaxApiModule {
 
+    @Provides
     fun provideAjaxApi(
         apiFactory: ApiServiceFactory,
         mitekInterceptor: SubscriptionKeyInterceptor,

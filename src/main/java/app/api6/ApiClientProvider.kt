@@ -2,10 +2,17 @@ package app.api6
 
 import api5.ApiServiceFactory
 import app.registration5.RegistrationApi
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ApiClientProvider {
     /**
      * Each call creates a new service with timeout 60, in the factory's unit.
      */
+    @Provides
     fun createApi(apiFactory: ApiServiceFactory): RegistrationApi = apiFactory.createService("https://api.example/", RegistrationApi::class, timeOut = 60)
 }

@@ -2,11 +2,12 @@ package app.interceptor
 
 import encoding.EncodedString
 import java.io.IOException
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class SubscriptionKeyInterceptor : Interceptor {
+class SubscriptionKeyInterceptor @Inject constructor() : Interceptor {
     /**
      * Builds a copy of the outgoing request with the subscription key header set. The original
      * request object is left unchanged.

@@ -7,48 +7,50 @@ import com.valraro.ajax.data.registration.model.CreateUserResponseEntity;
 import com.valraro.ajax.data.registration.model.SendUserToInfoB2CRequestEntity;
 import com.valraro.ajax.data.registration.model.SendVerificationCodeRequestEntity;
 
-import dp.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import jr.I_2;
+import retrofit2.Response;
 
-import kr.i_2;
-import kr.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Callers pass the subscription key as a separate argument on every call, and all four endpoints
  * tag it with the same header name string. The SSO and verification-code calls have no dedicated
- * response entity and share the Xo.I_2 result type.
+ * response entity and share the Unit result type.
  */
 public interface RegistrationApi {
     /* ---------- ユーザ作成 ---------- */
-    @o_2("ajaxfans/create")
+    @POST("ajaxfans/create")
     Object createUser(
-            @i_2("Ocp-Apim-Subscription-Key") String subscriptionKey,
-            @kr.a_2 CreateUserRequestEntity body,
-            e_2<? super I_2<CreateUserResponseEntity>> cont
+            @Header("Ocp-Apim-Subscription-Key") String subscriptionKey,
+            @Body CreateUserRequestEntity body,
+            Continuation<? super Response<CreateUserResponseEntity>> cont
     );
 
     /* ---------- SSO ---------- */
-    @o_2("sso")
+    @POST("sso")
     Object sendToInfoB2C(
-            @i_2("Ocp-Apim-Subscription-Key") String subscriptionKey,
-            @kr.a_2 SendUserToInfoB2CRequestEntity body,
-            e_2<? super I_2<Xo.I_2>> cont
+            @Header("Ocp-Apim-Subscription-Key") String subscriptionKey,
+            @Body SendUserToInfoB2CRequestEntity body,
+            Continuation<? super Response<Unit>> cont
     );
 
     /* ---------- メールアドレス重複チェック ---------- */
-    @o_2("crm/checkEmailExists")
+    @POST("crm/checkEmailExists")
     Object checkEmailExists(
-            @i_2("Ocp-Apim-Subscription-Key") String subscriptionKey,
-            @kr.a_2 CheckEmailExistsRequestEntity body,
-            e_2<? super I_2<CheckEmailExistsResponseEntity>> cont
+            @Header("Ocp-Apim-Subscription-Key") String subscriptionKey,
+            @Body CheckEmailExistsRequestEntity body,
+            Continuation<? super Response<CheckEmailExistsResponseEntity>> cont
     );
 
     /* ---------- 認証コード送信 ---------- */
-    @o_2("sendverificationcode/manual/paths/invoke")
+    @POST("sendverificationcode/manual/paths/invoke")
     Object sendVerificationCode(
-            @i_2("Ocp-Apim-Subscription-Key") String subscriptionKey,
-            @kr.a_2 SendVerificationCodeRequestEntity body,
-            e_2<? super I_2<Xo.I_2>> cont
+            @Header("Ocp-Apim-Subscription-Key") String subscriptionKey,
+            @Body SendVerificationCodeRequestEntity body,
+            Continuation<? super Response<Unit>> cont
     );
 }

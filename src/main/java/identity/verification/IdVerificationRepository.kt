@@ -14,7 +14,7 @@ import identity.idin.IdinRepository
 import verification.api.IdinApi
 import verification.mapper.IssuersEntityMapper
 import bf.MitekVerifyPostMapper
-import verification.statement.StatementApiLegacy
+import statement.StatementApiLegacy
 import verification.statement.StatementRequestMapper
 import verification3.VerificationRequest
 import app.network.response.ApiResponseHandler

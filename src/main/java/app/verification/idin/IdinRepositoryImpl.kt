@@ -3,8 +3,8 @@ package app.verification.idin
 import com.valraro.ajax.data.verification.legacy.idin.model.BankUrlRequestBodyEntity
 import com.valraro.ajax.data.verification.legacy.idin.model.MerchantRequestBodyEntity
 import com.valraro.ajax.data.verification.legacy.idin.model.StatusRequestBodyEntity
-import idinapi.IdinApi
-import idinapi.IdinTransactionApi
+import idin.IdinApi
+import idin.IdinTransactionApi
 import idindomain.BankUrl
 import idindomain.Country
 import idindomain.IdinRepository
