@@ -2,13 +2,12 @@ package com.valraro.ajax.ui.xml.error.view
 
 import android.view.View
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import app.ui.binding.BindingHostActivity
 import com.valraro.ajax.R
 import com.valraro.ajax.data.exception.AjaxException
 import com.valraro.ajax.domain.error.AjaxErrorCode
 import com.valraro.ajax.domain.error.AjaxErrorCodeMapper
 import com.valraro.ajax.ui.xml.error.model.AjaxErrorDisplay
-import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -21,10 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The key views inside the error view take the Hilt graph of an entry-point activity. */
-@AndroidEntryPoint(ComponentActivity::class)
-class ErrorViewTestActivity : Hilt_ErrorViewTestActivity()
-
 /** CORE-6: the XML error view shows an exception's error code texts through the app's LanguageUseCase. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -35,7 +30,8 @@ class ErrorViewTest {
 
     @Test
     fun showsTheTextsOfTheExceptionsCode() {
-        val activity = Robolectric.buildActivity(ErrorViewTestActivity::class.java).setup().get()
+        // the key views inside the error view take the Hilt graph of an entry-point activity
+        val activity = Robolectric.buildActivity(BindingHostActivity::class.java).setup().get()
         val view = ErrorView(activity, null)
         val code = AjaxErrorCodeMapper().map(AjaxException(AjaxErrorCode.KOTM_ALREADY_VOTED_ERROR).message)
         var retried = false
