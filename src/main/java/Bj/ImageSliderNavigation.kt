@@ -12,6 +12,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.valraro.ajax.ui.compose.screens.imageslider.model.ImageSliderImageDisplay
+import com.valraro.ajax.ui.compose.screens.imageslider.navigation.ImageSliderRoute
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
@@ -64,7 +65,7 @@ fun NavGraphBuilder.imageSliderScreen(
         typeMap = mapOf(typeOf<List<ImageSliderImageDisplay>>() to imagesNavType)
     ) { backStackEntry ->
         val route = backStackEntry.toRoute<ImageSliderRoute>()
-        content(backStackEntry, route.images, route.initialIndex)
+        content(backStackEntry, route.images, route.initialPosition)
     }
 }
 
@@ -76,7 +77,7 @@ fun NavController.navigateToImageSlider(
     navigate(
         route = ImageSliderRoute(
             images = images,
-            initialIndex = initialIndex
+            initialPosition = initialIndex
         ),
         navOptions = navOptions
     )

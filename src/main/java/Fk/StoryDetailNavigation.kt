@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import com.valraro.ajax.ui.compose.screens.stories.navigation.StoryDetailRoute
 
 /**
  * Navigation extensions for Story Detail screen

@@ -10,10 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import Fk.slideInFromStart as popExitTransition
+import Fk.slideOutToStart
 import app.util.containsClassName
+import com.valraro.ajax.ui.compose.screens.main.navigation.MainScreenRoute
 import com.valraro.ajax.ui.compose.screens.stories.navigation.StoryDetailRoute
-import com.valraro.ajax.ui.compose.screens.stories.navigation.popExitTransition
-import com.valraro.ajax.ui.compose.screens.stories.navigation.slideOutToStart
 
 fun NavGraphBuilder.mainScreen(
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,

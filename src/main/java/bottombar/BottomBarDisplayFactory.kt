@@ -4,18 +4,19 @@ import android.content.res.Resources
 import app.navigation.MainBottomBarDisplay
 import app.navigation3.IconResources
 import app.navigation3.StringIds
+import javax.inject.Inject
 
 /**
  * Builds bottom bar tabs with labels read from resources. An out-of-range selectedIndex in
  * applySelection leaves every tab unselected.
  */
-class BottomBarDisplayFactory(
+class BottomBarDisplayFactory @Inject constructor(
     private val resources: Resources,
 ) {
     // Marks only the tab at selectedIndex as selected.
-    fun applySelection(mainBottomBarDisplay: MainBottomBarDisplay, selectedIndex: Int): MainBottomBarDisplay =
-        mainBottomBarDisplay.copy(
-            tabs = mainBottomBarDisplay.tabs.mapIndexed { index, tab ->
+    fun applySelection(current: MainBottomBarDisplay, selectedIndex: Int): MainBottomBarDisplay =
+        current.copy(
+            tabs = current.tabs.mapIndexed { index, tab ->
                 when (tab) {
                     is MainBottomBarDisplay.HomeTab -> tab.copy(isSelected = index == selectedIndex)
                     is MainBottomBarDisplay.FixturesTab -> tab.copy(isSelected = index == selectedIndex)
@@ -34,22 +35,22 @@ class BottomBarDisplayFactory(
         val tabs: List<MainBottomBarDisplay.BottomBarTab> =
             listOf(
                 MainBottomBarDisplay.HomeTab(
-                    iconResource = IconResources.home,
+                    icon = IconResources.home,
                     label = resources.getString(StringIds.home),
                     isSelected = true,
                 ),
                 MainBottomBarDisplay.FixturesTab(
-                    iconResource = IconResources.fixtures,
+                    icon = IconResources.fixtures,
                     label = resources.getString(StringIds.fixtures),
                     isSelected = false,
                 ),
                 MainBottomBarDisplay.TicketsTab(
-                    iconResource = IconResources.tickets,
+                    icon = IconResources.tickets,
                     label = resources.getString(StringIds.tickets),
                     isSelected = false,
                 ),
                 MainBottomBarDisplay.EvbeVelTab(
-                    iconResource = IconResources.evbeVel,
+                    icon = IconResources.evbeVel,
                     label = resources.getString(StringIds.evbeVel),
                     isSelected = false,
                 ),

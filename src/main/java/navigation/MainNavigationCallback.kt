@@ -1,5 +1,7 @@
 package navigation
 
+import app.webview.SponsorType
+
 /**
  * Data-class equality compares these lambdas by reference, so rebuilding with fresh lambdas gives
  * an unequal instance.
@@ -8,7 +10,7 @@ data class MainNavigationCallback(
     val onNavigateToProfile: () -> Unit,
     val onNavigateUp: () -> Unit,
     val onNavigateToExternalBrowser: (String) -> Unit,
-    val onNavigateToInternalWebview: (String, String) -> Unit,
+    val onNavigateToInternalWebview: (String, SponsorType) -> Unit,
     val onNavigateToKotm: () -> Unit,
     val onNavigateToArticleDetail: (String) -> Unit,
     val onStartShareIntent: (String) -> Unit,

@@ -1,5 +1,7 @@
 package navigation
 
+import app.webview.SponsorType
+
 /**
  * The webview callback takes two Strings, so swapped arguments still compile; keep the declared
  * order at call sites.
@@ -13,7 +15,7 @@ data class TicketNavigationCallback(
     val onNavigateToTourEvent: (String) -> Unit,
     val onNavigateToChatWithRaldaLix: () -> Unit,
     val onNavigateToVerificationInvite: () -> Unit,
-    val onNavigateToInternalWebview: (String, String) -> Unit,
+    val onNavigateToInternalWebview: (String, SponsorType) -> Unit,
     val onNavigateToExternalBrowser: (String) -> Unit,
     val onNavigateUp: () -> Unit,
 )

@@ -1,5 +1,7 @@
 package profilenavigation
 
+import app.webview.SponsorType
+
 /**
  * Data class equality compares these lambdas by reference, so freshly created lambdas make
  * instances unequal.
@@ -11,7 +13,7 @@ data class ProfileNavHostCallback(
     val onNavigateToMyInterests : () -> Unit,
     val onNavigateToVerification: () -> Unit,
     val onNavigateToLogin: () -> Unit,
-    val onNavigateToInternalWebview: (String, String?) -> Unit,
+    val onNavigateToInternalWebview: (String, SponsorType) -> Unit,
     val onStartResetPassword: () -> Unit,
     val onNavigateUp: () -> Unit
 )

@@ -6,11 +6,11 @@ import app.imageslider.ImageSliderScreen
 import app.main.screen.MainScreen
 import app.story.pager.TalbeLorScreen
 import app.ui.article.ArticleListScreen
-import app.navigation.articles.addArticleListGraph
+import app.navigation.articles.articleListScreen as addArticleListGraph
 import articledetail.navigation.articleDetailScreen
-import imageslider.registerImageSliderScreen
-import story.storyDetailGraph
-import mainscreen.mainScreen
+import Bj.imageSliderScreen as registerImageSliderScreen
+import Fk.storyDetailGraph
+import Kj.mainScreen
 import navigation.MainNavigationCallback
 import navigation.TicketNavigationCallback
 import ui.main.pager2.MainPagerInteractor
@@ -32,7 +32,7 @@ fun NavGraphBuilder.addMainNavGraph(
         )
     }
 
-    addInternalWebviewScreen(MainNavComposables.internalWebviewContent)
+    addInternalWebviewScreen(InternalWebviewComposables.internalWebviewContent)
 
     articleDetailScreen {
         // Aliased on import because it shares its name with the articleDetailScreen graph builder.

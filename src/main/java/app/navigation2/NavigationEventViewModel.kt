@@ -2,15 +2,18 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import navigation.NavigationEvent as Address
 
 /**
  * Broadcasts navigation requests to the collectors of [events].
  */
-class NavigationEventViewModel : ViewModel() {
+@HiltViewModel
+class NavigationEventViewModel @Inject constructor() : ViewModel() {
     /**
      * With no replay or buffer, events posted while nothing collects are dropped.
      */

@@ -1,18 +1,18 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-import app.config2.profileSettingsScreen
+import app.config2.ProfileSettingsScreen as profileSettingsScreen
 import app.profile.account.ProfileAccountScreen
 import app.profile.main.ProfileMainScreen
 import livechat.LiveChatScreen
 import myinterests.ProfileMyInterestsScreen
 import navigation.MainNavigationCallback
 import profilenavigation.ProfileNavHostCallback
-import profilenav.addLiveChatScreen
-import profilenav.addProfileAccountScreen
-import profilenav.addProfileMainScreen
-import profilenav.addProfileMyInterestsScreen
-import profilenav.addProfileSettingsScreen
+import profilenavigation.addLiveChatScreen
+import profilenavigation.addProfileAccountScreen
+import profilenavigation.addProfileMainScreen
+import profilenavigation.addProfileMyInterestsScreen
+import profilenavigation.addProfileSettingsScreen
 
 /**
  * Screens with deeper profile navigation get profileNavHostCallback. Live chat and interests can

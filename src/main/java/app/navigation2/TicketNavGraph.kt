@@ -1,11 +1,11 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-import app.tickets.navigation.hospitalityEventGraph
-import app.tickets.navigation.matchEventGraph
-import app.tickets.navigation.parkingEventGraph
-import app.tickets.navigation.qrEventGraph
-import app.tickets.navigation.resellEventGraph
+import app.tickets.navigation.hospitalityEventScreen as hospitalityEventGraph
+import app.tickets.navigation.matchEventScreen as matchEventGraph
+import app.tickets.navigation.parkingEventScreen as parkingEventGraph
+import app.tickets.navigation.qrEventScreen as qrEventGraph
+import app.tickets.navigation.resellEventScreen as resellEventGraph
 import app.tickets.navigation.shareTicketGraph
 import app.tickets.navigation.ticketMainGraph
 import app.tickets.navigation.tourEventGraph

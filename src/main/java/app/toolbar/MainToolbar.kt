@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -23,17 +24,18 @@ import androidx.compose.ui.unit.dp
 import app.navigation3.IconResources
 import app.navigation3.StringIds
 import app.toolbar.icon.ProfileIcon
-import app.toolbar.profile.ProfileDisplay
+import app.profile.icon.ProfileIconModel
 import ui.theme.AppTheme
 
 /**
  * The navigation icon does nothing on click unless onNavigationClick is supplied; only the profile
  * icon's handler is required.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainToolbar(
     modifier: Modifier = Modifier,
-    display: ProfileDisplay,
+    display: ProfileIconModel,
     toolbarOverlayRes: Int? = null,
     onProfileIconClick: () -> Unit,
     onNavigationClick: () -> Unit = {},
@@ -104,7 +106,7 @@ fun MainToolbar(
             actions = {
                 ProfileIcon(
                     modifier = Modifier.clickable(onClick = onProfileIconClick),
-                    addressState = display.address,
+                    display = display.display,
                 )
             },
             colors = TopAppBarDefaults.topAppBarColors().copy(

@@ -22,5 +22,5 @@ fun NavGraphBuilder.addLorvaLixScreen(content: @Composable AnimatedContentScope.
  * With navOptions left null, the default navigation behaviour applies.
  */
 fun NavController.navigateToLorvaLix(navOptions: NavOptions? = null) {
-    navigate(route = LorvaLixScreenRoute, navOptions)
+    navigate(route = LorvaLixScreenRoute.INSTANCE, navOptions)
 }

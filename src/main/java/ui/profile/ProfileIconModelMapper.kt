@@ -2,8 +2,9 @@ package ui.profile
 
 import app.profile.icon.ProfileIconModel
 import app.profile.notification.ProfileNotificationDisplayProvider
+import javax.inject.Inject
 
-class ProfileIconModelMapper(
+class ProfileIconModelMapper @Inject constructor(
     private val profileIconDisplayMapper: ProfileNotificationDisplayProvider,
 ) {
 

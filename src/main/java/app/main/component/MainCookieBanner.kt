@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.EdgeToEdgeSurface
-import app.webview.WebViewType
+import app.webview.SponsorType as WebViewType
 import cookiebanner.CookieBannerPopupScreen
 
 @Composable

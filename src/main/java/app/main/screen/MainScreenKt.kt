@@ -25,7 +25,7 @@ import app.toolbar.MainToolbar
 import app.ui.bottombar.MainBottomBar
 import confetti.ConfettiOverlay
 import confetti.rememberConfettiState
-import edgetoedge.EnableEdgeToEdgeEffect
+import app.ui.components.EnableEdgeToEdgeEffect
 import navigation.MainNavigationCallback
 import navigation.TicketNavigationCallback
 import app.main.component.MainCookieBanner
@@ -44,7 +44,7 @@ fun MainScreen(
     ticketNavigationCallback: TicketNavigationCallback,
     mainPagerInteractor: MainPagerInteractor
 ) {
-    val uiState by viewModel.stateFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
     val snackbarHostState = remember { SnackbarHostState() }
 
@@ -91,12 +91,12 @@ private fun MainScreenOverview(
 ) {
     val confettiState = rememberConfettiState()
     MainPagerNavigationCallback(
-        interactor = mainPagerInteractor,
-        onPagerPageChanged = display.onPagerPageChanged
+        mainPagerInteractor = mainPagerInteractor,
+        onNavigate = display.onPagerPageChanged
     )
     // Without the toolbar the content is laid out without any window insets
     val contentWindowInsets =
-        if (display.isToolbarHidden) noWindowInsets() else ScaffoldDefaults.contentWindowInsets
+        if (display.toolbarHidden) noWindowInsets() else ScaffoldDefaults.contentWindowInsets
     // Box children draw in order: Scaffold first, then the cookie banner, then confetti on top.
     // The last two sit outside the Scaffold, so its bar paddings do not apply to them.
     Box(modifier = modifier.fillMaxSize()) {
@@ -105,7 +105,7 @@ private fun MainScreenOverview(
             contentWindowInsets = contentWindowInsets,
             topBar = {
                 AnimatedVisibility(
-                    visible = !display.isToolbarHidden,
+                    visible = !display.toolbarHidden,
                     modifier = Modifier.fillMaxWidth(),
                     enter = expandVertically(),
                     exit = shrinkVertically(),
@@ -113,8 +113,8 @@ private fun MainScreenOverview(
                         MainToolbar(
                             modifier = Modifier.fillMaxWidth(),
                             display = display.toolbarDisplay,
-                            onProfileClick = mainNavigationCallback.onNavigateToProfile,
-                            onCompassClick = {
+                            onProfileIconClick = mainNavigationCallback.onNavigateToProfile,
+                            onNavigationClick = {
                                 confettiState.launch()
                             }
                         )
@@ -124,8 +124,8 @@ private fun MainScreenOverview(
             },
             bottomBar = {
                 MainBottomBar(
-                    bottomBarDisplay = display.bottomBarDisplay,
-                    onDocumentSelected = display.onBottomBarTabSelected
+                    display = display.bottomBarDisplay,
+                    onTabSelected = display.onBottomBarTabSelected
                 )
             },
             snackbarHost = snackbarHost
@@ -139,7 +139,7 @@ private fun MainScreenOverview(
                       display = display.pagerDisplay,
                     ticketNavigationCallback = ticketNavigationCallback,
                     mainNavigationCallback = mainNavigationCallback,
-                     onPageChange = display.onPagerPageChanged
+                     onPageChanged = display.onPagerPageChanged
                 )
 
                 // The popup is shown only while this display is non-null. The shop action
@@ -147,8 +147,8 @@ private fun MainScreenOverview(
                 display.ticketsReservedTicketPopupDisplay?.let { ticketsReservedPopup ->
                     SeasonTicketReservationPopup(
                         display = ticketsReservedPopup.popupDisplay,
-                        onClose = display.onDismissTicketsReservedPopup,
-                        onShopNavigation = {
+                        onDismissRequest = display.onDismissTicketsReservedPopup,
+                        onPositiveButtonClicked = {
                             display.onDismissTicketsReservedPopup()
                             mainNavigationCallback.onNavigateToExternalBrowser(ticketsReservedPopup.shopUrl)
                         }
@@ -160,8 +160,8 @@ private fun MainScreenOverview(
         // Any permission selection hides the banner by passing false.
         MainCookieBanner(
             modifier = Modifier.fillMaxSize(),
-            display = display.isShowCookieBanner,
-            onPermissionsSelected = {
+            visible = display.showCookieBanner,
+            onDismissRequest = {
                 display.onShowCookieBanner(false)
             },
             onNavigateToInternalWebview = mainNavigationCallback.onNavigateToInternalWebview

@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.navigation.MainBottomBarDisplay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.valraro.ajax.ui.compose.screens.main.navigation.MainScreenRoute
-import config.ShopConfig
+import config.ClubConfig
 import app.cookies3.CookieRefreshChecker
 import ui.main.screen.MainScreenDisplayMapper
 import ui.main.screen.SeasonTicketsPopupFactory
@@ -22,7 +24,8 @@ import reservation.ReservationListSaver
 import app.mainscreen.MainScreenDisplay
 import app.ticket3.ContentUrlResolver
 
-class MainScreenViewModel(
+@HiltViewModel
+class MainScreenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val mainScreenDisplayFactory: MainScreenDisplayMapper,
     private val getReservedSeasonTickets: ReservationFetcher,
@@ -42,10 +45,10 @@ class MainScreenViewModel(
         MutableStateFlow(
             mainScreenDisplayFactory.createDisplay(
                 route = route,
-                onResetState = ::hideSeasonTicketsReservationPopup,
-                setLoadingState = ::onShowCookieBanner,
-                selectTab = ::onBottomBarTabSelected,
-                selectPagerTab = ::onPagerPageChanged,
+                onDismissTicketsReservedPopup = ::hideSeasonTicketsReservationPopup,
+                onShowCookieBanner = ::onShowCookieBanner,
+                onBottomBarTabSelected = ::onBottomBarTabSelected,
+                onPagerPageChanged = ::onPagerPageChanged,
             ),
         )
     /**
@@ -60,7 +63,7 @@ class MainScreenViewModel(
                 it.copy(
                     ticketsReservedTicketPopupDisplay =
                         ticketsReservedTicketPopupDisplayFactory.createDialog(
-                            url = url,
+                            ticketShopUrl = url,
                         ),
                 )
             }
@@ -96,7 +99,7 @@ class MainScreenViewModel(
     }
 
     // Falls back to the default shop page when no URL could be resolved.
-    private suspend fun getTicketShopUrl(shopConfig: ShopConfig? = null): String =
+    private suspend fun getTicketShopUrl(shopConfig: ClubConfig? = null): String =
         getTicketShopUrl.contentUrl(shopConfig).getOrNull() ?: "https://tickets.shop.example/content"
 
     private fun checkCookieBanner() {
@@ -112,23 +115,23 @@ class MainScreenViewModel(
         }
     }
 
-    private fun onBottomBarTabSelected(tab: MainBottomBarDisplay.Tab) {
+    private fun onBottomBarTabSelected(tab: MainBottomBarDisplay.BottomBarTab) {
         mutableUiState.update {
             mainScreenDisplayFactory.selectTab(it, tab)
         }
     }
 
-    private fun onPagerPageChanged(tab: MainPagerDisplay.Page) {
+    private fun onPagerPageChanged(tab: MainPagerDisplay.MainPagerTab) {
         mutableUiState.update {
-            mainScreenDisplayFactory.selectPagerPage(state = it, tab = tab)
+            mainScreenDisplayFactory.selectPagerPage(mainScreenDisplay = it, mainPagerDisplay = tab)
         }
     }
 
     private fun onShowCookieBanner(isVisible: Boolean) {
         mutableUiState.update {
             mainScreenDisplayFactory.withLoadingState(
-                state = it,
-                loading = isVisible,
+                mainScreenDisplay = it,
+                showCookieBanner = isVisible,
             )
         }
     }

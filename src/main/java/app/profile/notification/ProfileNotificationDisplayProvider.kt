@@ -3,8 +3,9 @@ package app.profile.notification
 import app.navigation3.IconResources
 import app.profile6.ProfileIconDisplay
 import app.profile.formatter.ProfileNotificationCountFormatter
+import javax.inject.Inject
 
-class ProfileNotificationDisplayProvider(
+class ProfileNotificationDisplayProvider @Inject constructor(
     private val countFormatter: ProfileNotificationCountFormatter,
 ) {
 
@@ -14,8 +15,8 @@ class ProfileNotificationDisplayProvider(
      */
     fun createDisplay(): ProfileIconDisplay {
         return ProfileIconDisplay(
-            iconResource = IconResources.C,
-            notificationIndicatorCount = null
+            icon = IconResources.C,
+            notificationCount = null
         )
     }
 }

@@ -2,13 +2,13 @@ package app.tickets.navigation
 
 import androidx.compose.runtime.Composable
 import com.valraro.ajax.ui.compose.screens.tickets.navigation.HospitalityEventScreenRoute
-import e0.AnimatedContentScope
-import e4.NavBackStackEntry
-import e4.NavController
-import e4.NavGraphBuilder
-import e4.NavOptions
-import e4.toRoute
-import g4.composable
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.toRoute
+import androidx.navigation.compose.composable
 
 /**
  * A null navOptions keeps the NavController's default behaviour. The eventId travels inside the

@@ -3,10 +3,17 @@ package app.ui.support
 import android.content.Context
 import android.content.res.Resources
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Encapsulates application context resolution logic.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 internal object AppContextProvider {
 
     /**
@@ -15,7 +22,8 @@ internal object AppContextProvider {
      * @param appContext The application context
      * @return The shared instance
      */
-    fun getImageLoader(appContext: Context): LocalBroadcastManager = LocalBroadcastManager.getInstance(appContext)
+    @Provides
+    fun getImageLoader(@ApplicationContext appContext: Context): LocalBroadcastManager = LocalBroadcastManager.getInstance(appContext)
 
     /**
      * Returns the resources of the given application context.
@@ -23,5 +31,6 @@ internal object AppContextProvider {
      * @param appContext The application context
      * @return The resources of the application context
      */
-    fun getResources2(appContext: Context): Resources = appContext.resources
+    @Provides
+    fun getResources2(@ApplicationContext appContext: Context): Resources = appContext.resources
 }

@@ -1,23 +1,24 @@
 package ui.main.pager2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import H0.O_2
-import H0.z1_2
+import androidx.compose.runtime.snapshotFlow
 import app.main.pager.MainPagerDisplay
+import app.main.pager.MainPagerDisplay.MainPagerTab
 
 @Composable
 fun MainPagerNavigationCallback(
     mainPagerInteractor: MainPagerInteractor,
-    onNavigate: (MainPagerDisplay) -> Unit,
+    onNavigate: (MainPagerTab) -> Unit,
 ) {
     // Only a MainPagerCollector works here; any other MainPagerInteractor throws
     // ClassCastException.
     val mainPagerCollector = mainPagerInteractor as MainPagerCollector
 
-    O_2.f(mainPagerCollector.state) {
+    LaunchedEffect(mainPagerCollector.state) {
         // A null state means no pending destination and is skipped.
-        z1_2.o { mainPagerCollector.state.value }.collect { event ->
+        snapshotFlow { mainPagerCollector.state.value }.collect { event ->
             event?.let {
                 when (it) {
                     Destination.Home -> {

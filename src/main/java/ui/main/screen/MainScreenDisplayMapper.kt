@@ -9,8 +9,9 @@ import bottombar.BottomBarDisplayFactory
 import com.valraro.ajax.ui.compose.screens.main.navigation.MainScreenRoute
 import pager.MainPagerDisplayFactory
 import ui.profile.ProfileIconModelMapper
+import javax.inject.Inject
 
-class MainScreenDisplayMapper(
+class MainScreenDisplayMapper @Inject constructor(
     private val mainToolbarDisplayFactory: ProfileIconModelMapper,
     private val mainBottomBarDisplayFactory: BottomBarDisplayFactory,
     private val mainPagerDisplayFactory: MainPagerDisplayFactory,
@@ -21,7 +22,7 @@ class MainScreenDisplayMapper(
         onDismissTicketsReservedPopup: () -> Unit,
         onShowCookieBanner: (Boolean) -> Unit,
         onBottomBarTabSelected: (BottomBarTab) -> Unit,
-        onPagerPageChanged: (Int) -> Unit,
+        onPagerPageChanged: (MainPagerTab) -> Unit,
     ): MainScreenDisplay {
 
         // The pager is built first because the initial tab lookup below reads its pages.

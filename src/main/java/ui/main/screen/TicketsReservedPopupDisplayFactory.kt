@@ -2,9 +2,10 @@ package ui.main.screen
 
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
-import tickets.TicketsReservedTicketDisplayFactory
+import ticketfactory.TicketsReservedTicketDisplayFactory
+import javax.inject.Inject
 
-class TicketsReservedPopupDisplayFactory(
+class TicketsReservedPopupDisplayFactory @Inject constructor(
     private val ticketsReservedTicketDisplayFactory: TicketsReservedTicketDisplayFactory,
     private val getStringForKey: LanguageUseCase,
 ) {

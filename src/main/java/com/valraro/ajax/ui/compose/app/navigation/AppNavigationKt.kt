@@ -10,25 +10,25 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
-import app.imageslider.navigation.navigateToImageSlider
-import app.drararex.navigation.navigateToLorvaLix
+import Bj.navigateToImageSlider
+import kotm.navigation.navigateToLorvaLix
 import app.drararex.navigation.navigateToLorvaLixDetail
-import app.main.navigation.navigateToMainScreen
+import Kj.navigateToMain as navigateToMainScreen
 import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
-import app.navigation2.addLorvaLixNavGraph
+import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
 import app.navigation2.addProfileNavGraph
 import app.navigation2.addTicketNavGraph
 import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
-import app.profile.navigation.navigateToLiveChat
-import app.profile.navigation.navigateToProfileAccount
-import app.profile.navigation.navigateToProfileMain
-import app.profile.navigation.navigateToProfileMyInterests
-import app.profile.navigation.navigateToProfileSettings
+import profilenavigation.navigateToLiveChat
+import profilenavigation.navigateToProfileAccount
+import profilenavigation.navigateToProfileMain
+import profilenavigation.navigateToProfileMyInterests
+import profilenavigation.navigateToProfileSettings
 import app.push.deeplink.GetCountryOptions
-import app.stories.navigation.navigateToStoryDetail
+import Fk.navigateToStoryDetail
 import app.tickets.navigation.navigateToHospitalityEvent
 import app.tickets.navigation.navigateToMatchEvent
 import app.tickets.navigation.navigateToParkingEvent
@@ -36,16 +36,16 @@ import app.tickets.navigation.navigateToResellEvent
 import app.tickets.navigation.navigateToTicketEvent
 import app.tickets.navigation.navigateToTourEvent
 import app.tickets.navigation.navigateToVoucher
-import app.tickets.navigation.navigationToQrEvent
+import app.tickets.navigation.navigateToQrEvent as navigationToQrEvent
 import app.util.findActivity
-import app.verification.navigation.navigateToVerificationNavHost
+import app.verification.navigation.addVerificationRoute as navigateToVerificationNavHost
 import articledetail.navigation.navigateToArticleDetail
 import com.valraro.ajax.ui.compose.screens.kotm.navigation.LorvaLixScreenRoute
 import com.valraro.ajax.ui.compose.screens.main.navigation.MainScreenRoute
 import com.valraro.ajax.ui.compose.screens.profile.navigation.ProfileMainScreenRoute
 import com.valraro.ajax.ui.compose.screens.tickets.navigation.TicketMainScreenRoute
 import com.valraro.ajax.ui.compose.screens.verification.root.navigation.VerificationNavHostRoute
-import com.valraro.ajax.ui.xml.web.WebViewType
+import app.webview.SponsorType as WebViewType
 import kotlinx.coroutines.flow.collectLatest
 import navigation.MainNavigationCallback
 import navigation.NavigationEvent
@@ -63,7 +63,7 @@ fun AppNavigation(
     modifier: Modifier = Modifier,
     deeplink: AppNavigationDeeplink?,
     navigationEventViewModel: NavigationEventViewModel = hiltViewModel(
-        viewModelStoreOwner = findActivity(LocalContext.current) ?: error("Activity not found")
+        viewModelStoreOwner = LocalContext.current.findActivity() ?: error("Activity not found")
     ),
     onNavigateToExternalBrowser: (String) -> Unit,
     onNavigateToLogin: () -> Unit,
@@ -85,7 +85,7 @@ fun AppNavigation(
                 // NavigateUp acts on the NavHost back stack, while Back below goes to the main
                 // pager instead.
                 NavigationEvent.NavigateUp -> onNavigateUp()
-                is NavigationEvent.Qr -> navController.navigationToQrEvent(eventId = event.ids, orderId = event.orderId)
+                is NavigationEvent.Qr -> navController.navigationToQrEvent(eventId = event.ids, ticketId = event.orderId)
                 is NavigationEvent.Resell -> navController.navigateToResellEvent(ids = event.ids)
                 NavigationEvent.Verification -> navController.navigateToVerificationNavHost()
                 NavigationEvent.Back -> pagerInteractor.back()
@@ -159,17 +159,17 @@ fun AppNavigation(
 
     // The main graph is the start destination, so a cold start without a deeplink lands on
     // MainScreenRoute(0).
-    NavHost(navController = navController, startDestination = MainNavGraphRoute, modifier = modifier) {
+    NavHost(navController = navController, startDestination = MainNavGraphRoute.INSTANCE, modifier = modifier) {
         navigation<MainNavGraphRoute>(startDestination = MainScreenRoute(0)) {
             addMainNavGraph(mainNavCallback, ticketNavCallback, pagerInteractor)
             // Nested inside the main graph, so its screens share the main graph's back stack
             // context.
-            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute) {
+            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute.INSTANCE) {
                 addLorvaLixNavGraph()
             }
         }
 
-        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute) {
+        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
             addTicketNavGraph(ticketNavCallback)
         }
 
@@ -208,7 +208,7 @@ fun AppNavigation(
             )
             is AppNavigationDeeplink.EvbeVel -> navController.navigateToMainScreen(
                 GetCountryOptions.SHOP.index,
-                customEvbeVelUrl = deeplink.customEvbeVelUrl
+                customUrl = deeplink.customEvbeVelUrl
             )
             is AppNavigationDeeplink.Verification -> navController.navigateToVerificationNavHost(deeplink.idinTransactionId)
             is AppNavigationDeeplink.Web -> navController.navigateToInternalWebview(deeplink.url, WebViewType.OTHER)

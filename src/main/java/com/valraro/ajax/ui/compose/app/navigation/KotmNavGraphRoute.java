@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.app.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -19,7 +19,7 @@ public final class KotmNavGraphRoute {
      * PUBLICATION mode tolerates concurrent first calls; one serializer wins and is reused.
      */
     private static final Lazy cachedSerializer = LazyKt.lazy(
-            LazyMode.PUBLICATION,
+            LazyThreadSafetyMode.PUBLICATION,
             () -> createSerializer());
 
     private KotmNavGraphRoute() {

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.app.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -19,7 +19,7 @@ public final class MainNavGraphRoute {
      * INSTANCE is initialized before this field, so createSerializer never captures null.
      */
     private static final Lazy cachedSerializer = LazyKt.lazy(
-            LazyMode.PUBLICATION,
+            LazyThreadSafetyMode.PUBLICATION,
             () -> createSerializer());
 
     private MainNavGraphRoute() {

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.kotm.navigation;
 
-import serialinternal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -25,7 +25,7 @@ public final class LorvaLixScreenRoute {
      * Built on first serializer() call, after INSTANCE has been assigned by the earlier static
      * initializer.
      */
-    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyMode.PUBLICATION, () -> createSerializer());
+    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
 
     private static final KSerializer createSerializer() {
         // The serial name is this string literal. Changing it alters the encoded route, while

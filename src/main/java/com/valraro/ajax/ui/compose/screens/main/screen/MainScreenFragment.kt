@@ -11,16 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import auth.flow.ResetPasswordViewModel
-import app.articledetail3.ArticleShareChooserDisplay
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import main.MainScreenViewModel
 import app.ui.App
 import app.webview.PdfIntentBuilder
 
-@AndroidEntryPoint
-class MainScreenFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MainScreenFragment : Hilt_MainScreenFragment() {
 
     @Inject
     lateinit var resetPasswordHandler: ResetPasswordViewModel
@@ -28,7 +26,7 @@ class MainScreenFragment : Fragment() {
     @Inject
     lateinit var externalBrowserIntent: PdfIntentBuilder
 
-    private val viewModel: MainScreenViewModel by navArgs()
+    private val args: MainScreenFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,8 +36,8 @@ class MainScreenFragment : Fragment() {
         // Compose content only raises callbacks; navigation, intents and the share sheet are
         // started here, where a fragment context exists.
         App(
-            deeplink = viewModel.deeplink,
-            onNavigateToOnboarding = ::navigateToOnboarding,
+            deeplink = args.appNavigationDeeplink,
+            onNavigateToLogin = ::navigateToOnboarding,
             onNavigateToExternalBrowser = ::onNavigateToExternalBrowser,
             onStartResetPasswordFlow = ::startResetPasswordFlow,
             onStartShareIntent = ::startShareIntent
@@ -66,14 +64,13 @@ class MainScreenFragment : Fragment() {
         }
     }
 
-    private fun startShareIntent(display: ArticleShareChooserDisplay) {
+    private fun startShareIntent(url: String) {
         // context is null when the fragment is detached; the share is then skipped.
         context?.let {
-            // Shares the URL as plain text with the title as subject, always through a chooser.
+            // Shares the URL as plain text, always through a chooser.
             ShareCompat.IntentBuilder(it)
                 .setType("text/plain")
-                .setSubject(display.title)
-                .setText(display.url)
+                .setText(url)
                 .startChooser()
         }
     }

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.profile.navigation;
 
-import serialinternal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -25,7 +25,7 @@ public final class LiveChatScreenRoute {
      * Built on first use. INSTANCE precedes this field in static order, so the serializer never
      * sees null.
      */
-    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyMode.PUBLICATION, () -> createSerializer());
+    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
 
     private static final KSerializer createSerializer() {
         // This string is the serial name. Moving the class keeps it, but editing the string

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.tickets.navigation;
 
-import serialinternal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -25,7 +25,7 @@ public final class TicketMainScreenRoute {
      * Created on first serializer() call, after INSTANCE is assigned by the preceding static
      * initializer.
      */
-    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyMode.PUBLICATION, () -> createSerializer());
+    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
 
     private static final KSerializer createSerializer() {
         // The encoded name is this string, so moving the class keeps it, while changing the string

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.cookiebanner.overview.navigation;
 
-import serialinternal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -25,7 +25,7 @@ public final class CookieBannerOverviewRoute {
      * The serializer is built on first use. INSTANCE is assigned before this field, so it is set
      * when the serializer reads it.
      */
-    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyMode.PUBLICATION, () -> createSerializer());
+    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
 
     private static final KSerializer createSerializer() {
         // The serial name is this literal string, so moving the class keeps the encoded form, but

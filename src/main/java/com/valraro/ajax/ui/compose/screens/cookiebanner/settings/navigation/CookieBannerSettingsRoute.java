@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.cookiebanner.settings.navigation;
 
-import serialinternal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -25,7 +25,7 @@ public final class CookieBannerSettingsRoute {
      * Created lazily on the first serializer() call. INSTANCE is assigned earlier in static order,
      * so it is never null here.
      */
-    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyMode.PUBLICATION, () -> createSerializer());
+    private static final Lazy<KSerializer<Object>> serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
 
     private static final KSerializer createSerializer() {
         // The encoded name comes from this string, not the class. A rename leaves old encodings

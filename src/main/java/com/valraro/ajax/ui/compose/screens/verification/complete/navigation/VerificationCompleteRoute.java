@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.verification.complete.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -22,7 +22,7 @@ public final class VerificationCompleteRoute {
      * PUBLICATION lets racing threads each build a serializer but keeps only the first; the extra
      * copies are equivalent.
      */
-    private static final Lazy serializerDelegate = LazyKt.lazy(LazyMode.PUBLICATION, () -> VerificationCompleteRoute.createSerializer());
+    private static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> VerificationCompleteRoute.createSerializer());
 
     private VerificationCompleteRoute() {
     }

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.verification.createcase.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -22,7 +22,7 @@ public final class VerificationCreateCaseRoute {
      * The serializer is built on first use. Under PUBLICATION, concurrent first calls may each
      * build one, and the first stored wins.
      */
-    private static final Lazy serializerDelegate = LazyKt.lazy(LazyMode.PUBLICATION, () -> VerificationCreateCaseRoute.createSerializer());
+    private static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> VerificationCreateCaseRoute.createSerializer());
 
     private VerificationCreateCaseRoute() {
     }

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.verification.method.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -21,7 +21,7 @@ public final class VerificationMethodRoute {
     /**
      * Created lazily on the first serializer() call.
      */
-    private static final Lazy serializerDelegate = LazyKt.lazy(LazyMode.PUBLICATION, () -> VerificationMethodRoute.createSerializer());
+    private static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> VerificationMethodRoute.createSerializer());
 
     private VerificationMethodRoute() {
     }

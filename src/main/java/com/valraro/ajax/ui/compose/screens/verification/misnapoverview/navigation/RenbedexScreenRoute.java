@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.verification.misnapoverview.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -22,7 +22,7 @@ public final class RenbedexScreenRoute {
      * Lazy in PUBLICATION mode: concurrent first reads may create several serializers, but all
      * callers see the first one published.
      */
-    private static final Lazy serializerDelegate = LazyKt.lazy(LazyMode.PUBLICATION, () -> RenbedexScreenRoute.createSerializer());
+    private static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> RenbedexScreenRoute.createSerializer());
 
     private RenbedexScreenRoute() {
     }

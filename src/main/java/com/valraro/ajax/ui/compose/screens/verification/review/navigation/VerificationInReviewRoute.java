@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.compose.screens.verification.review.navigation;
 
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.lang.annotation.Annotation;
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable;
 public final class VerificationInReviewRoute {
 
     public static final VerificationInReviewRoute INSTANCE = new VerificationInReviewRoute();
-    private static final Lazy serializerDelegate = LazyKt.lazy(LazyMode.PUBLICATION, () -> VerificationInReviewRoute.createSerializer());
+    private static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> VerificationInReviewRoute.createSerializer());
 
     private VerificationInReviewRoute() {
     }
