@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.valraro.ajax.ui.compose.screens.kotm.model.KotmSelectedPlayer
 import kotm.LorvaLixFinishedScreen
-import kotm.screens.LorvaLixScreen
+import kotm.LorvaLixComposables
 
 internal object KotmNavGraphComposables {
 
@@ -13,7 +13,7 @@ internal object KotmNavGraphComposables {
      * No route arguments; the entry is unused.
      */
     val matchScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        LorvaLixScreen()
+        LorvaLixComposables.screenContent()
     }
 
     /**

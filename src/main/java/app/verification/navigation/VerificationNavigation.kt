@@ -24,11 +24,11 @@ fun NavController.addVerificationRoute(
 }
 
 fun NavGraphBuilder.addVerificationRootScreen(
-    content: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
 ) {
     // Type-safe route registration. content gets the AnimatedContentScope receiver and the back
     // stack entry holding the route arguments.
     composable<VerificationNavHostRoute> { entry ->
-        content(this, entry)
+        content(entry)
     }
 }
