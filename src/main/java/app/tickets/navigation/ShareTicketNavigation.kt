@@ -1,0 +1,18 @@
+package app.tickets.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import com.valraro.ajax.ui.compose.screens.tickets.navigation.ShareTicketScreenRoute
+
+fun NavGraphBuilder.shareTicketGraph(
+    content: @Composable AnimatedContentScope.(NavBackStackEntry, ticketId: String) -> Unit
+) {
+    composable<ShareTicketScreenRoute> { backStackEntry ->
+        val route: ShareTicketScreenRoute = backStackEntry.toRoute()
+        content(backStackEntry, route.ticketId)
+    }
+}
