@@ -44,15 +44,15 @@ fun NavGraphBuilder.addMainNavGraph(
     // The first lambda argument is ignored. Only the image list and start index reach the slider.
     registerImageSliderScreen { _, images, initialIndex ->
         ImageSliderScreen(
-            initialPage = initialIndex,
+            initialIndex = initialIndex,
             images = images,
-            onBackClick = mainNavigationCallback.onNavigateUp,
+            onNavigateBack = mainNavigationCallback.onNavigateUp,
         )
     }
 
     storyDetailGraph {
         TalbeLorScreen(
-            onNavigateUp = mainNavigationCallback.onNavigateUp,
+            onCloseRequest = mainNavigationCallback.onNavigateUp,
         )
     }
 
@@ -60,8 +60,8 @@ fun NavGraphBuilder.addMainNavGraph(
     // the main callback.
     addArticleListGraph { _, articleFilters ->
         ArticleListScreen(
-            articleFilters = articleFilters,
-            onArticleClick = mainNavigationCallback.onNavigateToArticleDetail,
+            filters = articleFilters,
+            onArticleClick = { mainNavigationCallback.onNavigateToArticleDetail(it.slug) },
         )
     }
 

@@ -46,7 +46,7 @@ fun NavGraphBuilder.addProfileNavGraph(
 
     addLiveChatScreen {
         LiveChatScreen(
-            onProfileClick = onProfileClick,
+            onNavigateBack = onProfileClick,
         )
     }
 

@@ -10,7 +10,7 @@ import app.tickets.navigation.shareTicketGraph
 import app.tickets.navigation.ticketMainGraph
 import app.tickets.navigation.tourEventGraph
 import app.tickets.navigation.voucherGraph
-import app.tickets.ticketsScreen
+import app.tickets.TicketsScreen
 import voucher.VoucherScreen
 import navigation.TicketNavigationCallback
 
@@ -19,7 +19,7 @@ fun NavGraphBuilder.addTicketNavGraph(
 ) {
     // The ticket list is the only destination here that receives the callback directly.
     ticketMainGraph {
-        ticketsScreen(ticketNavigationCallback = ticketNavigationCallback)
+        TicketsScreen(callback = ticketNavigationCallback)
     }
 
     // Event graphs take prebuilt content from TicketNavComposables instead of inline lambdas.

@@ -15,7 +15,7 @@ import app.main.pager.MainPagerDisplay.Fixtures
 import app.main.pager.MainPagerDisplay.Home
 import app.main.pager.MainPagerDisplay.MainPagerTab
 import app.main.pager.MainPagerDisplay.Tickets
-import app.tickets.ticketsScreen
+import app.tickets.TicketsScreen
 import navigation.MainNavigationCallback
 import navigation.TicketNavigationCallback
 
@@ -55,11 +55,11 @@ fun MainPager(
     ) { page ->
         when (val tab = display.pages[page]) {
             Home -> {
-                HomeScreen(mainNavigationCallback = mainNavigationCallback)
+                HomeScreen(callback = mainNavigationCallback)
             }
             is Fixtures -> FixturesScreen(openTabIndex = tab.openTabIndex)
-            Tickets -> ticketsScreen(ticketNavigationCallback = ticketNavigationCallback)
-            is EvbeVel -> EvbeVelScreen(customShopUrl = tab.customShopUrl)
+            Tickets -> TicketsScreen(callback = ticketNavigationCallback)
+            is EvbeVel -> EvbeVelScreen(url = tab.customShopUrl)
         }
     }
 }

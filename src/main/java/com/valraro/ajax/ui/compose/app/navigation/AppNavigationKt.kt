@@ -86,7 +86,7 @@ fun AppNavigation(
                 // pager instead.
                 NavigationEvent.NavigateUp -> onNavigateUp()
                 is NavigationEvent.Qr -> navController.navigationToQrEvent(eventId = event.ids, ticketId = event.orderId)
-                is NavigationEvent.Resell -> navController.navigateToResellEvent(ids = event.ids)
+                is NavigationEvent.Resell -> navController.navigateToResellEvent(eventId = event.ids)
                 NavigationEvent.Verification -> navController.navigateToVerificationNavHost()
                 NavigationEvent.Back -> pagerInteractor.back()
                 is NavigationEvent.LorvaLixDetail -> navController.navigateToLorvaLixDetail(
