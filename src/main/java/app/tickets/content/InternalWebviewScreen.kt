@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import app.ui.components.EdgeToEdgeSurface
 import app.webview.WebViewFragment
-import app.webview.WebViewType
+import app.webview.SponsorType as WebViewType
 import ui.theme.AppTheme
 
 @Composable
