@@ -1,12 +1,12 @@
 package notifications
 
-import app.modules.notificare
 import app.session2.SessionCallbacks
+import javax.inject.Inject
 import language.Language
-import location.locationUpdates
-import push.remoteNotifications
-import sdk.Notificare
-import sdk.NotificareCallback
+import re.notifica.Notificare
+import re.notifica.NotificareCallback
+import re.notifica.geo.ktx.geo
+import re.notifica.push.ktx.push
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -14,10 +14,10 @@ import kotlin.coroutines.suspendCoroutine
  * Adapts the SDK's callback-based calls to the suspend functions of SessionCallbacks. SDK failures
  * come back as Result.failure and are never thrown.
  */
-class PushNotificationService(private val notificare: Notificare) : SessionCallbacks {
+class PushNotificationService @Inject constructor(private val notificare: Notificare) : SessionCallbacks {
 
-    override val isReady:Boolean
-        get() = notificare.remoteNotifications().hasRemoteNotificationsEnabled
+    override fun isReady(): Boolean =
+        notificare.push().hasRemoteNotificationsEnabled
 
     /**
      * Passes the token as both register arguments. The coroutine stays suspended until one
@@ -25,7 +25,7 @@ class PushNotificationService(private val notificare: Notificare) : SessionCallb
      */
     override suspend fun fetchToken(token: String): Result<Unit> {
         return suspendCoroutine<Result<Unit>> {
-            notificare.notificare().register(token, token, object : NotificareCallback<Unit> {
+            notificare.device().register(token, token, object : NotificareCallback<Unit> {
                 override fun onSuccess(result: Unit) {
                     it.resume(Result.success(Unit))
                 }
@@ -42,7 +42,7 @@ class PushNotificationService(private val notificare: Notificare) : SessionCallb
      */
     override suspend fun submitRequest(language: Language): Result<Boolean> {
         return suspendCoroutine<Result<Boolean>> { cont ->
-            notificare.notificare()
+            notificare.device()
                 .updatePreferredLanguage(language.key, object : NotificareCallback<Unit> {
                     override fun onSuccess(result: Unit) {
                         cont.resume(Result.success(true))
@@ -58,15 +58,15 @@ class PushNotificationService(private val notificare: Notificare) : SessionCallb
     /**
      * Empty string when the SDK has no current device.
      */
-    override val userId: String
-        get() = notificare.notificare().currentDevice?.h() ?: ""
+    override fun getUserId(): String =
+        notificare.device().currentDevice?.id ?: ""
 
     override fun start() {
-        notificare.remoteNotifications().disableRemoteNotifications()
+        notificare.push().disableRemoteNotifications()
     }
 
     override fun stop() {
-        notificare.locationUpdates().disableLocationUpdates()
+        notificare.geo().disableLocationUpdates()
     }
 
     /**
@@ -74,7 +74,7 @@ class PushNotificationService(private val notificare: Notificare) : SessionCallb
      */
     override suspend fun refresh(): Result<Unit> {
         return suspendCoroutine<Result<Unit>> {
-            notificare.notificare().register(null, null, object : NotificareCallback<Unit> {
+            notificare.device().register(null, null, object : NotificareCallback<Unit> {
                 override fun onSuccess(result: Unit) {
                     it.resume(Result.success(Unit))
                 }
@@ -88,10 +88,10 @@ class PushNotificationService(private val notificare: Notificare) : SessionCallb
 
     override fun onSessionExpired() {
         //Register for Push Notifications
-        notificare.remoteNotifications().enableRemoteNotifications()
+        notificare.push().enableRemoteNotifications()
     }
 
     override fun clearSession() {
-        notificare.locationUpdates().enableLocationUpdates()
+        notificare.geo().enableLocationUpdates()
     }
 }

@@ -20,4 +20,11 @@ object Notificare {
     fun launch() {
         isReady = isConfigured
     }
+
+    fun device(): NotificareDeviceModule = NotificareDeviceModule
+
+    const val INTENT_ACTION_NOTIFICATION_OPENED = "re.notifica.intent.action.NotificationOpened"
+    const val INTENT_ACTION_ACTION_OPENED = "re.notifica.intent.action.ActionOpened"
+    const val INTENT_EXTRA_NOTIFICATION = "re.notifica.intent.extra.Notification"
+    const val INTENT_EXTRA_ACTION = "re.notifica.intent.extra.Action"
 }

@@ -1,8 +1,10 @@
 package app.session2;
 
-import api.Request;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation;
+import language.Language;
 
 public interface SessionCallbacks {
     void onSessionExpired();
@@ -15,7 +17,7 @@ public interface SessionCallbacks {
     /**
      * Methods taking a Continuation follow the suspend calling convention and return Object.
      */
-    Object fetchToken(String uri, Continuation $completion);
-    Object refresh(Continuation $completion);
-    Object submitRequest(Request request, Continuation $completion);
+    Object fetchToken(String uri, Continuation<? super Result<Unit>> $completion);
+    Object refresh(Continuation<? super Result<Unit>> $completion);
+    Object submitRequest(Language language, Continuation<? super Result<Boolean>> $completion);
 }
