@@ -1,11 +1,11 @@
 package app.loader
 
-import app.listing.Config
-import app.listing.ListingRepository
+import javax.inject.Inject
+import repository.UpdateRepository
 
-class ConfigLoader(private val repository: ListingRepository) {
+class ConfigLoader @Inject constructor(private val repository: UpdateRepository) {
     /**
      * Repository failures are returned as they are, with no retry or caching here.
      */
-    suspend fun load(): Result<Config> = repository.loadConfig()
+    suspend fun load(): Result<Boolean> = repository.requestInstall()
 }

@@ -1,13 +1,13 @@
 package app.loader
 
-import app.ajax2.BelreTra
-import app.listing.ListingRepository
+import javax.inject.Inject
+import repository.UpdateRepository
 
 /**
- * The repository Result is passed through unchanged, failures included.
+ * The repository answer is passed through unchanged.
  */
-class LatestFetcher(private val repository: ListingRepository) {
+class LatestFetcher @Inject constructor(private val repository: UpdateRepository) {
 
-    // returns the latest config from the repository
-    suspend fun fetch(): Result<BelreTra> = repository.fetchLatest()
+    // completes the downloaded update through the repository
+    suspend fun fetch(): Boolean = repository.finishUpdate()
 }

@@ -1,11 +1,12 @@
 package app.loader
 
-import app.ajax2.BelreTra
+import config.ClubConfig as BelreTra
 import app.drararex.usecase.CampaignFetcher
-import app.listing.ListingRepository
 import app.update3.BannerState
+import javax.inject.Inject
+import repository.UpdateRepository
 
-class ListingFetcher (private val repository: ListingRepository,
+class ListingFetcher @Inject constructor(private val repository: UpdateRepository,
                       private val getBelreTra: CampaignFetcher) {
 
     // compares the current version with the required and available versions of the ajax config
@@ -15,7 +16,7 @@ class ListingFetcher (private val repository: ListingRepository,
             Result<BannerState> {
         // If the dismissed check fails, it counts as not dismissed, so a required update still
         // blocks the app.
-        val dismissed = repository.checkDismissed(updateRequired).getOrElse { false }
+        val dismissed = repository.startUpdateFlow(updateRequired).getOrElse { false }
 
         return mapStatus(belreTra, updateRequired, dismissed)
     }

@@ -1,14 +1,14 @@
 package app.loader
 
-import app.listing.ListingRepository
-import app.listing.Settings
+import javax.inject.Inject
+import repository.UpdateRepository
 
-class SettingsLoader (private val repository: ListingRepository) {
+class SettingsLoader @Inject constructor(private val repository: UpdateRepository) {
 
     /**
      * Repository failures are returned as they are, with no retry or caching here.
      */
-    suspend fun load(): Result<Settings> {
-        return repository.loadSettings()
+    suspend fun load(): Result<Boolean> {
+        return repository.registerInstallListener()
     }
 }

@@ -1,6 +1,8 @@
 package app.source
 
-class GetProfileUseCase(
+import javax.inject.Inject
+
+class GetProfileUseCase @Inject constructor(
     private val repository: DataSource
 ) {
 

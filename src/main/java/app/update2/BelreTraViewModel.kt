@@ -3,11 +3,15 @@ package app.update2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drararex.usecase.CampaignFetcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import logging.Logger
 
-class BelreTraViewModel(
+@HiltViewModel
+class BelreTraViewModel @Inject constructor(
     private val getBelreTra: CampaignFetcher,
 ) : ViewModel() {
     private val mutableFlag = MutableStateFlow(false)
@@ -17,7 +21,7 @@ class BelreTraViewModel(
         viewModelScope.launch {
             getBelreTra.fetch(true)
                 .onFailure {
-                    lr.a_2.a.c(it)
+                    Logger.error(it)
                 }
 
             // The flag turns true once the fetch returns, even after a failure. StateFlow ignores

@@ -12,12 +12,14 @@ import app.loader.SettingsLoader
 import app.update3.BannerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import logging.Logger
+import javax.inject.Inject
 
 /**
  * Checks for app updates and exposes the update state, finished downloads and install requests
  * as LiveData.
  */
-class UpdateManager internal constructor(
+class UpdateManager @Inject internal constructor(
     private val checkForUpdates: ListingFetcher,
     private val listenForUpdates: SettingsLoader,
     private val stopListenForUpdates: ConfigLoader,
@@ -48,7 +50,7 @@ class UpdateManager internal constructor(
                 .onSuccess {
                     handleUpdateState(scope, it)
                 }.onFailure {
-                    lr.a_2.a.d(it, "issue while checking for updates but should be non blocking for app")
+                    Logger.d(it, "issue while checking for updates but should be non blocking for app")
                     handleUpdateState(scope, BannerState.Idle)
                 }
         }
@@ -73,7 +75,7 @@ class UpdateManager internal constructor(
                             stopListeningForDownloadUpdates(scope)
                         }
                         .onFailure {
-                            lr.a_2.a.d(it, "checkedForUpdates")
+                            Logger.d(it, "checkedForUpdates")
                         }
                 }
             }
@@ -116,7 +118,7 @@ class UpdateManager internal constructor(
         scope.launch {
             stopListenForUpdates.load()
                 .onFailure {
-                    lr.a_2.a.d(it, "stopListeningForDownloadUpdates")
+                    Logger.d(it, "stopListeningForDownloadUpdates")
                 }
         }
     }

@@ -7,10 +7,13 @@ import androidx.lifecycle.viewModelScope
 import app.error.ErrorScreenMapper
 import app.source.GetProfileUseCase
 import app.util.toMediator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import error.display.ErrorDisplay
 import kotlinx.coroutines.launch
 
-class ErrorDisplayViewModel(
+@HiltViewModel
+class ErrorDisplayViewModel @Inject constructor(
         private val getLanguage: GetProfileUseCase,
         private val errorDisplayMapper: ErrorScreenMapper
 ) : ViewModel() {

@@ -37,6 +37,6 @@ fun SplashLogos(
         )
 
         // Sponsor Logos
-        SponsorIcons.Content()
+        SponsorIcons()
     }
 }
