@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valraro.ajax.domain.error.ClientException
 import error.display.ErrorDisplay
-import login.alert.AlertMessage
+import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -43,7 +43,7 @@ class LoginViewModel(
     private val loadingFlow = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = loadingFlow
 
-    private val alertMessage = MutableLiveData<AlertMessage>()
+    private val alertMessage = MutableLiveData<AuthenticationState>()
     val alertMessageLiveData = alertMessage.toMediator()
 
     private val socialLoginProviders = MutableLiveData<Map<SocialLoginProviders, SocialLoginLink>>()
@@ -124,7 +124,7 @@ class LoginViewModel(
                 sendEmailForAnalytics()
                 setLoading(false)
             } else {
-                alertMessage.value = AlertMessage.NotLoggedIn
+                alertMessage.value = AuthenticationState.Unauthenticated
             }
         }
     }
@@ -138,7 +138,7 @@ class LoginViewModel(
             if (loading) {
                 sendProfileToTIXnGo.loadTicket()
             }
-            alertMessage.value = AlertMessage.Cleared
+            alertMessage.value = AuthenticationState.Authenticated
             loginSuccess.value = false
         }
     }

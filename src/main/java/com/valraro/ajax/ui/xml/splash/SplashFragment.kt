@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -18,15 +19,19 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
-import com.valraro.ajax.domain.update.model.UpdateFlow
+import app.update2.BelreTraViewModel
+import app.update2.SessionState
+import app.update2.UpdateManager
+import app.update3.BannerState as UpdateFlow
+import dagger.hilt.android.AndroidEntryPoint
 import error.display.ErrorDisplay
-import common.IsUserBelowLegalBettingAge
+import app.home.IsUserBelowLegalBettingAge
 import app.ui.binding.ErrorComposeBinding
 import app.ui.error.ErrorDisplayViewModel
-import util.applyEdgeToEdge
-import util.navigateSafely
-import util.observeNonNull
-import util.defaultNavOptions
+import app.util.applyEdgeToEdge
+import app.util.navigateSafely
+import app.util.observeNonNull
+import app.util.navOptions
 import app.navigation3.ViewIds
 import login.LoginViewModel
 import ui.theme.AppTheme as AjaxTheme
@@ -35,7 +40,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.splash.SplashScreen
 
-class SplashFragment : SplashFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class SplashFragment : Hilt_SplashFragment() {
 
     private var _binding: ErrorComposeBinding? = null
     /**
@@ -54,17 +60,15 @@ class SplashFragment : SplashFragmentBase() {
 
     private fun navigateToSessionError() {
         navigateSafely(
-            this,
-            SplashDirections.toSessionError(),
-            defaultNavOptions(this, ViewIds.splashPopUpDestination, true)
+            SplashStyles.styleSecondary(),
+            navOptions(ViewIds.splashPopUpDestination, true)
         )
     }
 
     private fun navigateToTickets(){
         navigateSafely(
-            this,
-            SplashDirections.toTickets(),
-            defaultNavOptions(this, ViewIds.splashPopUpDestination, true)
+            SplashStyles.styleTertiary(),
+            navOptions(ViewIds.splashPopUpDestination, true)
         )
     }
 
@@ -76,7 +80,7 @@ class SplashFragment : SplashFragmentBase() {
         // The same lifecycleScope is handed to the update manager, so its work is cancelled when
         // the fragment is destroyed.
         lifecycleScope.launch {
-            updateHandler.checkForUpdate(lifecycleScope, requireActivity())
+            updateHandler.startUpdateCheck(lifecycleScope, requireActivity())
         }
     }
 
@@ -94,7 +98,7 @@ class SplashFragment : SplashFragmentBase() {
     }
 
     private fun onError(error: ErrorDisplay?) {
-        binding.errorView.setDisplay(error)
+        binding.simpleErrorView.setDisplay(error)
     }
 
     private fun onAuthenticationEvent(authenticationState: AuthenticationState) {
@@ -111,18 +115,17 @@ class SplashFragment : SplashFragmentBase() {
 
     private fun dispatchDownloadNavigation(){
         navigateSafely(
-            this,
-            SplashDirections.toHome(),
-            defaultNavOptions(this, ViewIds.splashPopUpDestination, true)
+            SplashStyles.stylePrimary(),
+            navOptions(ViewIds.splashPopUpDestination, true)
         )
     }
 
-    private fun onSplashError(splashNavEvent: SplashError) {
+    private fun onSplashError(splashNavEvent: SessionState) {
         // An unauthorized session is routed like a logged-out user; any other session failure goes
         // to the session error screen.
         when (splashNavEvent) {
-            is SplashError.SessionUnauthorized -> dispatchDownloadNavigation()
-            is SplashError.SessionOther -> navigateToSessionError()
+            is SessionState.SessionUnauthorized -> dispatchDownloadNavigation()
+            is SessionState.SessionOther -> navigateToSessionError()
         }
     }
 
@@ -134,7 +137,7 @@ class SplashFragment : SplashFragmentBase() {
             is UpdateFlow.BlockApp -> showForcedUpdateDialog(updateFlow)
             // Idle is the only state that moves startup on: language fetch, then the login check,
             // then navigation out of the splash.
-            UpdateFlow.Idle -> splashViewModel.fetchLanguage()
+            UpdateFlow.Idle -> splashViewModel.loadLanguage()
             else -> {}
         }
     }
@@ -147,33 +150,33 @@ class SplashFragment : SplashFragmentBase() {
             Snackbar.LENGTH_INDEFINITE
         )
             .setAction(getStringForKey.getString("launch_app_update_downloaded")) {
-                updateHandler.completeUpdate(lifecycleScope)
+                updateHandler.listenForUpdates(lifecycleScope)
             }
             .show()
     }
     private fun observeViewModels(){
-        observeNonNull(updateHandler.updateDownloaded, viewLifecycleOwner, ::onUpdateChecked)
+        updateHandler.updateState.observeNonNull(viewLifecycleOwner, ::onUpdateChecked)
 
         // These two observers use the fragment as owner, so they follow the fragment lifecycle
         // rather than the view's.
-        observeNonNull(updateHandler.updateState, this, ::onDownloadCompletable)
+        updateHandler.updateDownloaded.observeNonNull(this, ::onDownloadCompletable)
 
-        observeNonNull(updateHandler.installRequest, this){ activity?.finish() }
+        updateHandler.installRequest.observeNonNull(this){ activity?.finish() }
 
-        observeNonNull(splashViewModel.languageFetched, viewLifecycleOwner, ::onLanguageFetched)
+        splashViewModel.success.observeNonNull(viewLifecycleOwner, ::onLanguageFetched)
 
-        observeNonNull(splashViewModel.error, viewLifecycleOwner, ::onError)
+        splashViewModel.error.observeNonNull(viewLifecycleOwner, ::onError)
 
-        observeNonNull(authViewModel.successLogin, viewLifecycleOwner, ::onAuthenticationEvent)
+        authViewModel.alertMessageLiveData.observeNonNull(viewLifecycleOwner, ::onAuthenticationEvent)
 
-        observeNonNull(authViewModel.accountRemovalResult, viewLifecycleOwner, ::onSplashError)
+        authViewModel.accountRemovalResultLiveData.observeNonNull(viewLifecycleOwner, ::onSplashError)
 
     }
 
     private fun setSplashLogoView() {
-        binding.composeView.setContent {
+        binding.composeButton.setContent {
             AjaxTheme {
-                SplashScreen(onReady = ::navigateToTickets)
+                SplashScreen(onNavigateToTickets = ::navigateToTickets)
             }
         }
     }
@@ -258,7 +261,7 @@ class SplashFragment : SplashFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ErrorComposeBinding.inflate(inflater, container, false)
-        activity?.applyEdgeToEdge(binding.splashContentLayout)
+        activity?.applyEdgeToEdge(binding.errorLayout)
         return binding.root
     }
 
