@@ -9,14 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class SocialLoginViewModel(
+class SocialLoginViewModel @Inject constructor(
     private val socialLogin: ProcessMsalAuthentication,
     private val sendProfileToTIXnGo: TicketProfileLoader,
     private val errorDisplayMapper: ErrorScreenMapper,
 ) {
     /**
-     * With no replay, a collector that subscribes late misses OnLoading and the result.
+     * With no replay, a collector that subscribes late misses SocialLoginLoading and the result.
      */
     private val _state = MutableSharedFlow<SocialLoginState>()
     val results: SharedFlow<SocialLoginState> = _state
@@ -27,17 +28,17 @@ class SocialLoginViewModel(
     fun performLogin(scope: CoroutineScope, loginProvider: LoginProvider) {
         scope.launch {
             // Emitted before authentication on every attempt, including retries.
-            _state.emit(SocialLoginState.OnLoading)
+            _state.emit(SocialLoginState.SocialLoginLoading)
 
             socialLogin.authenticate(loginProvider)
                 .onSuccess {
                     // Login counts as successful even if sending the profile fails.
                     sendProfileToTIXnGo.loadProfile()
                         .onSuccess {
-                            _state.emit(SocialLoginState.OnSuccess)
+                            _state.emit(SocialLoginState.SocialLoginSuccess)
                         }
                         .onFailure {
-                            _state.emit(SocialLoginState.OnSuccess)
+                            _state.emit(SocialLoginState.SocialLoginSuccess)
                         }
                 }
                 .onFailure { exception ->
@@ -45,7 +46,7 @@ class SocialLoginViewModel(
                         SocialLoginState.SocialLoginError(
                             errorDisplayMapper.toErrorScreen(exception) {
                                 // A retry relaunches in the same scope with the same provider, so
-                                // OnLoading is emitted again.
+                                // SocialLoginLoading is emitted again.
                                 performLogin(scope, loginProvider)
                             }
                         )
@@ -55,8 +56,8 @@ class SocialLoginViewModel(
     }
 
     sealed class SocialLoginState {
-        data object OnLoading : SocialLoginState()
-        data object OnSuccess : SocialLoginState()
+        data object SocialLoginLoading : SocialLoginState()
+        data object SocialLoginSuccess : SocialLoginState()
         class SocialLoginError(
             val errorDisplay: ErrorDisplay,
         ) : SocialLoginState()

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -53,7 +54,7 @@ public final class ComposeErrorBinding implements ViewBinding {
 
   @NonNull
   public static ComposeErrorBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root, not the parent, is what gets bound; addView attaches it
     // only on request.
     View root = inflater.inflate(LayoutIds.composeError, parent, false);

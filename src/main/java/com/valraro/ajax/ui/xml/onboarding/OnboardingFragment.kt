@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -26,6 +27,8 @@ import auth.flow.SocialLoginViewModel
 import auth.flow.SocialLoginViewModel.SocialLoginState
 import error.display.ErrorDisplay
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import login.LoginViewModel
 import ui.theme.AppTheme as AjaxTheme
@@ -34,7 +37,8 @@ import ui.theme.AppTheme as AjaxTheme
  * Onboarding screen: hosts the Compose onboarding content and reacts to login,
  * error, loading and social login states.
  */
-class OnboardingFragment : OnboardingFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class OnboardingFragment : Hilt_OnboardingFragment() {
 
     private var _binding: ComposeErrorBinding? = null
     /**
@@ -55,7 +59,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
      * Must be assigned before onViewCreated runs, because observeViewModels reads it at once;
      * otherwise an UninitializedPropertyAccessException is thrown.
      */
-    lateinit var socialLoginHandler: SocialLoginViewModel
+    @Inject lateinit var socialLoginHandler: SocialLoginViewModel
 
     private fun hideKeyboard() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -63,23 +67,21 @@ class OnboardingFragment : OnboardingFragmentBase() {
     }
 
     private fun showContent() {
-        binding.loadingSpinnerOnboarding.visibility = View.GONE
-        binding.onboardingContent.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.composeView.visibility = View.VISIBLE
     }
 
     private fun navigateToLoginFragment() {
         navigateSafely(
-            this,
-            OnboardingButtonStyles.toLogin(),
-            defaultNavOptions(this),
+            OnboardingButtonStyles.createFirst(),
+            defaultNavOptions(),
         )
     }
 
     private fun navigateToRegisterFragment() {
         navigateSafely(
-            this,
-            OnboardingButtonStyles.toRegister(),
-            defaultNavOptions(this),
+            OnboardingButtonStyles.createSecond(),
+            defaultNavOptions(),
         )
     }
 
@@ -102,8 +104,8 @@ class OnboardingFragment : OnboardingFragmentBase() {
      * The spinner and the content always get opposite visibility.
      */
     private fun showLoading(isLoading: Boolean) {
-        binding.loadingSpinnerOnboarding.visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding.onboardingContent.visibility = if (!isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.composeView.visibility = if (!isLoading) View.VISIBLE else View.GONE
     }
 
     private fun onSocialLoginStateChanged(state: SocialLoginState) = when (state) {
@@ -117,12 +119,11 @@ class OnboardingFragment : OnboardingFragmentBase() {
     }
 
     private fun observeViewModels() {
-        observeNonNull(
-            loginViewModel.alertMessage,
+        loginViewModel.alertMessageLiveData.observeNonNull(
             viewLifecycleOwner,
             ::onAuthenticationEvent,
         )
-        observeNonNull(loginViewModel.errorDialog, viewLifecycleOwner, ::onError)
+        loginViewModel.errorDialogLiveData.observeNonNull(viewLifecycleOwner, ::onError)
 
         // flowWithLifecycle collects only while at least STARTED, and resumes collecting when
         // started again.
@@ -140,12 +141,12 @@ class OnboardingFragment : OnboardingFragmentBase() {
     }
 
     private fun setOnboardingContent() {
-        binding.onboardingContent.setContent {
+        binding.composeView.setContent {
             AjaxTheme {
                 OnboardingScreen(
-                    onNavigateToLogin = { navigateToLoginFragment() },
-                    onNavigateToRegister = { navigateToRegisterFragment() },
-                    onAjaxLogin = {
+                    onLoginClick = { navigateToLoginFragment() },
+                    onSignUpClick = { navigateToRegisterFragment() },
+                    onAjaxEmployeeClick = {
                         socialLoginHandler.performLogin(
                             lifecycleScope,
                             LoginProvider.AJAX,
@@ -163,7 +164,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
     ): View {
         _binding = ComposeErrorBinding.inflate(inflater, container, false)
         // Insets go on the content layout so it lays out clear of the system bars.
-        activity?.applyEdgeToEdgeInsets(binding.onboardingContentLayout)
+        activity?.applyEdgeToEdgeInsets(binding.contentLayout)
         return binding.root
     }
 
