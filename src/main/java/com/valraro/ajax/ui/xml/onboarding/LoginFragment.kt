@@ -21,7 +21,7 @@ import auth.flow.SocialLoginViewModel
 import auth.flow.SocialLoginViewModel.SocialLoginState
 import error.display.ErrorDisplay
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
-import home.IsUserBelowLegalBettingAge
+import app.home.IsUserBelowLegalBettingAge
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.source.LanguageUseCase
@@ -105,7 +105,7 @@ class LoginFragment : LoginFragmentBase() {
         SocialLoginState.SocialLoginLoading -> onLoading(true)
         SocialLoginState.SocialLoginSuccess -> {
             onLoading(false)
-            onAuthenticationEvent(AuthenticationState.Success)
+            onAuthenticationEvent(AuthenticationState.Authenticated)
         }
         is SocialLoginState.SocialLoginError -> onError(state.errorDisplay)
     }
