@@ -1,8 +1,9 @@
 package auth4
 
 import com.nimbusds.jwt.JWT
+import javax.inject.Inject
 
-class SubjectExtractor {
+class SubjectExtractor @Inject constructor() {
     /**
      * Null when the token has no claims set or no "sub" claim.
      */

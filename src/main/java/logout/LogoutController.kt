@@ -1,22 +1,23 @@
 package logout
 
-import O2.a_2
-import androidx.lifecycle.n_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import yp.C_2
-import yp.b
-import yp.x_2
+import logging.Logger
 
-class LogoutController(
-    private val localBroadcastManager: a_2,
-    private val coroutineScope: n_2
+class LogoutController @Inject constructor(
+    private val localBroadcastManager: LocalBroadcastManager,
+    private val coroutineScope: LifecycleCoroutineScope
 ) {
-    private val mutableEvents: x_2<Boolean> = b()
-    val events: C_2<Boolean> = mutableEvents
+    private val mutableEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    val events: SharedFlow<Boolean> = mutableEvents
     /**
      * Lazy, so register() and unregister() always pass the same receiver instance, created on
      * first use.
@@ -26,14 +27,14 @@ class LogoutController(
     }
 
     fun register() {
-        localBroadcastManager.c(
+        localBroadcastManager.registerReceiver(
             receiver,
             IntentFilter("ajax_logout_intent")
         )
     }
 
     fun unregister() {
-        localBroadcastManager.e(receiver)
+        localBroadcastManager.unregisterReceiver(receiver)
     }
 
     private fun createReceiver(): BroadcastReceiver {
@@ -50,9 +51,9 @@ class LogoutController(
                 try {
                     // A missing extra reads as false.
                     val isSuccess = intent.getBooleanExtra("ajax_logout_broadcast", false)
-                    controller.mutableEvents.a(isSuccess)
+                    controller.mutableEvents.emit(isSuccess)
                 } catch (e: Exception) {
-                    lr.a_2.c(e)
+                    Logger.logException(e)
                 }
             }
         }

@@ -1,20 +1,19 @@
 package notification
 
-import appcontext.AppContextHolder
-import msal.MsalApi
-import msal.provider.MsalApiProvider
-import pushui.PushUiProvider
-import re.notifica.push.ui.b_2
+import javax.inject.Inject
+import re.notifica.Notificare
+import re.notifica.push.NotificarePush
+import re.notifica.push.ktx.push
+import re.notifica.push.ui.NotificarePushUI
+import re.notifica.push.ui.ktx.pushUI
 
 /**
  * Each getter asks its provider again with the same holder; this class keeps no results.
  */
-class NotificareModules constructor(private val notificare: AppContextHolder) {
-    fun getInbox(): MsalApi {
-        return MsalApiProvider.provide(notificare)
-    }
+class NotificareModules @Inject constructor(private val notificare: Notificare) {
+    val inbox: NotificarePush
+        get() = notificare.push()
 
-    fun getPushUi(): b_2 {
-        return PushUiProvider.provide(notificare)
-    }
+    val pushUi: NotificarePushUI
+        get() = notificare.pushUI()
 }

@@ -15,8 +15,8 @@ import app.push.deeplink.Destination
 import app.push.deeplink.DeepLinkSection
 import app.push.deeplink.GetCountryOptions
 import app.push.deeplink.MsalApi
-import app.push.deeplink.PushEvent
 import app.push.deeplink.PushIntentHandler
+import app.push.deeplink.PushIntentHandler.PushEvent
 import app.ui.binding.FragmentHostBinding
 import app.usecase.StartupUseCase
 import app.util.applyEdgeToEdge
@@ -43,31 +43,31 @@ abstract class DeepLinkActivity : AppCompatActivity() {
     private val viewModel by viewModels<IsUserBelowLegalBettingAge>()
 
     private fun navigateToSearch(slug: String) {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.ArticleDetail(slug)))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.ArticleDetail(slug)))
     }
 
     private fun navigateToProfile(text: String) {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.EvbeVel(text)))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.EvbeVel(text)))
     }
 
     private fun navigateToTab(tab: MsalApi) {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.Fixtures(tab.index)))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.Fixtures(tab.index)))
     }
 
     private fun navigateToHome() {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.LorvaLix))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.LorvaLix))
     }
 
     private fun navigateToDefault() {
-        navController.N(MainScreenNavigation.forDeeplink(null))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(null))
     }
 
     private fun navigateToRoute(direction: GetCountryOptions) {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.Main(direction.index)))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.Main(direction.index)))
     }
 
     private fun navigateToRoot() {
-        navController.N(MainScreenNavigation.root())
+        navController.navigate(MainScreenNavigation.mainScreen())
     }
 
     /**
@@ -78,17 +78,17 @@ abstract class DeepLinkActivity : AppCompatActivity() {
         val showAccount = section == DeepLinkSection.ACCOUNT
         val showQr = section == DeepLinkSection.QR
         val deeplink = AppNavigationDeeplink.Profile(showAccount, showInterests, showQr)
-        navController.N(MainScreenNavigation.forDeeplink(deeplink))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(deeplink))
     }
 
     private fun navigateToVerification(idinTransactionId: String? = null) {
-        navController.N(
-            MainScreenNavigation.forDeeplink(AppNavigationDeeplink.Verification(idinTransactionId))
+        navController.navigate(
+            MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.Verification(idinTransactionId))
         )
     }
 
     private fun navigateToWeb(url: String) {
-        navController.N(MainScreenNavigation.forDeeplink(AppNavigationDeeplink.Web(url)))
+        navController.navigate(MainScreenNavigation.navigateToMainScreen(AppNavigationDeeplink.Web(url)))
     }
 
     /**
@@ -162,8 +162,8 @@ abstract class DeepLinkActivity : AppCompatActivity() {
         lifecycleScope.launch {
             deepLinkHandler.onIntentReceived(
                 intent = intent,
-                onDestinationResolved = { dispatchDeepLink(it) },
-                onPushEventReceived = { event ->
+                onDestination = { dispatchDeepLink(it) },
+                onEvent = { event ->
                     when (event) {
                         is PushEvent.ActionEvent ->
                             pushNotifications.pushUi.presentAction(

@@ -14,10 +14,11 @@ import kotlinx.coroutines.launch
 import app.source.LanguageUseCase
 import notifications.PushNotificationService
 import profile.ProfileStorageRepository
+import javax.inject.Inject
+import permissions.StartupPermissionsRepository
 import resources.AppStrings
-import startup.StartupPermissionsRepository
 
-class LocationPermissionHandler(
+class LocationPermissionHandler @Inject constructor(
     private val activity: ComponentActivity,
     private val notificareDataRepository: PushNotificationService,
     private val getStringForKey: LanguageUseCase,

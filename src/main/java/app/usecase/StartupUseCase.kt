@@ -1,9 +1,10 @@
 package app.usecase
 
-import app.startup.StartupPermissionsRepository
 import auth3.MsalLoginChecker
+import javax.inject.Inject
+import permissions.StartupPermissionsRepository
 
-class StartupUseCase(
+class StartupUseCase @Inject constructor(
     private val isLoggedIn: MsalLoginChecker,
     private val startupPermissionsRepository: StartupPermissionsRepository,
     private val setGeoLocationUpdates: SetGeoLocationUpdates,

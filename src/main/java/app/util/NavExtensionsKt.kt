@@ -2,8 +2,11 @@ package app.util
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import logging.Logger
 import app.navigation3.NavAnimations
@@ -50,3 +53,9 @@ fun Fragment.navigateSafely(directions: NavDirections, navOptions: NavOptions?) 
         }
     }
 }
+
+/**
+ * The navigation controller of the activity's NavHostFragment (the host fragment container).
+ */
+val FragmentActivity.navController: NavController
+    get() = (supportFragmentManager.findFragmentById(ViewIds.HOST_FRAGMENT_ID) as NavHostFragment).navController

@@ -4,14 +4,15 @@ import links.UrlProvider
 import android.content.Intent
 import android.net.Uri
 import app.util.isPdfFile
+import javax.inject.Inject
 
-class PdfIntentBuilder(private val getUrlWithSub: UrlProvider) {
+class PdfIntentBuilder @Inject constructor(private val getUrlWithSub: UrlProvider) {
 
     suspend fun createIntent(url: String?): Intent {
         val intent = Intent(Intent.ACTION_VIEW)
 
         // A PDF goes through a chooser; any other URL is first resolved and opened directly.
-        if (url.isPdfFile()) {
+        if (url?.isPdfFile() == true) {
             intent.setDataAndType(Uri.parse(url), "application/pdf")
             return Intent.createChooser(intent, "Open PDF with")
         }

@@ -1,7 +1,8 @@
 package startup.permission
 
+import javax.inject.Inject
 import permissions.StartupPermissionsRepository
 
-class PermissionManager(
+class PermissionManager @Inject constructor(
     private val permissionRepository: StartupPermissionsRepository
 )

@@ -1,12 +1,13 @@
 package startup.permission
 
+import javax.inject.Inject
 import permissions.StartupPermissionsRepository
 
-class StartupPermissionChecker(
+class StartupPermissionChecker @Inject constructor(
     private val startupPermissionsRepository: StartupPermissionsRepository
 ) {
     /**
      * Asks the repository on every call; nothing is cached here.
      */
-    fun isGranted() = startupPermissionsRepository.isGranted()
+    fun isGranted() = startupPermissionsRepository.hasBackgroundLocationPermission()
 }

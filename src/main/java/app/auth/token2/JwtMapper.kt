@@ -2,9 +2,10 @@ package app.auth.token2
 
 import com.nimbusds.jwt.JWT
 import com.nimbusds.jwt.JWTParser
+import javax.inject.Inject
 import logging.Logger
 
-class JwtMapper {
+class JwtMapper @Inject constructor() {
     /**
      * Parse errors are logged and returned as a failure, never thrown.
      */

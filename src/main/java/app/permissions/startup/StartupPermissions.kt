@@ -1,10 +1,11 @@
 package app.permissions.startup
 
+import javax.inject.Inject
 import startup.permission.PermissionManager
 import startup.permission.StartupPermissionChecker
 import startup.permission.StartupPermissionSetup
 
-class StartupPermissions(
+class StartupPermissions @Inject constructor(
     private val requestStartupPermissions: StartupPermissionSetup,
     private val hasBackgroundLocationPermissions: StartupPermissionChecker,
     private val hasNotificationPermissions: PermissionManager

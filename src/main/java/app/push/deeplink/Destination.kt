@@ -6,14 +6,14 @@ package app.push.deeplink
  */
 sealed class Destination {
     class SlugDestination(val slug: String) : Destination()
-    class TextDestination(val text: String?) : Destination()
-    class DirectionDestination(val direction: Direction) : Destination()
-    class SecondDirectionDestination(val direction: SecondDirection) : Destination()
-    class ThirdDirectionDestination(val direction: ThirdDirection) : Destination()
+    class TextDestination(val text: String) : Destination()
+    class DirectionDestination(val direction: MsalApi) : Destination()
+    class SecondDirectionDestination(val direction: GetCountryOptions) : Destination()
+    class ThirdDirectionDestination(val direction: DeepLinkSection) : Destination()
     class IdinDestination(val idinId: String) : Destination()
     class CustomUrlDestination(val customUrl: String) : Destination()
 
-    data object ToLorvaLix : Destination()
-    data object ToVerification : Destination()
-    data object DestinationUnknown : Destination()
+    data object LorvaLixDestination : Destination()
+    data object VerificationDestination : Destination()
+    data object UnknownDestination : Destination()
 }

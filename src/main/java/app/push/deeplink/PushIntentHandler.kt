@@ -7,21 +7,20 @@ import app.push.deeplink.mapping.NotificareDeeplinkMapper
 import app.util.customValue
 import app.util.parcelableExtra
 import auth3.MsalLoginChecker
-import core.AppContextHolder
-import intents.NotificationActionAction
-import intents.NotificationOpenedAction
+import javax.inject.Inject
 import logging.Logger
 import notification.NotificareModules
+import re.notifica.Notificare
 import re.notifica.models.NotificareNotification
-import re.notifica.push.ui.b_2
+import re.notifica.push.ui.NotificarePushUI
 
-class PushIntentHandler(
+class PushIntentHandler @Inject constructor(
     private val isLoggedIn: MsalLoginChecker,
     private val deeplinkDirectionMapper: DeeplinkDirectionMapper,
     private val notificareDeeplinkDirectionMapper: NotificareDeeplinkMapper,
     private val pushNotifications: NotificareModules,
 
-    ) : b_2.a_2 {
+    ) : NotificarePushUI.NotificationLifecycleListener {
     private var destinationCallback: ((Destination) -> Unit)? = null
 
     /**
@@ -53,8 +52,8 @@ class PushIntentHandler(
         if (pushNotifications.inbox.handleTrampolineIntent(intent)) return
 
         when (intent.action) {
-            AppContextHolder.NotificationOpenedAction -> handleIntent(intent, onEvent, onDestination)
-            AppContextHolder.NotificationActionAction -> dispatchActionIntent(intent, onEvent)
+            Notificare.INTENT_ACTION_NOTIFICATION_OPENED -> handleIntent(intent, onEvent, onDestination)
+            Notificare.INTENT_ACTION_ACTION_OPENED -> dispatchActionIntent(intent, onEvent)
             else -> {
                 // Fallback: if the intent carries a URI, let the deeplink mapper try to
                 // turn it into a destination even if it didn't come through as
@@ -95,10 +94,10 @@ class PushIntentHandler(
             dispatchDestination(destination, onDestination)
         }
 
-        if (notification.u() == "re.notifica.notification.URLScheme") {
+        if (notification.type == "re.notifica.notification.URLScheme") {
             // This throws NoSuchElementException when no URL content exists, and
             // ClassCastException when its value is not a String.
-            val contentUrl = notification.d().first { it.c() == "re.notifica.content.URL" }.b() as String
+            val contentUrl = notification.content.first { it.type == "re.notifica.content.URL" }.data as String
             val destination = notificareDeeplinkDirectionMapper.mapAction(contentUrl, notification)
             dispatchDestination(destination, onDestination)
         }
@@ -140,38 +139,38 @@ class PushIntentHandler(
         onEvent(PushEvent.ActionEvent(notification, action))
     }
 
-    override fun h(
+    override fun onCustomActionReceived(
         notification: NotificareNotification,
         action: NotificareNotification.Action,
         uri: Uri
     ) {
-        super.h(notification, action, uri)
+        super.onCustomActionReceived(notification, action, uri)
         // This path skips the login check. Anything arriving before setDestinationCallback is
         // dropped, not stored as pending.
         destinationCallback?.invoke(
-            notificareDeeplinkDirectionMapper.mapAction(action.n() as String, notification)
+            notificareDeeplinkDirectionMapper.mapAction(action.target as String, notification)
         )
     }
 
-    override fun c(notification: NotificareNotification) {
-        super.c(notification)
-        Logger.log(notification.h())
+    override fun onNotificationPresented(notification: NotificareNotification) {
+        super.onNotificationPresented(notification)
+        Logger.log(notification.id)
     }
 
-    override fun g(
+    override fun onActionFailedToExecute(
         notification: NotificareNotification,
         action: NotificareNotification.Action,
         e: Exception?
     ) {
-        // A custom action maps action.n() to a destination and returns early, so it is not logged.
-        if (action.o() == "re.notifica.action.Custom") {
+        // A custom action maps action.target to a destination and returns early, so it is not logged.
+        if (action.type == "re.notifica.action.Custom") {
             // Custom actions carry the deeplink to navigate to
             destinationCallback?.invoke(
-                notificareDeeplinkDirectionMapper.mapAction(action.n() as String, notification)
+                notificareDeeplinkDirectionMapper.mapAction(action.target as String, notification)
             )
             return
         }
-        Logger.log(notification.h())
+        Logger.log(notification.id)
     }
 
     fun setDestinationCallback(callback: (Destination) -> Unit) {

@@ -1,6 +1,11 @@
 package com.valraro.ajax.app.activity;
 
+import app.home.DeepLinkActivity;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
- * Concrete type that BaseInjectActivity casts to when it injects dependencies.
+ * The launcher activity: Hilt injects the members of DeepLinkActivity through its generated base.
  */
-public final class InjectActivity extends BaseInjectActivity {}
+@AndroidEntryPoint(DeepLinkActivity.class)
+public final class InjectActivity extends Hilt_InjectActivity {}
