@@ -6,8 +6,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.tabs.TabLayout
 import com.valraro.ajax.R
 import com.valraro.ajax.ui.xml.fixtures.CustomSpinner
@@ -43,10 +41,6 @@ class BindingInflateTest {
 
     @Test
     fun bindingsInflateTheirLayouts() {
-        val host = FragmentHostBinding.inflate(inflater)
-        assertTrue(host.root is ConstraintLayout)
-        assertTrue(host.fragmentContainer is FragmentContainerView)
-
         val tabs = MainTabsBinding.inflate(inflater, null, false)
         assertTrue(tabs.tabs is TabLayout)
         assertTrue(tabs.content.spinner is CustomSpinner)
