@@ -5,25 +5,40 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
 import com.valraro.ajax.Host
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 
 /**
  * The start command (README): opens the app in its host as a user does, the Application and then the launcher
  * activity that the manifest names, against the local stand-in server (stubs/server), prints what the screen shows and saves target/start.png.
- * Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
+ * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, back, wait:ms, scroll:down|up),
+ * each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,13 +47,13 @@ class StartApp {
     fun start() {
         val server = StandInServer().start()
         try {
-            show()
+            open()
         } finally {
             server.close()
         }
     }
 
-    private fun show() {
+    private fun open() {
         val app = Host.start<android.app.Application>()
         println("application: ${app.javaClass.name} started")
         val provider = app.packageManager.getProviderInfo(
@@ -55,28 +70,183 @@ class StartApp {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(activityClass as Class<Activity>, launch).setup().get()
-        val root = activity.window.decorView
+        run(Robolectric.buildActivity(activityClass as Class<Activity>, launch).setup().get(),
+            System.getProperty("start.steps").orEmpty().lines().filter { it.isNotBlank() })
+    }
+
+    /** Shows the first screen, then takes each step and shows the screen after it. */
+    internal fun run(first: Activity, steps: List<String>) {
+        val activities = mutableListOf(first)
+        settle(activities, 0)
+        show(activities.last(), "start.png")
+        steps.forEachIndexed { i, step ->
+            println("step ${i + 1}: $step")
+            val verb = step.substringBefore(':')
+            val arg = step.substringAfter(':', "")
+            val activity = activities.last()
+            when (verb) {
+                "tap" -> tap(roots(activity), arg)
+                "type" -> type(roots(activity), arg.substringBefore('='), arg.substringAfter('='))
+                "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+                "scroll" -> scroll(roots(activity), if (arg == "up") -1 else 1)
+                "wait" -> settle(activities, arg.toLong())
+                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up)")
+            }
+            settle(activities, 0)
+            show(activities.last(), "start-${i + 1}.png")
+        }
+    }
+
+    /**
+     * Runs the main looper and lets the app's background work finish: the clock moves on with real time until the
+     * screen stays the same for a while (at most 5 s), or for at least [ms]. An activity the app starts is opened,
+     * one that finishes is left.
+     */
+    private fun settle(activities: MutableList<Activity>, ms: Long) {
+        var last = ""
+        var same = 0
+        var waited = 0L
+        while (waited < ms || (same < 5 && waited < 5000)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            waited += 50
+            val app = activities.last().application
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+                @Suppress("UNCHECKED_CAST")
+                if (cls == null) println("the app opens $intent, which is not in the build")
+                else activities += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+            }
+            activities.filter { it.isFinishing }.takeIf { it.size < activities.size }?.let { activities.removeAll(it) }
+            val now = roots(activities.last()).joinToString("\n") { screen(it) }
+            if (now == last) same++ else same = 0
+            last = now
+        }
+    }
+
+    /** The activity's window and the dialogs and popups over it, bottom first. */
+    private fun roots(activity: Activity): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        val others = wm.viewRootNames.map { wm.getRootView(it) }
+            .filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+        return listOf(activity.window.decorView) + others
+    }
+
+    private fun show(activity: Activity, name: String) {
+        val roots = roots(activity)
+        println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finished: the app is closed)" else ""}")
         println("visible texts:")
-        texts(root).forEach { println("  $it") }
-        println("view tree:")
-        tree(root, "  ")
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        val png = File("target/start.png")
+        roots.forEach { root -> texts(root).forEach { println("  $it") } }
+        println("screen:")
+        roots.forEach { println(screen(it)) }
+        val main = roots.first()
+        val bitmap = Bitmap.createBitmap(main.width.coerceAtLeast(1), main.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        roots.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val png = File("target/$name")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
+    }
+
+    /** The view tree, with the semantics of Compose content (texts, descriptions, roles, fields, actions). */
+    private fun screen(view: View, indent: String = "  "): String = buildString {
+        if (view.visibility != View.VISIBLE) return@buildString
+        append("$indent${view.javaClass.simpleName}")
+        if (view.id != View.NO_ID) append(" #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()))
+        if (view is TextView && view.text.isNotBlank()) append(" \"${view.text}\"")
+        if (view is EditText && !view.hint.isNullOrBlank()) append(" hint \"${view.hint}\"")
+        view.contentDescription?.let { append(" desc \"$it\"") }
+        appendLine()
+        if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, "$indent  ", this)
+        if (view is ViewGroup) (0 until view.childCount).forEach { append(screen(view.getChildAt(it), "$indent  ")) }
+    }
+
+    private fun semantics(node: SemanticsNode, indent: String, out: StringBuilder) {
+        val c = node.config
+        val parts = listOfNotNull(
+            c.getOrNull(SemanticsProperties.Role)?.toString(),
+            c.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { "\"$it\"" },
+            c.getOrNull(SemanticsProperties.EditableText)?.let { "field \"$it\"" },
+            c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") { "desc \"$it\"" },
+            "clickable".takeIf { c.getOrNull(SemanticsActions.OnClick) != null },
+            "scrollable".takeIf { c.getOrNull(SemanticsActions.ScrollBy) != null },
+        )
+        val shown = parts.isNotEmpty()
+        if (shown) out.appendLine(indent + parts.joinToString(" "))
+        node.children.forEach { semantics(it, if (shown) "$indent  " else indent, out) }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun words(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun views(view: View): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+
+    private fun composeRoots(roots: List<View>) =
+        roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    /** Taps the element that shows [text] (or has it as content description), topmost window first. */
+    private fun tap(roots: List<View>, text: String) {
+        for (root in roots.reversed()) {
+            val node = composeRoots(listOf(root)).flatMap { nodes(it) }.firstOrNull { n -> words(n).any { it.trim() == text } }
+            if (node != null) {
+                val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    ?: error("\"$text\" is not clickable")
+                target.config[SemanticsActions.OnClick].action!!.invoke()
+                return
+            }
+            val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text }
+            if (view != null) {
+                val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+                target.performClick()
+                return
+            }
+        }
+        error("nothing on the screen shows \"$text\"")
+    }
+
+    /** Types [text] into the field labelled [label] (its label, hint or placeholder). */
+    private fun type(roots: List<View>, label: String, text: String) {
+        val field = composeRoots(roots).flatMap { nodes(it) }.firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.SetText) != null && nodes(n).any { label in words(it) }
+        }
+        if (field != null) {
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            return
+        }
+        val edit = roots.flatMap { views(it) }.firstOrNull { it is EditText && it.hint?.toString() == label }
+            ?: roots.flatMap { views(it) }.filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }?.editText
+            ?: error("no field \"$label\" on the screen")
+        (edit as EditText).setText(text)
+    }
+
+    /** Scrolls the first scrollable element by most of its height ([direction] 1 down, -1 up). */
+    private fun scroll(roots: List<View>, direction: Int) {
+        val node = composeRoots(roots).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        if (node != null) {
+            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, direction * node.size.height * 0.8f)
+            return
+        }
+        val view = roots.flatMap { views(it) }.firstOrNull { it.canScrollVertically(direction) } ?: error("nothing on the screen scrolls")
+        view.scrollBy(0, direction * view.height * 4 / 5)
     }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { words(it) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun tree(view: View, indent: String) {
-        println("$indent${view.javaClass.simpleName}${if (view.id != View.NO_ID) " #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()) else ""}")
-        if (view is ViewGroup) (0 until view.childCount).forEach { tree(view.getChildAt(it), "$indent  ") }
     }
 }
