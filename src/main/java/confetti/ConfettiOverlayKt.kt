@@ -13,14 +13,14 @@ import nl.dionsegijn.konfetti.KonfettiView
 fun ConfettiOverlay(
     modifier: Modifier = Modifier,
     @DrawableRes drawableRes: Int = DrawableIds.confettiParticle,
-    state: ConfettiState = rememberConfettiState()
+    confettiState: ConfettiState = rememberConfettiState()
 ) {
     // The factory runs once per view, so later changes to drawableRes or state do not reach an
     // existing view.
     AndroidView(
         modifier = modifier,
         factory = { context ->
-           createConfettiView(drawableRes, state, context)
+           createConfettiView(drawableRes, confettiState, context)
         }
     )
 }
