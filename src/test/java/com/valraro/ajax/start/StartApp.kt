@@ -180,10 +180,13 @@ class StartApp {
         )
         val shown = parts.isNotEmpty()
         if (shown) out.appendLine(indent + parts.joinToString(" "))
-        node.children.forEach { semantics(it, if (shown) "$indent  " else indent, out) }
+        shown(node).forEach { semantics(it, if (shown) "$indent  " else indent, out) }
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    /** The children that are on the screen (a pager's other pages and what is scrolled away are clipped to nothing). */
+    private fun shown(node: SemanticsNode) = node.children.filter { !it.boundsInWindow.isEmpty }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + shown(node).flatMap { nodes(it) }
 
     private fun words(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -231,9 +234,11 @@ class StartApp {
         (edit as EditText).setText(text)
     }
 
-    /** Scrolls the first scrollable element by most of its height ([direction] 1 down, -1 up). */
+    /** Scrolls the first element that scrolls up and down by most of its height ([direction] 1 down, -1 up). */
     private fun scroll(roots: List<View>, direction: Int) {
-        val node = composeRoots(roots).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val node = composeRoots(roots).flatMap { nodes(it) }.firstOrNull {
+            it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        }
         if (node != null) {
             node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, direction * node.size.height * 0.8f)
             return
