@@ -178,9 +178,8 @@ class StartApp {
             "clickable".takeIf { c.getOrNull(SemanticsActions.OnClick) != null },
             "scrollable".takeIf { c.getOrNull(SemanticsActions.ScrollBy) != null },
         )
-        val shown = parts.isNotEmpty()
-        if (shown) out.appendLine(indent + parts.joinToString(" "))
-        shown(node).forEach { semantics(it, if (shown) "$indent  " else indent, out) }
+        if (parts.isNotEmpty()) out.appendLine(indent + parts.joinToString(" "))
+        shown(node).forEach { semantics(it, if (parts.isNotEmpty()) "$indent  " else indent, out) }
     }
 
     /** The children that are on the screen (a pager's other pages and what is scrolled away are clipped to nothing). */
