@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
-import timber.log.Timber
 
 /** CORE-9: dates and durations are written in the fan's language. */
 @HiltAndroidTest
@@ -44,7 +43,6 @@ class DateFormatterTest {
 
     @Before
     fun inject() {
-        Timber.uprootAll()
         hilt.inject()
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import profile.ProfileStorageRepository
 import standin.StandInServer
-import timber.log.Timber
 
 /** LANG: the app's strings come from the language file the remote config names, as the error screen shows them. */
 @HiltAndroidTest
@@ -47,9 +46,6 @@ class LanguageRepositoryTest {
 
     @Before
     fun inject() {
-        // An app started earlier in this JVM plants its Crashlytics tree, and no Firebase runs here;
-        // the missing language file is logged as an error.
-        Timber.uprootAll()
         hilt.inject()
     }
 

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
-import timber.log.Timber
 
 /** CORE-2: match-day settings come from the settings server, are stored in Room and served from there when the server is down. */
 @HiltAndroidTest
@@ -49,8 +48,6 @@ class SettingsRepositoryTest {
 
     @Before
     fun inject() {
-        // A failed local read is logged as an error (Crashlytics tree of an app started earlier in this JVM).
-        Timber.uprootAll()
         hilt.inject()
     }
 
