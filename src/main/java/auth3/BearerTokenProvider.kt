@@ -1,6 +1,8 @@
 package auth3
 
-class BearerTokenProvider(private val getMsalToken: MsalTokenRefresher) {
+import javax.inject.Inject
+
+class BearerTokenProvider @Inject constructor(private val getMsalToken: MsalTokenRefresher) {
     suspend fun getBearerToken(): Result<String> {
         // A failure from the refresher is passed through with no prefix added.
         return getMsalToken.refreshMsalToken().map { "Bearer $it" }

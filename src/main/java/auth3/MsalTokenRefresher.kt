@@ -1,8 +1,9 @@
 package auth3
 
 import account.AccountDataSource
+import javax.inject.Inject
 
-class MsalTokenRefresher(
+class MsalTokenRefresher @Inject constructor(
     private val msalAuthenticationRepository: AccountDataSource,
     private val onMsalTokenRefreshed: EvbeVelCookieSetter,
 ) {

@@ -5,8 +5,9 @@ import app.auth.MsalAuthResult
 import app.auth.token2.JwtMapper
 import com.valraro.ajax.data.authentication.msal.model.LoginResponseEntity
 import com.valraro.ajax.data.authentication.msal.model.RefreshTokenResponseEntity
+import javax.inject.Inject
 
-class TokenProcessor(private val jwtMapper: JwtMapper) {
+class TokenProcessor @Inject constructor(private val jwtMapper: JwtMapper) {
     /**
      * Prefers the single "email" claim, then the first entry of "emails"; null when neither
      * exists.

@@ -3,7 +3,7 @@ package app.auth
 /**
  * Only accessToken is required; the provider and refresh token may be absent.
  */
-data class MSALAuthResult(
+data class MsalAuthResult(
     val accessToken: String,
     val loginProvider: LoginProvider?,
     val refreshToken: String?

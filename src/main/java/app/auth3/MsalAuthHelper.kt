@@ -11,12 +11,15 @@ import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.SilentAuthenticationCallback
 import com.microsoft.identity.client.SingleAccountPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
+import com.valraro.ajax.R
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class MsalAuthHelper(
-	private val appContext: Context,
+class MsalAuthHelper @Inject constructor(
+	@ApplicationContext private val appContext: Context,
 ) {
 
 	@Suppress("BlockingMethodInNonBlockingContext")

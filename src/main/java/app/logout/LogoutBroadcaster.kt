@@ -1,11 +1,12 @@
 package app.logout
 
 import android.content.Intent
-import broadcast.LocalBroadcastDispatcher
-import callback.LogoutBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import javax.inject.Inject
+import logout.LogoutBroadcastSender
 
-class LogoutBroadcaster(
-    private val localBroadcastManager: LocalBroadcastDispatcher,
+class LogoutBroadcaster @Inject constructor(
+    private val localBroadcastManager: LocalBroadcastManager,
 ) : LogoutBroadcastSender {
     /**
      * Receivers must match this action and extra key exactly; the extra is always true.

@@ -1,13 +1,15 @@
 package web.cookie
 
 import android.webkit.CookieManager
+import ajax.TokenCookieSetter
 import app.util3.toOrigin
 import java.net.URL
+import javax.inject.Inject
 
 /**
  * A class that writes cookies to the web browser.
  */
-class CookieWriter (
+class CookieWriter @Inject constructor(
   private val cookieManager: CookieManager,
 ) : TokenCookieSetter {
 

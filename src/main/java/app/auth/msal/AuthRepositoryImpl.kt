@@ -12,6 +12,8 @@ import auth2.AuthenticationResult
 import auth4.SubjectExtractor
 import auth4.TokenProcessor
 import com.valraro.ajax.data.authentication.msal.error.MsalNetworkError
+import com.valraro.ajax.data.authentication.msal.model.LoginResponseEntity
+import com.valraro.ajax.data.authentication.msal.model.RefreshTokenResponseEntity
 import com.valraro.ajax.data.authentication.msal.error.NoLocalAuthTokenException
 import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
 import com.valraro.ajax.data.component.room.AppDatabase
@@ -21,8 +23,9 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import logout.LogoutBroadcastSender
 import token.isExpired
+import javax.inject.Inject
 
-class AuthRepositoryImpl(
+class AuthRepositoryImpl @Inject constructor(
     private val msalApi: MsalApi,
     private val msalApp: MsalAuthHelper,
     private val responseMapper: ApiResponseHandler,
@@ -77,7 +80,7 @@ class AuthRepositoryImpl(
         return Result.success(result.accessToken)
     }
 
-    override suspend fun fetchAccount(token: String): Result<String> {
+    override suspend fun fetchAccount(token: String): Result<String?> {
         val jwt = jwtMapper.parseToken(token).getOrElse { return Result.failure(it) }
         return Result.success(jwtTokenSubMapper.extractSubject(jwt))
     }
@@ -116,10 +119,10 @@ class AuthRepositoryImpl(
                 if (it is ClientException && it.isUnauthorized()) {
                     // Only an unauthorized client error broadcasts a logout; any other error just
                     // fails this call and leaves the stored token in place.
-                    logoutBroadcastSender.broadcastLogout()
+                    logoutBroadcastSender.sendLogout()
                 }
                 return Result.failure(it)
-            }
+            } as RefreshTokenResponseEntity
         val refreshResult = msalAuthResultMapper.toRefreshResult(entity, loginProvider).getOrElse { return Result.failure(it) }
         tokenDataService.saveMsalToken(refreshResult)
         return Result.success(refreshResult.accessToken)
@@ -144,7 +147,7 @@ class AuthRepositoryImpl(
         val jwt = jwtMapper.parseToken(token).getOrElse { return Result.failure(it) }
         // Success carries true when the token is expired. A token that cannot be parsed yields a
         // failure, not true.
-        return Result.success(isExpired(jwt))
+        return Result.success(jwt.isExpired)
     }
 
     override suspend fun updateAccount(
@@ -168,7 +171,7 @@ class AuthRepositoryImpl(
                 .getOrElse { return Result.failure(it) }
 
         val entity =
-            responseMapper.handleResponse(response).onFailure { Logger.error(MsalNetworkError(it)) }.getOrElse { return Result.failure(it) }
+            responseMapper.handleResponse(response).onFailure { Logger.error(MsalNetworkError(it)) }.getOrElse { return Result.failure(it) } as LoginResponseEntity
 
         val authResult = msalAuthResultMapper.toLoginResult(entity).onFailure { Logger.error(MsalNetworkError(it)) }.getOrElse { return Result.failure(it) }
 

@@ -8,9 +8,13 @@ import androidx.security.crypto.MasterKeys
 import app.auth.LoginProvider
 import app.auth.MsalAuthResult
 import auth.TokenPair
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AuthTokenStore(
-	private val appContext: Context,
+@Singleton
+class AuthTokenStore @Inject constructor(
+	@ApplicationContext private val appContext: Context,
 ) {
 	/**
 	 * Both keys and values are encrypted, using a master key fetched or created in the Android

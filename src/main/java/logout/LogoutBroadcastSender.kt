@@ -1,0 +1,8 @@
+package logout
+
+/**
+ * Tells the app that the fan is signed out (implemented by app.logout.LogoutBroadcaster).
+ */
+interface LogoutBroadcastSender {
+    fun sendLogout()
+}
