@@ -26,6 +26,13 @@ class StandInServer : Dispatcher() {
     val languageFiles: MutableMap<String, String> = listOf("nl.json", "en.json")
         .associateWithTo(java.util.concurrent.ConcurrentHashMap()) { File("stubs/server/standin/language-$it").readText() }
 
+    /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
+    private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The profiles the ticket wallet holds (the JSON put), by customer id. */
+    val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -54,6 +61,36 @@ class StandInServer : Dispatcher() {
             "GET /api.club.example/api/app/settings" ->
                 if (request.getHeader("Ocp-Apim-Subscription-Key").isNullOrBlank()) MockResponse().setResponseCode(401)
                 else json(settings)
+            // the club's exchange of the fan's sign-in token for a ticket-wallet token pair
+            "POST /api.club.example/api/app/tixngo/token" -> {
+                val customer = Regex("\"objectid\":\"([^\"]+)\"").find(request.body.readUtf8())?.groupValues?.get(1)
+                if (request.getHeader("Authorization")?.startsWith("Bearer ") != true || customer == null) {
+                    MockResponse().setResponseCode(401)
+                } else {
+                    json("{\"idToken\":\"${walletIdToken(customer)}\",\"refreshToken\":\"${walletToken(walletRefreshTokens, customer)}\"}")
+                }
+            }
+            // the ticket wallet's token server: a refresh token it issued for a new id token
+            "POST /auth.club.example/oauth2/token" -> {
+                val form = request.body.readUtf8().split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val customer = walletRefreshTokens[form["refresh_token"]]
+                if (form["grant_type"] != "refresh_token" || customer == null) {
+                    MockResponse().setResponseCode(400).setBody("{\"error\":\"invalid_grant\"}")
+                } else {
+                    json("{\"id_token\":\"${walletIdToken(customer)}\",\"refresh_token\":null,\"expires_in\":3600}")
+                }
+            }
+            // the ticket wallet keeps the fan's profile, for a caller with an id token it issued
+            "PUT /api.tixngo.io/v3/spectator/profile" -> {
+                val customer = walletIdTokens[request.getHeader("Authorization").orEmpty()]
+                if (customer == null) {
+                    json("{\"timeStamp\":\"${Instant.now()}\",\"path\":\"/v3/spectator/profile\",\"message\":\"Unauthorized\",\"status\":401,\"error\":\"UNAUTHORIZED\",\"correlationID\":\"standin\"}")
+                        .setResponseCode(401)
+                } else {
+                    walletProfiles[customer] = request.body.readUtf8()
+                    MockResponse().setResponseCode(200)
+                }
+            }
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
@@ -62,6 +99,11 @@ class StandInServer : Dispatcher() {
             }
         }
     }
+
+    private fun walletToken(tokens: MutableMap<String, String>, customer: String) =
+        java.util.UUID.randomUUID().toString().also { tokens[it] = customer }
+
+    private fun walletIdToken(customer: String) = walletToken(walletIdTokens, customer)
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 

@@ -3,22 +3,34 @@ package tickets
 import android.content.Context
 import api5.ApiServiceFactory
 import app.net.interceptor.TicketApi
+import app.auth2.TokenRepository
 import app.net.interceptor.UserAgentInterceptor
-import storage.DataStoreDelegates
+import auth.TokenProvider
+import androidx.datastore.preferences.preferencesDataStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 object TicketsModule {
 
     /**
      * Each name gets its own store file. The names must stay distinct, and the delegate keeps one
      * instance per context.
      */
-    private val Context.ticketsDataStore by DataStoreDelegates.dataStore("nl.ajax.acp.data.tickets_store")
-    private val Context.seasonTicketsDataStore by DataStoreDelegates.dataStore("nl.ajax.acp.data.season_tickets_store")
+    private val Context.ticketsDataStore by preferencesDataStore(name = "nl.ajax.acp.data.tickets_store")
+    private val Context.seasonTicketsDataStore by preferencesDataStore(name = "nl.ajax.acp.data.season_tickets_store")
 
     fun getTicketsDataStore2(context: Context) = context.ticketsDataStore
 
+    @Provides
     fun createTicketsApi(apiFactory: ApiServiceFactory, interceptor: UserAgentInterceptor): TicketApi {
         // The trailing slash makes relative endpoint paths resolve under v3/.
         return apiFactory.createService("https://api.tixngo.io/v3/", TicketApi::class, listOf(interceptor))
     }
+
+    @Provides
+    fun provideTokenProvider(repository: TokenRepository): TokenProvider = repository
 }

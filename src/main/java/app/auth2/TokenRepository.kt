@@ -5,13 +5,16 @@ import app.auth.token2.AccessTokenMapper
 import app.auth.token2.TokenEntityMapper
 import logging.Logger
 import api.services.AjaxApi
-import app.network.api.AuthApi
+import api.services.AuthApi
 import app.network.response.ApiResponseHandler
 import app.util3.checkNotNull
 import auth.TokenPair
 import auth.TokenProvider
+import com.valraro.ajax.data.authentication.aws.token.model.GetTIXnGOTokenEntity
+import com.valraro.ajax.data.authentication.aws.token.model.TokenEntity
+import javax.inject.Inject
 
-class TokenRepository(
+class TokenRepository @Inject constructor(
     private val awsTokenApi: AuthApi,
     private val tixngoTokenApi: AjaxApi,
     private val responseMapper: ApiResponseHandler,
@@ -88,7 +91,7 @@ class TokenRepository(
             return Result.failure(it)
         }
 
-        val tokenPair = tokenMapper.toAuthToken(tokenEntity)
+        val tokenPair = tokenMapper.toAuthToken(tokenEntity as GetTIXnGOTokenEntity)
 
         // Saved before returning, so the initial fetch and the fallback branch both leave the
         // store holding the new pair.
@@ -113,7 +116,7 @@ class TokenRepository(
             return Result.failure(it)
         }
 
-        val tokenPair = tokenMapper.toAuthTokenFromEntity(tokenEntity)
+        val tokenPair = tokenMapper.toAuthTokenFromEntity(tokenEntity as TokenEntity)
 
         tokenDataService.saveAwsToken(tokenPair)
 

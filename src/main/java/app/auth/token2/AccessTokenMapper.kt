@@ -2,8 +2,9 @@ package app.auth.token2
 
 import app.util3.checkNotNull
 import com.valraro.ajax.data.authentication.aws.token.model.GetTIXnGOTokenRequestEntity
+import javax.inject.Inject
 
-class AccessTokenMapper(
+class AccessTokenMapper @Inject constructor(
     private val jwtMapper: JwtMapper,
 ) {
     /**
@@ -17,7 +18,7 @@ class AccessTokenMapper(
         // The single email claim wins; otherwise the first entry of the emails array.
         val email = singleEmail ?: firstEmail
         GetTIXnGOTokenRequestEntity(
-            customer_guid = customerGuid,
+            objectid = customerGuid,
             email = email.checkNotNull(),
         )
     }

@@ -4,21 +4,22 @@ import auth.TokenPair
 import com.valraro.ajax.data.authentication.aws.token.model.GetTIXnGOTokenEntity
 import com.valraro.ajax.data.authentication.aws.token.model.TokenEntity
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-internal class TokenEntityMapper {
+class TokenEntityMapper @Inject constructor() {
 
     fun toAuthToken(entity: GetTIXnGOTokenEntity) = TokenPair(
-        token = entity.idToken,
+        accessToken = entity.idToken,
         refreshToken = entity.refreshToken,
-        issuedAt = currentTimeSeconds(),
-        expiresAt = currentTimeSeconds() + TOKEN_LIFETIME_SECONDS,
+        accessExpiry = currentTimeSeconds(),
+        refreshExpiry = currentTimeSeconds() + TOKEN_LIFETIME_SECONDS,
     )
 
     fun toAuthTokenFromEntity(entity: TokenEntity) = TokenPair(
-        token = entity.id_token,
+        accessToken = entity.id_token,
         refreshToken = entity.refresh_token,
-        issuedAt = currentTimeSeconds() + (entity.expires_in ?: 0L),
-        expiresAt = currentTimeSeconds() + TOKEN_LIFETIME_SECONDS,
+        accessExpiry = currentTimeSeconds() + (entity.expires_in ?: 0L),
+        refreshExpiry = currentTimeSeconds() + TOKEN_LIFETIME_SECONDS,
     )
 
 

@@ -4,19 +4,19 @@ import com.valraro.ajax.data.ticket.model.ProfilePutBodyEntity;
 import com.valraro.ajax.data.ticket.model.TicketTransferEntity;
 import com.valraro.ajax.data.ticket.model.TicketsResponseEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.Headers;
-import http.POST;
-import http.PUT;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Every call is suspending. The result comes through the Continuation, and the caller supplies the
@@ -32,7 +32,7 @@ public interface TicketApi {
     Object fetchTickets(
             @Header("Authorization") String authorization,
             @Query("from") String from,
-            Continuation<? super ApiResponse<TicketsResponseEntity>> continuation
+            Continuation<? super Response<TicketsResponseEntity>> continuation
     );
 
     /**
@@ -42,20 +42,20 @@ public interface TicketApi {
     Object updateDeviceToken(
             @Header("Authorization") String authorization,
             @Body String deviceToken,
-            Continuation<? super ApiResponse<Unit>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @POST("spectator/tickets/approval")
     Object approveTransfer(
             @Header("Authorization") String authorization,
             @Body TicketTransferEntity request,
-            Continuation<? super ApiResponse<Unit>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @PUT("spectator/profile")
     Object updateProfile(
             @Header("Authorization") String authorization,
             @Body ProfilePutBodyEntity body,
-            Continuation<? super ApiResponse<Unit>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 }

@@ -3,8 +3,9 @@ package app.net.interceptor
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import javax.inject.Inject
 
-internal class UserAgentInterceptor : Interceptor {
+class UserAgentInterceptor @Inject constructor() : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(buildRequest(chain))

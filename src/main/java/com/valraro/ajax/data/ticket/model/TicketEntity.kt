@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * nulls.
  */
 @Serializable
-internal data class TicketEntity(
+data class TicketEntity(
     val activationParams: ActivationParamsEntity?,
     val details: DetailsEntity?,
     val eventId: String?,
