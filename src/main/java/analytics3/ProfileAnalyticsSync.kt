@@ -1,9 +1,10 @@
 package analytics3
 
-import analyticsdata.AnalyticsRepository
+import app.analytics.repository.AnalyticsRepository
 import profile.usecase.GetProfile
+import javax.inject.Inject
 
-class ProfileAnalyticsSync(
+class ProfileAnalyticsSync @Inject constructor(
     private val analyticsRepository: AnalyticsRepository,
     private val getProfile: GetProfile
 ) {

@@ -1,8 +1,9 @@
 package auth3
 
 import app.cookies2.EvbeVelCookieSyncer
+import javax.inject.Inject
 
-class EvbeVelCookieSetter(private val setEvbeVelLoginCookie: EvbeVelCookieSyncer) {
+class EvbeVelCookieSetter @Inject constructor(private val setEvbeVelLoginCookie: EvbeVelCookieSyncer) {
     /**
      * Receives the newly refreshed token from MsalTokenRefresher as the cookie value.
      */

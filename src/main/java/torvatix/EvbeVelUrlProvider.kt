@@ -1,11 +1,12 @@
 package torvatix
 
 import profile.ProfileStorageRepository
-import ajax.shop.AjaxShopUrlResolver
+import app.shop.ShopUrlResolver as AjaxShopUrlResolver
 import app.drararex.usecase.CampaignFetcher
 import java.net.URL
+import javax.inject.Inject
 
-class EvbeVelUrlProvider(
+class EvbeVelUrlProvider @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val profileStorageRepository: ProfileStorageRepository,
     private val evbeVelUrlMapper: AjaxShopUrlResolver

@@ -1,6 +1,8 @@
 package app.analytics
 
 import analytics.AnalyticsProvider
+import analytics2.FirebaseAnalyticsLogger
+import app.analytics.repository.AnalyticsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Module
 import dagger.Provides
@@ -16,4 +18,7 @@ object FirebaseAnalyticsProvider {
         // Delegates to the factory. No instance is created or cached here.
         return analyticsFactory.getAnalytics()
     }
+
+    @Provides
+    fun provideAnalyticsRepository(logger: FirebaseAnalyticsLogger): AnalyticsRepository = logger
 }

@@ -3,8 +3,9 @@ package app.cookies2
 import ajax.TokenCookieSetter
 import torvatix.EvbeVelUrlProvider
 import java.net.URL
+import javax.inject.Inject
 
-class EvbeVelCookieSyncer(
+class EvbeVelCookieSyncer @Inject constructor(
     private val ajaxCookieManager: TokenCookieSetter,
     private val getEvbeVelUrl: EvbeVelUrlProvider,
 ) {
@@ -13,11 +14,11 @@ class EvbeVelCookieSyncer(
      */
     suspend fun syncCookie(urlString: String, url: URL? = null) {
         if (url != null) {
-            ajaxCookieManager.setEvbeVelCookie(url, urlString)
+            ajaxCookieManager.setAppLoginHintCookie(url, urlString)
         } else {
             // A failed URL lookup is dropped: no cookie is set and nothing reports it.
             getEvbeVelUrl.resolveEvbeVelUrl().getOrNull()?.let { result ->
-                ajaxCookieManager.setEvbeVelCookie(result, urlString)
+                ajaxCookieManager.setAppLoginHintCookie(result, urlString)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.profile.mapper2.ProfileCanDeleteMapper
 import app.profile.mapper2.ProfileRequestMapper
 import app.profile.mapper2.ProfileResponseMapper
 import app.profile2.ProfileApi
-import app.profile3.ProfileRepository
+import profile.repository.ProfileRepository
 import profile.ProfileStorageRepository
 import app.registration2.Registration
 import com.valraro.ajax.domain.error.ApiException

@@ -1,7 +1,7 @@
 package app.session
 
 import aws.TokenProvider
-import user.ProfileRepository
+import profile.repository.ProfileRepository
 import app.usecase.LoadSession
 
 class LogoutUser(
@@ -16,6 +16,6 @@ class LogoutUser(
     suspend fun execute() {
         awsTokenRepository.clearToken()
         logoutUserInNotificare()
-        profileRepository.clearProfile()
+        profileRepository.clearProfileData()
     }
 }

@@ -2,8 +2,9 @@ package app.session
 
 import app.usecase.SetUserId
 import auth2.AuthenticationResult
+import javax.inject.Inject
 
-class SetNotificareUser(
+class SetNotificareUser @Inject constructor(
     private val setUserInNotificare: SetUserId,
 ) {
 

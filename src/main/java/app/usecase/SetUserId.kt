@@ -1,12 +1,13 @@
 package app.usecase
 
 import app.session2.SessionCallbacks
+import javax.inject.Inject
 
-class SetUserId(
+class SetUserId @Inject constructor(
     private val repository: SessionCallbacks,
 ) {
     /**
      * The value goes to fetchToken() unchanged, with no trimming or empty check.
      */
-    suspend fun invoke(value: String) = repository.fetchToken(value)
+    suspend operator fun invoke(value: String) = repository.fetchToken(value)
 }

@@ -3,8 +3,9 @@ package profile.usecase
 import auth3.BearerTokenProvider
 import profile.Profile
 import profile.repository.ProfileRepository
+import javax.inject.Inject
 
-class GetProfile(
+class GetProfile @Inject constructor(
     private val repository: ProfileRepository,
     private val getTokenWithBearerPrefix: BearerTokenProvider,
 ) {
@@ -25,6 +26,6 @@ class GetProfile(
         // before any remote call.
         val newToken = token ?: getTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
 
-        return repository.fetchRemoteProfile(newToken)
+        return repository.getProfile(newToken)
     }
 }

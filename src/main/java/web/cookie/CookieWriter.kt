@@ -3,11 +3,13 @@ package web.cookie
 import android.webkit.CookieManager
 import app.util3.toOrigin
 import java.net.URL
+import javax.inject.Inject
+import ajax.TokenCookieSetter
 
 /**
  * A class that writes cookies to the web browser.
  */
-class CookieWriter (
+class CookieWriter @Inject constructor(
   private val cookieManager: CookieManager,
 ) : TokenCookieSetter {
 
