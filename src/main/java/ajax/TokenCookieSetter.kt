@@ -3,7 +3,7 @@ package ajax
 import java.net.URL
 
 /**
- * Writes the web views' login cookies (web/cookie/CookieWriter).
+ * Writes the sign-in cookies into the web views' cookie store (implemented by web.cookie.CookieWriter).
  */
 interface TokenCookieSetter {
     fun setTokenCookie(url: URL, token: String)

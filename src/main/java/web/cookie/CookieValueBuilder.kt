@@ -1,20 +1,17 @@
 package web.cookie
 
 /**
- * Builds a Set-Cookie value: `name=value`, then the attributes in the order they were added.
+ * Builds a Set-Cookie value: name=value followed by its attributes.
  */
-class CookieValueBuilder(name: String, value: String) {
-    private val parts = mutableListOf("$name=$value")
+class CookieValueBuilder(private val name: String, private val value: String) {
+    private val attributes = mutableListOf<String>()
 
-    fun path(path: String) = apply { parts += "path=$path" }
+    fun path(path: String) = apply { attributes += "Path=$path" }
 
-    fun secure() = apply { parts += "secure" }
+    fun secure() = apply { attributes += "Secure" }
 
-    /**
-     * Keeps the cookie past the session (one year), as a remember-me cookie is meant to last; the
-     * code names no lifetime, so the year is this project's choice.
-     */
-    fun rememberMe() = apply { parts += "Max-Age=31536000" }
+    // A remembered cookie outlives the session: it is kept for a year.
+    fun rememberMe() = apply { attributes += "Max-Age=31536000" }
 
-    fun build(): String = parts.joinToString("; ")
+    fun build(): String = (listOf("$name=$value") + attributes).joinToString("; ")
 }

@@ -1,10 +1,10 @@
 package web.cookie
 
 import android.webkit.CookieManager
+import ajax.TokenCookieSetter
 import app.util3.toOrigin
 import java.net.URL
 import javax.inject.Inject
-import ajax.TokenCookieSetter
 
 /**
  * A class that writes cookies to the web browser.
