@@ -1,7 +1,7 @@
 package torvatix
 
 import profile.ProfileStorageRepository
-import ajax.shop.AjaxShopUrlResolver
+import app.shop.ShopUrlResolver as AjaxShopUrlResolver
 import app.drararex.usecase.CampaignFetcher
 import java.net.URL
 import javax.inject.Inject
