@@ -1,9 +1,9 @@
 package profile
 
 import options.FootballAnswer
-import options.Gender
+import gender.Gender2
 import language.Language
-import options.StadiumCompanion
+import profile.enums.WithWhoAreYouGoingToTheStadium
 import java.time.LocalDate
 
 /**
@@ -12,10 +12,10 @@ import java.time.LocalDate
 data class Profile(
     val contactId: String,
     val qrCodeString: String?,
-    val clubCards: List<ProfileClubCard>,
+    val clubCards: List<ClubCard>,
     val address: Address,
     val birthDate: LocalDate?,
-    val gender: Gender,
+    val gender: Gender2,
     val emailAddress: String,
     val firstName: String,
     val lastName: String,
@@ -24,7 +24,7 @@ data class Profile(
     val initials: String?,
     val parentCustomerId: String?,
     val doYouPlayFootball: FootballAnswer,
-    val withWhoAreYouGoingToTheStadium: StadiumCompanion,
+    val withWhoAreYouGoingToTheStadium: WithWhoAreYouGoingToTheStadium,
     val favoritePlayerValue: String,
     val kidsPlayFootball: KidsFootball,
     val productInterests: ClothingPreference,

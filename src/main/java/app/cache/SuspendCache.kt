@@ -2,9 +2,12 @@ package app.cache
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import javax.inject.Inject
+import javax.inject.Singleton
 
 // All map access is serialized through the mutex
-internal class SuspendCache {
+@Singleton
+class SuspendCache @Inject constructor() {
     private val mutex = Mutex()
     /**
      * HashMap is not thread-safe; touch it only inside mutex.withLock.

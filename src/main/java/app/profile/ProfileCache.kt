@@ -2,8 +2,9 @@ package app.profile
 
 import app.cache.SuspendCache
 import profile.Profile
+import javax.inject.Inject
 
-class ProfileCache(
+class ProfileCache @Inject constructor(
     private val cache: SuspendCache,
 ) {
 
@@ -15,11 +16,11 @@ class ProfileCache(
     }
 
     suspend fun saveProfile(profile: Profile) {
-        cache.put(PROFILE_CACHE_KEY, profile)
+        cache[PROFILE_CACHE_KEY] = profile
     }
 
     suspend fun getProfile(): Profile? {
-        return cache.get(PROFILE_CACHE_KEY)
+        return cache[PROFILE_CACHE_KEY] as Profile?
     }
 
     suspend fun clearProfile() {

@@ -5,10 +5,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import api5.ApiServiceFactory
-import profile.ProfileApi
-import profile.ProfileOptionsApi
+import app.profile2.ProfileApi
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import profile.api.ProfileOptionsApi
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ProfileModule {
+    @Provides
     fun provideProfileApi(
         apiFactory: ApiServiceFactory,
     ): ProfileApi {
@@ -16,12 +23,14 @@ object ProfileModule {
         return apiFactory.createService(baseUrl = "https://api.club.example/", ProfileApi::class, timeOut = 20)
     }
 
+    @Provides
     fun provideTicketBlobApi(
         apiFactory: ApiServiceFactory,
     ): ProfileOptionsApi {
         return apiFactory.createService(baseUrl = "https://ticket-storage.example/", ProfileOptionsApi::class)
     }
 
+    // The profile DataStore is provided by app/profile/datastore/ProfileStorageModule.
     fun provideProfileDataStore(
         context: Context
     ): DataStore<Preferences> {

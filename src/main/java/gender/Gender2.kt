@@ -1,0 +1,7 @@
+package gender
+
+enum class Gender2 {
+    MALE,
+    FEMALE,
+    OTHER,
+}

@@ -1,0 +1,8 @@
+package profile
+
+data class ClothingPreference(
+    val casualClothing: Boolean,
+    val fanItems: Boolean,
+    val matchAndTrainingWear: Boolean,
+    val none: Boolean,
+)

@@ -1,0 +1,10 @@
+package profile.enums
+
+enum class WithWhoAreYouGoingToTheStadium {
+    FRIENDS,
+    KIDS,
+    FAMILY,
+    OTHER,
+    DONT_VISIT,
+    NONE_SELECTED,
+}
