@@ -6,11 +6,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import api5.ApiServiceFactory
 import app.profile2.ProfileApi
+import app.profile5.ProfileRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import profile.api.ProfileOptionsApi
+import profile.repository.ProfileRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -29,6 +31,9 @@ object ProfileModule {
     ): ProfileOptionsApi {
         return apiFactory.createService(baseUrl = "https://ticket-storage.example/", ProfileOptionsApi::class)
     }
+
+    @Provides
+    fun provideProfileRepository(repository: ProfileRepositoryImpl): ProfileRepository = repository
 
     // The profile DataStore is provided by app/profile/datastore/ProfileStorageModule.
     fun provideProfileDataStore(

@@ -9,10 +9,13 @@ import app.profile2.ProfileApi
 import profile.repository.ProfileRepository
 import profile.ProfileStorageRepository
 import app.registration2.Registration
+import com.valraro.ajax.data.profile.model.ProfileCanDeleteResponseEntity
+import com.valraro.ajax.data.profile.model.ProfileResponseEntity
 import com.valraro.ajax.domain.error.ApiException
 import profile.Profile
+import javax.inject.Inject
 
-class ProfileRepositoryImpl(
+class ProfileRepositoryImpl @Inject constructor(
     private val profileApi: ProfileApi,
     private val profileCache: ProfileCache,
     private val responseMapper: ApiResponseHandler,
@@ -51,6 +54,7 @@ class ProfileRepositoryImpl(
             return Result.failure(e)
         }
         return responseMapper.handleResponseWithEmptyFallback(response)
+            .map { }
     }
     override suspend fun logoutFromServer(token: String): Result<Unit> {
         val response = try {
@@ -82,7 +86,7 @@ class ProfileRepositoryImpl(
         }
         return response
             .let { responseMapper.handleResponse(it) }
-            .mapCatching { profileResponseMapper.mapResponse(it) }
+            .mapCatching { profileResponseMapper.mapResponse(it as List<ProfileResponseEntity>) }
             .getOrElse { error ->
                 val cachedProfile = profileCache.getProfile()
                 // A 304 means the server saw the LastUpdated header and has nothing newer, so the
@@ -112,6 +116,7 @@ class ProfileRepositoryImpl(
         return response
             .also { profileCache.saveProfile(profile) }
             .let { responseMapper.handleResponseWithEmptyFallback(it) }
+            .map { }
     }
 
     override suspend fun updateInterests(token: String, profile: Profile): Result<Unit> {
@@ -123,6 +128,7 @@ class ProfileRepositoryImpl(
         }
         return response
             .let { responseMapper.handleResponseWithEmptyFallback(it) }
+            .map { }
     }
     override suspend fun canDeleteProfile(token: String): Result<Boolean> {
         val response = try {
@@ -133,6 +139,6 @@ class ProfileRepositoryImpl(
         return response
             .let { responseMapper.handleResponse(it) }
             .getOrElse { return Result.failure(it) }
-            .let { profileDeleteMapper.mapCanBeDeleted(it) }
+            .let { profileDeleteMapper.mapCanBeDeleted(it as ProfileCanDeleteResponseEntity) }
     }
 }

@@ -1,8 +1,9 @@
 package app.profile.mapper2
 
 import language.Language
+import javax.inject.Inject
 
-class PreferredLanguageMapper {
+class PreferredLanguageMapper @Inject constructor() {
 
     /**
      * The when is exhaustive over Language, so a new enum value must get an id here. Keep

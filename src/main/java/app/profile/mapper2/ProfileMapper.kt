@@ -4,14 +4,15 @@ import app.date.DateParser
 import app.util3.checkNotNull
 import com.valraro.ajax.data.profile.model.ProfileEntity
 import profile.Profile
-import profile.SeatInfo
+import profile.ClubCard
 import language.Language
+import javax.inject.Inject
 
 /**
  * Builds the domain Profile from one ProfileEntity. The kids, interest and newsletter groups are
  * passed the whole entity and read their own fields from it.
  */
-class ProfileMapper(
+class ProfileMapper @Inject constructor(
     private val addressMapper: ProfileAddressMapper,
     private val dateParser: DateParser,
     private val genderMapper: app.profile.mapper2.GenderMapper,
@@ -29,14 +30,14 @@ class ProfileMapper(
 
     fun mapProfile(
         entity: ProfileEntity,
-        clubCards: List<SeatInfo>?,
+        clubCards: List<ClubCard>?,
     ): Profile {
         // Only id and email go through checkNotNull. Every other field below accepts null or falls
         // back to a default.
         val id = checkNotNull(entity.contactid)
         // String concatenation turns a null customID into the text "null", giving
         // "USER:CUSTOM:null".
-        val qrCode = "USER:CUSTOM:" + entity.customID
+        val qrCode = "USER:CUSTOM:" + entity.CustomID
         // Shadows the parameter so Profile always receives a list, empty when no club cards were
         // given.
         val clubCards = clubCards ?: emptyList()
@@ -97,17 +98,17 @@ class ProfileMapper(
         val drvCaseCreated = verificationCreatedCaseMapper.toBoolean(entity.ajax_idregistrationcase)
 
         return Profile(
-            id = id,
-            qrCode = qrCode,
+            contactId = id,
+            qrCodeString = qrCode,
             clubCards = clubCards,
-            profileAddress = profileAddress,
+            address = profileAddress,
             birthDate = birthdate,
             gender = gender,
-            email = email,
+            emailAddress = email,
             firstName = firstName,
             lastName = lastName,
             middleName = middleName,
-            mobilePhoneNumber = mobilePhoneNumber,
+            mobilePhone = mobilePhoneNumber,
             initials = initials,
             parentCustomerId = parentCustomerId,
             doYouPlayFootball = doYouPlayFootball,
@@ -118,18 +119,18 @@ class ProfileMapper(
             teamInterests = teamInterests,
             sportInterests = sportInterests,
             newsLetter = newsLetter,
-            caseStatus = caseStatus,
+            userVerificationState = caseStatus,
             mitekLastName = mitekLastName,
             mitekBirthDate = mitekBirthday,
-            iban = iBan,
+            iBan = iBan,
             customerNumber = customerNumber,
             modifiedOn = modifiedOn,
             closeId = closeId,
             bettingAdsEnabled = bettingAdsEnabled,
-            isTicketDistributor = isTicketDistributor,
+            ticketDistributor = isTicketDistributor,
             preferredLanguage = preferredLanguage,
             isBlacklisted = isBlacklisted,
-            verificationCaseCreated = drvCaseCreated,
+            isVerificationCaseCreated = drvCaseCreated,
         )
     }
 }

@@ -6,12 +6,13 @@ import com.valraro.ajax.data.profile.model.ProfileInterestsRequestEntity
 import dateformat.BirthDateFormatter
 import profile.Profile
 import language.Language
+import javax.inject.Inject
 
 /**
  * Builds the outbound request entities. The codes must match what the read side decodes: language
  * 1/2 and stadium 0–5.
  */
-class ProfileRequestMapper(
+class ProfileRequestMapper @Inject constructor(
     private val birthDateFormatter: BirthDateFormatter,
     private val genderMapper: app.profile.mapper2.GenderMapper,
     private val doYouPlayFootballMapper: app.profile.mapper2.DoYouPlayFootballMapper,
@@ -25,43 +26,43 @@ class ProfileRequestMapper(
      * be sent as null.
      */
     fun toAccountRequest(profile: Profile): ProfileAccountRequestEntity {
-        val city = profile.profileAddress.city ?: ""
-        val line = profile.profileAddress.line ?: ""
-        val postalCode = profile.profileAddress.postalCode ?: ""
-        val houseNumber = profile.profileAddress.houseNumber ?: ""
-        val houseNumberAddition = profile.profileAddress.houseNumberAddition ?: ""
+        val city = profile.address.city ?: ""
+        val line = profile.address.line ?: ""
+        val postalCode = profile.address.postalCode ?: ""
+        val houseNumber = profile.address.houseNumber ?: ""
+        val houseNumberAddition = profile.address.houseNumberAddition ?: ""
         // The country is sent by its id, or "" when no country is set.
-        val country = profile.profileAddress.country?.id ?: ""
+        val country = profile.address.country?.id ?: ""
         val birthdate = profile.birthDate?.let { birthDateFormatter.formatBirthDate(it) }
         val firstName = profile.firstName
         val gender = genderMapper.toGenderCode(profile.gender)
         val lastName = profile.lastName
         val middleName = profile.middleName ?: ""
-        val mobilePhoneNumber = profile.mobilePhoneNumber ?: ""
+        val mobilePhoneNumber = profile.mobilePhone ?: ""
         val initials = profile.initials ?: ""
         val bettingAdsEnabled = profile.bettingAdsEnabled
         val preferredLanguage = profilePreferredLanguageMapper.languageToId(profile.preferredLanguage)
-        val verificationCaseCreated = verificationCreatedCaseMapper.toInt(profile.verificationCaseCreated)
+        val verificationCaseCreated = verificationCreatedCaseMapper.toInt(profile.isVerificationCaseCreated)
 
-        // Address pairing: line1 takes the city, line2 the street line and line3 the postal code.
-        // Keep this pairing when editing.
+        // Address pairing: address1_city takes the city, address1_line1 the street line and
+        // address1_postalcode the postal code. Keep this pairing when editing.
         return ProfileAccountRequestEntity(
-            line1 = city,
-            line2 = line,
-            line3 = postalCode,
-            uwv_housenumber = houseNumber,
-            uwv_housenumberaddition = houseNumberAddition,
-            uwv_coutnry = country,
+            address1_city = city,
+            address1_line1 = line,
+            address1_postalcode = postalCode,
+            ajax_address1_housenumber = houseNumber,
+            ajax_address1_housenumber_addition = houseNumberAddition,
+            pyl_address1_country_lkp = country,
             birthdate = birthdate,
-            firstName = firstName,
+            firstname = firstName,
             gendercode = gender,
-            lastName = lastName,
-            middleName = middleName,
-            mobilePhone = mobilePhoneNumber,
-            initials = initials,
-            bettingAdsEnabled = bettingAdsEnabled,
-            preferredLanguage = preferredLanguage,
-            verificationCaseCreated = verificationCaseCreated,
+            lastname = lastName,
+            middlename = middleName,
+            mobilephone = mobilePhoneNumber,
+            pyl_initials = initials,
+            ajax_bettingads = bettingAdsEnabled,
+            ajax_preferredlanguageajax = preferredLanguage,
+            ajax_idregistrationcase = verificationCaseCreated,
         )
     }
 
@@ -79,16 +80,16 @@ class ProfileRequestMapper(
 
         return ProfileAccountRequestEntity(
             birthdate = birthdate,
-            firstName = firstName,
+            firstname = firstName,
             gendercode = gender,
-            lastName = lastName,
-            preferredLanguage = preferredLanguage,
+            lastname = lastName,
+            ajax_preferredlanguageajax = preferredLanguage,
         )
     }
 
     /**
-     * Flattens every interest group into one request. The letter accessors are not used in
-     * alphabetical order, so each pairing below must match its field name.
+     * Flattens every interest group into one request. The accessors are not used in field
+     * order, so each pairing below must match its field name.
      */
     fun toInterestsRequest(profile: Profile): ProfileInterestsRequestEntity {
         val doYouPlayFootball = doYouPlayFootballMapper.toRemoteValue(profile.doYouPlayFootball)
@@ -97,58 +98,57 @@ class ProfileRequestMapper(
         val favoritePlayerValue = profile.favoritePlayerValue
 
         // Kids Playing football
-        val kidsPlayingAtAjax = profile.kidsPlayFootball.a()
-        val kidsPlayingAtTheirOwnClub = profile.kidsPlayFootball.b()
-        val kidsPlayingAtSchool = profile.kidsPlayFootball.c()
-        val kidsPlayingInAPlayground = profile.kidsPlayFootball.d()
+        val kidsDaughters = profile.kidsPlayFootball.daughters
+        val kidsNoKids = profile.kidsPlayFootball.noKids
+        val kidsNo = profile.kidsPlayFootball.no
+        val kidsSons = profile.kidsPlayFootball.sons
 
         // Product Interests
-        val ajaxProducts = profile.productInterests.a()
-        val ticketsAway = profile.productInterests.b()
-        val historyStadium = profile.productInterests.c()
-        val cinemaPackage = profile.productInterests.d()
+        val casualClothing = profile.productInterests.casualClothing
+        val fanItems = profile.productInterests.fanItems
+        val matchAndTrainingWear = profile.productInterests.matchAndTrainingWear
+        val productsNone = profile.productInterests.none
 
         // Team Interests
-        val teamInterestsAcademy = profile.teamInterests.a()
-        // Team accessors are paired out of letter order: a academy, d esports, e first team, f
-        // none, g women, c camps, b education.
-        val teamInterestsEsports = profile.teamInterests.d()
-        val teamInterestsFirstTeam = profile.teamInterests.e()
-        val teamInterestsNoneOfTheAbove = profile.teamInterests.f()
-        val teamInterestsWomen = profile.teamInterests.g()
-        val teamInterestsCampsClinics = profile.teamInterests.c()
-        val teamInterestsEducationalPrograms = profile.teamInterests.b()
+        val teamInterestsAcademy = profile.teamInterests.academy
+        val teamInterestsEsports = profile.teamInterests.esports
+        val teamInterestsFirstTeam = profile.teamInterests.firstTeam
+        val teamInterestsNoneOfTheAbove = profile.teamInterests.noneOfTheAbove
+        val teamInterestsWomen = profile.teamInterests.women
+        val teamInterestsCampsClinics = profile.teamInterests.campsAndClinics
+        // Education programs are the coach academy.
+        val teamInterestsEducationalPrograms = profile.teamInterests.coachAcademy
 
         // Sport interests
-        val sportInterestsFormula1 = profile.sportInterests.c()
-        val sportInterestsTennis = profile.sportInterests.i()
-        val sportInterestsFitness = profile.sportInterests.b()
-        val sportInterestsVolleyball = profile.sportInterests.j()
-        val sportInterestsGolf = profile.sportInterests.d()
-        val sportInterestsCycling = profile.sportInterests.a()
-        val sportInterestsRunning = profile.sportInterests.h()
-        val sportInterestsWinterSports = profile.sportInterests.k()
-        val sportInterestsFieldHockey = profile.sportInterests.e()
-        val sportInterestsPadel = profile.sportInterests.g()
-        val sportInterestsNoneOfTheAbove = profile.sportInterests.f()
+        val sportInterestsFormula1 = profile.sportInterests.formula1
+        val sportInterestsTennis = profile.sportInterests.tennis
+        val sportInterestsFitness = profile.sportInterests.fitness
+        val sportInterestsVolleyball = profile.sportInterests.volleyball
+        val sportInterestsGolf = profile.sportInterests.golf
+        val sportInterestsCycling = profile.sportInterests.cycling
+        val sportInterestsRunning = profile.sportInterests.running
+        val sportInterestsWinterSports = profile.sportInterests.winterSports
+        val sportInterestsFieldHockey = profile.sportInterests.hockey
+        val sportInterestsPadel = profile.sportInterests.padel
+        val sportInterestsNoneOfTheAbove = profile.sportInterests.noneOfTheAbove
 
         // Newsletter
-        val ajax = profile.newsLetter.a()
-        val sponsor = profile.newsLetter.c()
-        val doNotBulkEmail = profile.newsLetter.b()
+        val ajax = profile.newsLetter.club
+        val sponsor = profile.newsLetter.sponsors
+        val doNotBulkEmail = profile.newsLetter.doNotBulkEmail
 
         return ProfileInterestsRequestEntity(
             ajax_doyouplayfootball = doYouPlayFootball,
             ajax_withwhoareyougoingtothestadium = withWhoAreYouGoingToTheStadium,
-            _ajax_favoriteplayer20182019_value = favoritePlayerValue,
-            ajax_kidsplayingatajax = kidsPlayingAtAjax,
-            ajax_kidsplayingattheirownclub = kidsPlayingAtTheirOwnClub,
-            ajax_kidsplayingatschool = kidsPlayingAtSchool,
-            ajax_kidsplayinginaplayground = kidsPlayingInAPlayground,
-            ajax_productinterest_ajaxproducts = ajaxProducts,
-            ajax_productinterest_ticketsaway = ticketsAway,
-            ajax_productinterest_actualhistoryofthestadium = historyStadium,
-            ajax_productinterest_cinemapackage = cinemaPackage,
+            ajax_favoriteplayer20182019 = favoritePlayerValue,
+            ajax_kidsplayfootball_daughter = kidsDaughters,
+            ajax_kidsplayfootball_donthavekids = kidsNoKids,
+            ajax_kidsplayfootball_no = kidsNo,
+            ajax_kidsplayfootball_son = kidsSons,
+            ajax_productinterests_clothing = casualClothing,
+            ajax_productinterests_fanitems = fanItems,
+            ajax_productinterests_matchandtrainingwear = matchAndTrainingWear,
+            ajax_productinterests_noneoftheabove = productsNone,
             ajax_teaminterests_academy = teamInterestsAcademy,
             ajax_teaminterests_esports = teamInterestsEsports,
             ajax_teaminterests_firstteam = teamInterestsFirstTeam,
@@ -167,9 +167,9 @@ class ProfileRequestMapper(
             ajax_sportinterest_fieldhockey = sportInterestsFieldHockey,
             ajax_sportinterest_padel = sportInterestsPadel,
             ajax_sportinterest_noneoftheabove = sportInterestsNoneOfTheAbove,
-            ajax_newsletterajax = ajax,
-            ajax_newslettercommercialpartners = sponsor,
-            ajax_donotbulkemail = doNotBulkEmail,
+            ajax_newsletter_ajax = ajax,
+            ajax_newsletter_sponsors = sponsor,
+            donotbulkemail = doNotBulkEmail,
         )
     }
 }

@@ -3,8 +3,9 @@ package app.profile.mapper2
 import app.util3.checkNotNull
 import com.valraro.ajax.data.profile.model.ProfileResponseEntity
 import profile.Profile
+import javax.inject.Inject
 
-class ProfileResponseMapper(
+class ProfileResponseMapper @Inject constructor(
     private val clubCardMapper: ClubCardListMapper,
     private val profileMapper: ProfileMapper,
 ) {

@@ -2,8 +2,9 @@ package app.profile.mapper2
 
 import com.valraro.ajax.data.profile.model.ClubCardEntity
 import profile.SeatInfo
+import javax.inject.Inject
 
-class SeatMapper {
+class SeatMapper @Inject constructor() {
 
     /**
      * A seat is built only when section, row and chair are all present. If any one is missing the

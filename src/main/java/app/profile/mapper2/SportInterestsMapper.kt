@@ -2,8 +2,9 @@ package app.profile.mapper2
 
 import com.valraro.ajax.data.profile.model.ProfileEntity
 import profile.SportInterests
+import javax.inject.Inject
 
-class SportInterestsMapper {
+class SportInterestsMapper @Inject constructor() {
 
     /**
      * Each unset flag becomes false, so "not answered" and "answered no" cannot be told apart
@@ -11,17 +12,17 @@ class SportInterestsMapper {
      */
     fun mapSportInterests(profileEntity: ProfileEntity): SportInterests {
         return SportInterests(
-            ajax_sportinterest_formula1 = profileEntity.ajax_sportinterest_formula1 ?: false,
-            ajax_sportinterest_tennis = profileEntity.ajax_sportinterest_tennis ?: false,
-            ajax_sportinterest_fitness = profileEntity.ajax_sportinterest_fitness ?: false,
-            ajax_sportinterest_volleyball = profileEntity.ajax_sportinterest_volleyball ?: false,
-            ajax_sportinterest_golf = profileEntity.ajax_sportinterest_golf ?: false,
-            ajax_sportinterest_cycling = profileEntity.ajax_sportinterest_cycling ?: false,
-            ajax_sportinterest_running = profileEntity.ajax_sportinterest_running ?: false,
-            ajax_sportinterest_wintersports = profileEntity.ajax_sportinterest_wintersports ?: false,
-            ajax_sportinterest_fieldhockey = profileEntity.ajax_sportinterest_fieldhockey ?: false,
-            ajax_sportinterest_padel = profileEntity.ajax_sportinterest_padel ?: false,
-            ajax_sportinterest_noneoftheabove = profileEntity.ajax_sportinterest_noneoftheabove
+            profileEntity.ajax_sportinterest_formula1 ?: false,
+            profileEntity.ajax_sportinterest_tennis ?: false,
+            profileEntity.ajax_sportinterest_fitness ?: false,
+            profileEntity.ajax_sportinterest_volleyball ?: false,
+            profileEntity.ajax_sportinterest_golf ?: false,
+            profileEntity.ajax_sportinterest_cycling ?: false,
+            profileEntity.ajax_sportinterest_running ?: false,
+            profileEntity.ajax_sportinterest_wintersports ?: false,
+            profileEntity.ajax_sportinterest_fieldhockey ?: false,
+            profileEntity.ajax_sportinterest_padel ?: false,
+            profileEntity.ajax_sportinterest_noneoftheabove
                 ?: false,
         )
     }

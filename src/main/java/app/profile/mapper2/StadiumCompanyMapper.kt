@@ -1,8 +1,9 @@
 package app.profile.mapper2
 
 import profile.enums.WithWhoAreYouGoingToTheStadium
+import javax.inject.Inject
 
-class StadiumCompanyMapper {
+class StadiumCompanyMapper @Inject constructor() {
 
     /**
      * Null, 0 and any unknown code all map to NONE_SELECTED.

@@ -2,8 +2,9 @@ package app.profile.mapper2
 
 import com.valraro.ajax.data.profile.model.ProfileEntity
 import profile.TeamInterests
+import javax.inject.Inject
 
-class TeamInterestsMapper {
+class TeamInterestsMapper @Inject constructor() {
 
     /**
      * Null team flags become false, the same as an explicit no. That false is what
@@ -11,14 +12,14 @@ class TeamInterestsMapper {
      */
     fun mapTeamInterests(profileEntity: ProfileEntity): TeamInterests {
         return TeamInterests(
-            ajax_teaminterests_academy = profileEntity.ajax_teaminterests_academy ?: false,
-            ajax_teaminterests_educationprograms = profileEntity.ajax_teaminterests_educationprograms ?: false,
-            ajax_teaminterests_campsclinics = profileEntity.ajax_teaminterests_campsclinics ?: false,
-            ajax_teaminterests_esports = profileEntity.ajax_teaminterests_esports ?: false,
-            ajax_teaminterests_firstteam = profileEntity.ajax_teaminterests_firstteam ?: false,
-            ajax_teaminterests_noneoftheabove = profileEntity.ajax_teaminterests_noneoftheabove
+            profileEntity.ajax_teaminterests_academy ?: false,
+            profileEntity.ajax_teaminterests_educationprograms ?: false,
+            profileEntity.ajax_teaminterests_campsclinics ?: false,
+            profileEntity.ajax_teaminterests_esports ?: false,
+            profileEntity.ajax_teaminterests_firstteam ?: false,
+            profileEntity.ajax_teaminterests_noneoftheabove
                 ?: false,
-            ajax_teaminterests_women = profileEntity.ajax_teaminterests_women ?: false,
+            profileEntity.ajax_teaminterests_women ?: false,
         )
     }
 }
