@@ -11,6 +11,12 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class StandInServer : Dispatcher() {
     private val server = MockWebServer()
@@ -32,6 +38,15 @@ class StandInServer : Dispatcher() {
 
     /** The profiles the ticket wallet holds (the JSON put), by customer id. */
     val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * The fans' profiles as the profile API answers them (one response element: club cards and the profile
+     * entity), by the subject of the fan's sign-in token; start as profiles.json beside this file.
+     */
+    val profiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
+        kotlinx.serialization.json.Json.parseToJsonElement(File("stubs/server/standin/profiles.json").readText())
+            .jsonObject.mapValues { it.value.toString() },
+    )
 
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
@@ -91,6 +106,37 @@ class StandInServer : Dispatcher() {
                     MockResponse().setResponseCode(200)
                 }
             }
+            // the signed-in fan's profile; 304 when the fan's LastUpdated is the profile's modifiedon
+            "GET /api.club.example/api/profile" -> signedInFan(request)?.let { fan ->
+                val profile = profiles[fan] ?: return MockResponse().setResponseCode(404)
+                val modifiedOn = profileEntity(profile)["modifiedon"]?.jsonPrimitive?.content
+                if (modifiedOn != null && request.getHeader("LastUpdated") == modifiedOn) MockResponse().setResponseCode(304)
+                else json("[$profile]")
+            } ?: MockResponse().setResponseCode(401)
+            // the signed-in fan's account or interests: the fields put replace the profile's, modifiedon is now
+            "PUT /api.club.example/api/profile/account", "PUT /api.club.example/api/profile/interests" ->
+                signedInFan(request)?.let { fan ->
+                    val profile = profiles[fan] ?: return MockResponse().setResponseCode(404)
+                    val fields = kotlinx.serialization.json.Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                    val entity = buildJsonObject {
+                        profileEntity(profile).forEach { (key, value) -> put(key, value) }
+                        fields.forEach { (key, value) ->
+                            when (key) {
+                                "ajax_favoriteplayer20182019" -> put("_ajax_favoriteplayer20182019_value", value)
+                                "pyl_address1_country_lkp" -> put(
+                                    key,
+                                    if (value.jsonPrimitive.content.isEmpty()) kotlinx.serialization.json.JsonNull
+                                    else buildJsonObject { put("pyl_countryid", value) },
+                                )
+                                else -> put(key, value)
+                            }
+                        }
+                        put("modifiedon", JsonPrimitive(Instant.now().toString()))
+                    }
+                    val response = kotlinx.serialization.json.Json.parseToJsonElement(profile).jsonObject
+                    profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to kotlinx.serialization.json.JsonArray(listOf(entity)))))).toString()
+                    MockResponse().setResponseCode(200)
+                } ?: MockResponse().setResponseCode(401)
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
@@ -99,6 +145,19 @@ class StandInServer : Dispatcher() {
             }
         }
     }
+
+    /** The subject of the Bearer sign-in token (a JWT), or null without one. */
+    private fun signedInFan(request: RecordedRequest): String? {
+        val token = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")
+        val claims = token?.split(".")?.getOrNull(1) ?: return null
+        return runCatching {
+            kotlinx.serialization.json.Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(claims)))
+                .jsonObject["sub"]?.jsonPrimitive?.content
+        }.getOrNull()
+    }
+
+    private fun profileEntity(profile: String): JsonObject =
+        kotlinx.serialization.json.Json.parseToJsonElement(profile).jsonObject["profile"]!!.jsonObject["value"]!!.jsonArray[0].jsonObject
 
     private fun walletToken(tokens: MutableMap<String, String>, customer: String) =
         java.util.UUID.randomUUID().toString().also { tokens[it] = customer }
