@@ -1,6 +1,6 @@
 package profile
 
-import interests.FootballAnswer
+import options.FootballAnswer
 
 /**
  * Nothing here checks that selectedValue is one of the options.

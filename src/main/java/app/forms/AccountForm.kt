@@ -1,6 +1,6 @@
 package app.forms
 
-import profileoptions.Gender2
+import gender.Gender2
 import java.time.LocalDate
 
 /**

@@ -1,6 +1,6 @@
 package app.forms
 
-import profileoptions.FootballAnswer
+import options.FootballAnswer
 import profileoptions.Language2
 import profile.ClothingPreference
 import profile.KidsFootball

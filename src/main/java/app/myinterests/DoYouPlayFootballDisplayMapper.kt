@@ -1,6 +1,6 @@
 package app.myinterests
 
-import app.answer.FootballAnswer
+import options.FootballAnswer
 import app.ui.field.FieldDisplay
 
 class DoYouPlayFootballDisplayMapper(private val doYouPlayFootballDisplayMapper: DoYouPlayFootballIndexMapper) {

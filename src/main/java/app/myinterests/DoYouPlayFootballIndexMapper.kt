@@ -1,6 +1,6 @@
 package app.myinterests
 
-import app.answer.FootballAnswer
+import options.FootballAnswer
 
 class DoYouPlayFootballIndexMapper {
     /**

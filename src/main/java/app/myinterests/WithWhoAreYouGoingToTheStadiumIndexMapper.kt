@@ -1,6 +1,6 @@
 package app.myinterests
 
-import app.answer.WithWhoAreYouGoingToTheStadium
+import profile.enums.WithWhoAreYouGoingToTheStadium
 
 class WithWhoAreYouGoingToTheStadiumIndexMapper {
 

@@ -1,7 +1,7 @@
 package app.profile3
 
 import events.Team
-import app.profile.ProfileRepository
+import profile.repository.ProfileRepository
 import profile.ProfileStorageRepository
 
 class ProfileUpdater(private val repository: ProfileRepository,

@@ -1,8 +1,9 @@
 package profile.usecase
 
 import profile.ProfileStorageRepository
+import javax.inject.Inject
 
-class ProfileStorageSyncUseCase(
+class ProfileStorageSyncUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val profileStorageRepository: ProfileStorageRepository
 ) {
@@ -20,6 +21,6 @@ class ProfileStorageSyncUseCase(
             return Result.success(profileStorageRepository.clearStorage())
         }
 
-        return Result.success(profile.userVerificationState)
+        return Result.success(profileStorageRepository.saveVerificationState(profile.userVerificationState))
     }
 }

@@ -3,7 +3,7 @@ package profile.usecase
 import app.ticket3.TicketProfileLoader
 import auth3.BearerTokenProvider
 import profile.Profile
-import profile.ProfileRepository
+import profile.repository.ProfileRepository
 
 class ProfileSubmitUseCase(
     private val repository: ProfileRepository,

@@ -3,7 +3,7 @@ package profile.usecase
 import app.forms.MyInterestsForm
 import app.profile.update.ProfileFormMerger
 import auth3.BearerTokenProvider
-import profile.ProfileRepository
+import profile.repository.ProfileRepository
 
 class ProfileSyncUseCase(
    private val repository: ProfileRepository,

@@ -3,8 +3,9 @@ package profile.usecase
 import auth3.BearerTokenProvider
 import profile.Profile
 import profile.repository.ProfileRepository
+import javax.inject.Inject
 
-class ProfileWithTokenFetcher(
+class ProfileWithTokenFetcher @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
 ) {
@@ -12,6 +13,6 @@ class ProfileWithTokenFetcher(
         // If the token cannot be obtained, that failure is returned and the repository is never
         // called.
         val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        return profileRepository.fetchWithToken(token)
+        return profileRepository.getProfile(token)
     }
 }

@@ -3,8 +3,9 @@ package profile.usecase
 import auth3.BearerTokenProvider
 import app.registration2.Registration
 import profile.repository.ProfileRepository
+import javax.inject.Inject
 
-class StoreBearerTokenUseCase(
+class StoreBearerTokenUseCase @Inject constructor(
     private val repository: ProfileRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 ) {
@@ -14,6 +15,6 @@ class StoreBearerTokenUseCase(
             return Result.failure(it)
         }
         // map { } drops the register value and keeps only success or failure.
-        return repository.register(token, registration).map { }
+        return repository.registerAccount(token, registration).map { }
     }
 }

@@ -3,14 +3,15 @@ package profile.usecase
 import auth3.BearerTokenProvider
 import profile.Profile
 import profile.repository.ProfileRepository
+import javax.inject.Inject
 
-class TokenProfileLoader(
+class TokenProfileLoader @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
 ) {
     suspend fun loadProfileWithToken(): Result<Profile> {
-        // A token failure short-circuits, so loadWithToken runs only with a bearer token.
+        // A token failure short-circuits, so getProfile runs only with a bearer token.
         val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        return profileRepository.loadWithToken(token)
+        return profileRepository.getProfile(token)
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.mapper
 
 import app.source.LanguageUseCase
-import interests.FootballAnswer
+import options.FootballAnswer
 import profile.DoYouPlayFootball
 
 class DoYouPlayFootballMapper(
