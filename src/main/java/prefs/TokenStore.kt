@@ -3,8 +3,8 @@ package prefs
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.get
-import datastore.put
+import datastore.getValueOrDefault
+import datastore.setValue
 import kotlinx.serialization.json.Json
 
 class TokenStore(
@@ -16,11 +16,11 @@ class TokenStore(
      * Overwrites any previously stored token.
      */
     suspend fun setNotificareToken(token: String) {
-        dataStore.put(PrefsKeys.notificareTokenKey, token)
+        dataStore.setValue(PrefsKeys.notificareTokenKey, token)
     }
 
     suspend fun getNotificareToken(): String {
-        return dataStore.get(PrefsKeys.notificareTokenKey, "")
+        return dataStore.getValueOrDefault(PrefsKeys.notificareTokenKey, "")
     }
 
     private object PrefsKeys {

@@ -9,6 +9,7 @@ import app.ticket.mapper.TicketsMapper
 import app.ticket2.Ticket
 import app.ticket2.TicketMatchEvent
 import com.valraro.ajax.data.ticket.model.TicketTransferEntity
+import com.valraro.ajax.data.ticket.model.TicketsResponseEntity
 import com.valraro.ajax.domain.ticket.model.TixngoError
 import datetime.AmsterdamClock
 import datetime.DateFormatter
@@ -52,7 +53,7 @@ class TicketSyncRepository(
         val response = runCatching {
             ticketApi.updateProfile(token, tiXnGOPutProfileMapper.toProfilePutBody(profile))
         }.getOrElse { return Result.failure(it) }
-        val result = responseMapper.parseErrorResponse(response)
+        val result = responseMapper.parseErrorResponse(response).map { }
         // The device token is only pushed after the profile update succeeds, so a failed profile
         // save leaves the stored token unchanged.
         if (!result.isSuccess) return result
@@ -74,7 +75,7 @@ class TicketSyncRepository(
         newToken: String
     ): Result<List<TicketMatchEvent>> {
         // Tickets are requested from 24 hours before now on the Amsterdam clock.
-        val yesterday = currentTimeProvider.getZonedNow().minusDays(1)
+        val yesterday = currentTimeProvider.zonedNow.minusDays(1)
         val fromDate = dateFormatter.format(yesterday, DATE_FORMAT_PATTERN)
         // Only a thrown exception falls back to stored tickets; an error response fails at the
         // parse below instead.
@@ -85,7 +86,7 @@ class TicketSyncRepository(
             return loadStoredTickets()
         }
         val data = responseMapper.parseErrorResponse(response)
-            .getOrElse { return Result.failure(it) }
+            .getOrElse { return Result.failure(it) } as TicketsResponseEntity
         val competitions = runCatching {
             val language = profileStorageRepository.getLanguage()
             ticketsMatchEventsMapper.mapToCompetitions(data, language, newToken)
@@ -108,17 +109,17 @@ class TicketSyncRepository(
         return Result.success(ticket)
     }
 
-    override suspend fun transferTicket(ticketId: String, receiverEmail: String): Result<Unit> {
+    override suspend fun transferTicket(token: String, ticketId: String): Result<Unit> {
         val response = runCatching {
-            ticketApi.approveTransfer(ticketId, TicketTransferEntity(receiverEmail, ""))
+            ticketApi.approveTransfer(token, TicketTransferEntity(ticketId, ""))
         }.getOrElse { return Result.failure(it) }
-        return responseMapper.handleResponse(response)
+        return responseMapper.handleResponse(response).map { }
     }
 
-    override suspend fun transferTicketWithNote(ticketId: String, receiverEmail: String, senderId: String): Result<Unit> {
+    override suspend fun transferTicketWithNote(token: String, ticketId: String, receiverEmail: String): Result<Unit> {
         val response = runCatching {
-            ticketApi.approveTransfer(ticketId, TicketTransferEntity(receiverEmail, senderId))
+            ticketApi.approveTransfer(token, TicketTransferEntity(ticketId, receiverEmail))
         }.getOrElse { return Result.failure(it) }
-        return responseMapper.handleResponse(response)
+        return responseMapper.handleResponse(response).map { }
     }
 }

@@ -1,7 +1,7 @@
 package app.ticket2
 
 import language.Language
-import event.EventType
+import app.event.EventType
 import java.time.LocalDate
 import java.time.ZonedDateTime
 

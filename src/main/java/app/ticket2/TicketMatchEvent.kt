@@ -18,7 +18,7 @@ data class TicketMatchEvent(
     val competition: CompetitionType,
     val competitionName: String?,
     val expirationDate: String,
-    val ticketsForMatch: List<Any>,
+    val ticketsForMatch: List<Ticket>,
     val eventType: EventType,
     val itemBackgroundImageUrl: String?,
     val pageBackgroundImageUrl: String?

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 /**
  * Both directions use ISO-8601 text, and parse throws DateTimeParseException on malformed input.
  */
-internal class DateTimeMapper {
+class DateTimeMapper {
     fun parseLocalDate(value: String): LocalDate = LocalDate.parse(value)
     fun formatLocalDate(value: LocalDate): String = value.toString()
     fun parseZonedDateTime(value: String): ZonedDateTime = ZonedDateTime.parse(value)

@@ -2,7 +2,7 @@ package ticket.mapper
 
 import app.event.EventType
 
-internal class EventTypeMapper {
+class EventTypeMapper {
     fun toKey(eventType: EventType) = eventType.key
 
     /**

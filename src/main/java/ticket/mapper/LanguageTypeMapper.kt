@@ -2,7 +2,7 @@ package ticket.mapper
 
 import language.Language
 
-internal class LanguageTypeMapper {
+class LanguageTypeMapper {
     fun toKey(languageType: Language) = languageType.key
     /**
      * Only the exact key "en-US" gives ENGLISH, and every other key, including empty, gives DUTCH.

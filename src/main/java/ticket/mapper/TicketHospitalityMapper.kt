@@ -7,7 +7,7 @@ import com.valraro.ajax.data.ticket.model.room.DBTicketHospitalityEntity
  * Maps a ticket's hospitality block. All four fields are key-value entries converted by
  * KeyValueEntityMapper.
  */
-internal class TicketHospitalityMapper(
+class TicketHospitalityMapper(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

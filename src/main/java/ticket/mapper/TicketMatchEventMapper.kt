@@ -12,7 +12,7 @@ import com.valraro.ajax.data.ticket.model.room.DBTicketMatchEventWithTicketsEnti
  * ticket part (address, parking, hospitality, tour, key-value fields) goes through its own mapper,
  * so a field added to a part must be handled by that mapper in both directions.
  */
-internal class TicketMatchEventMapper(
+class TicketMatchEventMapper(
     private val parkingMapper: TicketParkingMapper,
     private val eventAddressMapper: TicketEventAddressMapper,
     private val hospitalityMapper: TicketHospitalityMapper,
@@ -39,12 +39,11 @@ internal class TicketMatchEventMapper(
                 awayTeamName = event.awayTeamName,
                 startTime = dateTimeMapper.parseLocalDate(event.startTime),
                 competitionName = event.competitionName,
-                competitionType = competitionMapper.toCompetitionType(event.competitionName),
+                competition = competitionMapper.toCompetitionType(event.competitionName),
                 expirationDate = event.expirationDate,
                 ticketsForMatch = tickets.tickets.map {
                     // Ticket fields are renamed between the two models: mediaImageUrl and
-                    // imageUrl, liftAccess and accessToElevator, isPendingTransfer and
-                    // pendingTransfer, isVerificationRequired and verificationRequired.
+                    // imageUrl, liftAccess and accessToElevator.
                     Ticket(
                         id = it.id,
                         eventId = it.eventId,
@@ -60,7 +59,7 @@ internal class TicketMatchEventMapper(
                         eventAddress = eventAddressMapper.toDomain(it.eventAddress),
                         currency = it.currency,
                         imageUrl = it.mediaImageUrl,
-                        transfereeResponsible = it.transfereeResponsible,
+                        isTransfereeResponsible = it.transfereeResponsible,
                         matchStart = keyValueMapper.toDomain(it.matchStart),
                         entrance = keyValueMapper.toDomain(it.entrance),
                         entranceStart = keyValueMapper.toDomain(it.entranceStart),
@@ -70,7 +69,7 @@ internal class TicketMatchEventMapper(
                         extraEntrance = keyValueMapper.toDomain(it.extraEntrance),
                         area = keyValueMapper.toDomain(it.area),
                         price = keyValueMapper.toDomain(it.price),
-                        enabled = it.enabled,
+                        isEnabled = it.enabled,
                         ticketId = keyValueMapper.toDomain(it.ticketId),
                         qrCodeString = it.qrCodeString,
                         qrNotActiveMessage = it.qrNotActiveMessage,
@@ -81,7 +80,7 @@ internal class TicketMatchEventMapper(
                         },
                         competitionName = keyValueMapper.toDomain(it.competitionName),
                         transferAllowed = it.transferAllowed,
-                        pendingTransfer = it.isPendingTransfer,
+                        isPendingTransfer = it.isPendingTransfer,
                         eventType = eventTypeMapper.toEventType(it.eventType),
                         certificateHolder = it.certificateHolder,
                         accessToElevator = it.liftAccess,
@@ -91,7 +90,7 @@ internal class TicketMatchEventMapper(
                         parking = parkingMapper.toDomain(it.parking),
                         hospitality = hospitalityMapper.toDomain(it.hospitality),
                         tour = tourMapper.toDomain(it.tour),
-                        verificationRequired = it.isVerificationRequired,
+                        isVerificationRequired = it.isVerificationRequired,
                         pageBackgroundImageUrl = it.pageBackgroundImageUrl,
                         itemBackgroundImageUrl = it.itemBackgroundImageUrl
                     )
@@ -128,7 +127,7 @@ internal class TicketMatchEventMapper(
                     DBTicketEntity(
                         id = ticket.id,
                         eventId = ticket.eventId,
-                        matchEventId = ticket.eventId,
+                        dbTicketMatchEventEntityId = ticket.eventId,
                         ticketName = ticket.ticketName,
                         homeTeamName = ticket.homeTeamName,
                         awayTeamName = ticket.awayTeamName,
@@ -140,7 +139,7 @@ internal class TicketMatchEventMapper(
                         },
                         currency = ticket.currency,
                         mediaImageUrl = ticket.imageUrl,
-                        transfereeResponsible = ticket.transfereeResponsible,
+                        transfereeResponsible = ticket.isTransfereeResponsible,
                         matchStart = keyValueMapper.toDbEntity(ticket.matchStart),
                         entrance = keyValueMapper.toDbEntity(ticket.entrance),
                         entranceStart = keyValueMapper.toDbEntity(ticket.entranceStart),
@@ -150,7 +149,7 @@ internal class TicketMatchEventMapper(
                         extraEntrance = keyValueMapper.toDbEntity(ticket.extraEntrance),
                         area = keyValueMapper.toDbEntity(ticket.area),
                         price = keyValueMapper.toDbEntity(ticket.price),
-                        enabled = ticket.enabled,
+                        enabled = ticket.isEnabled,
                         ticketId = keyValueMapper.toDbEntity(ticket.ticketId),
                         qrCodeString = ticket.qrCodeString,
                         qrNotActiveMessage = ticket.qrNotActiveMessage,
@@ -161,7 +160,7 @@ internal class TicketMatchEventMapper(
                         },
                         competitionName = keyValueMapper.toDbEntity(ticket.competitionName),
                         transferAllowed = ticket.transferAllowed,
-                        isPendingTransfer = ticket.pendingTransfer,
+                        isPendingTransfer = ticket.isPendingTransfer,
                         eventType = eventTypeMapper.toKey(ticket.eventType),
                         certificateHolder = ticket.certificateHolder,
                         liftAccess = ticket.accessToElevator,
@@ -172,7 +171,7 @@ internal class TicketMatchEventMapper(
                         parking = parkingMapper.toDbEntity(ticket.parking),
                         hospitality = hospitalityMapper.toDbEntity(ticket.hospitality),
                         tour = tourMapper.toDbEntity(ticket.tour),
-                        isVerificationRequired = ticket.verificationRequired,
+                        isVerificationRequired = ticket.isVerificationRequired,
                         pageBackgroundImageUrl = ticket.pageBackgroundImageUrl,
                         itemBackgroundImageUrl = ticket.itemBackgroundImageUrl
                     )

@@ -7,7 +7,7 @@ import com.valraro.ajax.data.ticket.model.room.DBTicketParkingEntity
  * Maps a ticket's parking block. All five fields are key-value entries converted by
  * KeyValueEntityMapper.
  */
-internal class TicketParkingMapper(
+class TicketParkingMapper(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

@@ -7,7 +7,7 @@ import com.valraro.ajax.data.ticket.model.room.DBTicketTourEntity
  * Maps a ticket's tour block. title and location are copied as they are, and the other five fields
  * are key-value entries.
  */
-internal class TicketTourMapper(
+class TicketTourMapper(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

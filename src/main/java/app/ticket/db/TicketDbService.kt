@@ -2,6 +2,7 @@ package app.ticket.db
 
 import analytics2.FirebaseAnalyticsLogger
 import app.analytics.screen.StateEvent
+import app.ticket2.TicketMatchEvent
 import com.valraro.ajax.data.component.room.AppDatabase
 import logging.Logger
 import ticket.mapper.TicketMatchEventMapper
@@ -19,7 +20,7 @@ class TicketDbService(
     }
 
 
-    suspend fun saveTickets(tickets: List<Ticket>?) {
+    suspend fun saveTickets(tickets: List<TicketMatchEvent>?) {
         // A null or empty list clears the local tickets rather than inserting nothing, so stored
         // tickets always follow the latest list.
         if (tickets == null || tickets.isEmpty()){
@@ -30,8 +31,8 @@ class TicketDbService(
                 // whether the delete worked.
                 Logger.d(throwable = e, message = "An error occurred while trying to delete all tickets locally")
                 analyticsRepository.logStateChange(
-                    stateEvent = StateEvent.TICKET_DB_SERVICE_DELETE_ALL_EXCEPTION,
-                    logSource = TAG
+                    state = StateEvent.TICKET_DB_SERVICE_DELETE_ALL_EXCEPTION,
+                    stateName = TAG
                 )
             }
             return
@@ -45,8 +46,8 @@ class TicketDbService(
         } catch (e: Exception) {
             Logger.d(throwable = e, message = "An error occurred while trying to save tickets: $tickets locally")
             analyticsRepository.logStateChange(
-                stateEvent = StateEvent.TICKET_DB_SERVICE_SAVE_EXCEPTION,
-                logSource = TAG
+                state = StateEvent.TICKET_DB_SERVICE_SAVE_EXCEPTION,
+                stateName = TAG
             )
         }
     }
@@ -57,8 +58,8 @@ class TicketDbService(
         } catch (e: Exception) {
             Logger.d(throwable = e, message = "An error occured while trying to get tickets locally")
             analyticsRepository.logStateChange(
-                stateEvent = StateEvent.TICKET_DB_SERVICE_GET_EXCEPTION,
-                logSource = TAG
+                state = StateEvent.TICKET_DB_SERVICE_GET_EXCEPTION,
+                stateName = TAG
             )
 
             // Unlike saving, read failures reach the caller as a failed Result after logging.
@@ -67,7 +68,7 @@ class TicketDbService(
         return Result.success(dbTicketEntityMapper.toDomainEvents(dbEvents))
     }
 
-    suspend fun getTicketMatchEvent(id: String): Result<TicketMatchEvent> {
+    suspend fun getTicketMatchEvent(id: String): Result<TicketMatchEvent?> {
         val ticketMatchEventWithTicket = try {
             appDatabase.getTicketDao().getTicketDbEventById(id = id)
         } catch (e: Exception) {
@@ -75,8 +76,8 @@ class TicketDbService(
             // Reuses the same state event as getAllTickets, so analytics does not tell the two
             // reads apart.
             analyticsRepository.logStateChange(
-                stateEvent = StateEvent.TICKET_DB_SERVICE_GET_EXCEPTION,
-                logSource = TAG
+                state = StateEvent.TICKET_DB_SERVICE_GET_EXCEPTION,
+                stateName = TAG
             )
             return Result.failure(e)
         }

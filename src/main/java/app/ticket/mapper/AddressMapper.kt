@@ -3,7 +3,7 @@ package app.ticket.mapper
 import app.ticket2.EventAddress
 import com.valraro.ajax.data.ticket.model.AddressEntity
 
-internal class AddressMapper {
+class AddressMapper {
 
     fun toAddress(entity: AddressEntity): EventAddress {
         // Either a site or a first address line must be non-blank. The other fields may stay null
@@ -12,8 +12,8 @@ internal class AddressMapper {
             throw IllegalArgumentException("No site nor address")
         } else {
             EventAddress(
-                site = entity.site, line1 = entity.line1, line2 = entity.line2,
-                line3 = entity.line3, city = entity.city,
+                siteName = entity.site, line1 = entity.line1, line2 = entity.line2,
+                line3 = entity.line3, postalCodeAndCity = entity.city,
             )
         }
     }

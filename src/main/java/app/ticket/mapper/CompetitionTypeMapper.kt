@@ -2,7 +2,7 @@ package app.ticket.mapper
 
 import app.ticket2.CompetitionType
 
-internal class CompetitionTypeMapper {
+class CompetitionTypeMapper {
 
     fun toCompetitionType(competitionName: String?): CompetitionType {
         // Make it easy to perform case insensitive search

@@ -5,7 +5,7 @@ import com.valraro.ajax.data.ticket.model.ProfilePutBodyEntity
 import dateformat.BirthDateFormatter
 import profile.Profile
 
-internal class ProfilePutBodyMapper(
+class ProfilePutBodyMapper(
     private val genderMapper: GenderMapper,
     private val birthDateFormatter: BirthDateFormatter,
 ) {
@@ -19,7 +19,7 @@ internal class ProfilePutBodyMapper(
             firstName = profile.firstName,
             lastName = profile.lastName,
             gender = genderMapper.toGenderCode(profile.gender),
-            birthDate = profile.birthDate?.let { birthDateFormatter.formatBirthDate(it) },
+            dateOfBirth = profile.birthDate?.let { birthDateFormatter.formatBirthDate(it) },
         )
     }
 }

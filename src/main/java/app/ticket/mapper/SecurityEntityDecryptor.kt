@@ -4,7 +4,7 @@ import com.valraro.ajax.data.ticket.model.SecurityEntity
 import crypto.qr.QrCodeDecryptor
 import validation.notNullOrThrow
 
-internal class SecurityEntityDecryptor(
+class SecurityEntityDecryptor(
     private val qrCodeDecryptor: QrCodeDecryptor
 ) {
     /**
@@ -15,8 +15,8 @@ internal class SecurityEntityDecryptor(
         // yields null.
         return notNullOrThrow(
             qrCodeDecryptor.decryptQrCode(
-                encryptedBarcode = notNullOrThrow(encryptedBarcode),
-                pin = notNullOrThrow(pin),
+                encryptedCode = notNullOrThrow(encryptedBarcode),
+                password = notNullOrThrow(pin),
                 salt = notNullOrThrow(salt),
             ),
         )

@@ -8,7 +8,7 @@ import app.date.DateParser
 import language.Language
 import logging.Logger
 import app.ticket2.Ticket
-import util.checkNotNull
+import app.util3.checkNotNull
 
 class TicketEventMapper(
     private val dateParser: DateParser,
@@ -68,16 +68,16 @@ class TicketEventMapper(
         val startDate = eventEntity.startTime?.let { dateParser.parseLocalDate(it) }.checkNotNull()
         val expirationDate = eventEntity.expirationDate?.let { dateParser.parseZonedDateTime(it) }
         val security = ticketEntity.security
-        val decryptedBarcode = security?.let { securityToStringMapper.decryptBarcode(it) }
+        val decryptedBarcode = security?.let { with(securityToStringMapper) { it.decryptBarcode() } }
         // A decrypted barcode is expected to contain digits only
         if (decryptedBarcode != null && !decryptedBarcode.matches("([0-9]+)".toRegex())) {
             // Security cannot be null here, because the barcode is only decrypted when it is
             // present. The report is only logged, and the ticket still keeps the decrypted value.
             reportBadSymbols(ticketEntity.id.orEmpty(), ticketEntity.security!!, decryptedBarcode)
         }
-        val main = keyValueMapMapper.toTranslatedMap(ticketEntity.details?.main)
-        val extra = keyValueMapMapper.toTranslatedMap(ticketEntity.details?.extra)
-        val hidden = keyValueMapMapper.toTranslatedMap(ticketEntity.details?.hidden)
+        val main = with(keyValueMapMapper) { ticketEntity.details?.main.toTranslatedMap() }
+        val extra = with(keyValueMapMapper) { ticketEntity.details?.extra.toTranslatedMap() }
+        val hidden = with(keyValueMapMapper) { ticketEntity.details?.hidden.toTranslatedMap() }
         // Elevator access needs both the flag and matching emails, compared without regard to
         // case. When the initial spectator's email and the user email are both null, null == null
         // also counts as a match.
@@ -90,65 +90,65 @@ class TicketEventMapper(
         return Ticket(
             id = ticketEntity.id.checkNotNull(),
             eventId = eventEntity.externalId.checkNotNull(),
-            title = eventEntity.name.orEmpty(),
+            ticketName = eventEntity.name.orEmpty(),
             homeTeamName = extra["ticket_detail_home"]?.value.orEmpty(),
             awayTeamName = extra["ticket_detail_away"]?.value.orEmpty(),
             startDate = startDate,
-            expirationDate = expirationDate,
-            address = eventEntity.address?.let { addressMapper.toAddress(it) },
+            expirationDateTime = expirationDate,
+            eventAddress = eventEntity.address?.let { addressMapper.toAddress(it) },
             currency = ticketEntity.purchase?.price?.currency,
-            image = ticketEntity.image,
+            imageUrl = ticketEntity.image,
             isTransfereeResponsible = hidden["transfer_extra"]?.value == "responsibility_transfer",
             matchStart = extra["ticket_detail_matchstart"],
             entrance = main["ticket_detail_entrance"],
-            doorOpen = extra["ticket_detail_dooropen"],
-            block = main["ticket_detail_block"],
+            entranceStart = extra["ticket_detail_dooropen"],
+            section = main["ticket_detail_block"],
             row = main["ticket_detail_row"],
             seat = main["ticket_detail_seat"],
-            lounge = main["ticket_detail_lounge"],
+            extraEntrance = main["ticket_detail_lounge"],
             area = main["ticket_detail_area"],
             price = main["ticket_detail_price"],
-            isBarcodeEnabled = main["ticket_detail_isenabled"]?.value != "false",
+            isEnabled = main["ticket_detail_isenabled"]?.value != "false",
             ticketId = extra["ticket_detail_ticketid"],
-            barcode = decryptedBarcode,
-            qrCode = extra["ticket_detail_barcode"]?.value,
+            qrCodeString = decryptedBarcode,
+            qrNotActiveMessage = extra["ticket_detail_barcode"]?.value,
             qrActivationTime = ticketEntity.activationParams
                 ?.time
                 ?.let { dateParser.parseZonedDateTime(it) },
-            competition = extra["ticket_detail_competition"],
-            isTransferable = ticketEntity.transferRules?.allowTransfer ?: false,
-            isPending = ticketEntity.state == "pending",
-            type = eventTypeMapper.toTicketType(ticketEntity.details?.extra),
-            isCertificateHolder = extra["ticket_detail_certificate"]?.value == "true",
-            preferredLanguage = preferredLanguage,
-            loungeDetail = main["ticket_detail_lounge"],
-            additionalInfo = main["ticket_detail_extrainfo"],
+            competitionName = extra["ticket_detail_competition"],
+            transferAllowed = ticketEntity.transferRules?.allowTransfer ?: false,
+            isPendingTransfer = ticketEntity.state == "pending",
+            eventType = eventTypeMapper.toTicketType(ticketEntity.details?.extra),
+            certificateHolder = extra["ticket_detail_certificate"]?.value == "true",
+            languagePreference = preferredLanguage,
+            lounges = main["ticket_detail_lounge"],
+            extraInfo = main["ticket_detail_extrainfo"],
             parking = Ticket.Parking(
-                parking = main["ticket_detail_parking"],
-                parkAddress = main["ticket_detail_parkaddress"],
-                parkAddress2 = main["ticket_detail_parkaddress2"],
+                areaDetails = main["ticket_detail_parking"],
+                address = main["ticket_detail_parkaddress"],
+                postalCode = main["ticket_detail_parkaddress2"],
                 parkOpen = main["ticket_detail_parkopen"],
-                parkCond = main["ticket_detail_parkcond1"]
+                conditions = main["ticket_detail_parkcond1"]
             ),
             hospitality = Ticket.Hospitality(
-                hospDesc = main["ticket_detail_hospdesc"],
+                description = main["ticket_detail_hospdesc"],
                 hospOpen = main["ticket_detail_hospopen"],
-                matchStart = extra["ticket_detail_matchstart"],
+                hospStart = extra["ticket_detail_matchstart"],
                 hospExtra = main["ticket_detail_hospextra"]
             ),
             tour = Ticket.Tour(
-                tourName = eventEntity.name,
-                tourSite = eventEntity.address?.site,
-                tourEntrance = main["ticket_detail_entrance"],
-                tourTime = main["ticket_detail_tourtime"],
+                title = eventEntity.name,
+                location = eventEntity.address?.site,
+                entrance = main["ticket_detail_entrance"],
+                tourStart = main["ticket_detail_tourtime"],
                 tourDate = main["ticket_detail_tourdate"],
-                tourExpire = main["ticket_detail_tourexpire"],
-                tourExtra = main["ticket_detail_tourextra"]
+                expireDate = main["ticket_detail_tourexpire"],
+                extraInfo = main["ticket_detail_tourextra"]
             ),
-            isIdCheck = main["ticket_detail_idcheck"]?.value == "true",
-            isFreeElevator = isElevatorFree,
-            ticketBackground = extra["ticket_detail_ticketback"]?.value,
-            ticketCompetitionBackground = extra["ticket_detail_compback"]?.value
+            isVerificationRequired = main["ticket_detail_idcheck"]?.value == "true",
+            accessToElevator = isElevatorFree,
+            pageBackgroundImageUrl = extra["ticket_detail_ticketback"]?.value,
+            itemBackgroundImageUrl = extra["ticket_detail_compback"]?.value
         )
     }
 

@@ -1,9 +1,9 @@
 package app.ticket.mapper
 
 import com.valraro.ajax.data.ticket.model.KeyValueEntity
-import tickettype.EventType
+import app.event.EventType
 
-internal class TicketTypeMapper {
+class TicketTypeMapper {
 
     /**
      * A null list, null entries, no ticket_detail_type entry, a null value or an unknown code all

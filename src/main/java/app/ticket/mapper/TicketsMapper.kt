@@ -2,7 +2,7 @@ package app.ticket.mapper
 
 import app.date.DateParser
 import language.Language
-import app.ticket2.EventType
+import app.event.EventType
 import app.ticket2.Ticket
 import app.ticket2.TicketMatchEvent
 import app.util.orThrow
@@ -71,7 +71,7 @@ class TicketsMapper(
         return when (eventType) {
             EventType.TOUR -> {
                 tickets.filter { ticket ->
-                    val date = ticket.tour.date
+                    val date = ticket.tour.tourDate
                     // A tour whose date is missing or does not parse is dropped.
                     val zonedIsUpcoming = dateParser.parseZonedDateTime(date?.value ?: "")
 

@@ -1,0 +1,3 @@
+package app.ticket2
+
+data class DateTimeValue(val title: String, val value: String)
