@@ -1,11 +1,12 @@
 package analytics3
 
-import analyticsdata.AnalyticsRepository
+import app.analytics.repository.AnalyticsRepository
 import app.analytics.screen.AnalyticsEvent
+import javax.inject.Inject
 
-class AnalyticsEventSender(private val analyticsRepository: AnalyticsRepository) {
+class AnalyticsEventSender @Inject constructor(private val analyticsRepository: AnalyticsRepository) {
     /**
      * Sends the analytics event and returns the repository's result.
      */
-    suspend fun sendEvent(event: AnalyticsEvent) = analyticsRepository.trackEvent(event)
+    suspend fun sendEvent(event: AnalyticsEvent) = analyticsRepository.logEvent(event)
 }

@@ -7,6 +7,9 @@ import app.auth2.TokenRepository
 import app.net.interceptor.UserAgentInterceptor
 import auth.TokenProvider
 import androidx.datastore.preferences.preferencesDataStore
+import api5.JsonConfig
+import dagger.hilt.android.qualifiers.ApplicationContext
+import prefs.TokenStore
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -33,4 +36,8 @@ object TicketsModule {
 
     @Provides
     fun provideTokenProvider(repository: TokenRepository): TokenProvider = repository
+
+    @Provides
+    fun provideTokenStore(@ApplicationContext context: Context): TokenStore =
+        TokenStore(getTicketsDataStore2(context), JsonConfig.build())
 }

@@ -4,8 +4,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
-class DateParser {
+class DateParser @Inject constructor() {
     /**
      * Expects a full zoned date-time; only its date part is kept, time and zone are dropped.
      */

@@ -1,8 +1,9 @@
 package app.ticket
 
 import prefs.TokenStore
+import javax.inject.Inject
 
-class TicketRepository(
+class TicketRepository @Inject constructor(
     private val ticketStorageDataService: TokenStore,
 ) {
 

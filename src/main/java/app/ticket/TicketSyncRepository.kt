@@ -16,8 +16,9 @@ import datetime.DateFormatter
 import domain.TicketsRepository
 import profile.ProfileStorageRepository
 import profile.Profile
+import javax.inject.Inject
 
-class TicketSyncRepository(
+class TicketSyncRepository @Inject constructor(
     private val ticketApi: TicketApi,
     private val awsTokenRepository: TokenRepository,
     private val profileStorageRepository: ProfileStorageRepository,

@@ -6,12 +6,12 @@ import app.ticket.mapper2.ErrorMapper
 import profile.Profile
 import profile.usecase.GetProfile
 import app.session2.SessionCallbacks
-import ticketrepository.Ticket
-import ticketrepository.TicketRepository
+import domain.TicketsRepository
 import app.auth.token.MsalAwsTokenFetcher
+import javax.inject.Inject
 
-class TicketProfileLoader(
-    private val ticketRepository: TicketRepository,
+class TicketProfileLoader @Inject constructor(
+    private val ticketRepository: TicketsRepository,
     private val notificareRepository: SessionCallbacks,
     private val getAwsToken: MsalAwsTokenFetcher,
     private val getProfile: GetProfile,
@@ -19,21 +19,21 @@ class TicketProfileLoader(
     private val ticketAnalyticsErrorMapper: ErrorMapper,
 ) {
     /**
-     * Passing profileArg skips the profile fetch; otherwise the profile is fetched with forceFetch
+     * Passing profileArg skips the profile fetch; otherwise the profile is fetched with isFromCache
      * = true.
      */
-    suspend fun loadTicket(profileArg: Profile? = null): Result<Ticket> {
-        val authToken = getAwsToken()
+    suspend fun loadTicket(profileArg: Profile? = null): Result<Unit> {
+        val authToken = getAwsToken.fetchToken()
 
         val userId = notificareRepository.getUserId()
 
-        // A failed profile fetch returns that failure at once, so fetchTicket is never called and
+        // A failed profile fetch returns that failure at once, so saveProfile is never called and
         // no analytic is sent.
         val profile =
-            profileArg ?: getProfile(forceFetch = true)
+            profileArg ?: getProfile.fetchProfile(isFromCache = true)
                 .getOrElse { return Result.failure(it) }
 
-        val apiCall = ticketRepository.fetchTicket(authToken, userId, profile)
+        val apiCall = ticketRepository.saveProfile(authToken, userId, profile)
 
         // Log analytic event on API call error
         if (apiCall.exceptionOrNull() is TixngoError) {
@@ -44,7 +44,7 @@ class TicketProfileLoader(
                     actionName = "tixngo_profile_error_response",
                     error = apiCall.exceptionOrNull() as TixngoError,
                 )
-            sendAnalytic(analytic)
+            sendAnalytic.sendEvent(analytic)
         }
 
         return apiCall

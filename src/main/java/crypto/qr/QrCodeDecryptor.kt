@@ -9,8 +9,9 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.bouncycastle.crypto.generators.SCrypt
+import javax.inject.Inject
 
-class QrCodeDecryptor {
+class QrCodeDecryptor @Inject constructor() {
     private fun readShort(bytes: ByteArray): Short {
         return ByteBuffer.wrap(bytes).short
     }

@@ -1,8 +1,9 @@
 package ticket.mapper
 
 import app.event.EventType
+import javax.inject.Inject
 
-class EventTypeMapper {
+class EventTypeMapper @Inject constructor() {
     fun toKey(eventType: EventType) = eventType.key
 
     /**

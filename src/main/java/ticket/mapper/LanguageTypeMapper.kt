@@ -1,8 +1,9 @@
 package ticket.mapper
 
 import language.Language
+import javax.inject.Inject
 
-class LanguageTypeMapper {
+class LanguageTypeMapper @Inject constructor() {
     fun toKey(languageType: Language) = languageType.key
     /**
      * Only the exact key "en-US" gives ENGLISH, and every other key, including empty, gives DUTCH.

@@ -2,8 +2,9 @@ package ticket.mapper
 
 import app.ticket2.EventAddress
 import com.valraro.ajax.data.ticket.model.room.DBTicketEventAddressEntity
+import javax.inject.Inject
 
-class TicketEventAddressMapper {
+class TicketEventAddressMapper @Inject constructor() {
     fun toDomain(entity: DBTicketEventAddressEntity?): EventAddress? = entity?.let {
         EventAddress(it.siteName, it.line1, it.line2, it.line3, it.postalCodeAndCity)
     }

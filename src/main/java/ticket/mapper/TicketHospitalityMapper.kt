@@ -2,12 +2,13 @@ package ticket.mapper
 
 import app.ticket2.Ticket
 import com.valraro.ajax.data.ticket.model.room.DBTicketHospitalityEntity
+import javax.inject.Inject
 
 /**
  * Maps a ticket's hospitality block. All four fields are key-value entries converted by
  * KeyValueEntityMapper.
  */
-class TicketHospitalityMapper(
+class TicketHospitalityMapper @Inject constructor(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

@@ -6,13 +6,14 @@ import app.ticket2.TicketMatchEvent
 import com.valraro.ajax.data.ticket.model.room.DBTicketEntity
 import com.valraro.ajax.data.ticket.model.room.DBTicketMatchEventEntity
 import com.valraro.ajax.data.ticket.model.room.DBTicketMatchEventWithTicketsEntity
+import javax.inject.Inject
 
 /**
  * Converts stored match events with their tickets to domain TicketMatchEvent and back. Each nested
  * ticket part (address, parking, hospitality, tour, key-value fields) goes through its own mapper,
  * so a field added to a part must be handled by that mapper in both directions.
  */
-class TicketMatchEventMapper(
+class TicketMatchEventMapper @Inject constructor(
     private val parkingMapper: TicketParkingMapper,
     private val eventAddressMapper: TicketEventAddressMapper,
     private val hospitalityMapper: TicketHospitalityMapper,

@@ -2,12 +2,13 @@ package ticket.mapper
 
 import app.ticket2.Ticket
 import com.valraro.ajax.data.ticket.model.room.DBTicketParkingEntity
+import javax.inject.Inject
 
 /**
  * Maps a ticket's parking block. All five fields are key-value entries converted by
  * KeyValueEntityMapper.
  */
-class TicketParkingMapper(
+class TicketParkingMapper @Inject constructor(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

@@ -2,12 +2,13 @@ package ticket.mapper
 
 import app.ticket2.Ticket
 import com.valraro.ajax.data.ticket.model.room.DBTicketTourEntity
+import javax.inject.Inject
 
 /**
  * Maps a ticket's tour block. title and location are copied as they are, and the other five fields
  * are key-value entries.
  */
-class TicketTourMapper(
+class TicketTourMapper @Inject constructor(
     private val keyValueMapper: KeyValueEntityMapper
 ) {
     /**

@@ -6,11 +6,12 @@ import app.ticket2.TicketMatchEvent
 import com.valraro.ajax.data.component.room.AppDatabase
 import logging.Logger
 import ticket.mapper.TicketMatchEventMapper
+import javax.inject.Inject
 
 /**
  * Reads and writes tickets in the local database, logging and reporting any failure.
  */
-class TicketDbService(
+class TicketDbService @Inject constructor(
     private val appDatabase: AppDatabase,
     private val dbTicketEntityMapper: TicketMatchEventMapper,
     private val analyticsRepository: FirebaseAnalyticsLogger,

@@ -2,8 +2,9 @@ package app.ticket.mapper
 
 import app.ticket2.EventAddress
 import com.valraro.ajax.data.ticket.model.AddressEntity
+import javax.inject.Inject
 
-class AddressMapper {
+class AddressMapper @Inject constructor() {
 
     fun toAddress(entity: AddressEntity): EventAddress {
         // Either a site or a first address line must be non-blank. The other fields may stay null

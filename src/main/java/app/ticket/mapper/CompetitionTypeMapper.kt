@@ -1,8 +1,9 @@
 package app.ticket.mapper
 
 import app.ticket2.CompetitionType
+import javax.inject.Inject
 
-class CompetitionTypeMapper {
+class CompetitionTypeMapper @Inject constructor() {
 
     fun toCompetitionType(competitionName: String?): CompetitionType {
         // Make it easy to perform case insensitive search

@@ -5,11 +5,12 @@ import com.valraro.ajax.data.ticket.model.KeyValueEntity
 import language.LanguageService
 import logging.Logger
 import validation.notNullOrThrow
+import javax.inject.Inject
 
 /**
  * Mapper to convert an API format KeyValueEntity to our own DateTimeValue. Requires translation of KeyValueEntity.key.
  */
-class KeyValueMapper(
+class KeyValueMapper @Inject constructor(
     private val languageService: LanguageService,
 ) {
     private fun toTranslatedDateTime(key: String, value: String): DateTimeValue {

@@ -4,8 +4,9 @@ import app.profile.mapper2.GenderMapper
 import com.valraro.ajax.data.ticket.model.ProfilePutBodyEntity
 import dateformat.BirthDateFormatter
 import profile.Profile
+import javax.inject.Inject
 
-class ProfilePutBodyMapper(
+class ProfilePutBodyMapper @Inject constructor(
     private val genderMapper: GenderMapper,
     private val birthDateFormatter: BirthDateFormatter,
 ) {

@@ -3,8 +3,9 @@ package app.ticket.mapper
 import com.valraro.ajax.data.ticket.model.SecurityEntity
 import crypto.qr.QrCodeDecryptor
 import validation.notNullOrThrow
+import javax.inject.Inject
 
-class SecurityEntityDecryptor(
+class SecurityEntityDecryptor @Inject constructor(
     private val qrCodeDecryptor: QrCodeDecryptor
 ) {
     /**

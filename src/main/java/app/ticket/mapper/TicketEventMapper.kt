@@ -9,8 +9,9 @@ import language.Language
 import logging.Logger
 import app.ticket2.Ticket
 import app.util3.checkNotNull
+import javax.inject.Inject
 
-class TicketEventMapper(
+class TicketEventMapper @Inject constructor(
     private val dateParser: DateParser,
     private val addressMapper: AddressMapper,
     private val securityToStringMapper: SecurityEntityDecryptor,

@@ -2,8 +2,9 @@ package app.ticket.mapper
 
 import com.valraro.ajax.data.ticket.model.KeyValueEntity
 import app.event.EventType
+import javax.inject.Inject
 
-class TicketTypeMapper {
+class TicketTypeMapper @Inject constructor() {
 
     /**
      * A null list, null entries, no ticket_detail_type entry, a null value or an unknown code all

@@ -8,8 +8,9 @@ import app.ticket2.TicketMatchEvent
 import app.util.orThrow
 import com.valraro.ajax.data.ticket.model.TicketsResponseEntity
 import datetime.AmsterdamClock
+import javax.inject.Inject
 
-class TicketsMapper(
+class TicketsMapper @Inject constructor(
     private val ticketEventEntityMapper: TicketEventMapper,
     private val dateParser: DateParser,
     private val currentTimeProvider: AmsterdamClock,
