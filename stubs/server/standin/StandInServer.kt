@@ -10,6 +10,12 @@ import java.time.Instant
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.mockwebserver.RecordedRequest
 
 class StandInServer : Dispatcher() {
@@ -29,6 +35,9 @@ class StandInServer : Dispatcher() {
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The ticket wallet's tickets (TIXnGO's groups of events with their tickets); starts as tickets.json beside this file. */
+    val walletTickets: String = File("stubs/server/standin/tickets.json").readText()
 
     /** The profiles the ticket wallet holds (the JSON put), by customer id. */
     val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -84,13 +93,16 @@ class StandInServer : Dispatcher() {
             "PUT /api.tixngo.io/v3/spectator/profile" -> {
                 val customer = walletIdTokens[request.getHeader("Authorization").orEmpty()]
                 if (customer == null) {
-                    json("{\"timeStamp\":\"${Instant.now()}\",\"path\":\"/v3/spectator/profile\",\"message\":\"Unauthorized\",\"status\":401,\"error\":\"UNAUTHORIZED\",\"correlationID\":\"standin\"}")
-                        .setResponseCode(401)
+                    walletUnauthorized(path)
                 } else {
                     walletProfiles[customer] = request.body.readUtf8()
                     MockResponse().setResponseCode(200)
                 }
             }
+            // the ticket wallet's events from the given time on, for a caller with an id token it issued
+            "GET /api.tixngo.io/v3/spectator/tickets" ->
+                if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
+                else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
@@ -98,6 +110,23 @@ class StandInServer : Dispatcher() {
                 else -> MockResponse().setResponseCode(404)
             }
         }
+    }
+
+    private fun walletUnauthorized(path: String) =
+        json("{\"timeStamp\":\"${Instant.now()}\",\"path\":\"${path.removePrefix("/api.tixngo.io")}\",\"message\":\"Unauthorized\",\"status\":401,\"error\":\"UNAUTHORIZED\",\"correlationID\":\"standin\"}")
+            .setResponseCode(401)
+
+    /** The wallet's groups with only the events that start at or after [from] (all of them without one). */
+    private fun ticketsFrom(from: String?): String {
+        val since = from?.let { java.time.OffsetDateTime.parse(it) }
+        val all = Json.parseToJsonElement(walletTickets).jsonObject
+        val groups = all["groups"]!!.jsonArray.map { group ->
+            val events = group.jsonObject["events"]!!.jsonArray.filter { event ->
+                since == null || !java.time.OffsetDateTime.parse(event.jsonObject["startTime"]!!.jsonPrimitive.content).isBefore(since)
+            }
+            JsonObject(group.jsonObject + ("events" to JsonArray(events)))
+        }
+        return JsonObject(all + ("groups" to JsonArray(groups))).toString()
     }
 
     private fun walletToken(tokens: MutableMap<String, String>, customer: String) =

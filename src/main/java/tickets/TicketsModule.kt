@@ -6,14 +6,16 @@ import app.net.interceptor.TicketApi
 import app.auth2.TokenRepository
 import app.net.interceptor.UserAgentInterceptor
 import auth.TokenProvider
+import app.ticket.TicketSyncRepository
+import domain.TicketsRepository
 import androidx.datastore.preferences.preferencesDataStore
-import api5.JsonConfig
 import dagger.hilt.android.qualifiers.ApplicationContext
 import prefs.TokenStore
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import kotlinx.serialization.json.Json
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,6 +40,9 @@ object TicketsModule {
     fun provideTokenProvider(repository: TokenRepository): TokenProvider = repository
 
     @Provides
-    fun provideTokenStore(@ApplicationContext context: Context): TokenStore =
-        TokenStore(getTicketsDataStore2(context), JsonConfig.build())
+    fun provideTicketsRepository(repository: TicketSyncRepository): TicketsRepository = repository
+
+    @Provides
+    fun provideTokenStore(@ApplicationContext context: Context, json: Json): TokenStore =
+        TokenStore(getTicketsDataStore2(context), json)
 }
