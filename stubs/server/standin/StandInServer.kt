@@ -10,13 +10,15 @@ import java.time.Instant
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.mockwebserver.RecordedRequest
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 
 class StandInServer : Dispatcher() {
     private val server = MockWebServer()
@@ -35,6 +37,9 @@ class StandInServer : Dispatcher() {
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The ticket wallet's tickets (TIXnGO's groups of events with their tickets); starts as tickets.json beside this file. */
+    val walletTickets: String = File("stubs/server/standin/tickets.json").readText()
 
     /** The profiles the ticket wallet holds (the JSON put), by customer id. */
     val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -99,8 +104,7 @@ class StandInServer : Dispatcher() {
             "PUT /api.tixngo.io/v3/spectator/profile" -> {
                 val customer = walletIdTokens[request.getHeader("Authorization").orEmpty()]
                 if (customer == null) {
-                    json("{\"timeStamp\":\"${Instant.now()}\",\"path\":\"/v3/spectator/profile\",\"message\":\"Unauthorized\",\"status\":401,\"error\":\"UNAUTHORIZED\",\"correlationID\":\"standin\"}")
-                        .setResponseCode(401)
+                    walletUnauthorized(path)
                 } else {
                     walletProfiles[customer] = request.body.readUtf8()
                     MockResponse().setResponseCode(200)
@@ -137,6 +141,10 @@ class StandInServer : Dispatcher() {
                     profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to kotlinx.serialization.json.JsonArray(listOf(entity)))))).toString()
                     MockResponse().setResponseCode(200)
                 } ?: MockResponse().setResponseCode(401)
+            // the ticket wallet's events from the given time on, for a caller with an id token it issued
+            "GET /api.tixngo.io/v3/spectator/tickets" ->
+                if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
+                else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
@@ -158,6 +166,23 @@ class StandInServer : Dispatcher() {
 
     private fun profileEntity(profile: String): JsonObject =
         kotlinx.serialization.json.Json.parseToJsonElement(profile).jsonObject["profile"]!!.jsonObject["value"]!!.jsonArray[0].jsonObject
+
+    private fun walletUnauthorized(path: String) =
+        json("{\"timeStamp\":\"${Instant.now()}\",\"path\":\"${path.removePrefix("/api.tixngo.io")}\",\"message\":\"Unauthorized\",\"status\":401,\"error\":\"UNAUTHORIZED\",\"correlationID\":\"standin\"}")
+            .setResponseCode(401)
+
+    /** The wallet's groups with only the events that start at or after [from] (all of them without one). */
+    private fun ticketsFrom(from: String?): String {
+        val since = from?.let { java.time.OffsetDateTime.parse(it) }
+        val all = Json.parseToJsonElement(walletTickets).jsonObject
+        val groups = all["groups"]!!.jsonArray.map { group ->
+            val events = group.jsonObject["events"]!!.jsonArray.filter { event ->
+                since == null || !java.time.OffsetDateTime.parse(event.jsonObject["startTime"]!!.jsonPrimitive.content).isBefore(since)
+            }
+            JsonObject(group.jsonObject + ("events" to JsonArray(events)))
+        }
+        return JsonObject(all + ("groups" to JsonArray(groups))).toString()
+    }
 
     private fun walletToken(tokens: MutableMap<String, String>, customer: String) =
         java.util.UUID.randomUUID().toString().also { tokens[it] = customer }

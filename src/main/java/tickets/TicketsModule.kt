@@ -6,11 +6,16 @@ import app.net.interceptor.TicketApi
 import app.auth2.TokenRepository
 import app.net.interceptor.UserAgentInterceptor
 import auth.TokenProvider
+import app.ticket.TicketSyncRepository
+import domain.TicketsRepository
 import androidx.datastore.preferences.preferencesDataStore
+import dagger.hilt.android.qualifiers.ApplicationContext
+import prefs.TokenStore
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import kotlinx.serialization.json.Json
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -33,4 +38,11 @@ object TicketsModule {
 
     @Provides
     fun provideTokenProvider(repository: TokenRepository): TokenProvider = repository
+
+    @Provides
+    fun provideTicketsRepository(repository: TicketSyncRepository): TicketsRepository = repository
+
+    @Provides
+    fun provideTokenStore(@ApplicationContext context: Context, json: Json): TokenStore =
+        TokenStore(getTicketsDataStore2(context), json)
 }

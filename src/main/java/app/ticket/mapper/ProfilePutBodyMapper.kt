@@ -4,8 +4,9 @@ import app.profile.mapper2.GenderMapper
 import com.valraro.ajax.data.ticket.model.ProfilePutBodyEntity
 import dateformat.BirthDateFormatter
 import profile.Profile
+import javax.inject.Inject
 
-internal class ProfilePutBodyMapper(
+class ProfilePutBodyMapper @Inject constructor(
     private val genderMapper: GenderMapper,
     private val birthDateFormatter: BirthDateFormatter,
 ) {
@@ -19,7 +20,7 @@ internal class ProfilePutBodyMapper(
             firstName = profile.firstName,
             lastName = profile.lastName,
             gender = genderMapper.toGenderCode(profile.gender),
-            birthDate = profile.birthDate?.let { birthDateFormatter.formatBirthDate(it) },
+            dateOfBirth = profile.birthDate?.let { birthDateFormatter.formatBirthDate(it) },
         )
     }
 }

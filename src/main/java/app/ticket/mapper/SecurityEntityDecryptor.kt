@@ -3,8 +3,9 @@ package app.ticket.mapper
 import com.valraro.ajax.data.ticket.model.SecurityEntity
 import crypto.qr.QrCodeDecryptor
 import validation.notNullOrThrow
+import javax.inject.Inject
 
-internal class SecurityEntityDecryptor(
+class SecurityEntityDecryptor @Inject constructor(
     private val qrCodeDecryptor: QrCodeDecryptor
 ) {
     /**
@@ -15,8 +16,8 @@ internal class SecurityEntityDecryptor(
         // yields null.
         return notNullOrThrow(
             qrCodeDecryptor.decryptQrCode(
-                encryptedBarcode = notNullOrThrow(encryptedBarcode),
-                pin = notNullOrThrow(pin),
+                encryptedCode = notNullOrThrow(encryptedBarcode),
+                password = notNullOrThrow(pin),
                 salt = notNullOrThrow(salt),
             ),
         )

@@ -1,9 +1,10 @@
 package app.ticket.mapper
 
 import com.valraro.ajax.data.ticket.model.KeyValueEntity
-import tickettype.EventType
+import app.event.EventType
+import javax.inject.Inject
 
-internal class TicketTypeMapper {
+class TicketTypeMapper @Inject constructor() {
 
     /**
      * A null list, null entries, no ticket_detail_type entry, a null value or an unknown code all
