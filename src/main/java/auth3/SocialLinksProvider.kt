@@ -2,13 +2,14 @@ package auth3
 
 import app.auth.LoginProvider
 import app.drararex.usecase.CampaignFetcher
+import javax.inject.Inject
 
-class SocialLinksProvider(private val getBelreTra: CampaignFetcher) {
+class SocialLinksProvider @Inject constructor(private val getBelreTra: CampaignFetcher) {
     /**
      * LinkedHashMap keeps Facebook, LinkedIn, Google in this order for callers that iterate it.
      */
     suspend fun loadSocialLinks(): Result<LinkedHashMap<LoginProvider, Boolean>> {
-        return getBelreTra.fetch(refresh = false)
+        return getBelreTra.fetch(forceRefresh = false)
             .map { config ->
                 linkedMapOf(
                     LoginProvider.FACEBOOK to config.isSocialLoginFacebook,

@@ -10,6 +10,7 @@ import app.ticket3.TicketProfileLoader
 import app.update2.SessionState
 import app.usecase.AddUserTag
 import app.util.toMediator
+import app.auth.LoginProvider
 import auth2.AuthenticationResult
 import auth3.MsalLoginChecker
 import auth3.SocialLinksProvider
@@ -19,6 +20,8 @@ import androidx.lifecycle.viewModelScope
 import com.valraro.ajax.domain.error.ClientException
 import error.display.ErrorDisplay
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -26,7 +29,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import profile.usecase.SettingsProvider
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val login: UserAuthSaver,
     private val logout: ClearUserSession,
     private val getLanguagePreference: SettingsProvider,
@@ -46,7 +50,7 @@ class LoginViewModel(
     private val alertMessage = MutableLiveData<AuthenticationState>()
     val alertMessageLiveData = alertMessage.toMediator()
 
-    private val socialLoginProviders = MutableLiveData<Map<SocialLoginProviders, SocialLoginLink>>()
+    private val socialLoginProviders = MutableLiveData<Map<LoginProvider, Boolean>>()
     val socialLoginProvidersLiveData = socialLoginProviders.toMediator()
 
     private val errorDialog = MutableLiveData<ErrorDisplay>()
@@ -158,16 +162,16 @@ class LoginViewModel(
      */
     private fun handleError(error: Throwable, retryBlock: () -> Unit) {
         val errorDisplay = errorDisplayMapper.toErrorScreen(
-            e = error,
+            throwable = error,
             buttonText = getStringForKey.getString("account_remove_popup_button_cancel"),
-            retryBlock = retryBlock
+            onAction = retryBlock
         )
         errorDialog.value = errorDisplay
 
         when (error) {
             is ClientException -> {
                 when {
-                    error.isUnauthorized -> {
+                    error.isUnauthorized() -> {
                         accountRemovalResult.value = SessionState.SessionUnauthorized
                     }
                     else -> {

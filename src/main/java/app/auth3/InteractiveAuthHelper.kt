@@ -10,11 +10,12 @@ import com.valraro.ajax.data.authentication.msal.error.MsalAuthCallbackCancelled
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import javax.inject.Inject
 
 /**
  * The Activity is held because the interactive flow must be started from it.
  */
-class InteractiveAuthHelper(private val activity: Activity) {
+class InteractiveAuthHelper @Inject constructor(private val activity: Activity) {
 
 	suspend fun loginInteractively(
 		application: IPublicClientApplication,

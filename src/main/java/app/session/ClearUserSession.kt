@@ -1,8 +1,9 @@
 package app.session
 
 import account.AccountDataSource
+import javax.inject.Inject
 
-class ClearUserSession(
+class ClearUserSession @Inject constructor(
     private val repository: AccountDataSource,
     private val clearUserRelatedData: LogoutUser,
 ) {

@@ -1,10 +1,11 @@
 package app.session
 
-import aws.TokenProvider
+import auth.TokenProvider
 import profile.repository.ProfileRepository
 import app.usecase.LoadSession
+import javax.inject.Inject
 
-class LogoutUser(
+class LogoutUser @Inject constructor(
     private val awsTokenRepository: TokenProvider,
     private val profileRepository: ProfileRepository,
     private val logoutUserInNotificare: LoadSession,

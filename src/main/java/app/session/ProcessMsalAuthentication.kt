@@ -3,8 +3,9 @@ package app.session
 import account.SessionRepository
 import app.auth.LoginProvider
 import auth2.AuthenticationResult
+import javax.inject.Inject
 
-class ProcessMsalAuthentication(
+class ProcessMsalAuthentication @Inject constructor(
     private val msalAuthenticationRepository: SessionRepository,
     private val processAuthenticationResult: SetNotificareUser,
 ) {

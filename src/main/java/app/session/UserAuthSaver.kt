@@ -1,15 +1,17 @@
 package app.session
 
 import account.AccountDataSource
+import auth2.AuthenticationResult
+import javax.inject.Inject
 
-class UserAuthSaver(
+class UserAuthSaver @Inject constructor(
     private val repository: AccountDataSource,
 ) {
 
     /**
      * Returns the account update result as is; failures reach the caller.
      */
-    suspend fun save(sCode: String, sContext: String): Result<Unit> {
-        return repository.updateAccount(sCode, sContext)
+    suspend fun login(username: String, password: String): Result<AuthenticationResult> {
+        return repository.updateAccount(username, password)
     }
 }

@@ -33,7 +33,7 @@ class SocialLoginViewModel @Inject constructor(
             socialLogin.authenticate(loginProvider)
                 .onSuccess {
                     // Login counts as successful even if sending the profile fails.
-                    sendProfileToTIXnGo.loadProfile()
+                    sendProfileToTIXnGo.loadTicket()
                         .onSuccess {
                             _state.emit(SocialLoginState.SocialLoginSuccess)
                         }

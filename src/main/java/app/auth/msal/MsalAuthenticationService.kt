@@ -9,6 +9,7 @@ import app.auth3.MsalAuthHelper
 import app.auth3.MsalLoginType
 import auth2.AuthenticationResult
 import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
+import javax.inject.Inject
 
 /**
  * Implementation of [account.SessionRepository] for MSAL-based authentication.
@@ -21,7 +22,7 @@ import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
  *
  * @see account.SessionRepository
  */
-class MsalAuthenticationService(
+class MsalAuthenticationService @Inject constructor(
     private val msalApp: MsalAuthHelper,
     private val msalUiAuthenticator: InteractiveAuthHelper,
     private val tokenDataService: AuthTokenStore
