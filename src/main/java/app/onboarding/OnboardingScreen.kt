@@ -13,16 +13,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import U0.Alignment
-import U0.Modifier
-import D0.Text
-import O1.j_2
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import app.navigation3.IconResources
 import ck.Address
 import bk.OnboardingViewModel
 import app.ui.components.ButtonOutline
 import app.ui.components.ButtonSecondary
 import app.ui.splash.SplashLogos
-import m0.Spacer
+import androidx.compose.foundation.layout.Spacer
 import ui.theme.AppTheme
 
 @Composable
@@ -61,7 +63,7 @@ private fun OnboardingContent(
             .align(Alignment.Center)
             .padding(32.dp),
             horizontalAlignment = Alignment.CenterHorizontally){
-            ButtonSecondary(modifier=Modifier.fillMaxWidth(), text=state.loginLabel, icon= j_2.b.a(), onClick = onLoginClick)
+            ButtonSecondary(modifier=Modifier.fillMaxWidth(), text=state.loginLabel, iconContent = { Icon(painterResource(IconResources.trailingIcon), contentDescription = null) }, onClick = onLoginClick)
             Spacer(modifier = Modifier.height(16.dp))
             ButtonOutline(modifier=Modifier.fillMaxWidth(), text= state.signUpLabel, onClick = onSignUpClick)
             // padding comes before clickable, so only the text area reacts to taps, not the 16dp
@@ -70,7 +72,7 @@ private fun OnboardingContent(
                 .padding(16.dp)
                 .clickable { onAjaxEmployeeClick.invoke() },
                 color = AppTheme.customColorPalette.primaryText(),
-                style = AppTheme.typography.body().copy(fontSize = 12.sp))
+                style = AppTheme.typography.body.copy(fontSize = 12.sp))
 
         }
     }
