@@ -1,6 +1,8 @@
 package navigation
 
 import app.webview.SponsorType
+import com.valraro.ajax.ui.compose.screens.articles.ArticleFilters
+import com.valraro.ajax.ui.compose.screens.imageslider.model.ImageSliderImageDisplay
 
 /**
  * Data-class equality compares these lambdas by reference, so rebuilding with fresh lambdas gives
@@ -14,7 +16,7 @@ data class MainNavigationCallback(
     val onNavigateToKotm: () -> Unit,
     val onNavigateToArticleDetail: (String) -> Unit,
     val onStartShareIntent: (String) -> Unit,
-    val onNavigateToImageSlider: (String, Int) -> Unit,
-    val onNavigateToStoryDetail: (String, String) -> Unit,
-    val onNavigateToArticleList: (String) -> Unit,
+    val onNavigateToImageSlider: (List<ImageSliderImageDisplay>, Int) -> Unit,
+    val onNavigateToStoryDetail: (String, List<String>) -> Unit,
+    val onNavigateToArticleList: (ArticleFilters) -> Unit,
 )

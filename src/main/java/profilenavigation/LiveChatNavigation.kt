@@ -22,5 +22,5 @@ fun NavController.navigateToLiveChat(
     navOptions: NavOptions? = null
 ) {
     // Null navOptions applies the controller defaults.
-    navigate(route = LiveChatScreenRoute, navOptions = navOptions)
+    navigate(route = LiveChatScreenRoute.INSTANCE, navOptions = navOptions)
 }

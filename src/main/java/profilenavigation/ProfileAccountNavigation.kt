@@ -14,7 +14,7 @@ fun NavController.navigateToProfileAccount(
 ) {
     // Fails at runtime unless addProfileAccountScreen has registered this route type; null
     // navOptions keeps the controller's default behaviour.
-    navigate(route = ProfileAccountScreenRoute, navOptions = navOptions)
+    navigate(route = ProfileAccountScreenRoute.INSTANCE, navOptions = navOptions)
 }
 
 fun NavGraphBuilder.addProfileAccountScreen(

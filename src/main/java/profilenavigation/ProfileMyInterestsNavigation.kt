@@ -15,7 +15,7 @@ fun NavController.navigateToProfileMyInterests(
     // Navigation throws unless addProfileMyInterestsScreen has registered this route type; null
     // navOptions keeps the defaults.
     navigate(
-        route = ProfileMyInterestsScreenRoute,
+        route = ProfileMyInterestsScreenRoute.INSTANCE,
         navOptions = navOptions
     )
 }

@@ -14,7 +14,7 @@ fun NavController.navigateToProfileSettings(
 ) {
     // Navigation throws unless addProfileSettingsScreen has registered this route type; null
     // navOptions keeps the defaults.
-    navigate(route = ProfileSettingsScreenRoute, navOptions = navOptions)
+    navigate(route = ProfileSettingsScreenRoute.INSTANCE, navOptions = navOptions)
 }
 
 fun NavGraphBuilder.addProfileSettingsScreen(

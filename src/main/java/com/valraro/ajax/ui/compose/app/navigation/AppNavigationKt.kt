@@ -12,15 +12,15 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
 import Bj.navigateToImageSlider
 import kotm.navigation.navigateToLorvaLix
-import app.drararex.navigation.navigateToLorvaLixDetail
+// import app.drararex.navigation.navigateToLorvaLixDetail
 import Kj.navigateToMain as navigateToMainScreen
 import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
-import app.navigation2.addNavGraphs as addLorvaLixNavGraph
+// import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
-import app.navigation2.addProfileNavGraph
-import app.navigation2.addTicketNavGraph
-import app.navigation2.addVerificationNavGraph
+// import app.navigation2.addProfileNavGraph
+// import app.navigation2.addTicketNavGraph
+// import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
 import profilenavigation.navigateToProfileAccount
@@ -33,7 +33,7 @@ import app.tickets.navigation.navigateToHospitalityEvent
 import app.tickets.navigation.navigateToMatchEvent
 import app.tickets.navigation.navigateToParkingEvent
 import app.tickets.navigation.navigateToResellEvent
-import app.tickets.navigation.navigateToTicketEvent
+// import app.tickets.navigation.navigateToTicketEvent
 import app.tickets.navigation.navigateToTourEvent
 import app.tickets.navigation.navigateToVoucher
 import app.tickets.navigation.navigateToQrEvent as navigationToQrEvent
@@ -81,7 +81,9 @@ fun AppNavigation(
         navigationEventViewModel.events.collectLatest { event ->
             when (event) {
                 is NavigationEvent.ExternalBrowser -> onNavigateToExternalBrowser(event.src)
-                is NavigationEvent.TicketEvent -> navController.navigateToTicketEvent(event.eventId)
+                // pending (TIX): no navigateToTicketEvent in the tree yet (nothing posts TicketEvent yet)
+                // is NavigationEvent.TicketEvent -> navController.navigateToTicketEvent(event.eventId)
+                is NavigationEvent.TicketEvent -> Unit
                 // NavigateUp acts on the NavHost back stack, while Back below goes to the main
                 // pager instead.
                 NavigationEvent.NavigateUp -> onNavigateUp()
@@ -89,15 +91,17 @@ fun AppNavigation(
                 is NavigationEvent.Resell -> navController.navigateToResellEvent(eventId = event.ids)
                 NavigationEvent.Verification -> navController.navigateToVerificationNavHost()
                 NavigationEvent.Back -> pagerInteractor.back()
-                is NavigationEvent.LorvaLixDetail -> navController.navigateToLorvaLixDetail(
-                    event.id,
-                    navOptions {
-                        // Keeps the main screen on the back stack
-                        popUpTo(MainScreenRoute(0)) {
-                            inclusive = false
-                        }
-                    }
-                )
+                // pending (FIX, KOTM graph): no navigateToLorvaLixDetail in the tree yet (nothing posts LorvaLixDetail yet)
+//                is NavigationEvent.LorvaLixDetail -> navController.navigateToLorvaLixDetail(
+//                    event.id,
+//                    navOptions {
+//                        // Keeps the main screen on the back stack
+//                        popUpTo(MainScreenRoute(0)) {
+//                            inclusive = false
+//                        }
+//                    }
+//                )
+                is NavigationEvent.LorvaLixDetail -> Unit
             }
         }
     }
@@ -162,25 +166,28 @@ fun AppNavigation(
     NavHost(navController = navController, startDestination = MainNavGraphRoute.INSTANCE, modifier = modifier) {
         navigation<MainNavGraphRoute>(startDestination = MainScreenRoute(0)) {
             addMainNavGraph(mainNavCallback, ticketNavCallback, pagerInteractor)
-            // Nested inside the main graph, so its screens share the main graph's back stack
-            // context.
-            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute.INSTANCE) {
-                addLorvaLixNavGraph()
-            }
+            // pending (FIX): the KOTM graph (NavGraphRegistrar, KotmNavGraphComposables) is not in the build yet
+//            // Nested inside the main graph, so its screens share the main graph's back stack
+//            // context.
+//            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute.INSTANCE) {
+//                addLorvaLixNavGraph()
+//            }
         }
 
-        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
-            addTicketNavGraph(ticketNavCallback)
-        }
+        // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,
+        // VerificationNavGraph) are not in the build yet: their screens come with their areas
+//        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
+//            addTicketNavGraph(ticketNavCallback)
+//        }
 
-        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
-            addProfileNavGraph(mainNavCallback, profileNavCallback)
-            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
-            // navigate to it directly as well.
-            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-                addVerificationNavGraph(verificationNavCallback)
-            }
-        }
+//        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
+//            addProfileNavGraph(mainNavCallback, profileNavCallback)
+//            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
+//            // navigate to it directly as well.
+//            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+//                addVerificationNavGraph(verificationNavCallback)
+//            }
+//        }
     }
 
     // Runs once, after NavHost has set its graph during composition, so the deeplink navigation

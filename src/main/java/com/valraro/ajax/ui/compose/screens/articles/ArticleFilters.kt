@@ -1,6 +1,7 @@
 package com.valraro.ajax.ui.compose.screens.articles
 
 import android.os.Parcelable
+import app.ui.article.ArticleFilter
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
