@@ -2,8 +2,9 @@ package ranking
 
 import app.league.Rankings
 import com.valraro.ajax.data.ranking.model.CompetitionEntity
+import javax.inject.Inject
 
-class CompetitionListMapper(
+class CompetitionListMapper @Inject constructor(
     private val competitionMapper: CompetitionMapper
 ) {
     fun map(

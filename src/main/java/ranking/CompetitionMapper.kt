@@ -3,8 +3,9 @@ package ranking
 import app.league.Competition
 import com.valraro.ajax.data.ranking.model.CompetitionEntity
 import common.requireValue
+import javax.inject.Inject
 
-class CompetitionMapper(
+class CompetitionMapper @Inject constructor(
     private val rankingMapper: RankingMapper
 ) {
     /**
@@ -15,10 +16,10 @@ class CompetitionMapper(
         competitionEntity: CompetitionEntity
     ): Result<Competition> = runCatching {
         Competition(
-            name = requireValue(competitionEntity.competition),
-            rankings = rankingMapper.mapAll(
+            name = requireValue(competitionEntity.Competition),
+            teams = rankingMapper.mapAll(
                 entities = requireValue(
-                    competitionEntity.teams
+                    competitionEntity.Teams
                 ).filterNotNull()
             ).getOrThrow()
         )

@@ -3,8 +3,9 @@ package ranking
 import app.league.Ranking
 import com.valraro.ajax.data.ranking.model.RankingEntity
 import common.requireValue
+import javax.inject.Inject
 
-class RankingMapper {
+class RankingMapper @Inject constructor() {
     // Entries that fail to map are skipped.
     fun mapAll(
         entities: List<RankingEntity>
@@ -22,14 +23,14 @@ class RankingMapper {
         entity: RankingEntity
     ): Result<Ranking> = runCatching {
         Ranking(
-            team = requireValue(entity.team),
-            highlighted = requireValue(entity.isHighlighted),
-            matchesPlayed = requireValue(entity.matchesPlayed).toInt(),
-            goalsScored = requireValue(entity.goalsScored).toInt(),
-            goalsConceded = requireValue(entity.goalsConceded).toInt(),
-            goalDifference = requireValue(entity.goalDifference).toInt(),
-            position = requireValue(entity.position).toInt(),
-            points = requireValue(entity.points).toInt()
+            team = requireValue(entity.Team),
+            isHighlighted = requireValue(entity.IsHighlighted),
+            matchesPlayed = requireValue(entity.MatchesPlayed).toInt(),
+            goalsScored = requireValue(entity.GoalsScored).toInt(),
+            goalsConceded = requireValue(entity.GoalsConceded).toInt(),
+            goalDifference = requireValue(entity.GoalDifference).toInt(),
+            position = requireValue(entity.Position).toInt(),
+            points = requireValue(entity.Points).toInt()
         )
     }
 }

@@ -1,18 +1,20 @@
 package ranking2
 
-import belretra.FetchBelreTraUseCase
-import app.ajax2.BelreTra
+import app.drararex.usecase.CampaignFetcher
+import config.ClubConfig
 import app.network.response.ApiResponseHandler
 import events.Team
 import language.Language
 import profile.ProfileRepository
 import ranking.CompetitionListMapper
-import ranking.Ranking
+import app.league.Rankings
+import com.valraro.ajax.data.ranking.model.CompetitionEntity
+import javax.inject.Inject
 import ranking.RankingApi
 
-class RankingRepository(
+class RankingRepository @Inject constructor(
     private val rankingApi: RankingApi,
-    private val getBelreTra: FetchBelreTraUseCase,
+    private val getBelreTra: CampaignFetcher,
     private val responseMapper: ApiResponseHandler,
     private val rankingsMapper: CompetitionListMapper
 ) : ProfileRepository {
@@ -20,9 +22,9 @@ class RankingRepository(
     override suspend fun fetchRankings(
         team: Team,
         language: Language
-    ): Result<List<Ranking>> {
+    ): Result<Rankings> {
         // A config failure is returned unchanged, and no ranking request is made without a config.
-        val config: BelreTra = getBelreTra.fetch()
+        val config: ClubConfig = getBelreTra.fetch()
             .getOrElse { return Result.failure(it) }
 
         // Teams not listed here use the first-team standings URL. A null URL for the chosen team
@@ -30,7 +32,7 @@ class RankingRepository(
         val url: String? = when (team) {
             Team.AJAX_1 -> config.fixturesStandingsUrl
             Team.AJAX_WOMEN -> config.fixturesWomenStandingsUrl
-            Team.AJAX_YOUTH -> config.fixturesYoungAjaxStandingsUrl
+            Team.AJAX_YOUTH -> config.fixturesYoungClubStandingsUrl
             else -> config.fixturesStandingsUrl
         }
 
@@ -40,7 +42,7 @@ class RankingRepository(
                 .getOrElse { return Result.failure(it) }
                 .let(responseMapper::handleResponse)
                 .getOrElse { return Result.failure(it) }
-                .let(rankingsMapper::map)
+                .let { rankingsMapper.map(it as List<CompetitionEntity>) }
         }
     }
 }

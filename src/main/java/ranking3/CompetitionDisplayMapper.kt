@@ -3,8 +3,9 @@ package ranking3
 import app.competition.display.CompetitionDisplay
 import app.league.Competition
 import app.league.Ranking
+import javax.inject.Inject
 
-class CompetitionDisplayMapper(
+class CompetitionDisplayMapper @Inject constructor(
     private val rankingDisplayMapper: RankingDisplayMapper
 ) {
     fun mapCompetition(competition: Competition): CompetitionDisplay {
@@ -12,7 +13,7 @@ class CompetitionDisplayMapper(
         // Teams are shown by ascending position, whatever order the competition lists them in.
         val sortedRankings = competition.teams.sortedWith(RankingOrderComparator())
         val rankings = sortedRankings.map(rankingDisplayMapper::mapRanking)
-        return CompetitionDisplay(name = name, rankings = rankings)
+        return CompetitionDisplay(competitionName = name, rankings = rankings)
     }
 
     private class RankingOrderComparator : Comparator<Ranking> {

@@ -2,8 +2,9 @@ package ranking3
 
 import app.competition.display.RankingDisplay
 import app.league.Ranking
+import javax.inject.Inject
 
-class RankingDisplayMapper(
+class RankingDisplayMapper @Inject constructor(
     private val rankFormatter: RankFormatter,
     private val goalsScoredFormatter: GoalsScoredFormatter
 ) {
@@ -13,9 +14,9 @@ class RankingDisplayMapper(
      */
     fun mapRanking(ranking: Ranking) = RankingDisplay(
         rank = rankFormatter.format(ranking.position),
-        team = ranking.team,
-        playedMatches = ranking.matchesPlayed.toString(),
-        goalsScored = goalsScoredFormatter.format(ranking.goalsScored),
+        clubName = ranking.team,
+        played = ranking.matchesPlayed.toString(),
+        goals = goalsScoredFormatter.format(ranking.goalsScored),
         points = ranking.points.toString()
     )
 }

@@ -3,8 +3,9 @@ package ranking3
 import app.competition.display.RankingsDisplay
 import app.league.Rankings
 import events.Team
+import javax.inject.Inject
 
-class TeamRankingsDisplayMapper(
+class TeamRankingsDisplayMapper @Inject constructor(
     private val competitionDisplayMapper: CompetitionDisplayMapper
 ) {
     /**

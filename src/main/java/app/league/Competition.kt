@@ -1,9 +1,9 @@
 package app.league
 
 /**
- * teams accepts elements of any type; nothing here checks them.
+ * The competition's rankings, in the order the server lists them.
  */
 data class Competition(
     val name: String,
-    val teams: List<Any>
+    val teams: List<Ranking>
 )

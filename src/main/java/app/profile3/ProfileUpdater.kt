@@ -1,21 +1,22 @@
 package app.profile3
 
 import events.Team
-import profile.repository.ProfileRepository
+import app.league.Rankings
+import profile.ProfileRepository
+import javax.inject.Inject
 import profile.ProfileStorageRepository
 
-class ProfileUpdater(private val repository: ProfileRepository,
+class ProfileUpdater @Inject constructor(private val repository: ProfileRepository,
                      private val profileStorageRepository: ProfileStorageRepository) {
 
     /**
-     * Reads the stored language on every call and sends it with the update. A null team is passed
-     * on as is.
+     * Reads the stored language on every call and fetches the team's rankings in it.
      */
-    suspend fun updateProfile(team: Team?): Result<Any?> {
+    suspend fun updateProfile(team: Team): Result<Rankings> {
         val lang = profileStorageRepository.getLanguage()
-        return repository.update(
+        return repository.fetchRankings(
             team = team,
-            lang = lang
+            language = lang
         )
     }
 }
