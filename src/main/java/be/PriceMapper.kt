@@ -3,8 +3,9 @@ package be
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Locale
+import javax.inject.Inject
 
-class PriceMapper {
+class PriceMapper @Inject constructor() {
     enum class PriceRatio(val divisionRatio: Double) {
         ADYEN(1000.0),
     }

@@ -12,9 +12,10 @@ import resell.model.NotResellableState
 import resell.model.ResellMatchEvent
 import resell.model.ResellTicket
 import resell.model.ResellTicketState
-import util.checkNotNull
+import app.util3.checkNotNull
+import javax.inject.Inject
 
-class ResellTicketsMapper(
+class ResellTicketsMapper @Inject constructor(
     private val dateParser: DateParser,
     private val priceMapper: PriceMapper,
 ) {
@@ -68,7 +69,7 @@ class ResellTicketsMapper(
             true -> {
                 Applicable(
                     price = ticket.price.checkNotNull().toLong(),
-                    refundPrice =
+                    priceHumanReadable =
                         ticket.refundPrice
                             ?.let { priceMapper.formatPrice(it.toLong(), PriceMapper.PriceRatio.ADYEN) }
                             .checkNotNull(),
@@ -81,7 +82,7 @@ class ResellTicketsMapper(
                 when (ticket.resaleState) {
                     "OPEN" -> {
                         ForSale(
-                            refundPrice =
+                            priceHumanReadable =
                                 ticket.refundPrice
                                     ?.let { priceMapper.formatPrice(it.toLong(), PriceMapper.PriceRatio.ADYEN) }
                                     .checkNotNull(),

@@ -1,8 +1,9 @@
 package be
 
 import com.valraro.ajax.data.resell.model.cancel.TicketPostCancelResellBodyEntity
+import javax.inject.Inject
 
-class TicketPostCancelResellBodyMapper(
+class TicketPostCancelResellBodyMapper @Inject constructor(
     private val ticketCancelResellItemMapper: TicketPostCancelResellItemMapper,
 ) {
     /**

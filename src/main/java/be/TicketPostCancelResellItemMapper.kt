@@ -2,8 +2,9 @@ package be
 
 import com.valraro.ajax.data.resell.model.cancel.TicketPostCancelResellBodyItemEntity
 import ticket.TicketIdNormalizer
+import javax.inject.Inject
 
-class TicketPostCancelResellItemMapper(
+class TicketPostCancelResellItemMapper @Inject constructor(
     private val ajaxTicketIdFormatter: TicketIdNormalizer,
 ) {
     /**

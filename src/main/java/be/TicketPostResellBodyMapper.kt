@@ -1,8 +1,9 @@
 package be
 
 import com.valraro.ajax.data.resell.model.offer.TicketPostResellBodyEntity
+import javax.inject.Inject
 
-class TicketPostResellBodyMapper(
+class TicketPostResellBodyMapper @Inject constructor(
     private val ticketPostResellItemMapper: TicketPostResellItemMapper,
 ) {
     /**

@@ -2,8 +2,9 @@ package be
 
 import com.valraro.ajax.data.resell.model.offer.TicketPostResellBodyItemEntity
 import ticket.TicketIdNormalizer
+import javax.inject.Inject
 
-class TicketPostResellItemMapper(
+class TicketPostResellItemMapper @Inject constructor(
     private val ajaxTicketIdFormatter: TicketIdNormalizer,
 ) {
     /**

@@ -1,6 +1,8 @@
 package ticket
 
-class TicketIdNormalizer {
+import javax.inject.Inject
+
+class TicketIdNormalizer @Inject constructor() {
 
     fun stripAjaxPrefix(ticketId: String): String {
         // The check is case-sensitive and removes one prefix only, so "AJAX-AJAX-1" becomes

@@ -8,6 +8,11 @@ import app.net.interceptor.UserAgentInterceptor
 import auth.TokenProvider
 import app.ticket.TicketSyncRepository
 import domain.TicketsRepository
+import app.resell.ResellTicketRepository
+import app.resell.api.OfferedTicketApi
+import app.voucher.VoucherRepository
+import app.voucher2.VoucherRepositoryImpl
+import domain.resell.ResellTicketService
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import prefs.TokenStore
@@ -41,6 +46,16 @@ object TicketsModule {
 
     @Provides
     fun provideTicketsRepository(repository: TicketSyncRepository): TicketsRepository = repository
+
+    @Provides
+    fun createOfferedTicketApi(apiFactory: ApiServiceFactory): OfferedTicketApi =
+        apiFactory.createService("https://api.club.example/", OfferedTicketApi::class)
+
+    @Provides
+    fun provideResellTicketService(repository: ResellTicketRepository): ResellTicketService = repository
+
+    @Provides
+    fun provideVoucherRepository(repository: VoucherRepositoryImpl): VoucherRepository = repository
 
     @Provides
     fun provideTokenStore(@ApplicationContext context: Context, json: Json): TokenStore =

@@ -1,10 +1,11 @@
 package voucher
 
 import auth3.BearerTokenProvider
-import vouchers.Voucher
-import vouchers.VoucherRepository
+import app.voucher.Voucher
+import app.voucher.VoucherRepository
+import javax.inject.Inject
 
-class VoucherLoader(
+class VoucherLoader @Inject constructor(
     private val voucherRepository: VoucherRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 ) {
@@ -13,7 +14,7 @@ class VoucherLoader(
         val token = getMsalTokenWithBearerPrefix.getBearerToken()
             .getOrElse { return Result.failure(it) }
 
-        val vouchers = voucherRepository.getVouchers(token)
+        val vouchers = voucherRepository.fetchVouchers(token)
             .getOrElse { return Result.failure(it) }
 
         // An empty voucher list still counts as success.

@@ -1,8 +1,9 @@
 package voucher5
 
 import app.cache.SuspendCache
+import javax.inject.Inject
 
-class VoucherStorage(private val cache: SuspendCache) {
+class VoucherStorage @Inject constructor(private val cache: SuspendCache) {
 
     /**
      * Reads the same key that saveVoucher writes, so callers must cast the result.
@@ -12,7 +13,7 @@ class VoucherStorage(private val cache: SuspendCache) {
     }
 
     suspend fun saveVoucher(voucher: List<Any?>) {
-        cache.put("voucher", voucher)
+        cache.set("voucher", voucher)
     }
 
     companion object

@@ -10,14 +10,17 @@ import be.TicketPostResellBodyMapper
 import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
 import com.valraro.ajax.data.resell.error.ResellTicketCancelledException
 import com.valraro.ajax.data.resell.model.cancel.TicketPostCancelResellResultEntity
+import com.valraro.ajax.data.resell.model.offer.ResellTicketsEntity
+import resell.model.ResellMatchEvent
 import profile.ProfileStorageRepository
 import domain.resell.ResellTicketService
+import javax.inject.Inject
 
 /**
  * Every call first needs an issuer id from the stored MSAL token. Without one, it fails with
  * NoLoginProviderException and makes no network call.
  */
-class ResellTicketRepository(
+class ResellTicketRepository @Inject constructor(
     private val offeredTicketApi: OfferedTicketApi,
     private val responseMapper: ApiResponseHandler,
     private val tokenDataService: AuthTokenStore,
@@ -47,7 +50,7 @@ class ResellTicketRepository(
      */
     private fun getIssuerId(): String? = tokenDataService.loadMsalToken()?.loginProvider?.issuerId
 
-    override suspend fun loadOfferedTickets(customerId: String): Result<List<ResellTicket>> {
+    override suspend fun loadOfferedTickets(customerId: String): Result<List<ResellMatchEvent>> {
         val issuerId = getIssuerId() ?: return Result.failure(NoLoginProviderException())
         // Exceptions thrown by the API call are returned as a failure instead of propagating.
         val response = runCatching {
@@ -59,8 +62,8 @@ class ResellTicketRepository(
         // failure.
         return runCatching {
             resellTicketsMapper.mapOffers(
-                offers = offers,
-                language = profileStorageRepository.getLanguage()
+                list = offers as List<ResellTicketsEntity?>?,
+                languagePreference = profileStorageRepository.getLanguage()
             )
         }
     }
@@ -75,7 +78,7 @@ class ResellTicketRepository(
         val response = runCatching {
             offeredTicketApi.postOffer(
                 customerId = customerId, issuerId = issuerId,
-                body = ticketPostResellMapper.toBodyEntity(eventId = eventId, price = price)
+                body = ticketPostResellMapper.toBodyEntity(ticketId = eventId, expectedPrice = price)
             )
         }.getOrElse { return Result.failure(it) }
         // The response payload is not used; only a failure from the handler matters.
@@ -93,13 +96,13 @@ class ResellTicketRepository(
             offeredTicketApi.cancelOffer(
                 customerId = customerId,
                 issuerId = issuerId,
-                body = ticketCancelResellMapper.toBodyEntity(id = ticketId)
+                body = ticketCancelResellMapper.toBodyEntity(ticketId = ticketId)
             )
         }.getOrElse { return Result.failure(it) }
         val results = responseMapper.handleResponse(response)
             .getOrElse { return Result.failure(it) }
         // Only the first entry is checked, and any further entries are ignored.
-        return checkCancelResult(results.firstOrNull())
+        return checkCancelResult((results as List<TicketPostCancelResellResultEntity?>).firstOrNull())
     }
 
     private companion object {

@@ -1,23 +1,24 @@
 package app.ticket3
 
-import app.config.AppConfig
+import config.ClubConfig
 import app.drararex.usecase.CampaignFetcher
 import app.source.LanguageUseCase
 import app.ticket2.TicketBackupInfo
+import javax.inject.Inject
 
-class BackupInfoLoader(
+class BackupInfoLoader @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val getStringForKey: LanguageUseCase
 ) {
 
-    suspend fun loadBackupInfo(config: AppConfig?): TicketBackupInfo {
+    suspend fun loadBackupInfo(config: ClubConfig?): TicketBackupInfo {
         // A failed config fetch gives null, so the backup ticket is hidden instead of the load
         // failing.
         val resolvedConfig = config ?: getBelreTra.fetch().getOrNull()
         return TicketBackupInfo(
-            showBackupTicket = resolvedConfig?.isTicketBackupInfoEnabled ?: false,
-            description = getStringForKey.getString("tickets_backup_description"),
-            button = getStringForKey.getString("tickets_backup_button")
+            showInfo = resolvedConfig?.isTicketBackupInfoEnabled ?: false,
+            title = getStringForKey.getString("tickets_backup_description"),
+            buttonText = getStringForKey.getString("tickets_backup_button")
         )
     }
 }

@@ -2,8 +2,9 @@ package app.ticket3
 
 import app.ticket2.TicketMatchEvent
 import datetime.AmsterdamClock
+import javax.inject.Inject
 
-class HasTicketsForToday(private val currentTimeProvider: AmsterdamClock) {
+class HasTicketsForToday @Inject constructor(private val currentTimeProvider: AmsterdamClock) {
 
     /**
      * Dates must equal today exactly. No tickets gives false.

@@ -1,10 +1,11 @@
 package app.ticket3
 
-import app.ajax2.BelreTra
+import config.ClubConfig
 import app.drararex.usecase.CampaignFetcher
 import app.storage.StorageDelegate
+import javax.inject.Inject
 
-class MatchDayChecker(
+class MatchDayChecker @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val getIsMatchDayFromLocalStorage: StorageDelegate,
 ) {
@@ -12,9 +13,9 @@ class MatchDayChecker(
      * Any config fetch failure yields false, and a disabled live chat returns false whatever the
      * matchday-only flag says.
      */
-    suspend operator fun invoke(belreTra: BelreTra? = null): Boolean {
+    suspend operator fun invoke(belreTra: ClubConfig? = null): Boolean {
         val config =
-            belreTra ?: getBelreTra().getOrElse {
+            belreTra ?: getBelreTra.fetch().getOrElse {
                 return false
             }
         val isTicketLiveChatEnabled = config.isTicketLiveChatEnabled

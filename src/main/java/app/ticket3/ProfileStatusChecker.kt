@@ -1,28 +1,29 @@
 package app.ticket3
 
-import app.ajax2.BelreTra
+import config.ClubConfig
 import app.drararex.usecase.CampaignFetcher
 import app.ticket2.BusinessPortal
 import profile.usecase.GetProfile
+import javax.inject.Inject
 
-class ProfileStatusChecker(
+class ProfileStatusChecker @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val getProfile: GetProfile
 ) {
 
-    suspend fun checkProfileStatus(config: BelreTra?): Result<BusinessPortal> {
-        // A passed config skips the fetch, and its locales are used below.
+    suspend fun checkProfileStatus(config: ClubConfig?): Result<BusinessPortal> {
+        // A passed config skips the fetch, and its business flag and URL are used below.
         val effectiveConfig = config ?: getBelreTra.fetch()
             .getOrElse { return Result.failure(it) }
 
-        val profile = getProfile.fetchProfile(forceRefresh = false)
+        val profile = getProfile.fetchProfile(isFromCache = false)
             .getOrElse { return Result.failure(it) }
 
         // All three must hold; a null mitekBirthDate disables it.
-        val isEnabled = effectiveConfig.relatedArticles &&
+        val isEnabled = effectiveConfig.ticketBusinessEnabled &&
                 profile.mitekBirthDate != null &&
                 profile.ticketDistributor
 
-        return Result.success(BusinessPortal(isEnabled, effectiveConfig.locales))
+        return Result.success(BusinessPortal(isEnabled, effectiveConfig.ticketBusinessUrl))
     }
 }

@@ -6,8 +6,9 @@ import app.drararex.usecase.CampaignFetcher
 import profile.CaseStatus
 import profile.usecase.ProfileStorageSyncUseCase
 import datetime.AmsterdamClock
+import javax.inject.Inject
 
-class UpcomingMatchValidator(
+class UpcomingMatchValidator @Inject constructor(
     private val getUpcomingMatchEvents: TicketRefresher,
     private val getBelreTra: CampaignFetcher,
     private val getUserVerificationState: ProfileStorageSyncUseCase,
@@ -21,7 +22,7 @@ class UpcomingMatchValidator(
         val isVerificationRequired = belreTra?.isTicketVerificationRequired ?: true
         val showWarningBanner = if (!isVerificationRequired) { false } else {
             // A failed sync gives null, which never equals NOT_VALIDATED, so no banner is shown.
-            val userCaseStatus = getUserVerificationState.syncProfileStorage(clearProfileData = true).getOrNull()
+            val userCaseStatus = getUserVerificationState.syncProfileStorage(clearStorage = false).getOrNull()
             // Holds only tickets starting strictly after today. Today's tickets are left out.
             val noPendingEvents = matches.flatMap { it.ticketsForMatch }.filter {
                     ticket -> ticket.startDate > currentTimeProvider.today
@@ -29,7 +30,7 @@ class UpcomingMatchValidator(
 
             hasPendingEvents(noPendingEvents) && userCaseStatus == CaseStatus.NOT_VALIDATED
         }
-        return Result.success(TicketOverview(allMatches = matches, showWarningBanner = showWarningBanner))
+        return Result.success(TicketOverview(ticketMatchEvents = matches, showVerificationPopup = showWarningBanner))
     }
 
     /**

@@ -9,6 +9,6 @@ class ReceiverDisposableEffect(private val context: Context, private val viewMod
      * Must use the same callbacks that registerReceiver passed to registerNetworkCallback.
      */
     override fun dispose() {
-        unregisterNetworkCallback(context, viewModel.getCallbacks())
+        context.unregisterNetworkCallback(viewModel.callbacks)
     }
 }

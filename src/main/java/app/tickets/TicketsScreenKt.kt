@@ -83,7 +83,7 @@ private fun buildTicketList(ticketsState: State<TicketsDisplay>, padding: Dp, ca
 
     // Match, hospitality, other, parking, resell and voucher rows share TicketsRow and differ only
     // in the callbacks they wire.
-    display.matchRowDisplay?.let { rowDisplay ->
+    display.ajaxRowDisplay?.let { rowDisplay ->
         scope.item(key = rowDisplay.id) { ticketCardFirst(rowDisplay, padding, callback) }
     }
 
@@ -145,7 +145,7 @@ private fun LazyItemScope.titleItem(padding: Dp, text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(horizontal = padding),
-        style = AppTheme.getTypography().titleStyle()
+        style = AppTheme.typography.title
     )
 }
 
@@ -156,7 +156,7 @@ private fun LazyItemScope.actionItem(padding: Dp, display: TicketsReservedTicket
             .animateItem()
             .padding(horizontal = padding),
         display = display,
-        onClick = { onActionClick(callback, display) }
+        onFinishReservationClicked = { onActionClick(callback, display) }
     )
 }
 
@@ -164,7 +164,7 @@ private fun LazyItemScope.actionItem(padding: Dp, display: TicketsReservedTicket
  * The reserved-ticket shop URL opens inside the app, not in an external browser.
  */
 private fun onActionClick(callback: TicketNavigationCallback, display: TicketsReservedTicketDisplay) {
-    callback.onNavigateToInternalWebview.invoke(display.ticketShopUrl)
+    callback.onNavigateToInternalWebview.invoke(display.ticketShopUrl, SponsorType.OTHER)
 }
 
 @Composable
@@ -231,18 +231,16 @@ private fun LazyItemScope.linkItem(padding: Dp, display: TicketBackupInfoDisplay
             .animateItem()
             .padding(horizontal = padding),
         display = display,
-        onClick = { openTicketsSite(callback) }
+        onTicketBackupClicked = { openTicketsSite(callback) }
     )
 }
 
 /**
- * A fixed address is opened externally and tagged SponsorType.OTHER; business links use
- * SponsorType.BUSINESS.
+ * A fixed address is opened in the external browser, as the business links are.
  */
 private fun openTicketsSite(callback: TicketNavigationCallback) {
     callback.onNavigateToExternalBrowser.invoke(
-        "https://portal.example",
-        SponsorType.OTHER
+        "https://portal.example"
     )
 }
 
@@ -281,12 +279,12 @@ private fun LazyItemScope.infoItem(padding: Dp, display: BusinessPortalDisplay, 
             .animateItem()
             .padding(horizontal = padding),
         display = display,
-        onClick = { url -> openBusinessUrl(callback, url) }
+        onBusinessPortalClicked = { url -> openBusinessUrl(callback, url) }
     )
 }
 
 private fun openBusinessUrl(callback: TicketNavigationCallback, url: String) {
-    callback.onNavigateToExternalBrowser.invoke(url, SponsorType.BUSINESS)
+    callback.onNavigateToExternalBrowser.invoke(url)
 }
 
 @Composable
@@ -296,7 +294,7 @@ private fun LazyItemScope.noticeItem(padding: Dp, display: TicketShopInfoSection
             .animateItem()
             .padding(horizontal = padding),
         display = display,
-        onNavigateToInternalWebview = callback.onNavigateToInternalWebview
+        onTicketShopClicked = { url -> callback.onNavigateToInternalWebview(url, SponsorType.OTHER) }
     )
 }
 
@@ -307,16 +305,16 @@ private fun LazyItemScope.footerItem(padding: Dp, display: RaldaLixDisplay, call
             .animateItem()
             .padding(horizontal = padding),
         display = display,
-        onClick = callback.onNavigateToChatWithRaldaLix
+        onChatWithRaldaLixClicked = callback.onNavigateToChatWithRaldaLix
     )
 }
 
 /**
- * The effect scope is not used. The returned result unregisters through viewModel.getCallbacks(),
+ * The effect scope is not used. The returned result unregisters through viewModel.callbacks,
  * so it relies on that call returning the same callbacks that were registered here.
  */
 private fun registerReceiver(context: Context, viewModel: TicketsViewModel, effect: DisposableEffectScope): DisposableEffectResult {
-    registerNetworkCallback(context, viewModel.getCallbacks())
+    context.registerNetworkCallback(viewModel.callbacks)
     return ReceiverDisposableEffect(context, viewModel)
 }
 
@@ -330,13 +328,13 @@ fun TicketsScreen(
     modifier: Modifier = Modifier,
     viewModel: TicketsViewModel = viewModel(),
     shareViewModel: ShareAnalyticsViewModel = viewModel(),
-    contentPadding: Dp = AppTheme.getDimens().defaultSpacing(),
-    itemPadding: Dp = AppTheme.getDimens().defaultSpacing(),
+    contentPadding: Dp = AppTheme.dimens.spacing,
+    itemPadding: Dp = AppTheme.dimens.spacing,
     callback: TicketNavigationCallback
 ) {
     // This context is captured once by the DisposableEffect below and held until dispose.
     val context = LocalContext.current
-    val ticketsState = viewModel.getState().collectAsState()
+    val ticketsState = viewModel.exposedState.collectAsState()
     // Plain remember, so the flag resets to false after a configuration change.
     val refreshingState = remember { mutableStateOf(false) }
     // Coroutines launched from this scope are cancelled when the screen leaves composition, which
@@ -381,11 +379,11 @@ fun TicketsScreen(
         }
 
         // The invite dialog is only shown while the screen is visible
-        unwrapTicketsState(ticketsState).verificationDialogDisplay?.let { dialogDisplay ->
-            if (dialogDisplay.isEnabled && visibilityState.isVisible.value) {
+        unwrapTicketsState(ticketsState).ticketVerificationDialogDisplay?.let { dialogDisplay ->
+            if (dialogDisplay.showDisplay && visibilityState.isVisible.value) {
                 VerificationInviteDialog(
-                    display = dialogDisplay.inviteDisplay,
-                    onClick = callback.onNavigateToVerification
+                    display = dialogDisplay.verificationInviteDialogDisplay,
+                    onConfirmation = callback.onNavigateToVerificationInvite
                 )
             }
         }

@@ -2,7 +2,9 @@ package app.tickets
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import config.ClubConfig
 import app.drararex.usecase.CampaignFetcher
 import app.ticket2.TicketOverview
 import app.ticket3.BackupInfoLoader
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lr.a_2
+import logging.Logger
 import reservation.ReservationFetcher
 import voucher.VoucherLoader
 
@@ -27,7 +29,8 @@ import voucher.VoucherLoader
  * ViewModel class for the tickets page
  * Supervises UI elements by sending and operating a state object at runtime to the view
  */
-class TicketsViewModel(
+@HiltViewModel
+class TicketsViewModel @Inject constructor(
     private val ticketMatchEventCallHandler: TicketMatchEventCallHandler,
     private val resellCallHandler: ResellTicketCache,
     private val getBelreTra: CampaignFetcher,
@@ -100,12 +103,12 @@ class TicketsViewModel(
         super.onCleared()
     }
 
-   private suspend fun fetchShopUrl(config: AppConfig?) : String {
+   private suspend fun fetchShopUrl(config: ClubConfig?) : String {
         val url = getTicketShopUrl.contentUrl(config)
             .getOrNull() ?: "https://tickets.example/content"
         return url
     }
-    private fun loadBusinessPortal(config: AppConfig?) {
+    private fun loadBusinessPortal(config: ClubConfig?) {
         viewModelScope.launch {
             // On failure, the error is logged and the business portal section keeps its previous
             // value.
@@ -113,25 +116,25 @@ class TicketsViewModel(
                 onSuccess = { portalValidated ->
                     state.update {
                         it.copy(
-                            businessPortalDisplay =
-                            ticketsDisplayMapper.createBusinessPortalSection(portalValidated),
+                            businessInfoDisplay =
+                            ticketsDisplayMapper.createBusinessPortal(portalValidated),
                         )
                     }
                 },
                 onFailure = { error ->
-                    a_2.a.c(error)
+                    Logger.logError(error)
                 },
             )
         }
     }
 
-    private fun loadRaldalixVisibility(config: AppConfig?) {
+    private fun loadRaldalixVisibility(config: ClubConfig?) {
         viewModelScope.launch {
-            val isVisible = shouldShowRaldalix.isMatchDayAvailable(config)
+            val isVisible = shouldShowRaldalix(config)
             // When raldalix is not available, the state is left alone, so a section set earlier is
             // never removed here.
             if (isVisible) {
-                state.update { it.copy(raldalixDisplay = ticketsDisplayMapper.createRaldalixSection()) }
+                state.update { it.copy(raldaLixDisplay = ticketsDisplayMapper.createRaldalix()) }
             }
         }
     }
@@ -154,26 +157,26 @@ class TicketsViewModel(
         }
     }
 
-    private fun loadReservedSeasonTickets(config: AppConfig?, url: String) {
+    private fun loadReservedSeasonTickets(config: ClubConfig?, url: String) {
         viewModelScope.launch {
             getReservedSeasonTickets.fetchReservations(config)
                 .onSuccess { tickets ->
                     state.update {
                         it.copy(
-                            seasonTicketRowDisplay =
-                            ticketsDisplayMapper.createSeasonTicketSection(tickets.isNotEmpty(), url),
+                            reservedTicketDisplay =
+                            ticketsDisplayMapper.createReservedTicket(tickets.isNotEmpty(), url),
                         )
                     }
                 }
-                .onFailure { a_2.a.c(it) }
+                .onFailure { Logger.logError(it) }
         }
     }
 
-    private fun loadTicketBackupInfo(config: AppConfig?) {
+    private fun loadTicketBackupInfo(config: ClubConfig?) {
         viewModelScope.launch {
             val backupInfo = getTicketBackupInfo.loadBackupInfo(config)
             // The backup info result is always applied, with no failure branch.
-            state.update { it.copy(ticketBackupDisplay = ticketsDisplayMapper.createBackupInfoSection(backupInfo)) }
+            state.update { it.copy(ticketBackupInfoDisplay = ticketsDisplayMapper.createBackupInfo(backupInfo)) }
         }
     }
 
@@ -223,7 +226,7 @@ class TicketsViewModel(
                         )
                     }
                 }
-                .onFailure { a_2.a.c(it) }
+                .onFailure { Logger.logError(it) }
         }
     }
 
@@ -231,7 +234,7 @@ class TicketsViewModel(
      * Updates the ticket shop section with the given url.
      */
     private fun updateSearchQuery(query: String) {
-        state.update { it.copy(ticketShopDisplay = ticketsDisplayMapper.createTicketShopSection(query)) }
+        state.update { it.copy(ticketsInfoDisplay = ticketsDisplayMapper.createTicketShopInfo(query)) }
     }
 
     /**
@@ -250,7 +253,7 @@ class TicketsViewModel(
     private fun onMatchEvent(ticketOverview: TicketOverview) {
         state.update { current ->
             current.copy(
-                clubRowDisplay = ticketsDisplayMapper.createClubSection(ticketOverview.ticketMatchEvents),
+                ajaxRowDisplay = ticketsDisplayMapper.createAjaxSection(ticketOverview.ticketMatchEvents),
                 hospitalityRowDisplay = ticketsDisplayMapper.createHospitalitySection(ticketOverview.ticketMatchEvents),
                 otherRowDisplay = ticketsDisplayMapper.createOtherSection(ticketOverview.ticketMatchEvents),
                 parkingRowDisplay = ticketsDisplayMapper.createParkingSection(ticketOverview.ticketMatchEvents),

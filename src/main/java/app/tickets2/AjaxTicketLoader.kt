@@ -2,16 +2,17 @@ package app.tickets2
 
 import app.drararex.usecase.CampaignFetcher
 import auth3.BearerTokenProvider
-import resell.data.ResellTicketService
-import resell.model.ResellTicket
+import domain.resell.ResellTicketService
+import resell.model.ResellMatchEvent
+import javax.inject.Inject
 
-class AjaxTicketLoader(
+class AjaxTicketLoader @Inject constructor(
     private val repository: ResellTicketService,
     private val getBelreTra: CampaignFetcher,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 )
 {
-    suspend fun loadAjaxTicket(): Result<List<ResellTicket>>
+    suspend fun loadAjaxTicket(): Result<List<ResellMatchEvent>>
     {
         // A config failure ends the load before any token is requested.
         val ajax = getBelreTra.fetch(false).getOrElse { return Result.failure(it) }
@@ -22,6 +23,6 @@ class AjaxTicketLoader(
         }
 
         val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        return repository.fetchAjaxTicket(token)
+        return repository.loadOfferedTickets(token)
     }
 }

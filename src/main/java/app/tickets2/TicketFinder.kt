@@ -2,8 +2,9 @@ package app.tickets2
 
 import resell.model.ResellMatchEvent
 import resell.model.ResellTicket
+import javax.inject.Inject
 
-class TicketFinder(
+class TicketFinder @Inject constructor(
     private val compareTicketIds: TicketIdComparator
 )
 {

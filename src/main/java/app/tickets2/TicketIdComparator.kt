@@ -1,8 +1,9 @@
 package app.tickets2
 
 import ticket.TicketIdNormalizer
+import javax.inject.Inject
 
-class TicketIdComparator(
+class TicketIdComparator @Inject constructor(
     private val ajaxTicketIdFormatter: TicketIdNormalizer
 )
 {

@@ -9,13 +9,13 @@ import resell.model.Applicable
 import resell.model.ForSale
 import resell.model.ResellMatchEvent
 import resell.model.ResellTicket
-import util.checked
+import javax.inject.Inject
 
 /**
  * Keeps the last successfully loaded event list so lookups after the first load need no further
  * request.
  */
-class ResellTicketCache(
+class ResellTicketCache @Inject constructor(
     private val getResellTickets: AjaxTicketLoader,
     private val getResellTicket: TicketFinder
 ) {
@@ -36,7 +36,7 @@ class ResellTicketCache(
                 }
         }
 
-        return success(filterAvailableTickets(cachedTickets!!.checked()))
+        return success(filterAvailableTickets(cachedTickets!!))
     }
 
     suspend fun searchResellTickets(resellTicketName: String): Result<List<String>> {

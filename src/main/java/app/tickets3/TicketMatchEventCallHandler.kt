@@ -5,8 +5,9 @@ import app.ticket3.UpcomingMatchValidator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class TicketMatchEventCallHandler(
+class TicketMatchEventCallHandler @Inject constructor(
     private val getTicketsOverview: UpcomingMatchValidator,
 ) {
     /**
@@ -22,17 +23,17 @@ class TicketMatchEventCallHandler(
      * @return the loaded tickets overview, or an empty overview if loading failed.
      */
     private suspend fun loadTicketsOverview(): TicketOverview = getTicketsOverview
-        .getValidatedMatches(fromCache = false)
+        .getValidatedMatches(isWidgetCalledFromUI = false)
         .getOrNull()
-        ?: TicketOverview(emptyList(), hasResellTickets = false)
+        ?: TicketOverview(emptyList(), showVerificationPopup = false)
 
     /**
      * A failed load becomes an empty overview, so neither flow emits an error.
      */
     private suspend fun loadCachedTicketsOverview(): TicketOverview = getTicketsOverview
-        .getValidatedMatches(fromCache = true)
+        .getValidatedMatches(isWidgetCalledFromUI = true)
         .getOrNull()
-        ?: TicketOverview(emptyList(), hasResellTickets = false)
+        ?: TicketOverview(emptyList(), showVerificationPopup = false)
 
     /**
      * @return a [Flow] that emits a freshly loaded model immediately and again after

@@ -5,8 +5,9 @@ import app.ticket2.TicketMatchEvent
 import app.tickets.display.TicketsRowDisplay
 import ui.schedule.HomeTeamFormatter
 import ui.schedule.TitleFormatter
+import javax.inject.Inject
 
-class ParkingTicketsRowDisplayMapper(
+class ParkingTicketsRowDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val ticketDisplayHomeTeamNameFormatter: HomeTeamFormatter,
     private val ticketDisplayTitleFormatter: TitleFormatter,
@@ -23,22 +24,22 @@ class ParkingTicketsRowDisplayMapper(
             TicketsRowDisplay(
                 id = getStringForKey.getString("ticket_row_title_parking"),
                 title = getStringForKey.getString("ticket_row_title_parking"),
-                pageIndicatorText = getStringForKey.getString("tickets_row_page_indicator"),
-                items = parkingEvents.map {
+                rowPageIndicatorPlaceholder = getStringForKey.getString("tickets_row_page_indicator"),
+                itemDisplays = parkingEvents.map {
                     // Parking details come only from the first ticket of each event. A missing
                     // ticket, parking entry or value becomes an empty string.
                     TicketsRowDisplay.ParkingMatchEventDisplay(
-                        matchEventId = it.id,
-                        homeTeamName = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(it.homeTeamName),
-                        awayTeamName = it.awayTeamName,
-                        areaTitle = ticketDisplayTitleFormatter.formatTitle(it.ticketsForMatch.firstOrNull()?.parking?.areaDetails?.value ?: ""),
+                        id = it.id,
+                        homeTeam = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(it.homeTeamName),
+                        awayTeam = it.awayTeamName,
+                        areaName = ticketDisplayTitleFormatter.formatTitle(it.ticketsForMatch.firstOrNull()?.parking?.areaDetails?.value ?: ""),
                         address = it.ticketsForMatch.firstOrNull()?.parking?.address?.value ?: "",
-                        postalAndCity = it.ticketsForMatch.firstOrNull()?.parking?.postalCode?.value ?: "",
+                        postalCode = it.ticketsForMatch.firstOrNull()?.parking?.postalCode?.value ?: "",
                         backgroundImageUrl = it.itemBackgroundImageUrl,
-                        actionAreaIcon = null,
+                        backgroundFallbackImage = null,
                     )
                 },
-                showPlaceholderText = false,
+                isLoading = false,
             )
         } else null
     }

@@ -5,8 +5,9 @@ import app.source.LanguageUseCase
 import app.tickets.display.TicketsRowDisplay
 import resell.model.ResellMatchEvent
 import ui.schedule.HomeTeamFormatter
+import javax.inject.Inject
 
-class ResellTicketDisplayMapper(
+class ResellTicketDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val ticketDisplayHomeTeamNameFormatter: HomeTeamFormatter,
 ) {
@@ -20,18 +21,18 @@ class ResellTicketDisplayMapper(
             TicketsRowDisplay(
                 id = getStringForKey.getString("tickets_my_tickets_offered"),
                 title = getStringForKey.getString("tickets_my_tickets_offered"),
-                pageIndicatorText = getStringForKey.getString("tickets_row_page_indicator"),
-                items = resellTickets.map {
+                rowPageIndicatorPlaceholder = getStringForKey.getString("tickets_row_page_indicator"),
+                itemDisplays = resellTickets.map {
                     // The count is shown as a plain decimal string, for example 3 becomes "3".
                     TicketsRowDisplay.ResellMatchEventDisplay(
-                        matchEventId = it.matchEventId,
-                        homeTeamName = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(it.homeTeamName),
-                        awayTeamName = it.awayTeamName,
-                        numberOfTicketsForResell = it.forSaleTicketCount.toString(),
-                        actionAreaIcon = IconResources.resellActionIcon
+                        id = it.matchEventId,
+                        homeTeam = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(it.homeTeamName),
+                        awayTeam = it.awayTeamName,
+                        ticketCount = it.forSaleTicketCount.toString(),
+                        ticketIcon = IconResources.resellActionIcon
                     )
                 },
-                showPlaceholderText = false,
+                isLoading = false,
             )
         } else null
     }

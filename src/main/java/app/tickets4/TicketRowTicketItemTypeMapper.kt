@@ -1,9 +1,10 @@
 package app.tickets4
 
 import app.tickets.display.TicketsRowDisplay
-import tickettype.EventType
+import app.event.EventType
+import javax.inject.Inject
 
-class TicketRowTicketItemTypeMapper {
+class TicketRowTicketItemTypeMapper @Inject constructor() {
     fun itemTypeFor(eventType: EventType): TicketsRowDisplay.MatchEventDisplay.ItemType {
         // Only TOUR maps to the TOUR item type; every other type, HOSPITALITY included, is
         // REGULAR.

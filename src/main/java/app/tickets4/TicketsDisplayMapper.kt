@@ -15,7 +15,8 @@ import app.tickets.display.TicketsOfflineDisplay
 import app.tickets.display.TicketsReservedTicketDisplay
 import app.tickets.display.TicketsRowDisplay
 import app.voucher.Voucher
-import tickettype.EventType
+import app.event.EventType
+import javax.inject.Inject
 import resell.model.ResellMatchEvent
 
 /**
@@ -23,7 +24,7 @@ import resell.model.ResellMatchEvent
  * their block has nothing to show, and the screen omits it. An event whose type none of the
  * section filters match appears in no row.
  */
-class TicketsDisplayMapper(
+class TicketsDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val ticketsRowDisplayMapper: TicketsRowDisplayMapper,
     private val ticketsVoucherRowDisplayMapper: TicketsVoucherRowDisplayMapper,
@@ -41,8 +42,8 @@ class TicketsDisplayMapper(
         onDismissRequest: () -> Unit
     ): TicketVerificationDialogDisplay =
         TicketVerificationDialogDisplay(
-            showDialog = showDialog,
-            ticketVerificationInviteDialogDisplay = verificationInviteDialogFactory.create(
+            showDisplay = showDialog,
+            verificationInviteDialogDisplay = verificationInviteDialogFactory.create(
                 onDismissRequest = onDismissRequest
             )
         )
@@ -51,12 +52,12 @@ class TicketsDisplayMapper(
      * A disabled portal gives null; its url is used only when the portal is enabled.
      */
     fun createBusinessPortal(businessPortal: BusinessPortal): BusinessPortalDisplay? {
-        return if (businessPortal.isEnabled) {
+        return if (businessPortal.enabled) {
             BusinessPortalDisplay(
                 id = getStringForKey.getString("business_tickets_title"),
                 title = getStringForKey.getString("business_tickets_title"),
                 description = getStringForKey.getString("business_tickets_description"),
-                buttonTitle = getStringForKey.getString("business_tickets_button"),
+                buttonText = getStringForKey.getString("business_tickets_button"),
                 url = businessPortal.url
             )
         } else null
@@ -69,7 +70,7 @@ class TicketsDisplayMapper(
         id = getStringForKey.getString("tickets_raldalix_title"),
         title = getStringForKey.getString("tickets_raldalix_title"),
         description = getStringForKey.getString("tickets_raldalix_description"),
-        buttonTitle = getStringForKey.getString("tickets_raldalix_button")
+        buttonText = getStringForKey.getString("tickets_raldalix_button")
     )
 
     /**
@@ -162,7 +163,7 @@ class TicketsDisplayMapper(
      * isShowInfo alone decides whether the backup info appears.
      */
     fun createBackupInfo(ticketBackupInfo: TicketBackupInfo): TicketBackupInfoDisplay? {
-        return if (ticketBackupInfo.isShowInfo) {
+        return if (ticketBackupInfo.showInfo) {
             ticketBackupDisplayMapper.toBackupInfoDisplay(ticketBackupInfo)
         } else {
             null
@@ -177,8 +178,8 @@ class TicketsDisplayMapper(
             id = "TicketShopInfoSectionDisplay",
             title = getStringForKey.getString("ticketshop_title"),
             description = getStringForKey.getString("ticketshop_description"),
-            buttonTitle = getStringForKey.getString("ticketshop_button"),
-            url = ticketShopUrl
+            buttonText = getStringForKey.getString("ticketshop_button"),
+            ticketShopUrl = ticketShopUrl
         )
     }
 
@@ -192,9 +193,9 @@ class TicketsDisplayMapper(
             TicketsRowDisplay(
                 id = getStringForKey.getString("tickets_vouchers_title"),
                 title = getStringForKey.getString("tickets_vouchers_title"),
-                pageIndicatorText = getStringForKey.getString("tickets_row_page_indicator"),
-                items = ticketsVoucherRowDisplayMapper.mapVouchers(vouchers),
-                showPlaceholderText = false,
+                rowPageIndicatorPlaceholder = getStringForKey.getString("tickets_row_page_indicator"),
+                itemDisplays = ticketsVoucherRowDisplayMapper.mapVouchers(vouchers),
+                isLoading = false,
             )
         } else null
     }

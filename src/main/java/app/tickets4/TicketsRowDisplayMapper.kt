@@ -4,11 +4,12 @@ import app.navigation3.IconResources
 import app.source.LanguageUseCase
 import app.ticket2.TicketMatchEvent
 import app.tickets.display.TicketsRowDisplay
-import tickettype.EventType
+import app.event.EventType
 import ui.schedule.DateTimeLabelFormatter
 import ui.schedule.HomeTeamFormatter
+import javax.inject.Inject
 
-class TicketsRowDisplayMapper(
+class TicketsRowDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val ticketRowTicketItemTypeMapper: TicketRowTicketItemTypeMapper,
     private val ticketItemDisplayIconMapper: TicketItemDisplayIconMapper,
@@ -28,38 +29,38 @@ class TicketsRowDisplayMapper(
             TicketsRowDisplay(
                 id = title,
                 title = title,
-                pageIndicatorText = getStringForKey.getString("tickets_row_page_indicator"),
-                items = matchEvents.map { event ->
+                rowPageIndicatorPlaceholder = getStringForKey.getString("tickets_row_page_indicator"),
+                itemDisplays = matchEvents.map { event ->
 
                     TicketsRowDisplay.MatchEventDisplay(
-                        matchEventId = event.id,
-                        homeTeamName = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(event.homeTeamName),
-                        awayTeamName = event.awayTeamName,
-                        competitionName = event.competitionName ?: "",
-                        competitionDate = when (event.eventType) {
+                        id = event.id,
+                        homeTeam = ticketDisplayHomeTeamNameFormatter.formatHomeTeam(event.homeTeamName),
+                        awayTeam = event.awayTeamName,
+                        competition = event.competitionName ?: "",
+                        matchDateTime = when (event.eventType) {
                             // Tour items show no date at all.
                             EventType.TOUR -> ""
                             // The date falls back to the first ticket's hospitality start for
                             // hospitality events and its match start otherwise. It uses an empty
                             // string when there is no ticket or no value.
                             EventType.HOSPITALITY -> ticketDisplayDateFormatter.formatDateTime(
-                                startTime = event.startTime,
-                                backupDateTime = event.ticketsForMatch.firstOrNull()?.hospitality?.hospStart?.value ?: "",
+                                startDate = event.startTime,
+                                startTime = event.ticketsForMatch.firstOrNull()?.hospitality?.hospStart?.value ?: "",
                             )
                             else -> ticketDisplayDateFormatter.formatDateTime(
-                                startTime = event.startTime,
-                                backupDateTime = event.ticketsForMatch.firstOrNull()?.matchStart?.value ?: "",
+                                startDate = event.startTime,
+                                startTime = event.ticketsForMatch.firstOrNull()?.matchStart?.value ?: "",
                             )
                         },
-                        numberOfTickets = event.ticketsForMatch.size.toString(),
-                        anyCertificateHolder = event.ticketsForMatch.any { it.isCertificateHolder },
+                        ticketCount = event.ticketsForMatch.size.toString(),
+                        isStatusHolder = event.ticketsForMatch.any { it.certificateHolder },
                         itemType = ticketRowTicketItemTypeMapper.itemTypeFor(event.eventType),
                         ticketIcon = ticketItemDisplayIconMapper.iconFor(event.eventType),
                         backgroundImageUrl = event.itemBackgroundImageUrl,
-                        actionAreaIcon = IconResources.matchEventActionIcon,
+                        backgroundFallbackImage = IconResources.matchEventActionIcon,
                     )
                 },
-                showPlaceholderText = false,
+                isLoading = false,
             )
         } else null
     }

@@ -2,8 +2,9 @@ package app.tickets4
 
 import app.tickets.display.TicketsRowDisplay
 import app.voucher.Voucher
+import javax.inject.Inject
 
-class TicketsVoucherRowDisplayMapper {
+class TicketsVoucherRowDisplayMapper @Inject constructor() {
 
     fun mapVouchers(vouchers: List<Voucher>): List<TicketsRowDisplay.VoucherDisplay> {
         // Makes one display per voucher, in input order; title becomes the label and bannerUrl the
@@ -11,8 +12,8 @@ class TicketsVoucherRowDisplayMapper {
         return vouchers.map {
             TicketsRowDisplay.VoucherDisplay(
                 id = it.id,
-                label = it.title,
-                backgroundImageUrl = it.bannerUrl
+                title = it.title,
+                imageUrl = it.bannerUrl
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.url
 
-class UrlSchemeFormatter {
+import javax.inject.Inject
+
+class UrlSchemeFormatter @Inject constructor() {
     // Prefixes "https://" to non-empty urls that carry no scheme
     fun withHttpsScheme(url: String): String {
         return when {

@@ -4,10 +4,12 @@ import app.network.response.ApiResponseHandler
 import app.vouchers.VoucherMapper
 import app.voucher.Voucher
 import app.voucher.VoucherRepository
+import com.valraro.ajax.data.voucher.model.VoucherResponseEntity
 import voucher.VoucherApi
 import voucher5.VoucherStorage
+import javax.inject.Inject
 
-class VoucherRepositoryImpl(
+class VoucherRepositoryImpl @Inject constructor(
     private val voucherApi: VoucherApi,
     private val responseMapper: ApiResponseHandler,
     private val voucherEntityMapper: VoucherMapper,
@@ -22,7 +24,7 @@ class VoucherRepositoryImpl(
 
         val mappedResult = responseMapper.handleResponse(response)
             .mapCatching { voucherResponses ->
-                voucherEntityMapper.mapToActiveVouchers(voucherResponses)
+                voucherEntityMapper.mapActiveVouchers(voucherResponses as List<VoucherResponseEntity>)
             }
 
         // Only a fully mapped list is cached, so a failed request or mapping keeps the previous
@@ -40,7 +42,8 @@ class VoucherRepositoryImpl(
     ): Result<Voucher?> {
         // A cached list always wins, even if stale. The network is hit only when nothing is
         // cached, and that fetch also refills the cache.
-        val cachedVouchers = voucherCache.loadVoucher()
+        @Suppress("UNCHECKED_CAST")
+        val cachedVouchers = voucherCache.loadVoucher() as List<Voucher>?
             ?: fetchVouchers(url)
                 .getOrElse { return Result.failure(it) }
 

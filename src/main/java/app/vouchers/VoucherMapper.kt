@@ -5,12 +5,13 @@ import app.url.UrlSchemeFormatter
 import app.voucher.RandomUuidProvider
 import app.voucher.Voucher
 import com.valraro.ajax.data.voucher.model.VoucherResponseEntity
-import datetime.CurrentTimeProvider
-import extensions.orThrow
+import datetime.AmsterdamClock
+import app.util.orThrow
+import javax.inject.Inject
 
-class VoucherMapper(
+class VoucherMapper @Inject constructor(
     private val dateParser: DateParser,
-    private val currentTimeProvider: CurrentTimeProvider,
+    private val currentTimeProvider: AmsterdamClock,
     private val randomUUIDProvider: RandomUuidProvider,
     private val urlSchemeFormatter: UrlSchemeFormatter,
 ) {
@@ -25,15 +26,15 @@ class VoucherMapper(
             .map {
                 Voucher(
                     id = randomUUIDProvider.randomUUID(),
-                    name = it.ajaxName.orEmpty(),
-                    subText = it.ajaxSubtext.orEmpty(),
+                    title = it.ajaxName.orEmpty(),
+                    description = it.ajaxSubtext.orEmpty(),
                     code = it.ajaxCode.orEmpty(),
                     url = urlSchemeFormatter.withHttpsScheme(it.ajaxUrl.orEmpty()),
-                    banner = urlSchemeFormatter.withHttpsScheme(it.ajaxBanner.orEmpty()),
-                    logo = urlSchemeFormatter.withHttpsScheme(it.ajaxPartnerLogo.orEmpty()),
+                    bannerUrl = urlSchemeFormatter.withHttpsScheme(it.ajaxBanner.orEmpty()),
+                    logoUrl = urlSchemeFormatter.withHttpsScheme(it.ajaxPartnerLogo.orEmpty()),
                     endDate = dateParser.parseZonedDateTime(it.ajaxEndDate.orThrow()).orThrow()
                 )
-            }.filter { it.endDate.isAfter(currentTimeProvider.getZonedNow()) }
+            }.filter { it.endDate.isAfter(currentTimeProvider.zonedNow) }
     }
 
     companion object

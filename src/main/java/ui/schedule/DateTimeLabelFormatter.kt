@@ -3,8 +3,9 @@ package ui.schedule
 import datetime.DateFormatter
 import java.time.LocalDate
 import java.util.Locale
+import javax.inject.Inject
 
-class DateTimeLabelFormatter(private val dateFormatter: DateFormatter) {
+class DateTimeLabelFormatter @Inject constructor(private val dateFormatter: DateFormatter) {
 
     fun formatDateTime(startDate: LocalDate, startTime: String): String {
         // Only exact Locale.ENGLISH is month-first; regional locales like Locale.US compare

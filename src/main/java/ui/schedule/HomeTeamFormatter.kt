@@ -1,6 +1,8 @@
 package ui.schedule
 
-class HomeTeamFormatter {
+import javax.inject.Inject
+
+class HomeTeamFormatter @Inject constructor() {
 
     fun formatHomeTeam(homeTeamName: String): String {
         // Appends a space and dash: "Lions" becomes "Lions -".

@@ -1,6 +1,8 @@
 package ui.schedule
 
-class TitleFormatter {
+import javax.inject.Inject
+
+class TitleFormatter @Inject constructor() {
 
     fun formatTitle(title: String): String {
         return when {

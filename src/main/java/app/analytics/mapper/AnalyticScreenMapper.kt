@@ -3,6 +3,7 @@ package app.analytics.mapper
 import android.os.Bundle
 import app.analytics.screen.AccountInterests
 import app.analytics.screen.AccountLivechat
+import app.analytics.screen.TicketScreen
 import app.analytics.screen.AccountOverview
 import app.analytics.screen.AccountSettings
 import app.analytics.screen.AccountUserAccount
@@ -67,6 +68,7 @@ class AnalyticScreenMapper @Inject constructor(
                     is AccountSettings -> buildFirebaseEntity(analyticScreen)
                     is AccountUserAccount -> buildFirebaseEntity(analyticScreen)
                     is AccountLivechat -> buildFirebaseEntity(analyticScreen)
+                    is TicketScreen -> buildFirebaseEntity(analyticScreen)
                 }
             }
         }

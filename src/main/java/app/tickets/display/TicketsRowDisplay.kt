@@ -8,13 +8,12 @@ data class TicketsRowDisplay(
     val isLoading: Boolean,
 ) {
     /**
-     * The base keeps id private, so each subtype passes its id up and exposes it through its own
-     * getId().
+     * The base keeps id private, so each subtype passes its id up and exposes it as its own id.
      */
-    sealed class ItemDisplay(private val id: String) {
+    sealed class ItemDisplay(private val id: String)
 
         data class MatchEventDisplay(
-            private val id: String,
+            val id: String,
             val homeTeam: String,
             val awayTeam: String,
             val ticketCount: String,
@@ -26,12 +25,6 @@ data class TicketsRowDisplay(
             val backgroundImageUrl: String?,
             val backgroundFallbackImage: Int?,
         ) : ItemDisplay(id) {
-            /**
-             * Needed because the constructor's id is private; as a data-class parameter it still
-             * counts in equals, hashCode and copy.
-             */
-            fun getId(): String = id
-
             enum class ItemType {
                 REGULAR,
                 TOUR
@@ -39,7 +32,7 @@ data class TicketsRowDisplay(
         }
 
         data class ParkingMatchEventDisplay(
-            private val id: String,
+            val id: String,
             val homeTeam: String,
             val awayTeam: String,
             val areaName: String,
@@ -48,28 +41,24 @@ data class TicketsRowDisplay(
             val backgroundImageUrl: String?,
             val backgroundFallbackImage: Int?,
         ) : ItemDisplay(id) {
-            fun getId(): String = id
         }
 
         /**
          * Unlike MatchEventDisplay, ticketIcon here is never null.
          */
         data class ResellMatchEventDisplay(
-            private val id: String,
+            val id: String,
             val homeTeam: String,
             val awayTeam: String,
             val ticketCount: String,
             val ticketIcon: Int,
         ) : ItemDisplay(id) {
-            fun getId(): String = id
         }
 
         data class VoucherDisplay(
-            private val id: String,
+            val id: String,
             val title: String,
             val imageUrl: String,
         ) : ItemDisplay(id) {
-            fun getId(): String = id
         }
-    }
 }

@@ -1,6 +1,6 @@
 package app.tickets.view
 
-import app.R
+import com.valraro.ajax.R
 import app.tickets.display.BusinessPortalDisplay
 import app.ui.components.ButtonTertiary
 import app.ui.effects.BackgroundEffect

@@ -23,7 +23,7 @@ fun MatchItem(display: TicketsRowDisplay.MatchEventDisplay, onItemClicked: (Stri
     ) {
         TicketImage(
             url = display.backgroundImageUrl,
-            fallbackRes = display.backgroundFallbackImage
+            iconRes = display.backgroundFallbackImage
         )
 
         // SpaceBetween pushes the team names to the top and the last group to the bottom of the
@@ -51,8 +51,8 @@ fun MatchItem(display: TicketsRowDisplay.MatchEventDisplay, onItemClicked: (Stri
             // never drawn.
             if (display.ticketIcon != null) {
                 TicketsCount(
-                    icon = display.ticketIcon,
-                    ticketCount = display.ticketCount
+                    iconRes = display.ticketIcon,
+                    count = display.ticketCount
                 )
             }
         }

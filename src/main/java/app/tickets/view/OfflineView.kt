@@ -1,6 +1,6 @@
 package app.tickets.view
 
-import D0.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

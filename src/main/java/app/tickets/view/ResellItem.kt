@@ -3,7 +3,7 @@ package app.tickets.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,14 +20,14 @@ fun ResellItem(
     TicketBox(
         modifier = Modifier
             .background(AppTheme.colors.cardBackground),
-        fraction = 2.125f,
+        aspect = 2.125f,
         onClick = { onItemClicked(display.id) }
     ) {
         Column(
             modifier = Modifier
-                .f()
+                .fillMaxSize()
                 .padding(AppTheme.dimens.cardPadding),
-            verticalArrangement = Arrangement.e(),
+            verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
             // The team names sit in their own top-aligned column, so they stay stacked together.
@@ -48,7 +48,7 @@ fun ResellItem(
             }
             // The ticket count is the outer column's second child, so its placement follows that
             // column's arrangement rather than the team names.
-            TicketsCount(icon = display.ticketIcon, count = display.ticketCount)
+            TicketsCount(iconRes = display.ticketIcon, count = display.ticketCount)
         }
     }
 }

@@ -60,7 +60,7 @@ fun ReservedTicketsNotation(
         ButtonPrimary(
             modifier = Modifier.fillMaxWidth(),
             text = display.buttonText,
-            actionPadding = PaddingValues(AppTheme.dimens.buttonPadding),
+            contentPadding = PaddingValues(AppTheme.dimens.buttonPadding),
             onClick = onFinishReservationClicked
         )
         // The closing divider repeats the top divider's spacing so the block is framed alike at

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,7 +28,7 @@ fun TicketBackupInfo(
     DashedBox(
         modifier = modifier
             .fillMaxWidth()
-            .y()
+            .wrapContentHeight()
     ) {
         // Inner padding uses contentSpacing, the same value as the gap before the button, so the
         // spacing inside the border stays even.
@@ -40,7 +40,7 @@ fun TicketBackupInfo(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = display.description,
+                text = display.title,
                 style = AppTheme.typography.body
             )
             Spacer(
@@ -54,7 +54,7 @@ fun TicketBackupInfo(
             ButtonPrimary(
                 modifier = Modifier.fillMaxWidth(),
                 text = display.buttonText,
-                actionPadding = PaddingValues(AppTheme.dimens.buttonPadding),
+                contentPadding = PaddingValues(AppTheme.dimens.buttonPadding),
                 onClick = onTicketBackupClicked
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 fun TicketBox(
     modifier: Modifier = Modifier,
     aspect: Float = 17f / 10f,
-    onItemClick: () -> Unit,
+    onClick: () -> Unit,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Height follows from the width and aspect: on a 400 dp wide screen the box is 300 dp wide and
@@ -25,7 +25,7 @@ fun TicketBox(
             .width(LocalConfiguration.current.screenWidthDp.dp * 0.75f)
             .aspectRatio(aspect)
             .clickable {
-                onItemClick()
+                onClick()
             },
     ) {
         content()

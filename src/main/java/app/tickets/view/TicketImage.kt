@@ -20,10 +20,10 @@ fun TicketImage(modifier: Modifier = Modifier, aspect: Float = 17f / 10f, url: S
     if (url != null) {
         NetworkImage(
             modifier = modifier.fillMaxSize(),
-            description = url,
-            placeholderContentDescription = stringResource(StringIds.ticketImageDescription),
+            imageUrl = url,
+            contentDescription = stringResource(StringIds.ticketImageDescription),
             aspectRatio = aspect,
-            placeholderId = iconRes,
+            placeholder = iconRes,
         )
     } else if (iconRes != null) {
         // Crop fills the whole aspect box, cutting off overflow rather than leaving empty bands.

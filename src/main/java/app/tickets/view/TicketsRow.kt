@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.tickets.display.TicketsRowDisplay
 import app.util.visibleIndices
-import app.ui.components.threeVerticalLines
-import app.ui.modifiers.scrollbar
+import app.ui.components.ThreeVerticalLines
+import app.anchoreddraggable.drawScrollbar
 import ui.theme.AppTheme
 import ui.theme.shimmer
 
@@ -37,42 +37,42 @@ import ui.theme.shimmer
 fun TicketsRow(
     modifier: Modifier = Modifier,
     display: TicketsRowDisplay,
-    horizontalPadding: Dp = AppTheme.dimens.horizontalPadding,
+    padding: Dp = AppTheme.dimens.horizontalPadding,
     itemSpacing: Dp = AppTheme.dimens.spacing,
     indicatorHeight: Dp = 3.dp,
     scrollbarCornerRadius: Float = 3.5f,
-    onMatchEventClicked: (String) -> Unit,
-    onParkingEventClicked: (String) -> Unit,
-    onVoucherClicked: (String) -> Unit,
-    onResellEventClicked: (String) -> Unit,
-    onTourEventClicked: (String) -> Unit,
+    onNavigateToMatchEvent: (String) -> Unit,
+    onNavigateToParkingEvent: (String) -> Unit,
+    onNavigateToVoucher: (String) -> Unit,
+    onNavigateToResellEvent: (String) -> Unit,
+    onNavigateToTourEvent: (String) -> Unit,
 ) {
     val state = rememberLazyListState()
     val colors = AppTheme.colors
     // The same padding goes to the LazyRow and the scrollbar, so the scrollbar's geometry matches
     // the content.
-    val contentPadding = PaddingValues(horizontal = horizontalPadding)
+    val contentPadding = PaddingValues(horizontal = padding)
 
     Column(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentWidth()
-            .shimmer(enabled = display.isLoading)
+            .shimmer(visible = display.isLoading)
     ) {
         // While loading, placeholder lines take the place of the title and indicator, and the
         // whole column shimmers.
         if (display.isLoading) {
-            threeVerticalLines(
+            ThreeVerticalLines(
                 modifier = Modifier
                     .width(175.dp)
-                    .padding(horizontal = horizontalPadding)
+                    .padding(horizontal = padding)
             )
         } else {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = horizontalPadding),
-                verticalAlignment = Alignment.a(),
+                    .padding(horizontal = padding),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     modifier = Modifier.weight(1f),
@@ -106,11 +106,11 @@ fun TicketsRow(
             // tour, match, voucher), not TicketsRow's, so both lists must be reordered together.
             renderTicketItems(
                 display,
-                onParkingEventClicked,
-                onResellEventClicked,
-                onTourEventClicked,
-                onMatchEventClicked,
-                onVoucherClicked
+                onNavigateToParkingEvent,
+                onNavigateToResellEvent,
+                onNavigateToTourEvent,
+                onNavigateToMatchEvent,
+                onNavigateToVoucher
             )
         }
         // With zero or one item there is nothing to scroll through, so the spacer and scrollbar
@@ -122,16 +122,15 @@ fun TicketsRow(
             )
             Box(
                 modifier = Modifier
-                    .padding(horizontal = horizontalPadding)
+                    .padding(horizontal = padding)
                     .fillMaxWidth()
                     .height(indicatorHeight)
-                    .scrollbar(
+                    .drawScrollbar(
                         state = state,
-                        itemSpacing = itemSpacing,
                         contentPadding = contentPadding,
-                        height = indicatorHeight,
-                        indicatorColor = colors.scrollbarIndicator,
-                        bgColor = AppTheme.customColorPalette.scrollbarTrack,
+                        width = indicatorHeight,
+                        thumbColor = colors.scrollbarIndicator,
+                        trackColor = AppTheme.customColorPalette.scrollbarTrack,
                         cornerRadius = CornerRadius(scrollbarCornerRadius, scrollbarCornerRadius)
                     )
             )
@@ -190,7 +189,7 @@ private fun renderTicketItem(
         is TicketsRowDisplay.ResellMatchEventDisplay -> {
             ResellItem(
                 display = item,
-                onClick = {
+                onItemClicked = {
                     if (!display.isLoading)
                         onResellEventClicked(it)
                 }
@@ -200,7 +199,7 @@ private fun renderTicketItem(
         is TicketsRowDisplay.MatchEventDisplay -> {
             MatchItem(
                 display = item,
-                onClick = {
+                onItemClicked = {
                     if (!display.isLoading)
                         if (item.itemType == TicketsRowDisplay.MatchEventDisplay.ItemType.TOUR) {
                             onTourEventClicked(it)
@@ -214,7 +213,7 @@ private fun renderTicketItem(
         is TicketsRowDisplay.VoucherDisplay -> {
             Voucher(
                 display = item,
-                onClick = {
+                onItemClicked = {
                     if (!display.isLoading)
                         onVoucherClicked(it)
                 }
@@ -250,4 +249,4 @@ private fun ticketCount(state: LazyListState) = state.layoutInfo.totalItemsCount
 
 // 1-based position of the last visible item, falling back to the first visible one
 private fun nextSlot(state: LazyListState) =
-    (state.layoutInfo.visibleIndices().lastOrNull() ?: state.firstVisibleItemIndex) + 1
+    (state.layoutInfo.visibleIndices.lastOrNull() ?: state.firstVisibleItemIndex) + 1

@@ -1,6 +1,6 @@
 package app.tickets.view
 
-import D0.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.Dp
 import app.navigation3.StringIds
 import app.tickets.display.TicketsRowDisplay
 import app.ui.components.NetworkImage
-import shapes.TicketShape
+import androidx.compose.ui.graphics.Shape as TicketShape
 import shapes.TicketShapes
-import shapes.clip
+import androidx.compose.ui.draw.clip
 import ui.theme.AppTheme
 
 /**
@@ -49,7 +49,7 @@ private fun voucherContent(display: TicketsRowDisplay.VoucherDisplay, shape: Tic
         modifier = Modifier
             .fillMaxWidth()
             .clip(shape),
-        model = imageUrl,
+        imageUrl = imageUrl,
         contentDescription = stringResource(StringIds.voucherImageDescription)
     )
 

@@ -1,0 +1,10 @@
+package app.voucher
+
+/**
+ * The fan's vouchers.
+ */
+interface VoucherRepository {
+    suspend fun fetchVouchers(url: String): Result<List<Voucher>>
+
+    suspend fun findVoucher(url: String, voucherId: String): Result<Voucher?>
+}
