@@ -53,6 +53,11 @@ class StandInServer : Dispatcher() {
             .jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The fans' season-ticket files with their state, by the subject of the fan's sign-in token; start as reservations.json beside this file. */
+    val reservations: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
+        Json.parseToJsonElement(File("stubs/server/standin/reservations.json").readText()).jsonObject.mapValues { it.value.toString() },
+    )
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -141,6 +146,11 @@ class StandInServer : Dispatcher() {
                     profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to kotlinx.serialization.json.JsonArray(listOf(entity)))))).toString()
                     MockResponse().setResponseCode(200)
                 } ?: MockResponse().setResponseCode(401)
+            // the signed-in fan's season-ticket files, for the fan's issuer
+            "GET /api.club.example/api/app/seasontickets" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuer").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else json(reservations[fan] ?: "[]")
+            } ?: MockResponse().setResponseCode(401)
             // the ticket wallet's events from the given time on, for a caller with an id token it issued
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)

@@ -1,13 +1,15 @@
 package reservation
 
-import belretra.FetchBelreTraUseCase
-import app.ajax2.BelreTra
+import app.drararex.usecase.CampaignFetcher
+import config.ClubConfig as BelreTra
 import auth3.BearerTokenProvider
+import javax.inject.Inject
+import model.FileModel as Reservation
 import reservationdata.ReservationRepository
 
-class ReservationFetcher(
+class ReservationFetcher @Inject constructor(
     private val reservationRepository: ReservationRepository,
-    private val getBelreTra: FetchBelreTraUseCase,
+    private val getBelreTra: CampaignFetcher,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 ) {
     /**
@@ -23,7 +25,7 @@ class ReservationFetcher(
             // The token already carries its bearer prefix
             else -> getMsalTokenWithBearerPrefix.getBearerToken()
                 .getOrElse { return Result.failure(it) }
-                .let { reservationRepository.getReservations(it) }
+                .let { reservationRepository.loadSeasonTickets(it) }
         }
     }
 }

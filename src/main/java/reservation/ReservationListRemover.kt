@@ -1,12 +1,13 @@
 package reservation
 
+import javax.inject.Inject
 import reservationdata.ReservationRepository
 
-class ReservationListRemover(private val repository: ReservationRepository) {
+class ReservationListRemover @Inject constructor(private val repository: ReservationRepository) {
     /**
      * Any value returned by the repository delete is discarded.
      */
-    suspend fun deleteReservations(reservations: List<Reservation>) {
-        repository.delete(reservations)
+    suspend fun deleteReservations(ids: List<String>) {
+        repository.removeReservations(ids)
     }
 }

@@ -2,9 +2,9 @@ package reservation2
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
-import datastore.readStringSet
-import datastore.writeStringSet
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import datastore.getValueOrDefault as readStringSet
+import datastore.setValue as writeStringSet
 
 class TicketReservations(private val dataStore: DataStore<Preferences>) {
     suspend fun syncReservedTickets(tickets: List<String>) {
@@ -32,6 +32,6 @@ class TicketReservations(private val dataStore: DataStore<Preferences>) {
     private companion object
 
     private object DataStoreKeys {
-        val reservedTicketsKey = stringSetKey("reserved_tickets")
+        val reservedTicketsKey = stringSetPreferencesKey("reserved_tickets")
     }
 }

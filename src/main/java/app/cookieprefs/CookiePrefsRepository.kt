@@ -1,10 +1,11 @@
 package app.cookieprefs
 
 import cookiestore.CookiePrefsDataService
-import domainmodel.CookiePrefs
+import app.cookie.model.CookiePrefs
 import app.cookieprefs.mapping.CookiePrefsMapper
+import javax.inject.Inject
 
-class CookiePrefsRepository(
+class CookiePrefsRepository @Inject constructor(
     private val cookiePrefsDataService: CookiePrefsDataService,
     private val cookiePrefsEntityMapper: CookiePrefsMapper
 ) : domain.CookiePrefsRepository {

@@ -1,15 +1,17 @@
 package app.reservation
 
-import app.file.factory.FileModel
+import model.FileModel
 import ajax.file.factory.FileModelFactory
-import app.api.ReservationApi
+import reservation.api.ReservationApi
 import app.auth.store.AuthTokenStore
-import app.domain.ReservationRepository
+import reservationdata.ReservationRepository
 import app.network.response.ApiResponseHandler
 import com.valraro.ajax.data.authentication.msal.error.NoLoginProviderException
+import com.valraro.ajax.data.reservation.model.ReservationEntity
+import javax.inject.Inject
 import reservation2.TicketReservations
 
-class ReservationSeasonTicketRepository(
+class ReservationSeasonTicketRepository @Inject constructor(
     private val api: ReservationApi,
     private val responseMapper: ApiResponseHandler,
     private val tokenDataService: AuthTokenStore,
@@ -31,7 +33,7 @@ class ReservationSeasonTicketRepository(
         val apiResponse = runCatching { api.getSeasonTickets(userId, subjectIssuer) }
             .getOrElse { return Result.failure(it) }
         val reservations = responseMapper.handleResponse(apiResponse)
-            .getOrElse { return Result.failure(it) }
+            .getOrElse { return Result.failure(it) } as List<ReservationEntity>
         // Only tickets still in reservation are synced and mapped
         val reservedSeasonTickets: List<String> = reservations
             .filter { it.fileState == IN_RESERVATION }
@@ -48,14 +50,14 @@ class ReservationSeasonTicketRepository(
         }
     }
 
-    override suspend fun removeReservations(fileIds: MutableList<String?>) {
+    override suspend fun removeReservations(fileIds: List<String>) {
         reservationSeasonTicketDataService.reserveTickets(fileIds)
     }
 
     /**
      * True if any given id is not stored; an empty list gives false.
      */
-    override suspend fun hasMissingReservations(fileIds: MutableList<String?>): Boolean =
+    override suspend fun hasMissingReservations(fileIds: List<String>): Boolean =
         !reservationSeasonTicketDataService.getReservedTickets().containsAll(fileIds)
 
 }

@@ -1,12 +1,13 @@
 package app.ticket3
 
-import app.config.AppConfig
+import config.ClubConfig as AppConfig
 import app.drararex.usecase.CampaignFetcher
 import language.Language
 import profile.ProfileStorageRepository
 import java.net.URL
+import javax.inject.Inject
 
-class ContentUrlResolver(
+class ContentUrlResolver @Inject constructor(
     private val getBelreTra: CampaignFetcher,
     private val profileStorageRepository: ProfileStorageRepository
 ) {

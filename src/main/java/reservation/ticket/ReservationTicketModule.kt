@@ -5,8 +5,18 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import api5.ApiServiceFactory
-import reservation.api.AjaxApi
+import app.reservation.ReservationSeasonTicketRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import reservation.api.ReservationApi
+import reservation2.TicketReservations
+import reservationdata.ReservationRepository
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ReservationTicketModule {
 
   /**
@@ -15,11 +25,19 @@ object ReservationTicketModule {
    */
   private val Context.reservationSeasonTicketsDataStore by preferencesDataStore("nl.ajax.acp.data.reservation_season_tickets_store")
 
-  fun createAjaxApi(apiFactory: ApiServiceFactory): AjaxApi = apiFactory
-    .createService("https://api.club.example/", AjaxApi::class)
+  @Provides
+  fun createAjaxApi(apiFactory: ApiServiceFactory): ReservationApi = apiFactory
+    .createService("https://api.club.example/", ReservationApi::class)
 
   fun getReservationSeasonTicketsStore(context: Context): DataStore<Preferences> {
     return context.reservationSeasonTicketsDataStore
   }
+
+  @Provides
+  fun provideTicketReservations(@ApplicationContext context: Context): TicketReservations =
+    TicketReservations(getReservationSeasonTicketsStore(context))
+
+  @Provides
+  fun provideReservationRepository(repository: ReservationSeasonTicketRepository): ReservationRepository = repository
 
 }

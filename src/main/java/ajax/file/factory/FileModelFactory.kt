@@ -1,8 +1,9 @@
 package ajax.file.factory
 
+import javax.inject.Inject
 import model.FileModel
 
-class FileModelFactory {
+class FileModelFactory @Inject constructor() {
 
     /**
      * The id is passed through unchanged, with no checks.

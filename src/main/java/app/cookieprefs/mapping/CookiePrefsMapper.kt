@@ -1,15 +1,16 @@
 package app.cookieprefs.mapping
 
-import cookieprefs.CookiePrefs
+import app.cookie.model.CookiePrefs
 import com.valraro.ajax.data.coockieprefs.model.CookiePrefsEntity
+import javax.inject.Inject
 
-internal class CookiePrefsMapper {
+class CookiePrefsMapper @Inject constructor() {
     /**
      * A missing key counts as enabled, so both flags default to true.
      */
     fun toCookiePrefs(entity: CookiePrefsEntity) = CookiePrefs(
-        analyticsEnabled = entity.cookies["cookie_analytics"] ?: true,
-        marketingEnabled = entity.cookies["cookie_marketing"] ?: true
+        analytics = entity.cookies["cookie_analytics"] ?: true,
+        marketing = entity.cookies["cookie_marketing"] ?: true
     )
 
     /**
@@ -17,8 +18,8 @@ internal class CookiePrefsMapper {
      */
     fun toEntity(cookiePrefs: CookiePrefs) = CookiePrefsEntity(
         mapOf(
-            "cookie_analytics" to cookiePrefs.analyticsEnabled,
-            "cookie_marketing" to cookiePrefs.marketingEnabled,
+            "cookie_analytics" to cookiePrefs.analytics,
+            "cookie_marketing" to cookiePrefs.marketing,
         ),
         System.currentTimeMillis()
     )
