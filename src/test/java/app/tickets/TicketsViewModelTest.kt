@@ -1,0 +1,92 @@
+package app.tickets
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import app.tickets.display.TicketsDisplay
+import app.tickets.display.TicketsRowDisplay
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * TIX-2: the tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into the club
+ * row; without a sign-in the wallet refuses and the club row's loading placeholder goes away with no row.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class TicketsViewModelTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun theWalletsMatchFillsTheClubRow() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
+            .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+
+        val row = refreshed { it.ajaxRowDisplay?.isLoading == false }.ajaxRowDisplay!!
+
+        val match = row.itemDisplays.single() as TicketsRowDisplay.MatchEventDisplay
+        assertEquals("event-1", match.id)
+        assertEquals("Visitors", match.awayTeam)
+        assertEquals("1", match.ticketCount)
+    }
+
+    @Test
+    fun withoutASignInTheClubRowGoesAway() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+
+        assertNull(refreshed { it.ajaxRowDisplay == null }.ajaxRowDisplay)
+    }
+
+    /** Refreshes the tab's view model and runs the main looper until its state meets [done] (at most 10 s). */
+    private fun refreshed(done: (TicketsDisplay) -> Boolean): TicketsDisplay {
+        val viewModel = Robolectric.buildActivity(TicketsHostActivity::class.java).setup().get().viewModel
+        viewModel.refresh()
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(viewModel.exposedState.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.exposedState.value
+    }
+}
+
+/** A Hilt activity of the test that holds the tickets tab's view model. */
+@AndroidEntryPoint(ComponentActivity::class)
+class TicketsHostActivity : Hilt_TicketsHostActivity() {
+    val viewModel by viewModels<TicketsViewModel>()
+}
