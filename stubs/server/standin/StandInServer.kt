@@ -53,6 +53,10 @@ class StandInServer : Dispatcher() {
             .jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The home feed it serves (the JSON list of page components); starts as home.json beside this file. */
+    @Volatile
+    var homeFeed: String = File("stubs/server/standin/home.json").readText()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -145,6 +149,10 @@ class StandInServer : Dispatcher() {
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
+            // the home feed, for an app that names its language
+            "GET /home.club.example/api/app/home" ->
+                if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else json(homeFeed)
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->

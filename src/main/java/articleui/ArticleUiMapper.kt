@@ -5,8 +5,9 @@ import app.page.component.HeroArticleComponent
 import article.ArticleIconMapper
 import home.HomeHeroArticleDisplay
 import text.format.HashtagFormatter
+import javax.inject.Inject
 
-class ArticleUiMapper(
+class ArticleUiMapper @Inject constructor(
     private val homeArticleIconMapper: ArticleIconMapper,
     private val shareChooserDisplayMapper: ShareChooserDisplayMapper,
     private val articleHashtagTextFormatter: HashtagFormatter,
@@ -18,18 +19,18 @@ class ArticleUiMapper(
         val domainArticle = component.article
 
         return HomeHeroArticleDisplay(
-            id = component.componentId,
+            id = component.id,
             slug = domainArticle.slug,
-            header = domainArticle.title,
-            introText = domainArticle.introText,
-            headerImageUrl = domainArticle.headerImagePhoneUrl,
+            title = domainArticle.title,
+            subtitle = domainArticle.description,
+            imageUrl = domainArticle.thumbnail,
             shareChooserDisplay = shareChooserDisplayMapper.map(domainArticle.shareUrl),
-            hashTags = domainArticle.hashtags.map {
+            hashtags = domainArticle.hashtags.map {
                 // Each hashtag is formatted on its own, keeping order; an empty list gives no
                 // hashtags.
                 articleHashtagTextFormatter.toHashtag(it)
             },
-            iconRes = homeArticleIconMapper.getIconRes(domainArticle.type),
+            iconDrawableResId = homeArticleIconMapper.getIconRes(domainArticle.articleType),
         )
     }
 }

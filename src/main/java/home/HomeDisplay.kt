@@ -9,6 +9,6 @@ data class HomeDisplay(
     val isRefreshing: Boolean,
     val items: List<ComponentDisplay>,
     val onRefreshHome: Callback,
-    val reportSponsorClick: (ComponentDisplay) -> Unit,
+    val reportSponsorClick: (String) -> Unit,
     val reportKotmClick: Callback,
 )

@@ -7,14 +7,23 @@ import app.data.campaign2.CampaignResponseMapper
 import app.home.api.HomeApi
 import app.home.mapping.HomeComponentMapper
 import app.network.response.ApiResponseHandler
-import component.PageComponent
+import app.page.component.ArticleTypeFilter
+import app.page.component.PageComponent
+import app.article2.HomeArticle
+import app.drararex.KotmCampaign
+import app.drararex.KotmCampaignId
+import javax.inject.Inject
+import com.valraro.ajax.data.home.model.article.ArticleEntity
+import com.valraro.ajax.data.home.model.component.HomeComponentEntity
+import com.valraro.ajax.data.home.model.kotm.KotmCampaignIdEntity
+import com.valraro.ajax.data.home.model.kotm.KotmCampaignResponseEntity
 import article.ArticleType
 import profile.ProfileStorageRepository
 import callback.ResultCallback
 import homearticle.HomeArticleEntityMapper
 import repository.HomeRepository
 
-class HomeRepositoryImpl(
+class HomeRepositoryImpl @Inject constructor(
     private val appInfoProvider: AppVersionProvider,
     private val homeApi: HomeApi,
     private val belreTraRepository: ResultCallback,
@@ -50,18 +59,18 @@ class HomeRepositoryImpl(
         // An exception from the call ends the method with a failure; only a returned response
         // reaches handleResponse.
         val entityResult = runCatching {
-            homeApi.getKotmCampaignId(url = url)
+            homeApi.getKotmCampaignId(url)
         }.getOrElse { return Result.failure(it) }
 
         // mapCatching turns an exception thrown by the mapper into a failed Result instead of
         // throwing it.
         return responseMapper.handleResponse(entityResult)
             .mapCatching { entity ->
-                kotmCampaignIdMapper.map(entity)
+                kotmCampaignIdMapper.map(entity as KotmCampaignIdEntity)
             }
     }
 
-    override suspend fun fetchHome(): Result<List<HomeComponent>> {
+    override suspend fun fetchHome(): Result<List<PageComponent>> {
         val baseUrl = getBaseUrl().getOrElse {
             return Result.failure(it)
         }
@@ -71,42 +80,44 @@ class HomeRepositoryImpl(
         // becomes a failed Result.
         val entityResult = runCatching {
             val language = profileStorageRepository.getLanguage()
-            val appVersion = appInfoProvider.getVersionName()
+            val appVersion = appInfoProvider.versionName
 
             homeApi.getHome(
-                url = url,
-                language = language.key,
+                url,
+                language.key,
                 null,
-                version = appVersion
+                "Android",
+                appVersion
             )
         }.getOrElse { return Result.failure(it) }
 
         return responseMapper.handleResponse(entityResult)
             .mapCatching { entityList ->
-                homeEntityMapper.mapComponents(entityList)
+                @Suppress("UNCHECKED_CAST")
+                homeEntityMapper.mapComponents(entityList as List<HomeComponentEntity?>)
             }
     }
 
-    override suspend fun fetchKotmCampaign(campaignId: String): Result<KotmCampaignResponse> {
+    override suspend fun fetchKotmCampaign(campaignId: String): Result<KotmCampaign> {
         val baseUrl = getBaseUrl().getOrElse {
             return Result.failure(it)
         }
         val url = "${baseUrl}api/kotm/campaign/$campaignId"
 
         val entityResult = runCatching {
-            homeApi.getKotmCampaignResponse(url = url)
+            homeApi.getKotmCampaignResponse(url)
         }.getOrElse { return Result.failure(it) }
 
         return responseMapper.handleResponse(entityResult)
             .mapCatching { entity ->
-                kotmCampaignMapper.map(entity)
+                kotmCampaignMapper.map(entity as KotmCampaignResponseEntity)
             }
     }
 
     override suspend fun fetchArticles(
         pageIndex: Int,
         pageSize: Int,
-        component: PageComponent
+        component: ArticleTypeFilter
     ): Result<List<HomeArticle>> {
         val baseUrl = getBaseUrl().getOrElse {
             return Result.failure(it)
@@ -118,21 +129,23 @@ class HomeRepositoryImpl(
             // joinToString uses ", " by default, so two types mapped to "a" and "b" are sent as
             // the single value "a, b".
             val articleTypes = component.articles.joinToString { mapArticleType(it) }
-            val appVersion = appInfoProvider.getVersionName()
+            val appVersion = appInfoProvider.versionName
 
             homeApi.getArticleList(
-                url = url,
-                language = language.key,
-                pageIndex = pageIndex,
-                pageSize = pageSize,
-                articleType = articleTypes,
-                version = appVersion
+                url,
+                language.key,
+                pageIndex,
+                pageSize,
+                articleTypes,
+                "Android",
+                appVersion
             )
         }.getOrElse { return Result.failure(it) }
 
         return responseMapper.handleResponse(entityResult)
             .mapCatching { entityList ->
-                homeArticleEntityMapper.map(entityList)
+                @Suppress("UNCHECKED_CAST")
+                homeArticleEntityMapper.map(entityList as List<ArticleEntity>)
             }
     }
 }

@@ -1,8 +1,5 @@
 package home3
 
-import Lp.g_2
-import Lp.i
-import Lp.j
 import com.valraro.ajax.data.home.model.component.AllArticlesButtonComponentEntity
 import com.valraro.ajax.data.home.model.component.ArticleListComponentEntity
 import com.valraro.ajax.data.home.model.component.VelreTorComponentEntity
@@ -15,18 +12,21 @@ import com.valraro.ajax.data.home.model.component.HomeComponentEntity
 import com.valraro.ajax.data.home.model.component.StoriesComponentEntity
 import com.valraro.ajax.data.home.model.component.UnknownComponentEntity
 import com.valraro.ajax.data.home.model.component.VideoCarouselComponentEntity
-import kotlinx.serialization.a_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
-object HomeComponentSerializer : g_2<HomeComponentEntity>(
+object HomeComponentSerializer : JsonContentPolymorphicSerializer<HomeComponentEntity>(
     HomeComponentEntity::class,
 ) {
     /**
      * Chooses the entity serializer from the "type" string. A missing type or any value not listed
      * falls back to UnknownComponentEntity rather than failing here.
      */
-    override fun a(element: JsonElement): a_2<out HomeComponentEntity> {
-        val type = element.i().get("type")?.j()?.a()
+    override fun selectDeserializer(element: JsonElement): DeserializationStrategy<out HomeComponentEntity> {
+        val type = element.jsonObject.get("type")?.jsonPrimitive?.content
 
         // Keys are compared exactly: "HighLightCarouselComponent" needs its capital L, and
         // "TopStoriesComponent" decodes to StoriesComponentEntity. The same "DyBannerComponent"

@@ -16,7 +16,7 @@ class ShareChooserDisplayMapper @Inject constructor(
     fun map(shareUrl: String): ArticleShareChooserDisplay {
         return ArticleShareChooserDisplay(
             title = getStringForKey.getString("share_chooser_title"),
-            shareUrl = shareUrl
+            url = shareUrl
         )
     }
 

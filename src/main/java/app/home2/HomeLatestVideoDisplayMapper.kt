@@ -2,8 +2,9 @@ package app.home2
 
 import app.page.component.VideoCarouselComponent
 import home.HomeVideoCarouselDisplay
+import javax.inject.Inject
 
-class HomeLatestVideoDisplayMapper(private val homeLatestVideoItemDisplayMapper : HomeArticleDisplayMapper) {
+class HomeLatestVideoDisplayMapper @Inject constructor(private val homeLatestVideoItemDisplayMapper : HomeArticleDisplayMapper) {
 
     /**
      * Prefixes linkText with "> ". Items keep their order, and an empty item list gives no
@@ -11,10 +12,10 @@ class HomeLatestVideoDisplayMapper(private val homeLatestVideoItemDisplayMapper 
      */
     fun map(component: VideoCarouselComponent): HomeVideoCarouselDisplay {
         return HomeVideoCarouselDisplay(
-            componentId = component.componentId,
+            id = component.id,
             title = component.title,
             linkText = "> ${component.linkText}",
-            articles = component.items.map(homeLatestVideoItemDisplayMapper::map)
+            videoItems = component.items.map(homeLatestVideoItemDisplayMapper::map)
         )
     }
 }

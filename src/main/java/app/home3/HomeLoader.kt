@@ -1,12 +1,13 @@
 package app.home3
 
-import app.page.component.MsalApi
-import homedata.HomeRepository
+import app.page.component.ArticleTypeFilter
+import javax.inject.Inject
+import repository.HomeRepository
 
-class HomeLoader(private val homeRepository: HomeRepository) {
+class HomeLoader @Inject constructor(private val homeRepository: HomeRepository) {
     /**
-     * Passes page, page size and MSAL API straight to the repository.
+     * Passes page, page size and article-type filter straight to the repository.
      */
-    suspend fun loadHome(page: Int, pageSize: Int, msalApi: MsalApi) =
-        homeRepository.fetchHome(page = page, pageSize = pageSize, msalApi = msalApi)
+    suspend fun loadHome(page: Int, pageSize: Int, filter: ArticleTypeFilter) =
+        homeRepository.fetchArticles(pageIndex = page, pageSize = pageSize, component = filter)
 }

@@ -1,10 +1,11 @@
 package app.home3
 
-import homedata.HomeRepository
+import javax.inject.Inject
+import repository.HomeRepository
 
-class HomeRefresher(private val homeRepository: HomeRepository) {
+class HomeRefresher @Inject constructor(private val homeRepository: HomeRepository) {
     /**
      * Returns whatever the repository's refresh returns, with no handling here.
      */
-    suspend fun refreshHome() = homeRepository.refresh()
+    suspend fun refreshHome() = homeRepository.fetchHome()
 }

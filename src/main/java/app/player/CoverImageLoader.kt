@@ -6,8 +6,10 @@ import com.bumptech.glide.Glide
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class CoverImageLoader(private val context: Context) {
+class CoverImageLoader @Inject constructor(@ApplicationContext private val context: Context) {
 
     /**
      * Runs on the IO dispatcher because get() blocks until the download ends. Any failure,

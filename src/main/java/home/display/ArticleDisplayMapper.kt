@@ -2,10 +2,11 @@ package home.display
 
 import app.article2.HomeArticle
 import app.articledetail2.ShareChooserDisplayMapper
-import home.HomeHighlightedComponentDisplay.HomeHighlightedItemDisplay
+import home.HomeHighlightedComponentDisplay.HighlightedItemDisplay
 import text.format.HashtagFormatter
+import javax.inject.Inject
 
-class ArticleDisplayMapper(
+class ArticleDisplayMapper @Inject constructor(
     private val articleShareChooserDisplayMapper: ShareChooserDisplayMapper,
     private val articleHashtagTextFormatter: HashtagFormatter,
 ) {
@@ -14,7 +15,7 @@ class ArticleDisplayMapper(
      * share chooser, so the two always point at one link. Hashtags are formatted one by one in
      * their original order.
      */
-    fun map(article: HomeArticle): HomeHighlightedItemDisplay = HomeHighlightedItemDisplay(
+    fun map(article: HomeArticle): HighlightedItemDisplay = HighlightedItemDisplay(
         slug = article.slug,
         imageUrl = article.thumbnail,
         title = article.title,

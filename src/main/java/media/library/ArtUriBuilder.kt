@@ -4,11 +4,13 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Builds content URIs for artwork files served by the app's media library provider.
  */
-class ArtUriBuilder(private val context: Context) {
+class ArtUriBuilder @Inject constructor(@ApplicationContext private val context: Context) {
 
     /**
      * appendPath encodes the whole file path as one segment, so "/a/b.jpg" becomes

@@ -2,10 +2,11 @@ package stories.mapping
 
 import app.home.stories.StoryDisplay
 import app.story4.Story
+import javax.inject.Inject
 
-class StoryListMapper {
+class StoryListMapper @Inject constructor() {
     /**
-     * Keeps the input order and count. Every item starts with isViewed false, whatever its
+     * Keeps the input order and count. Every item starts with isLoading false, whatever its
      * hasNewOrUnwatchedPost value.
      */
     fun mapStories(stories: List<Story>): List<StoryDisplay> {
@@ -14,8 +15,8 @@ class StoryListMapper {
                 id = story.id,
                 title = story.title,
                 thumbnailUrl = story.thumbnailUrl,
-                hasNewOrUnwatchedPost = story.hasNewOrUnwatchedPost,
-                isViewed = false
+                isGlowing = story.hasNewOrUnwatchedPost,
+                isLoading = false
             )
         }
     }

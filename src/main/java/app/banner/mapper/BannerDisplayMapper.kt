@@ -9,11 +9,12 @@ import app.banner.source.WeldeVexBannerBlock
 import app.banner.ui.BannerBlockItemDisplay
 import app.navigation3.IconResources
 import app.navigation3.StringIds
+import javax.inject.Inject
 
 /**
  * Turns banner blocks into display items; the kind of block decides the item type.
  */
-class BannerDisplayMapper(private val resources: Resources) {
+class BannerDisplayMapper @Inject constructor(private val resources: Resources) {
 
     fun mapBanner(banner: BlockBase): BannerBlockItemDisplay {
         // With no else branch, this compiles only while every BlockBase subtype has a branch, so
@@ -27,16 +28,16 @@ class BannerDisplayMapper(private val resources: Resources) {
             is KotmBanner -> BannerBlockItemDisplay(
                 id = banner.id,
                 title = resources.getString(StringIds.kotmBannerTitle),
-                imageRes = IconResources.kotm,
+                image = IconResources.kotm,
                 itemType = BannerBlockItemDisplay.BannerItemType.KOTM,
             )
 
             is SponsorItemBlock -> BannerBlockItemDisplay(
-                id = banner.blockId,
+                id = banner.id,
                 title = banner.title,
-                image = banner.imageUrl,
-                link = banner.url,
-                openExternally = banner.isExternalOpen,
+                imageUrl = banner.imageUrl,
+                url = banner.url,
+                externalOpen = banner.externalOpen,
                 itemType = BannerBlockItemDisplay.BannerItemType.SPONSOR,
             )
         }
@@ -50,9 +51,9 @@ class BannerDisplayMapper(private val resources: Resources) {
         return BannerBlockItemDisplay(
             id = weldeVexBannerBlock.id,
             title = weldeVexBannerBlock.title,
-            image = weldeVexBannerBlock.image,
-            link = weldeVexBannerBlock.link,
-            openExternally = weldeVexBannerBlock.isOpenExternally,
+            imageUrl = weldeVexBannerBlock.image,
+            url = weldeVexBannerBlock.link,
+            externalOpen = weldeVexBannerBlock.openExternally,
             itemType = BannerBlockItemDisplay.BannerItemType.DY,
         )
     }

@@ -5,10 +5,10 @@ package app.banner.ui
  */
 data class BannerBlockItemDisplay(
     val id: String,
-    val title: String?,
-    val imageUrl: String?,
-    val url: String?,
-    val image: Int?,
+    val title: String? = null,
+    val imageUrl: String? = null,
+    val url: String? = null,
+    val image: Int? = null,
     val itemType: BannerItemType,
     val externalOpen: Boolean = false
 ) {

@@ -2,8 +2,9 @@ package app.data.campaign2
 
 import app.drararex.KotmCampaign
 import com.valraro.ajax.data.home.model.kotm.KotmCampaignResponseEntity
+import javax.inject.Inject
 
-internal class CampaignResponseMapper(
+class CampaignResponseMapper @Inject constructor(
     private val playerMapper: PlayerMapper,
     private val formFieldsMapper: FormFieldsMapper
 ) {
@@ -14,10 +15,10 @@ internal class CampaignResponseMapper(
         return KotmCampaign(
             active = entity.active ?: false,
             players = playerMapper.mapPlayers(
-                entities = entity.game?.answers?.toList().orEmpty(),
+                entities = entity.game?.answers?.filterNotNull().orEmpty(),
             ),
             formFields = formFieldsMapper.mapFormFields(
-                entities = entity.formFields?.toList().orEmpty(),
+                entities = entity.formFields?.filterNotNull().orEmpty(),
             ),
         )
     }

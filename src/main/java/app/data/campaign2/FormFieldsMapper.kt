@@ -3,8 +3,10 @@ package app.data.campaign2
 import app.ticket2.DateTimeValue
 import app.util3.checkNotNull
 import com.valraro.ajax.data.home.model.kotm.KotmFormFieldEntity
+import javax.inject.Inject
+import app.util3.checkNotNullWithMessage
 
-internal class FormFieldsMapper {
+class FormFieldsMapper @Inject constructor() {
 
     /**
      * Only fields whose required flag is true are kept, in input order.
@@ -21,7 +23,7 @@ internal class FormFieldsMapper {
     private fun List<KotmFormFieldEntity>.formFilterRequired(): List<KotmFormFieldEntity> {
         val filteredList = mutableListOf<KotmFormFieldEntity>()
         this.forEach { entity ->
-            if (entity.required.checkNotNull { requiredFieldKey() }) filteredList.add(entity)
+            if (entity.required.checkNotNullWithMessage { requiredFieldKey() }) filteredList.add(entity)
         }
         return filteredList
     }
@@ -31,7 +33,7 @@ internal class FormFieldsMapper {
         this.forEach { entity ->
             ticketValueList.add(
                 DateTimeValue(
-                    type = entity.type.checkNotNull(),
+                    title = entity.type.checkNotNull(),
                     value = entity.id.checkNotNull(),
                 )
             )

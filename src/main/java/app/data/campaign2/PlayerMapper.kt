@@ -3,8 +3,9 @@ package app.data.campaign2
 import androidx.core.text.HtmlCompat
 import app.drararex.Player
 import com.valraro.ajax.data.home.model.kotm.KotmPlayerEntity
+import javax.inject.Inject
 
-internal class PlayerMapper {
+class PlayerMapper @Inject constructor() {
 
     /**
      * An entity missing any of id, headline, description or image is dropped, not failed; order is
@@ -28,9 +29,9 @@ internal class PlayerMapper {
         return if (id == null || headline == null || description == null || image == null) null
         else Player(
             id = id,
-            cardId = headline,
-            title = description.encodePlayer(),
-            location = image,
+            name = headline,
+            number = description.encodePlayer(),
+            imageUrl = image,
         )
     }
 

@@ -6,16 +6,16 @@ import com.valraro.ajax.data.home.model.kotm.KotmCampaignIdEntity;
 import com.valraro.ajax.data.home.model.kotm.KotmCampaignResponseEntity;
 import com.valraro.ajax.data.stories.model.StoryEntity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import app.remote.ApiResponse;
+import retrofit2.Response;
 
-import app.requests.DynamicUrl;
-import app.requests.GetRequest;
-import app.requests.QueryParameter;
-import app.requests.RequestHeader;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Each call takes a full URL and returns Object. The typed response arrives through the
@@ -28,48 +28,48 @@ public interface HomeApi {
     /**
      * Language and filter travel as query parameters. Platform and version travel as headers.
      */
-    @GetRequest
+    @GET
 	Object getHome(
-			@DynamicUrl String url,
-			@QueryParameter("lang") String lang,
-			@QueryParameter("filter") String filter,
-			@RequestHeader("AppPlatform") String appPlatform,
-			@RequestHeader("AppVersion") String appVersion,
-			Continuation<? super ApiResponse<List<HomeComponentEntity>>> continuation);
+			@Url String url,
+			@Query("lang") String lang,
+			@Query("filter") String filter,
+			@Header("AppPlatform") String appPlatform,
+			@Header("AppVersion") String appVersion,
+			Continuation<? super Response<List<HomeComponentEntity>>> continuation);
 	
 	/**
 	 * page and pagesize are sent as integer query parameters. articleTypes is sent unchanged as a
 	 * string.
 	 */
-	@GetRequest
+	@GET
 	Object getArticleList(
-			@DynamicUrl String url,
-			@QueryParameter("lang") String lang,
-			@QueryParameter("page") int page,
-			@QueryParameter("pagesize") int pagesize,
-			@QueryParameter("articleTypes") String articleTypes,
-			@RequestHeader("AppPlatform") String appPlatform,
-			@RequestHeader("AppVersion") String appVersion,
-			Continuation<? super ApiResponse<List<ArticleEntity>>> continuation);
+			@Url String url,
+			@Query("lang") String lang,
+			@Query("page") int page,
+			@Query("pagesize") int pagesize,
+			@Query("articleTypes") String articleTypes,
+			@Header("AppPlatform") String appPlatform,
+			@Header("AppVersion") String appVersion,
+			Continuation<? super Response<List<ArticleEntity>>> continuation);
 
 	
 	/**
 	 * These calls take only the URL, with no headers or query parameters.
 	 */
-	@GetRequest
+	@GET
 	Object getStory(
-			@DynamicUrl String url,
-			Continuation<? super ApiResponse<StoryEntity>> continuation);
+			@Url String url,
+			Continuation<? super Response<StoryEntity>> continuation);
 	
-	@GetRequest
+	@GET
 	Object getKotmCampaignId(
-			@DynamicUrl String url,
-			Continuation<? super ApiResponse<KotmCampaignIdEntity>> continuation);
+			@Url String url,
+			Continuation<? super Response<KotmCampaignIdEntity>> continuation);
 
-	@GetRequest
+	@GET
 	Object getKotmCampaignResponse(
-			@DynamicUrl String url,
-			Continuation<? super ApiResponse<KotmCampaignResponseEntity>> continuation);
+			@Url String url,
+			Continuation<? super Response<KotmCampaignResponseEntity>> continuation);
 
 	/**
 	 * Private constructor, so INSTANCE is the only instance.

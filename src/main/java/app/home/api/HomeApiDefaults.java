@@ -1,6 +1,6 @@
 package app.home.api;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class HomeApiDefaults {
 

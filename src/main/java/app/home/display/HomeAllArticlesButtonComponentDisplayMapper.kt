@@ -2,8 +2,9 @@ package app.home.display
 
 import app.page.component.AllArticlesButtonComponent
 import home.HomeAllArticlesButtonComponentDisplay
+import javax.inject.Inject
 
-class HomeAllArticlesButtonComponentDisplayMapper {
+class HomeAllArticlesButtonComponentDisplayMapper @Inject constructor() {
     /**
      * Carries over only componentId and buttonText from the component.
      */
@@ -11,7 +12,7 @@ class HomeAllArticlesButtonComponentDisplayMapper {
         component: AllArticlesButtonComponent,
     ): HomeAllArticlesButtonComponentDisplay =
         HomeAllArticlesButtonComponentDisplay(
-            componentId = component.componentId,
-            buttonText = component.buttonText,
+            id = component.id,
+            text = component.buttonText,
         )
 }

@@ -3,8 +3,9 @@ package app.home.display
 import app.banner.mapper.BannerDisplayMapper
 import app.page.component.VelreTorComponent
 import home.HomeBannerBlockComponentDisplay
+import javax.inject.Inject
 
-class HomeBannerBlockComponentDisplayMapper(
+class HomeBannerBlockComponentDisplayMapper @Inject constructor(
     private val bannerBlockItemDisplayMapper: BannerDisplayMapper,
 ) {
     /**
@@ -13,8 +14,8 @@ class HomeBannerBlockComponentDisplayMapper(
      */
     fun toBannerBlockDisplay(component: VelreTorComponent): HomeBannerBlockComponentDisplay {
         return HomeBannerBlockComponentDisplay(
-            componentId = component.componentId,
-            banners = component.banners.map { bannerBlockItemDisplayMapper.mapBanner(it) },
+            id = component.id,
+            bannerBlockItemDisplays = component.banners.map { bannerBlockItemDisplayMapper.mapBanner(it) },
         )
     }
 

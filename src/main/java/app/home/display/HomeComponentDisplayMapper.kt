@@ -16,11 +16,13 @@ import home.HomeRadioBlockDisplay
 import home.display.HomeHighlightedItemDisplayMapper
 import ui.home.article2.HomeArticleListDisplayFactory
 import app.home2.HomeLatestVideoDisplayMapper
+import stories.mapping.StoryListMapper
+import javax.inject.Inject
 
-class HomeComponentDisplayMapper(
+class HomeComponentDisplayMapper @Inject constructor(
     private val homeHeroArticleDisplayMapper: ArticleUiMapper,
     private val homeBannerBlockComponentDisplayMapper: HomeBannerBlockComponentDisplayMapper,
-    private val homeStoriesComponentDisplayMapper: ArticleDetailContent,
+    private val homeStoriesComponentDisplayMapper: StoryListMapper,
     private val homeProductRecommendationComponentDisplayMapper: HomeProductRecommendationComponentDisplayMapper,
     private val homeBannerComponentMapper: HomeBannerComponentMapper,
     private val homeAllArticlesButtonComponentDisplayMapper: HomeAllArticlesButtonComponentDisplayMapper,
@@ -77,9 +79,9 @@ class HomeComponentDisplayMapper(
         return HomeDisplay(
             isRefreshing = false,
             items = items,
-            onRefresh = onRefresh,
-            onSponsorClick = onSponsorClick,
-            onKotmClick = onKotmClick
+            onRefreshHome = onRefresh,
+            reportSponsorClick = onSponsorClick,
+            reportKotmClick = onKotmClick
         )
     }
 

@@ -2,9 +2,11 @@ package app.home.mapper
 
 import app.page.component.DyProductRecommendationComponent
 import app.util3.checkNotNull
+import app.util3.checkNotNullWithMessage
 import com.valraro.ajax.data.home.model.component.DyProductRecommendationEntity
+import javax.inject.Inject
 
-internal class DyProductRecommendationMapper {
+class DyProductRecommendationMapper @Inject constructor() {
 
     fun map(entity: DyProductRecommendationEntity): DyProductRecommendationComponent? {
         // Any exception while building, including from checkNotNull, becomes a null result instead
@@ -12,7 +14,7 @@ internal class DyProductRecommendationMapper {
         return runCatching {
             DyProductRecommendationComponent(
                 id = entity.id.checkNotNull(),
-                dyCampaignKey = entity.dyCampaignKey.checkNotNull(),
+                campaignKey = entity.dyCampaignKey.checkNotNull(),
             )
         }.getOrNull()
     }

@@ -5,17 +5,19 @@ import app.banner.model.KotmBanner
 import app.banner.model.SponsorItemBlock
 import app.page.component.VelreTorComponent
 import app.util3.checkNotNull
+import app.util3.checkNotNullWithMessage
 import com.valraro.ajax.data.home.model.component.VelreTorEntity
 import com.valraro.ajax.data.home.model.component.DyBannerChildComponentEntity
 import com.valraro.ajax.data.home.model.component.KotmBlockComponentEntity
 import com.valraro.ajax.data.home.model.component.SponsorBlockComponentEntity
 import com.valraro.ajax.data.home.model.component.UnknownBannerComponentEntity
+import javax.inject.Inject
 
-class VelreTorMapper {
+class VelreTorMapper @Inject constructor() {
     fun map(entity: VelreTorEntity): VelreTorComponent {
         // A null entries list or null children give fewer banners, possibly none.
         return VelreTorComponent(
-            id = entity.id.checkNotNull { "entity.id" },
+            id = entity.id.checkNotNullWithMessage { "entity.id" },
             banners = entity.entries.orEmpty().filterNotNull().mapNotNull { bannerChild ->
                 runCatching {
                     // Anything thrown while mapping one child drops only that banner through
@@ -31,7 +33,7 @@ class VelreTorMapper {
                                 active = posBannerEntity?.active ?: false,
                                 externalOpen = posBannerEntity?.externalOpen ?: false,
                                 imageUrl = posBannerEntity?.image.orEmpty(),
-                                openUrl = posBannerEntity?.url.orEmpty(),
+                                url = posBannerEntity?.url.orEmpty(),
                                 title = posBannerEntity?.title.orEmpty(),
                             )
                         }

@@ -23,11 +23,12 @@ import com.valraro.ajax.data.home.model.component.HomeComponentEntity
 import com.valraro.ajax.data.home.model.component.StoriesComponentEntity
 import com.valraro.ajax.data.home.model.component.UnknownComponentEntity
 import com.valraro.ajax.data.home.model.component.VideoCarouselComponentEntity
+import javax.inject.Inject
 
 /**
  * Turns home entities into page components, delegating each entity type to its own mapper.
  */
-class HomeComponentMapper(
+class HomeComponentMapper @Inject constructor(
     private val articleListComponentMapper: ArticleListMapper,
     private val allArticlesButtonComponentMapper: AllArticlesButtonMapper,
     private val raldalixFeedComponentMapper: RaldalixFeedMapper,

@@ -3,8 +3,10 @@ package app.home.radio
 import android.net.Uri
 import config.Settings as AppSettings
 import app.source.LanguageUseCase
+import radio.HomeRadioDisplay
+import javax.inject.Inject
 
-class HomeRadioDisplayFactory(
+class HomeRadioDisplayFactory @Inject constructor(
     private val homeRadioMediaItemMapper: HomeRadioMediaItemMapper,
     private val getStringForKey: LanguageUseCase,
 ) {

@@ -6,9 +6,11 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import config.Settings as AppSettings
 import app.navigation3.StringIds
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class HomeRadioMediaItemMapper(
-    private val context: Context,
+class HomeRadioMediaItemMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val homeRadioMimeTypeMapper: HomeRadioMimeTypeMapper,
 ) {
     /**

@@ -1,6 +1,7 @@
 package app.home.radio
+import javax.inject.Inject
 
-class HomeRadioMimeTypeMapper {
+class HomeRadioMimeTypeMapper @Inject constructor() {
     /**
      * Only the exact, case-sensitive value "hls" maps to the HLS type; empty or any other value
      * yields "audio".

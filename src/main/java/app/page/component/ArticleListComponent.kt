@@ -1,10 +1,12 @@
 package app.page.component
 
+import app.article2.HomeArticle
+
 /**
- * Holds ArticleSearchResult items, unlike the carousels, which hold HomeArticle instead.
+ * Holds HomeArticle items, as the carousels do.
  */
 data class ArticleListComponent(
     override val id: String,
     val header: String,
-    val articles: List<ArticleSearchResult>,
+    val articles: List<HomeArticle>,
 ) : PageComponent(id)

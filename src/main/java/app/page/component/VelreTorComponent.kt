@@ -1,9 +1,11 @@
 package app.page.component
 
+import app.banner.model.BlockBase
+
 /**
  * Banners keep list order, and nothing here rejects an empty list.
  */
 data class VelreTorComponent(
     override val id: String,
-    val banners: List<BannerItem>
+    val banners: List<BlockBase>
 ) : PageComponent(id)

@@ -1,5 +1,7 @@
 package app.page.component
 
+import app.article2.HomeArticle
+
 /**
  * Items keep the given order, and title and linkText are independent strings.
  */
@@ -7,5 +9,5 @@ data class VideoCarouselComponent(
     override val id: String,
     val title: String,
     val linkText: String,
-    val items: List<MediaStreamEntity>
+    val items: List<HomeArticle>
 ) : PageComponent(id)

@@ -3,20 +3,21 @@ package ui.home.article2
 import app.page.component.ArticleListComponent
 import app.home.article.HomeArticleDisplayMapper
 import home.HomeArticleListComponentDisplay
+import javax.inject.Inject
 
-class HomeArticleListDisplayFactory(
+class HomeArticleListDisplayFactory @Inject constructor(
     private val homeArticleListDisplayMapper: HomeArticleDisplayMapper,
 ) {
 
     /**
-     * Keeps componentId and header as they are and maps each article separately, in the same
+     * Keeps id and header as they are and maps each article separately, in the same
      * order.
      */
     fun toDisplay(component: ArticleListComponent): HomeArticleListComponentDisplay {
         return HomeArticleListComponentDisplay(
-            componentId = component.componentId,
-            header = component.header,
-            articles = component.articles.map(homeArticleListDisplayMapper::map),
+            id = component.id,
+            title = component.header,
+            articleListItem = component.articles.map(homeArticleListDisplayMapper::map),
         )
     }
 }

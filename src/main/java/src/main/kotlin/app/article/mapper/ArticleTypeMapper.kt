@@ -1,8 +1,9 @@
 package app.article.mapper
 
 import article.ArticleType
+import javax.inject.Inject
 
-class ArticleTypeMapper {
+class ArticleTypeMapper @Inject constructor() {
 
     fun fromContentType(contentType: String?): ArticleType {
         // Matching is exact and case-sensitive. Null or any unknown string maps to REGULAR, so a

@@ -1,0 +1,3 @@
+package app.banner.model
+
+data class KotmBanner(val id: String) : BlockBase()

@@ -1,0 +1,4 @@
+package callback
+
+/** A click or refresh handler without arguments. */
+typealias Callback = () -> Unit
