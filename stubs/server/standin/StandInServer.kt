@@ -58,6 +58,9 @@ class StandInServer : Dispatcher() {
         Json.parseToJsonElement(File("stubs/server/standin/reservations.json").readText()).jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
+    val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -155,6 +158,20 @@ class StandInServer : Dispatcher() {
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
+            // Dynamic Yield's choose: records an implicit page view and answers the fan's user and session cookies
+            // (new ones for a request that sends none); it holds no campaigns
+            "POST /dy-api.eu/v2/serve/user/choose" -> {
+                val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
+                if (choose["options"]?.jsonObject?.get("isImplicitPageview")?.jsonPrimitive?.content == "true") {
+                    dyPageViews += "${page["type"]!!.jsonPrimitive.content} ${page["data"]!!.jsonArray.map { it.jsonPrimitive.content }}"
+                }
+                val user = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
+            }
+            // Dynamic Yield's engagement and event collection
+            "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->

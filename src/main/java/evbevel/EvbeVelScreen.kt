@@ -6,13 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import app.ui.components.EdgeToEdgeSurface
 import welmeza.EvbeVelFragment
-import fragments.FragmentHost
-import fragments.currentFragmentManager
+import androidx.fragment.compose.AndroidFragment
 
 @Composable
 fun EvbeVelScreen(
     modifier: Modifier = Modifier,
-    url: String,
+    url: String?,
 ) {
     EdgeToEdgeSurface(
         modifier = modifier,
@@ -23,9 +22,8 @@ fun EvbeVelScreen(
             bundleOf(
                 "url_arg" to url,
             )
-        FragmentHost<EvbeVelFragment>(
+        AndroidFragment<EvbeVelFragment>(
             modifier = Modifier.fillMaxWidth(),
-            fragmentManager = currentFragmentManager,
             arguments = arguments,
             onUpdate = {},
         )

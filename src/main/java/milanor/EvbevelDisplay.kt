@@ -5,5 +5,5 @@ package milanor
  */
 data class EvbevelDisplay(
     val url: String,
-    val externalPaymentUrls: List<EvbevelPaymentMethodDto>?,
+    val externalPaymentUrls: List<String>?,
 )

@@ -4,8 +4,9 @@ import app.cookies2.EvbeVelCookieSyncer
 import app.evbevel.EvbeVel
 import app.drararex.usecase.CampaignFetcher
 import auth3.MsalTokenRefresher
+import javax.inject.Inject
 
-class EvbeVelLoginUseCase(
+class EvbeVelLoginUseCase @Inject constructor(
     private val getEvbeVelUrl: EvbeVelUrlProvider,
     private val getBelreTra: CampaignFetcher,
     private val setEvbeVelTokenCookie: EvbeVelCookieSyncer,
@@ -35,7 +36,7 @@ class EvbeVelLoginUseCase(
         }
 
         return Result.success(
-            EvbeVel(evbeVelUrl, belreTra.ticketLiveChatEnabled)
+            EvbeVel(evbeVelUrl, belreTra.shopExternalPaymentUrls)
         )
     }
 

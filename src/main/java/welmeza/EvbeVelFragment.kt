@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
@@ -15,13 +16,14 @@ import app.navigation2.NavigationEventViewModel
 import app.source.LanguageUseCase
 import app.ui.binding.ErrorScreenBinding
 import app.web.TicketShopWebViewClient
-import app.web.event.OpenUrlInBrowser
-import app.web.event.PageEvent
-import app.web.event.PageFinishedEvent
-import app.web.event.PageStartedEvent
-import app.web.event.SnackbarMessage
+import app.web.events.OpenUrlInBrowser
+import app.web.events.PageEvent
+import app.web.events.PageFinishedEvent
+import app.web.events.PageStartedEvent
+import app.web.events.SnackbarMessage
 import app.webview.PdfIntentBuilder
 import com.google.android.material.snackbar.Snackbar
+import dagger.hilt.android.AndroidEntryPoint
 import milanor.EvbevelDisplay
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,7 +33,8 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 
-class EvbeVelFragment : AnalyticScreenEventO() {
+@AndroidEntryPoint(Fragment::class)
+class EvbeVelFragment : Hilt_EvbeVelFragment() {
 
     companion object {
         private const val EVBEVEL_URL_KEY = "url_arg"
@@ -103,21 +106,21 @@ class EvbeVelFragment : AnalyticScreenEventO() {
     private fun renderState(state: UiState) {
         val screen = requireBinding()
         when (state) {
-            is CreateCaseRequest -> {
+            is CreateCaseRequest<*> -> {
                 // Hides the initial spinner; page start and finish events control it after this.
                 setLoading(false)
-                screen.evbeVelErrorView.visibility = View.GONE
-                setUpWebView(state.evbevelDisplay)
+                screen.errorView.visibility = View.GONE
+                setUpWebView(state.data as EvbevelDisplay)
             }
 
             is ErrorState -> {
                 setLoading(false)
-                screen.evbeVelErrorView.visibility = View.VISIBLE
-                screen.evbeVelErrorView.setDisplay(state.errorDisplay)
+                screen.errorView.visibility = View.VISIBLE
+                screen.errorView.setDisplay(state.errorDisplay)
             }
 
             InitialState -> {
-                screen.evbeVelErrorView.visibility = View.GONE
+                screen.errorView.visibility = View.GONE
                 setLoading(true)
             }
         }
@@ -136,9 +139,9 @@ class EvbeVelFragment : AnalyticScreenEventO() {
                 context = requireContext(),
                 lifecycle = viewLifecycleOwner.lifecycle,
                 allowedUrls = evbevelDisplay.externalPaymentUrls,
-                openExternalPayment = ::openExternalPayment,
-                showSnackbar = ::showSnackbar,
-                launchIntent = ::launchIntent,
+                onOpenUrlInExternalBrowserCallback = ::openExternalPayment,
+                onMakeSnackbar = ::showSnackbar,
+                onStartActivity = ::launchIntent,
                 onPageEvent = ::handlePageEvent
             )
         screen.webView.loadUrl(evbevelDisplay.url)
@@ -146,7 +149,7 @@ class EvbeVelFragment : AnalyticScreenEventO() {
 
     private fun openExternalPayment(externalPaymentUrl: OpenUrlInBrowser) {
         // Payment URLs leave the WebView and go through app navigation.
-        navigationViewModel.postEvent(NavigationEvent.ExternalUrl(externalPaymentUrl.url))
+        navigationViewModel.postEvent(NavigationEvent.ExternalBrowser(externalPaymentUrl.url))
     }
 
     private fun showSnackbar(snackbarMakeRequest: SnackbarMessage) {
@@ -169,7 +172,7 @@ class EvbeVelFragment : AnalyticScreenEventO() {
     }
 
     private fun setLoading(loading: Boolean) {
-        requireBinding().loadingSpinnerEvbeVel.visibility = if (loading) View.VISIBLE else View.GONE
+        requireBinding().progress.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     private fun handleBackPress(view: View) {

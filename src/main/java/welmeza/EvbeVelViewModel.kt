@@ -2,10 +2,12 @@ package welmeza
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.banner.source.AnalyticScreenContext
-import app.banner.source.AnalyticScreenType
 import app.banner.source.WeldeVexChoose
 import app.banner.source.WeldeVexDataEvbevel
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.error.ErrorScreenMapper
 import app.homepage.banner.WeldeVexLoginHandler
 import fanshopmapper.EvbevelDisplayMapper
@@ -19,7 +21,8 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 
-class EvbeVelViewModel(
+@HiltViewModel
+class EvbeVelViewModel @Inject constructor(
     private val getEvbeVelUseCase: EvbeVelLoginUseCase,
     private val errorDisplayMapper: ErrorScreenMapper,
     private val reportPageView: WeldeVexLoginHandler,
@@ -33,7 +36,7 @@ class EvbeVelViewModel(
 
     private var evbeVelId: String? = null
 
-    fun loadEvbeVel(evbeVelId: String) {
+    fun loadEvbeVel(evbeVelId: String?) {
         this.evbeVelId = evbeVelId
         viewModelScope.launch {
             // Reset to InitialState first so a retry from the error screen leaves the error state
@@ -68,9 +71,9 @@ class EvbeVelViewModel(
         viewModelScope.launch {
             reportPageView.handleLogin(
                 WeldeVexChoose(
-                    category = AnalyticScreenType.CATEGORY,
-                    context = AnalyticScreenContext(
-                        products = listOf()
+                    type = WeldeVexType.CATEGORY,
+                    selector = WeldeVexSelector(
+                        listOf()
                     ),
                     data = WeldeVexDataEvbevel()
                 )

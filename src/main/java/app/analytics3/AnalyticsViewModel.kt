@@ -6,13 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.screen.AnalyticsEvent
 import app.banner.source.WeldeVexChoose
 import app.banner.source.WeldeVexDataProfile
-import app.banner.source.WeldeVexPageData
-import app.banner.source.WeldeVexPageType
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
 import app.homepage.banner.WeldeVexLoginHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lr.a_2
+import logging.Logger
 
-class AnalyticsViewModel(
+@HiltViewModel
+class AnalyticsViewModel @Inject constructor(
     private val sendAnalytic: AnalyticsEventSender,
     private val reportPageView: WeldeVexLoginHandler
 ) : ViewModel() {
@@ -27,9 +30,9 @@ class AnalyticsViewModel(
             // varies.
             reportPageView.handleLogin(
                 WeldeVexChoose(
-                    category = WeldeVexPageType.CATEGORY,
-                    properties = WeldeVexPageData(emptyList()),
-                    page = WeldeVexDataProfile(
+                    type = WeldeVexType.CATEGORY,
+                    selector = WeldeVexSelector(emptyList()),
+                    data = WeldeVexDataProfile(
                         subPage = page
                     )
                 )
@@ -42,10 +45,10 @@ class AnalyticsViewModel(
             // The outcome never reaches the caller, and a failure records just the event name.
             sendAnalytic.sendEvent(event)
                 .onSuccess {
-                    a_2.a.i("Success sending analytic: ${event.name}")
+                    Logger.d("Success sending analytic: ${event.name}")
                 }
                 .onFailure {
-                    a_2.a.b("Failure sending analytic: ${event.name}")
+                    Logger.error("Failure sending analytic: ${event.name}")
                 }
         }
     }

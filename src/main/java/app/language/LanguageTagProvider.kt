@@ -1,8 +1,9 @@
 package app.language
 
 import profile.usecase.SettingsProvider
+import javax.inject.Inject
 
-class LanguageTagProvider(private val getLanguagePreference: SettingsProvider) {
+class LanguageTagProvider @Inject constructor(private val getLanguagePreference: SettingsProvider) {
 
 
     fun getLanguageTag(): String {

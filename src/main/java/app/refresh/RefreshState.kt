@@ -2,8 +2,11 @@ package app.refresh
 
 import datetime.AmsterdamClock
 import java.time.LocalDateTime
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RefreshState(
+@Singleton
+class RefreshState @Inject constructor(
     currentTimeProvider: AmsterdamClock,
 ) {
     /**

@@ -5,8 +5,9 @@ import app.banner.source.WeldeVexProductRecommendationItem
 import app.util3.checkNotNull
 import com.valraro.ajax.data.weldevex.model.response.WeldeVexCampaignEntity
 import com.valraro.ajax.data.weldevex.model.response.WeldeVexSlotsEntity
+import javax.inject.Inject
 
-class WeldeVexCampaignConverter {
+class WeldeVexCampaignConverter @Inject constructor() {
     /**
      * Returns null only when choices is null. Otherwise it returns the first mapped variation, or
      * null if there is none.
@@ -19,9 +20,9 @@ class WeldeVexCampaignConverter {
             choice.variations.orEmpty().filterNotNull().map { variation ->
                 val data = variation.payload?.data.checkNotNull()
                 WeldeVexProductRecommendation(
-                    recommendedText = data.custom?.title.orEmpty(),
-                    recommendedLink = data.custom?.shopUrl,
-                    products = data.slots?.filterNotNull().orEmpty().toProducts(),
+                    title = data.custom?.title.orEmpty(),
+                    shopUrl = data.custom?.shopUrl,
+                    items = data.slots?.filterNotNull().orEmpty().toProducts(),
                     decisionId = choice.decisionId.orEmpty()
                 )
             }
@@ -38,11 +39,11 @@ class WeldeVexCampaignConverter {
                     WeldeVexProductRecommendationItem(
                         id = data.id.checkNotNull(),
                         name = data.name.checkNotNull(),
-                        image = data.imageUrl.checkNotNull(),
-                        link = data.url.checkNotNull(),
-                        sale = data.sale == "true",
+                        imageUrl = data.imageUrl.checkNotNull(),
+                        url = data.url.checkNotNull(),
+                        onSale = data.sale == "true",
                         price = data.price.checkNotNull(),
-                        priceStrike = data.strikePrice.checkNotNull(),
+                        strikePrice = data.strikePrice.checkNotNull(),
                         slotId = s.slotId.orEmpty()
                     )
                 }

@@ -3,8 +3,9 @@ package app.weldevex
 import app.banner.source.WeldeVexBanner
 import app.util3.checkNotNull
 import com.valraro.ajax.data.weldevex.model.response.WeldeVexCampaignEntity
+import javax.inject.Inject
 
-class WeldeVexCampaignMapper {
+class WeldeVexCampaignMapper @Inject constructor() {
     fun mapCampaign(result: Result<WeldeVexCampaignEntity>): Result<List<WeldeVexBanner>> {
         return result.mapCatching { entity ->
             val variations = entity.choices?.flatMap { it?.variations?.filterNotNull().checkNotNull() }

@@ -24,8 +24,9 @@ import com.valraro.ajax.data.weldevex.model.request.WeldeVexSelectorEntity
 import com.valraro.ajax.data.weldevex.model.request.WeldeVexSessionEntity
 import com.valraro.ajax.data.weldevex.model.request.WeldeVexUserEntity
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class WeldeVexRequestMapper(
+class WeldeVexRequestMapper @Inject constructor(
     private val weldeVexLocaleProvider: LanguageTagProvider,
     private val weldeVexUserEntityMapper: WeldeVexUserFactory,
     private val weldeVexSessionEntityMapper: WeldeVexSessionMapper,
@@ -64,19 +65,19 @@ class WeldeVexRequestMapper(
         val propertyValues: List<String> = toPropertyValues(weldeVexChoose.data)
 
         return WeldeVexChooseEntity(
-            userEntity = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
-            sessionEntity = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
-            selectorEntity = WeldeVexSelectorEntity(emptyList()),
-            contextEntity = WeldeVexContextEntity(
-                pageEntity = WeldeVexPageEntity(
+            user = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
+            session = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
+            selector = WeldeVexSelectorEntity(emptyList()),
+            context = WeldeVexContextEntity(
+                page = WeldeVexPageEntity(
                     type = weldeVexChoose.type.stringValue,
                     data = propertyValues,
                     location = "location",
-                    language = weldeVexLocaleProvider.getLanguageTag(),
+                    locale = weldeVexLocaleProvider.getLanguageTag(),
                 ),
-                device = WeldeVexDeviceEntity(platform = "Android"),
+                device = WeldeVexDeviceEntity(userAgent = "Android"),
             ),
-            options = WeldeVexOptionsEntity(trackImpressions = true)
+            options = WeldeVexOptionsEntity(isImplicitPageview = true)
         )
     }
 
@@ -94,19 +95,19 @@ class WeldeVexRequestMapper(
         val propertyValues: List<String> = toPropertyValues(weldeVexChoose.data)
 
         return WeldeVexChooseEntity(
-            userEntity = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
-            sessionEntity = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
-            selectorEntity = WeldeVexSelectorEntity(weldeVexChoose.selector.value),
-            contextEntity = WeldeVexContextEntity(
-                pageEntity = WeldeVexPageEntity(
+            user = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
+            session = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
+            selector = WeldeVexSelectorEntity(weldeVexChoose.selector.value),
+            context = WeldeVexContextEntity(
+                page = WeldeVexPageEntity(
                     type = weldeVexChoose.type.stringValue,
                     data = propertyValues,
                     location = "location",
-                    language = weldeVexLocaleProvider.getLanguageTag(),
+                    locale = weldeVexLocaleProvider.getLanguageTag(),
                 ),
-                device = WeldeVexDeviceEntity(platform = "Android"),
+                device = WeldeVexDeviceEntity(userAgent = "Android"),
             ),
-            options = WeldeVexOptionsEntity(trackImpressions = false)
+            options = WeldeVexOptionsEntity(isImplicitPageview = false)
         )
     }
 
@@ -119,17 +120,17 @@ class WeldeVexRequestMapper(
         weldeVexCookies: WeldeVexCookies,
         isVisitor: Boolean,
     ): WeldeVexEventsEntity = WeldeVexEventsEntity(
-        userEntity = WeldeVexUserEntity(
-            userCookie = weldeVexCookies.userCookie,
-            isVisitor = isVisitor,
+        user = WeldeVexUserEntity(
+            dyid = weldeVexCookies.userCookie,
+            activeConsentAccepted = isVisitor,
         ),
-        sessionEntity = WeldeVexSessionEntity(
-            sessionCookie = weldeVexCookies.sessionCookie,
+        session = WeldeVexSessionEntity(
+            dy = weldeVexCookies.sessionCookie,
         ),
         events = listOf(
             WeldeVexEventEntity(
                 name = "Login",
-                properties = listOf(WeldeVexEventPropertiesLoginEntity(hashedEmailAddress = hashedEmailAddress))
+                properties = listOf(WeldeVexEventPropertiesLoginEntity(hashedEmail = hashedEmailAddress))
             )
         )
     )

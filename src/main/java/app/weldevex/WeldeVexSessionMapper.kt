@@ -3,8 +3,9 @@ package app.weldevex
 import com.valraro.ajax.data.weldevex.model.request.WeldeVexSessionEntity
 import datetime.AmsterdamClock
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class WeldeVexSessionMapper(private val currentTimeProvider: AmsterdamClock) {
+class WeldeVexSessionMapper @Inject constructor(private val currentTimeProvider: AmsterdamClock) {
 
     companion object {
         /**
@@ -16,12 +17,12 @@ class WeldeVexSessionMapper(private val currentTimeProvider: AmsterdamClock) {
     private fun sessionCookieOrEmpty(timeStamp: LocalDateTime, sessionCookie: String): String {
         // This is a strict comparison. For a cookie saved at 10:00, it is still sent at exactly
         // 10:30:00 and becomes "" at 10:30:01.
-        return if (currentTimeProvider.getNow().isAfter(timeStamp.plusSeconds(SESSION_TIMEOUT))) "" else sessionCookie
+        return if (currentTimeProvider.now.isAfter(timeStamp.plusSeconds(SESSION_TIMEOUT))) "" else sessionCookie
     }
 
     fun buildSessionEntity(savedTimeStamp: LocalDateTime, sessionCookie: String): WeldeVexSessionEntity {
         return WeldeVexSessionEntity(
-            sessionCookie = sessionCookieOrEmpty(savedTimeStamp, sessionCookie)
+            dy = sessionCookieOrEmpty(savedTimeStamp, sessionCookie)
         )
     }
 }

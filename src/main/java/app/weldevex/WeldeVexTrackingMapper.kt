@@ -4,8 +4,9 @@ import app.banner.source.WeldeVexAction
 import com.valraro.ajax.data.weldevex.model.request.tracking.WeldeVexEngagementEntity
 import com.valraro.ajax.data.weldevex.model.request.tracking.WeldeVexTrackEngagementEntity
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class WeldeVexTrackingMapper(
+class WeldeVexTrackingMapper @Inject constructor(
     private val weldeVexUserEntityMapper: WeldeVexUserFactory,
     private val weldeVexSessionEntityMapper: WeldeVexSessionMapper,
 ) {
@@ -17,9 +18,9 @@ class WeldeVexTrackingMapper(
         isVisitor: Boolean,
         events: List<WeldeVexAction>,
     ): WeldeVexTrackEngagementEntity = WeldeVexTrackEngagementEntity(
-        userEntity = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
-        sessionEntity = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
-        events = events.map { event ->
+        user = weldeVexUserEntityMapper.createUserEntity(savedTimeStamp, userCookie, isVisitor),
+        session = weldeVexSessionEntityMapper.buildSessionEntity(savedTimeStamp, sessionCookie),
+        engagements = events.map { event ->
             when (event) {
                 is WeldeVexAction.Click -> {
                     // A Click carries only decisionId. The remaining fields use the entity's

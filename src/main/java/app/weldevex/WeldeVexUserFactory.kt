@@ -3,8 +3,9 @@ package app.weldevex
 import com.valraro.ajax.data.weldevex.model.request.WeldeVexUserEntity
 import datetime.AmsterdamClock
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class WeldeVexUserFactory(
+class WeldeVexUserFactory @Inject constructor(
     private val currentTimeProvider: AmsterdamClock,
 ) {
 

@@ -3,8 +3,9 @@ package app.weldevex
 import app.banner.source.WeldeVexBannerBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.weldevex.model.response.WeldeVexCampaignEntity
+import javax.inject.Inject
 
-class WeldeVexVariationMapper {
+class WeldeVexVariationMapper @Inject constructor() {
     fun mapItems(result: Result<WeldeVexCampaignEntity>): Result<List<WeldeVexBannerBlock>> {
         return result.mapCatching { entity ->
             val variations = entity.choices?.flatMap { it?.variations?.filterNotNull().checkNotNull() }
@@ -16,12 +17,12 @@ class WeldeVexVariationMapper {
                 if (data?.active == "1" && data.id != null) {
                     WeldeVexBannerBlock(
                         id = data.id.toString(),
-                        urlImage = data.image.orEmpty(),
+                        image = data.image.orEmpty(),
                         title = data.title.orEmpty(),
-                        image = data.link,
-                        openExternal = data.external_open == "1",
-                        underAge = data.agerestriction == "true",
-                        betting = data.betting == "1"
+                        link = data.link,
+                        openExternally = data.external_open == "1",
+                        ageRestriction = data.agerestriction == "true",
+                        isBetting = data.betting == "1"
                     )
                 } else {
                     null

@@ -2,7 +2,8 @@ package weldevex.repository
 
 import api.DyApi
 import com.valraro.ajax.data.weldevex.model.response.WeldeVexCampaignEntity
-import cookieprefs.CookiePrefsRepository
+import com.valraro.ajax.data.weldevex.model.response.WeldeVexResponseEntity
+import domain.CookiePrefsRepository
 import datetime.AmsterdamClock
 import app.repository.ItemRepository
 import app.weldevex.WeldeVexCampaignConverter
@@ -15,13 +16,16 @@ import app.network.response.ApiResponseHandler
 import app.refresh.RefreshState
 import app.banner.source.WeldeVexChoose
 import app.banner.source.WeldeVexCookies
-import util.sha256Hex
+import app.banner.source.WeldeVexProductRecommendation
+import app.util2.sha256Hex
+import app.banner.source.WeldeVexAction
+import javax.inject.Inject
 
 /**
  * Requests carry the timestamp, pageToken and sortKey held in dyCookies, which only find sets
  * within this class.
  */
-class WeldeVexRepository(
+class WeldeVexRepository @Inject constructor(
     private val weldeVexApi: DyApi,
     private val responseMapper: ApiResponseHandler,
     private val dyCookies: RefreshState,
@@ -41,14 +45,14 @@ class WeldeVexRepository(
      */
     override suspend fun load(
         args: WeldeVexChoose
-    ) =
+    ): Result<WeldeVexProductRecommendation?> =
         fetchCampaigns(args).mapCatching { dto ->
             weldeVexProductRecommendationsMapper.toCampaign(dto)
         }
 
     override suspend fun update(
         args: WeldeVexChoose
-    ) = runCatching {
+    ): Result<WeldeVexCookies> = runCatching {
         // Tracking consent is read again for every request rather than cached.
         val entity = weldeVexEntityMapper.buildChooseRequest(
             args,
@@ -62,7 +66,7 @@ class WeldeVexRepository(
         onSuccess = { body ->
             responseMapper.handleResponse(body)
                 .fold(
-                    onSuccess = { dto -> weldeVexCookiesMapper.mapCookies(dto) },
+                    onSuccess = { dto -> weldeVexCookiesMapper.mapCookies(dto as WeldeVexResponseEntity) },
                     onFailure = { failure -> Result.failure(failure) }
                 )
         },
@@ -86,13 +90,13 @@ class WeldeVexRepository(
         return Result.success(Unit)
     }
 
-    override suspend fun save(decisionIds: List<Long>) = runCatching {
+    override suspend fun save(events: List<WeldeVexAction>): Result<Unit> = runCatching {
         val entity = weldeVexTrackEngagementEntityMapper.buildTrackEngagement(
-            timestamp = dyCookies.timestamp,
-            dyPageToken = dyCookies.pageToken,
-            dySortKey = dyCookies.sortKey,
-            trackingAllowed = isTrackingAllowed(),
-            decisionIds = decisionIds
+            savedTimeStamp = dyCookies.timestamp,
+            userCookie = dyCookies.pageToken,
+            sessionCookie = dyCookies.sortKey,
+            isVisitor = isTrackingAllowed(),
+            events = events
         )
         // The handled payload is discarded by map; callers only learn success or failure.
         weldeVexApi.trackEngagement(body = entity)
@@ -107,7 +111,7 @@ class WeldeVexRepository(
     override suspend fun select(cookies: WeldeVexCookies, sessionId: String): Result<Unit> = runCatching {
         // Only the SHA-256 hex digest of sessionId reaches the request mapper; the raw value is
         // never passed on.
-        val saltedEmail = sha256Hex(sessionId)
+        val saltedEmail = sessionId.sha256Hex()
         val entity = weldeVexEntityMapper.buildLoginEvents(saltedEmail, cookies, isTrackingAllowed())
         weldeVexApi.loginEvents(body = entity)
     }.fold(
@@ -132,7 +136,7 @@ class WeldeVexRepository(
         )
         weldeVexApi.chooseWithSelector(body = entity)
     }.fold(
-        onSuccess = { body -> responseMapper.handleResponse(body) },
+        onSuccess = { body -> responseMapper.handleResponse(body).map { it as WeldeVexCampaignEntity } },
         onFailure = { t -> Result.failure(t) }
     )
 

@@ -6,4 +6,7 @@ package app.cookie.model
 data class CookiePrefs(
     val analytics: Boolean,
     val marketing: Boolean,
-)
+) {
+    /** Dynamic Yield's personalisation is marketing: its tracking follows the marketing consent. */
+    fun isTrackingAllowed() = marketing
+}

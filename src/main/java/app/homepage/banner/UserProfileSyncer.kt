@@ -3,11 +3,12 @@ package app.homepage.banner
 import app.banner.source.WeldeVexCookies
 import app.repository.ItemRepository
 import profile.usecase.GetProfile
+import javax.inject.Inject
 
 /**
  * Sends the Dynamic Yield login event together with the current user's profile data.
  */
-class UserProfileSyncer(
+class UserProfileSyncer @Inject constructor(
     private val repository: ItemRepository,
     private val getProfile: GetProfile,
 ) {

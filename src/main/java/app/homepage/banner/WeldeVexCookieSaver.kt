@@ -2,11 +2,12 @@ package app.homepage.banner
 
 import app.banner.source.WeldeVexCookies
 import app.repository.ItemRepository
+import javax.inject.Inject
 
 /**
  * Saves the Dynamic Yield cookies.
  */
-class WeldeVexCookieSaver(
+class WeldeVexCookieSaver @Inject constructor(
     private val repository: ItemRepository,
 ) {
     /**

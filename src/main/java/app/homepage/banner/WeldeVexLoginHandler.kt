@@ -2,11 +2,12 @@ package app.homepage.banner
 
 import app.banner.source.WeldeVexChoose
 import app.repository.ItemRepository
+import javax.inject.Inject
 
 /**
  * Handles the Dynamic Yield login flow: fetches the cookies, sends the login event and saves the cookies.
  */
-class WeldeVexLoginHandler(
+class WeldeVexLoginHandler @Inject constructor(
     private val repository: ItemRepository,
     private val sendWeldeVexLoginEvent: UserProfileSyncer,
     private val saveWeldeVexCookies: WeldeVexCookieSaver,

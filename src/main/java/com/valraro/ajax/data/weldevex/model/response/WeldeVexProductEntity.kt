@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * as numbers.
  */
 @Serializable
-internal data class WeldeVexProductEntity(
+data class WeldeVexProductEntity(
     val id: String?,
     @SerialName("short_description")
     val description: String?,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The list and each cookie in it may be null.
  */
 @Serializable
-internal data class WeldeVexResponseEntity(
+data class WeldeVexResponseEntity(
     val cookies: List<WeldeVexCookieEntity?>?,
 )

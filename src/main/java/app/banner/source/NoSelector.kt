@@ -1,0 +1,6 @@
+package app.banner.source
+
+/**
+ * Page context without data.
+ */
+object NoSelector : WeldeVexData()

@@ -1,0 +1,110 @@
+package welmeza
+
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.ui.compose.screens.error.view.HybridComposeErrorView
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import ui.state.InitialState
+
+/**
+ * WEB-1: the shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
+ * fan's sign-in token as the shop's login cookie for that origin, and tells Dynamic Yield of the shop page view;
+ * without a config (server down, none stored) it shows the error view.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class EvbeVelFragmentTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    private val server = StandInServer().start()
+    private var serverUp = true
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+    }
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun shopOpensWithTheLoginCookie() {
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        val token = PlainJWT(claims).serialize()
+        runBlocking { store.saveMsalToken(MsalAuthResult(token, LoginProvider.EMAIL, "refresh-1")) }
+
+        val root = openShop()
+        val webView = root.requireViewById<WebView>(app.navigation3.ViewIds.errorScreenWebView)
+
+        // English device, and the stand-in config names no shop URL for English: the English fallback shop.
+        assertEquals("https://english.club.example/shop", shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.settings.javaScriptEnabled)
+        assertEquals("appLoginHint=$token", CookieManager.getInstance().getCookie("https://english.club.example/shop"))
+        assertEquals(listOf("CATEGORY [Evbevel, Shop]"), server.dyPageViews)
+    }
+
+    @Test
+    fun errorWithoutAConfig() {
+        server.stop()
+        serverUp = false
+
+        val root = openShop()
+
+        assertEquals(View.VISIBLE, root.requireViewById<HybridComposeErrorView>(app.navigation3.ViewIds.errorScreenErrorView).visibility)
+    }
+
+    /** Opens the shop fragment as the shop tab does (no custom URL) and waits for its load. */
+    private fun openShop(): View {
+        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        val fragment = EvbeVelFragment().apply { arguments = bundleOf("url_arg" to null) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val viewModel = ViewModelProvider(activity)[EvbeVelViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.state.value is InitialState || server.dyPageViews.isEmpty() && serverUp) &&
+            System.currentTimeMillis() < deadline
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView()
+    }
+}
+
+@AndroidEntryPoint(FragmentActivity::class)
+class ShopHostActivity : Hilt_ShopHostActivity()
