@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import app.navigation3.IconResources
 import app.ui.components.NetworkImage
 import home.HomeHeroArticleDisplay
-import tag.TagLabel
+import app.ui.label.AjaxLabel
 import ui.theme.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -51,7 +51,7 @@ fun HomeHeroArticle(
             contentAlignment = Alignment.TopStart,
         ) {
             NetworkImage(
-                url = display.imageUrl,
+                imageUrl = display.imageUrl,
                 contentDescription = "Hero article image",
                 aspectRatio = AppTheme.aspectRatios.heroImage,
             )
@@ -104,7 +104,7 @@ fun HomeHeroArticle(
             Icon(
                 modifier = Modifier
                     .clickable {
-                        onShareClick(display.shareChooserDisplay)
+                        onShareClick(display.shareChooserDisplay.url)
                     }
                     .padding(start = AppTheme.dimens.textSpacing, top = AppTheme.dimens.textSpacing)
                     .size(AppTheme.dimens.actionIconSize)
@@ -132,6 +132,6 @@ private fun GraphicsLayerScope.applyHalfHeightOffset() {
 private fun HeroTagsContent(display: HomeHeroArticleDisplay) {
     // An empty hashtag list renders no labels, leaving the row empty.
     display.hashtags.forEach {
-        TagLabel(text = it, contentPadding = PaddingValues(AppTheme.dimens.sectionSpacing))
+        AjaxLabel(text = it, paddingValues = PaddingValues(AppTheme.dimens.sectionSpacing))
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.NetworkImage
-import app.ui.label.AppLabel
+import app.ui.label.AjaxLabel
 import app.navigation3.IconResources
 import home.HomeHighlightedComponentDisplay.HighlightedItemDisplay
 import ui.theme.AppTheme
@@ -30,14 +30,14 @@ import ui.theme.AppTheme
 fun HomeHighlightedItem(
     modifier: Modifier = Modifier,
     display: HighlightedItemDisplay,
-    onShareClick: (ShareToastDisplay?) -> Unit,
+    onShareClick: (String) -> Unit,
 ) {
     Column(
         modifier = modifier
     ) {
         NetworkImage(
             imageUrl = display.imageUrl,
-            description = display.title
+            contentDescription = display.title
         )
         Spacer(
             modifier = Modifier.height(AppTheme.dimens.spacingS)
@@ -74,10 +74,10 @@ fun HomeHighlightedItem(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingL),
             ) {
                 display.hashtags.forEach { hashtag ->
-                    AppLabel(
+                    AjaxLabel(
                         text = hashtag,
-                        padding = PaddingValues(AppTheme.dimens.spacingXS),
-                        color = AppTheme.colors.primary,
+                        paddingValues = PaddingValues(AppTheme.dimens.spacingXS),
+                        textColor = AppTheme.colors.primary,
                         backgroundColor = AppTheme.colors.surface
                     )
                 }
@@ -89,7 +89,7 @@ fun HomeHighlightedItem(
                 contentDescription = "Share",
                 modifier = Modifier
                     .clickable {
-                        onShareClick(display.shareChooserDisplay)
+                        onShareClick(display.shareChooserDisplay.url)
                     }
                     .padding(
                         start = AppTheme.dimens.spacingS,

@@ -21,7 +21,7 @@ import ui.theme.AppTheme
 fun HomeHighlightedRow(
     modifier: Modifier = Modifier,
     display: HomeHighlightedComponentDisplay,
-    onItemShareClick: (HighlightedItemDisplay) -> Unit,
+    onItemShareClick: (String) -> Unit,
     onArticleClick: (String) -> Unit
 ) {
     Column(
@@ -47,7 +47,7 @@ fun HomeHighlightedRow(
 private fun addHighlightedItems(
     display: HomeHighlightedComponentDisplay,
     onArticleClick: (String) -> Unit,
-    onItemShareClick: (HighlightedItemDisplay) -> Unit,
+    onItemShareClick: (String) -> Unit,
     scope: LazyListScope,
     padding: Dp
 ) {
@@ -59,7 +59,7 @@ private fun addHighlightedItems(
             modifier = Modifier
                 .width(padding)
                 .clickable { onArticleClick(item.slug) },
-            item = item,
+            display = item,
             onShareClick = onItemShareClick
         )
     }

@@ -23,8 +23,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.error.ErrorScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import error.view.ErrorContent
 import app.home.allarticles.HomeAllArticlesButton
 import hero.HomeHeroArticle
 import app.home.banner.HomeBanner
@@ -50,7 +50,7 @@ import home.HomeStoriesComponentDisplay
 import home.HomeVideoCarouselDisplay
 import navigation.MainNavigationCallback
 import radio.component.HomeRadioBlock
-import stories.HomeStories
+import stories.renderStories
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
@@ -61,31 +61,31 @@ import ui.home.article.HomeArticleListItem
 fun HomeScreen(
     modifier: Modifier = Modifier,
     callback: MainNavigationCallback,
-    viewModel: HomeViewModel = viewModel()
+    viewModel: HomeViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.state.collectAsState()
 
     // The Unit key makes this run once when HomeScreen enters composition, not on every
     // recomposition. Pull-to-refresh is the only other trigger for a reload here.
     LaunchedEffect(Unit) {
-        viewModel.loadHome(skipCache = false)
+        viewModel.loadHome(refresh = false)
     }
 
     // Each of the three state types maps to one full-screen composable. Only CreateCaseRequest
     // carries the display that the content renders.
     when (val state = uiState) {
         is InitialState -> LoadingScreen(modifier = modifier)
-        is CreateCaseRequest -> {
+        is CreateCaseRequest<*> -> {
             HomeScreenContent(
                 modifier = modifier,
-                display = state.display,
+                display = state.data as HomeDisplay,
                 callback = callback
             )
         }
         is ErrorState -> {
-            ErrorScreen(
+            ErrorContent(
                 modifier = modifier,
-                errorDisplay = state.errorDisplay
+                display = state.errorDisplay
             )
         }
     }
@@ -136,9 +136,9 @@ fun HomeScreenContent(
                                     HomeContentItem(spacing = spacing) {
                                         HomeHeroArticle(
                                             modifier = Modifier.fillMaxWidth(),
-                                            item = component,
-                                            onGoToShare = callback.onStartShareIntent,
-                                            onGoToArticle = callback.onNavigateToArticleDetail,
+                                            display = component,
+                                            onShareClick = callback.onStartShareIntent,
+                                            onArticleClick = callback.onNavigateToArticleDetail,
                                         )
                                     }
                                 }
@@ -149,9 +149,9 @@ fun HomeScreenContent(
                                     HomeContentItem(spacing = spacing) {
                                         HomeHighlightedRow(
                                             modifier = Modifier.fillMaxWidth(),
-                                            item = component,
-                                            onGoToShare = callback.onStartShareIntent,
-                                            onGoToArticle = callback.onNavigateToArticleDetail,
+                                            display = component,
+                                            onItemShareClick = callback.onStartShareIntent,
+                                            onArticleClick = callback.onNavigateToArticleDetail,
                                         )
                                     }
                                 }
@@ -165,10 +165,10 @@ fun HomeScreenContent(
                                     // though the remembered list content is not rebuilt.
                                     key(refreshCount.intValue) {
                                         HomeContentItem(spacing = spacing) {
-                                            HomeStories(
+                                            renderStories(
                                                 modifier = Modifier.fillMaxWidth(),
-                                                item = component,
-                                                androidWebView = callback
+                                                display = component.stories,
+                                                onStoryClick = callback.onNavigateToStoryDetail
                                             )
                                         }
                                     }
@@ -181,8 +181,8 @@ fun HomeScreenContent(
                                         HomeContentItem(spacing = spacing) {
                                             HomeBanner(
                                                 modifier = Modifier.fillMaxWidth(),
-                                                item = component,
-                                                onClick = callback.onNavigateToExternalBrowser
+                                                display = component,
+                                                onBannerClick = callback.onNavigateToExternalBrowser
                                             )
                                         }
                                     }
@@ -233,10 +233,10 @@ fun HomeScreenContent(
 
                                         BannerBlockRow(
                                             modifier = Modifier.fillMaxWidth(),
-                                            item = component,
-                                            onClick = onItemClick,
-                                            onItemClickWithExternals = onItemClicks,
-                                            onActionClick = onActionClick
+                                            display = component,
+                                            onDYItemClick = onItemClick,
+                                            onSponsorClick = onItemClicks,
+                                            onKotmClick = onActionClick
                                         )
                                     }
                                 }
@@ -275,9 +275,9 @@ fun HomeScreenContent(
                                             }
                                         HomeVideoCarousel(
                                             modifier = Modifier.fillMaxWidth(),
-                                            item = component,
-                                            onFiltersClick = onFiltersClick,
-                                            onGoToArticle = callback.onNavigateToArticleDetail
+                                            display = component,
+                                            onAllVideosClick = onFiltersClick,
+                                            onVideoClick = callback.onNavigateToArticleDetail
                                         )
                                     }
                                 }
@@ -308,9 +308,9 @@ fun HomeScreenContent(
                                                 }
                                             HomeProductRecommendations(
                                                 modifier = Modifier.fillMaxWidth(),
-                                                item = component,
-                                                onClickChip = onClickChip,
-                                                onGoToArticle = onGoToArticle,
+                                                componentDisplay = component,
+                                                onProductClick = onClickChip,
+                                                onEvbeVelClick = onGoToArticle,
                                             )
                                         }
                                     }
@@ -344,7 +344,7 @@ fun HomeScreenContent(
                                     HomeContentItem(spacing = AppTheme.dimens.medium) {
                                         HomeArticleHeader(
                                             modifier = Modifier.fillMaxWidth(),
-                                            icon = component.title
+                                            title = component.title
                                         )
                                     }
                                 }
@@ -362,8 +362,8 @@ fun HomeScreenContent(
                                     ) {
                                         HomeArticleListItem(
                                             modifier = Modifier.fillMaxWidth(),
-                                            item = articleListItem,
-                                            onGoToArticle = callback.onNavigateToArticleDetail
+                                            display = articleListItem,
+                                            onArticleClick = callback.onNavigateToArticleDetail
                                         )
                                         // Extra space below the last article of the list
                                         if (index == component.articleListItem.size - 1) {

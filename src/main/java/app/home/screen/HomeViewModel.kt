@@ -23,8 +23,12 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import home.HomeDisplay
+import javax.inject.Inject
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     private val getHome: HomeRefresher,
     private val getBelreTra: CampaignFetcher,
     private val radioArtFileProvider: CoverImageLoader,
@@ -45,7 +49,7 @@ class HomeViewModel(
 
     private fun updateLoading(isLoading: Boolean) {
         stateFlow.mapStateValue { state ->
-            homeDisplayMapper.setLoading(state, isLoading)
+            homeDisplayMapper.setLoading(state as HomeDisplay, isLoading)
         }
     }
 
@@ -56,8 +60,8 @@ class HomeViewModel(
             val result = getHome.refreshHome()
             result.onSuccess { matches ->
                 stateFlow.emit(CreateCaseRequest(homeDisplayMapper.buildHomeDisplay(
-                    homeState = matches,
-                    radioAction = radioAction,
+                    components = matches,
+                    radioBlock = radioAction,
                     onRefresh = {
                         loadHome(true)
                     },
@@ -65,7 +69,7 @@ class HomeViewModel(
                     onKotmClick = {
                         reportSponsorClick(getStringForKey.getString("analytics_click_matchday_kotm"))
                     },
-                    onRemoveItem = ::removeItemFromList,
+                    onDeleteItemFromList = ::removeItemFromList,
                 )))
             }.onFailure { error ->
                 handleError(error)
@@ -84,7 +88,7 @@ class HomeViewModel(
         // A failed fetch, or a failure while reading settings, gives null and is handled like
         // radio being disabled.
         val settings = getBelreTra.fetch(refresh).mapCatching { it.settings }.getOrNull()
-        if(settings == null || !settings.isAjaxRadio()) {
+        if(settings == null || !settings.clubRadio) {
             clearError()
             return
         }
@@ -93,7 +97,7 @@ class HomeViewModel(
 
     private suspend fun loadRadioArtUri(): Uri? {
         return radioArtFileProvider.fetchFile()?.let { file ->
-            radioArtFileUriMapper.buildArtUri(file = file)
+            radioArtFileUriMapper.buildArtUri(artFile = file)
         }
     }
 
@@ -101,15 +105,15 @@ class HomeViewModel(
         // Null when no art file is returned; the block is still built, with a null artUri.
         val radioArtUri = loadRadioArtUri()
         stateFlow.mapStateValue { state ->
-            if (homeDisplayMapper.hasHeader(state)) {
+            if (homeDisplayMapper.hasHeader(state as HomeDisplay)) {
                 state
             } else {
                 val radioBlock = HomeRadioBlockDisplay(
-                    radioInstance = homeRadioDisplayMapper.createDisplay(
-                        params = settings,
-                        artUri = radioArtUri,
+                    homeRadioDisplay = homeRadioDisplayMapper.createDisplay(
+                        settings = settings,
+                        artWorkUri = radioArtUri,
                     ),
-                    onPageView = ::reportRadioPageView
+                    onClickRadioPlay = ::reportRadioPageView
                 )
                 // Kept so that later rebuilds in loadHome pass the same block back into
                 // buildHomeDisplay.
@@ -131,13 +135,13 @@ class HomeViewModel(
 
     private fun removeItemFromList(index: String) {
         stateFlow.mapStateValue { state ->
-            homeDisplayMapper.removeItem(state, index)
+            homeDisplayMapper.removeItem(state as HomeDisplay, index)
         }
     }
 
     private fun clearError() {
         stateFlow.mapStateValue { state ->
-            homeDisplayMapper.removeHeader(state)
+            homeDisplayMapper.removeHeader(state as HomeDisplay)
         }
     }
 

@@ -65,7 +65,7 @@ fun HomeVideoCarousel(
             HomeHorizontalLazyRow(Modifier.fillMaxWidth()) { maxWidth ->
                 items(display.videoItems) { display ->
                     HomeVideoCarouselItem(Modifier.width(maxWidth).wrapContentHeight().clickable {
-                        onVideoClick(display.videoId)
+                        onVideoClick(display.slug)
                     }, display)
                 }
             }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import app.articlelist.ArticleListItemDisplay
-import app.ui.components.RemoteImage
+import app.ui.components.NetworkImage
 import ui.theme.AppTheme as AjaxTheme
 
 @Composable
@@ -73,10 +73,10 @@ fun ArticleListItem(
                 .aspectRatio(AjaxTheme.aspectRatios.thumbnail)
                 .fillMaxHeight()
         ) {
-            RemoteImage(
-                imageUrl = display.thumbnail,
+            NetworkImage(
+                imageUrl = display.imageUrl,
                 contentDescription = display.bodyText,
-                placeholderRes = R.drawable.image_placeholder,
+                placeholder = R.drawable.image_placeholder,
             )
 
             // Box stacks its children, so the icon is drawn over the thumbnail's top-left corner.

@@ -21,7 +21,8 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import scrollbar.lazyRowScrollbar
+import androidx.compose.ui.unit.times
+import app.anchoreddraggable.drawScrollbar
 import ui.theme.AppTheme
 
 /**
@@ -77,14 +78,14 @@ fun HomeHorizontalLazyRow(
                         .padding(horizontal = horizontalPadding)
                         .fillMaxWidth()
                         .height(scrollbarHeight)
-                        .lazyRowScrollbar(
-                            state,
-                            itemSpacing,
-                            PaddingValues(horizontal = horizontalPadding),
-                            scrollbarHeight,
-                            AppTheme.colors.scrollbarThumb,
-                            AppTheme.customColors.scrollbarTrack,
-                            CornerRadius(scrollbarCornerRadiusPx, scrollbarCornerRadiusPx)
+                        .drawScrollbar(
+                            state = state,
+                            width = scrollbarHeight,
+                            contentPadding = PaddingValues(horizontal = horizontalPadding),
+                            endInset = 0.dp,
+                            thumbColor = AppTheme.colors.scrollbarThumb,
+                            trackColor = AppTheme.customColors.scrollbarTrack,
+                            cornerRadius = CornerRadius(scrollbarCornerRadiusPx, scrollbarCornerRadiusPx)
                         )
                 )
             }

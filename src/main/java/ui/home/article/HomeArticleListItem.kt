@@ -9,9 +9,9 @@ import app.ui.article.ArticleListItem
 fun HomeArticleListItem(
     modifier: Modifier = Modifier,
     display: ArticleListItemDisplay,
-    onArticleClick: (ArticleListItemDisplay) -> Unit
+    onArticleClick: (String) -> Unit
 ) {
-    // Passes every argument through unchanged; onArticleClick receives the display of the clicked
+    // Passes every argument through unchanged; onArticleClick receives the slug of the clicked
     // item.
     ArticleListItem(
         modifier = modifier,
