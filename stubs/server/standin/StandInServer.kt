@@ -34,8 +34,11 @@ class StandInServer : Dispatcher() {
     val languageFiles: MutableMap<String, String> = listOf("nl.json", "en.json")
         .associateWithTo(java.util.concurrent.ConcurrentHashMap()) { File("stubs/server/standin/language-$it").readText() }
 
-    /** The squads' standings (one table per competition) by path on the standings host; starts as standings.json beside this file. */
-    val standings: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/standings.json").readText())
+    /**
+     * The squads' upcoming matches, results and standings (one table per competition) by path on the fixtures host
+     * (`upcoming`, `results`, `standings`, under `women/` and `youth/` for those squads); starts as fixtures.json beside this file.
+     */
+    val fixtures: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/fixtures.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
@@ -151,10 +154,10 @@ class StandInServer : Dispatcher() {
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
             else -> when {
                 // one language's key-to-text table, by file name
-                // a squad's standings, for a caller that names its language
-                request.method == "GET" && path.startsWith(FIXTURES_PATH) && path.endsWith("standings") ->
+                // a squad's upcoming matches, results or standings, for a caller that names its language
+                request.method == "GET" && path.startsWith(FIXTURES_PATH) ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
-                    else standings[path.removePrefix(FIXTURES_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                    else fixtures[path.removePrefix(FIXTURES_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 else -> MockResponse().setResponseCode(404)

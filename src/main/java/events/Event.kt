@@ -8,8 +8,8 @@ import java.time.ZonedDateTime
 data class Event(
     val id: String,
     val competition: String?,
-    val homeTeam: Team,
-    val awayTeam: Team,
+    val homeTeam: Team2,
+    val awayTeam: Team2,
     val date: ZonedDateTime,
     val startDate: String?,
     val startTime: String?

@@ -8,6 +8,6 @@ import java.time.ZonedDateTime
 data class PlayedEvent(
     val competition: String,
     val date: ZonedDateTime,
-    val homeTeam: Team,
-    val awayTeam: Team
+    val homeTeam: Team2,
+    val awayTeam: Team2
 )

@@ -3,8 +3,9 @@ package events2
 import events.Team
 import players.DataSource
 import profile.ProfileStorageRepository
+import javax.inject.Inject
 
-class GetFixturesUseCase(
+class GetFixturesUseCase @Inject constructor(
     private val fixturesRepository: DataSource,
     private val profileStorageRepository: ProfileStorageRepository,
 ) {

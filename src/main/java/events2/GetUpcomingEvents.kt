@@ -5,8 +5,9 @@ import events.Event
 import events.Team
 import players.DataSource
 import profile.ProfileStorageRepository
+import javax.inject.Inject
 
-class GetUpcomingEvents constructor(
+class GetUpcomingEvents @Inject constructor(
     private val repository: DataSource,
     private val profileStorageRepository: ProfileStorageRepository,
     private val currentTimeProvider: AmsterdamClock
@@ -18,6 +19,6 @@ class GetUpcomingEvents constructor(
         // earlier today is still kept.
         val fixtures = repository.refresh(team, language).getOrElse { return Result.failure(it) }
         // Keep only events dated today or later
-        return Result.success(fixtures.filter { currentTimeProvider.getToday() <= it.getDate().toLocalDate() })
+        return Result.success(fixtures.filter { currentTimeProvider.today <= it.date.toLocalDate() })
     }
 }

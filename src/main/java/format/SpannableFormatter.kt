@@ -24,29 +24,29 @@ class SpannableFormatter(appContext: Context) {
     return when {
       // The match ignores case and tests the home side first, so if both names contain it only the
       // home team is styled.
-      event.homeTeam.name.lowercase().contains("Riverton".lowercase()) -> {
+      event.homeTeam.teamName.lowercase().contains("Riverton".lowercase()) -> {
         SpannableStringBuilder()
           .setSpan(
             CustomTypefaceSpan(typeface),
-            event.homeTeam.name.uppercase()
+            event.homeTeam.teamName.uppercase()
           )
           .append(" - ")
-          .append(event.awayTeam.name)
+          .append(event.awayTeam.teamName)
       }
-      event.awayTeam.name.lowercase().contains("Riverton".lowercase()) -> {
+      event.awayTeam.teamName.lowercase().contains("Riverton".lowercase()) -> {
         SpannableStringBuilder()
-          .append(event.homeTeam.name)
+          .append(event.homeTeam.teamName)
           .append(" - ")
           .setSpan(
             CustomTypefaceSpan(typeface),
-            event.awayTeam.name.uppercase()
+            event.awayTeam.teamName.uppercase()
           )
       }
       else -> {
         SpannableStringBuilder()
-          .append(event.homeTeam.name)
+          .append(event.homeTeam.teamName)
           .append(" - ")
-          .append(event.awayTeam.name)
+          .append(event.awayTeam.teamName)
       }
     }
   }

@@ -3,9 +3,10 @@ package app.galrovio
 import app.played.PlayedDisplay
 import events.PlayedEvent
 import events.Team
+import javax.inject.Inject
 import language.Language
 
-internal class GalroVioMapper(
+class GalroVioMapper @Inject constructor(
     private val playedEventDisplayMapper: PlayedEventDisplayMapper
 ) {
     /**
@@ -18,11 +19,11 @@ internal class GalroVioMapper(
         languageType: Language
     ): PlayedDisplay {
         return PlayedDisplay(
-            eventList = playedEventDisplayMapper.mapToDisplayModels(
+            events = playedEventDisplayMapper.mapToDisplayModels(
                 galroVio = galroVio,
                 languageType = languageType
             ),
-            selectedTeam = team
+            team = team
         )
     }
 }

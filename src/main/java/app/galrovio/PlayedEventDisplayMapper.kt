@@ -3,9 +3,10 @@ package app.galrovio
 import app.fixtures.UpcomingDateFormatter
 import app.played.PlayedEventDisplay
 import events.PlayedEvent
+import javax.inject.Inject
 import language.Language
 
-internal class PlayedEventDisplayMapper(
+class PlayedEventDisplayMapper @Inject constructor(
     private val dateFormatter: UpcomingDateFormatter
 ) {
     /**
@@ -17,12 +18,12 @@ internal class PlayedEventDisplayMapper(
         languageType: Language
     ): List<PlayedEventDisplay> = galroVio.map { playedEvent ->
         PlayedEventDisplay(
-            dateText = dateFormatter.formatDateTime(playedEvent.date, languageType),
-            teamNameText = joinNames(playedEvent.homeTeam.name, playedEvent.awayTeam.name),
-            competitionText = playedEvent.competition,
-            scoreText = joinScores(playedEvent.homeTeam.score, playedEvent.awayTeam.score),
-            homeTeamLogoUrl = playedEvent.homeTeam.logoUrl,
-            guestTeamLogoUrl = playedEvent.awayTeam.logoUrl
+            date = dateFormatter.formatDateTime(playedEvent.date, languageType),
+            name = joinNames(playedEvent.homeTeam.teamName, playedEvent.awayTeam.teamName),
+            competition = playedEvent.competition,
+            score = joinScores(playedEvent.homeTeam.score, playedEvent.awayTeam.score),
+            homeTeamLogoUrl = playedEvent.homeTeam.teamLogoImageUrl,
+            awayTeamLogoUrl = playedEvent.awayTeam.teamLogoImageUrl
         )
     }
 

@@ -4,8 +4,10 @@ import com.valraro.ajax.data.fixtures.model.FixtureEntity
 import com.valraro.ajax.data.fixtures.model.PlayedEventEntity
 import events.Event
 import events.PlayedEvent
+import javax.inject.Inject
+import logging.Logger
 
-class FixtureListMapper(
+class FixtureListMapper @Inject constructor(
   private val fixtureToEventMapper: FixtureMapper
 ) {
 
@@ -15,7 +17,7 @@ class FixtureListMapper(
     return entities.mapNotNull { fixture ->
       runCatching {
         fixtureToEventMapper.mapFixture(fixture)
-      }.onFailure(lr.a_2.a::c).getOrNull()
+      }.onFailure(Logger::logError).getOrNull()
     }
   }
 
@@ -26,7 +28,7 @@ class FixtureListMapper(
     return entities.mapNotNull { playedEvent ->
       runCatching {
         fixtureToEventMapper.mapPlayedEvent(playedEvent)
-      }.onFailure(lr.a_2.a::c).getOrNull()
+      }.onFailure(Logger::logError).getOrNull()
     }
   }
 

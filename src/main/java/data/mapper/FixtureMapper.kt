@@ -6,8 +6,9 @@ import com.valraro.ajax.data.fixtures.model.FixtureEntity
 import com.valraro.ajax.data.fixtures.model.PlayedEventEntity
 import events.Event
 import events.PlayedEvent
+import javax.inject.Inject
 
-class FixtureMapper(
+class FixtureMapper @Inject constructor(
   private val teamMapper: TeamMapper,
   private val dateParser: DateParser
 ) {
@@ -33,10 +34,10 @@ class FixtureMapper(
    */
   fun mapPlayedEvent(entity: PlayedEventEntity): PlayedEvent {
     return PlayedEvent(
-      competition = checkNotNull(entity.competition),
-      date = dateParser.parseZonedDateTime(checkNotNull(entity.date)),
-      homeTeam = teamMapper.mapTeam(checkNotNull(entity.homeTeam)),
-      awayTeam = teamMapper.mapTeam(checkNotNull(entity.awayTeam)),
+      competition = checkNotNull(entity.Competition),
+      date = dateParser.parseZonedDateTime(checkNotNull(entity.Date)),
+      homeTeam = teamMapper.mapTeam(checkNotNull(entity.HomeTeam)),
+      awayTeam = teamMapper.mapTeam(checkNotNull(entity.AwayTeam)),
     )
   }
 
