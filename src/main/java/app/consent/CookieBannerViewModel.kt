@@ -10,6 +10,8 @@ import app.cookies3.CookieConsentReset
 import app.error.ErrorScreenMapper
 import logging.Logger
 import app.util.mapStateValue
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -20,7 +22,8 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 
-class CookieBannerViewModel(
+@HiltViewModel
+class CookieBannerViewModel @Inject constructor(
     private val cookieBannerSettingsDisplayMapper: CookieSettingsFactory,
     private val errorDisplayMapper: ErrorScreenMapper,
     private val getCookiePrefs: CookieConsentReset,
@@ -108,11 +111,11 @@ class CookieBannerViewModel(
     private fun buildBanner(prefs: CookiePrefs?) =
         cookieBannerSettingsDisplayMapper
             .createSettings(
-                cookiePrefs = prefs,
-                onConsentChanged = { type, value -> onConsentChanged(prefs, type, value) },
-                onSetAllCookies = ::acceptAll,
-                onRejectNonEssential = ::rejectAll,
-                onRestoreDefaults = ::restorePrefs,
+                prefs = prefs,
+                onCheckboxCheckedChanged = { type, value -> onConsentChanged(prefs, type, value) },
+                onAcceptAllButtonClick = ::acceptAll,
+                onRejectAllButtonClick = ::rejectAll,
+                onSavePrefsButtonClick = ::restorePrefs,
             )
 
     // Missing prefs start out with every cookie type accepted.
@@ -120,8 +123,10 @@ class CookieBannerViewModel(
         type: CookieType,
         value: Boolean,
     ) = (this ?: CookiePrefs(analytics = true, marketing = true))
-        .copy(
-            analytics = if (type == CookieType.ANALYTICS) value else analytics,
-            marketing = if (type == CookieType.MARKETING) value else marketing,
-        )
+        .run {
+            copy(
+                analytics = if (type == CookieType.ANALYTICS) value else analytics,
+                marketing = if (type == CookieType.MARKETING) value else marketing,
+            )
+        }
 }

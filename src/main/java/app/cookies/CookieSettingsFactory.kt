@@ -1,12 +1,14 @@
 package app.cookies
 
 import app.cookie.banner.CookieBannerSettingsDisplay
+import app.cookie.model.CookiePrefs
 import app.source.LanguageUseCase
+import javax.inject.Inject
 
 /**
  * Builds the cookie banner settings model from string lookups plus the caller's callbacks.
  */
-class CookieSettingsFactory(
+class CookieSettingsFactory @Inject constructor(
     private val getStringForKey: LanguageUseCase
 ) {
     fun createSettings(
@@ -23,14 +25,14 @@ class CookieSettingsFactory(
             CookieBannerSettingsDisplay.CookieType.ANALYTICS,
             getStringForKey.getString("cookie_banner_settings_option_analytics_title"),
             getStringForKey.getString("cookie_banner_settings_option_analytics_description"),
-            prefs?.analyticsAllowed() ?: true
+            prefs?.analytics ?: true
         )
 
         val marketingCheckBox = CookieBannerSettingsDisplay.CookieCheckBox(
             CookieBannerSettingsDisplay.CookieType.MARKETING,
             getStringForKey.getString("cookie_banner_settings_option_marketing_title"),
             getStringForKey.getString("cookie_banner_settings_option_marketing_description"),
-            prefs?.marketingAllowed() ?: true
+            prefs?.marketing ?: true
         )
 
         val acceptAllButtonText = getStringForKey.getString("cookie_banner_settings_button_accept_all")

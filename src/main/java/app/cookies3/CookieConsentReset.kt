@@ -1,9 +1,12 @@
 package app.cookies3
 
-class CookieConsentReset(private val cookiePrefsRepository: CookiePrefsRepository) {
+import domain.CookiePrefsRepository
+import javax.inject.Inject
+
+class CookieConsentReset @Inject constructor(private val cookiePrefsRepository: CookiePrefsRepository) {
 
     /**
-     * Delegates to getPrefs and returns its result as is.
+     * Delegates to getCookiePrefs and returns its result as is.
      */
-    suspend fun clearCookies() = cookiePrefsRepository.getPrefs()
+    suspend fun clearCookies() = cookiePrefsRepository.getCookiePrefs()
 }

@@ -14,7 +14,7 @@ data class CookieBannerSettingsDisplay(
     val savePrefsButtonText: String,
     val explanationLinkText: String,
     val explanationLinkUrl: String,
-    val onCheckboxCheckChanged: (Type, Boolean) -> Unit,
+    val onCheckboxCheckChanged: (CookieType, Boolean) -> Unit,
     val onAcceptAllButtonClick: () -> Unit,
     val onRejectAllButtonClick: () -> Unit,
     val onSavePrefsButtonClick: () -> Unit,
@@ -23,11 +23,11 @@ data class CookieBannerSettingsDisplay(
      * type is what onCheckboxCheckChanged receives to tell the two checkboxes apart.
      */
     data class CookieCheckBox(
-        val type: Type,
+        val type: CookieType,
         val statement: String,
         val description: String,
         val isChecked: Boolean,
     )
 
-    enum class Type { MARKETING, ANALYTICS }
+    enum class CookieType { MARKETING, ANALYTICS }
 }
