@@ -14,8 +14,9 @@ import com.valraro.ajax.ui.compose.screens.cookiebanner.settings.navigation.Cook
 import consent.banner.CookieBannerOverviewScreen
 import overviewnavigation.cookieBannerOverviewScreen
 import app.consent.CookieBannerSettingsScreen
-import settingsnavigation.cookieBannerSettingsScreen
-import settingsnavigation.navigateToCookieBannerSettings
+import app.webview.SponsorType
+import cookiebanner2.addCookieBannerSettingsScreen
+import cookiebanner2.navigateToCookieBannerSettings
 
 /**
  * Shows the cookie banner overview or settings screen inside its own navigation host.
@@ -26,7 +27,7 @@ fun CookieBannerPopupScreen(
     showOverview: Boolean = true,
     invokeDismissOnBack: Boolean = false,
     onDismissRequest: () -> Unit,
-    onNavigateToInternalWebview: (String, String) -> Unit
+    onNavigateToInternalWebview: (String, SponsorType) -> Unit
 ) {
     // Remembered across recompositions, so the back stack survives them. It is scoped to this
     // popup only.
@@ -57,7 +58,7 @@ fun CookieBannerPopupScreen(
         // Define a NavHost to manage navigation within the cookie banner screens
         NavHost(
             navController = navController,
-            startDestination = if (showOverview) CookieBannerOverviewRoute else CookieBannerSettingsRoute,
+            startDestination = if (showOverview) CookieBannerOverviewRoute.INSTANCE else CookieBannerSettingsRoute.INSTANCE,
             modifier = Modifier.fillMaxSize(),
             enterTransition = { slideInHorizontally(initialOffsetX = { it }) },
             exitTransition = { slideOutHorizontally(targetOffsetX = { -it }) },
@@ -70,12 +71,12 @@ fun CookieBannerPopupScreen(
                 CookieBannerOverviewScreen(
                     onDismissRequest = onDismissRequest,
                     onNavigateToInternalWebview = onNavigateToInternalWebview,
-                    onNavigateToSettings = {
+                    onNavigateToCookieBannerSettings = {
                         navController.navigateToCookieBannerSettings()
                     },
                 )
             }
-            cookieBannerSettingsScreen {
+            addCookieBannerSettingsScreen {
                 CookieBannerSettingsScreen(
                     onDismissRequest = onDismissRequest,
                     onNavigateToInternalWebview = onNavigateToInternalWebview

@@ -20,6 +20,6 @@ fun NavGraphBuilder.addCookieBannerSettingsScreen(content: @Composable AnimatedC
 }
 
 fun NavController.navigateToCookieBannerSettings(navOptions: NavOptions? = null) = navigate(
-    route = CookieBannerSettingsRoute,
+    route = CookieBannerSettingsRoute.INSTANCE,
     navOptions = navOptions
 )

@@ -31,9 +31,9 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.theme.AppTheme
 import app.ui.components.LoadingScreen
-import app.ui.components.PrimaryButton
-import app.ui.components.SecondaryButton
-import app.ui.error.ErrorContent
+import app.ui.components.ButtonPrimary as PrimaryButton
+import app.ui.components.ButtonTertiary as SecondaryButton
+import error.view.ErrorContent
 
 /**
  * Settings screen bound to [CookieBannerViewModel].
@@ -47,7 +47,7 @@ fun CookieBannerSettingsScreen(
     onDismissRequest: () -> Unit,
     onNavigateToInternalWebview: (String, SponsorType) -> Unit
 ) {
-    val state by viewModel.settingsState.collectAsState()
+    val state by viewModel.settings.collectAsState()
 
     // Any event emitted by the view model closes the settings.
     LaunchedEffect(Unit) {
@@ -69,9 +69,9 @@ fun CookieBannerSettingsScreen(
     when (val settingsState = state) {
         InitialState -> LoadingScreen(modifier)
         is ErrorState -> ErrorContent(modifier, settingsState.errorDisplay)
-        is CreateCaseRequest -> CookieBannerSettings(
+        is CreateCaseRequest<*> -> CookieBannerSettings(
             modifier = modifier,
-            display = settingsState.display,
+            display = settingsState.data as CookieBannerSettingsDisplay,
             onNavigateToInternalWebview = onNavigateToInternalWebview
         )
     }
@@ -106,7 +106,7 @@ fun CookieBannerSettings(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            // Both checkboxes share one callback and are told apart only by their id.
+            // Both checkboxes share one callback and are told apart only by their type.
             CookieCheckBox(
                 checkBox = display.analyticsCheckBox,
                 onCheckedChange = display.onCheckboxCheckChanged
@@ -169,7 +169,7 @@ private fun onLinkClicked(onNavigateToInternalWebview: (String, SponsorType) -> 
 private fun CookieCheckBox(
     modifier: Modifier = Modifier,
     checkBox: CookieBannerSettingsDisplay.CookieCheckBox,
-    onCheckedChange: (String, Boolean) -> Unit
+    onCheckedChange: (CookieBannerSettingsDisplay.CookieType, Boolean) -> Unit
 ) {
     Row(
         modifier = modifier
@@ -178,8 +178,8 @@ private fun CookieCheckBox(
         // beside the box.
         CheckBox(
             checked = checkBox.isChecked,
-            label = null,
-            onCheckedChange = { onCheckedChange(checkBox.id, it) }
+            text = null,
+            checkedChanged = { onCheckedChange(checkBox.type, it) }
         )
 
         Spacer(modifier = Modifier.width(12.dp))
@@ -189,14 +189,14 @@ private fun CookieCheckBox(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    // Sends the negation of the value shown in this composition. The id tells the
+                    // Sends the negation of the value shown in this composition. The type tells the
                     // shared callback which box changed.
-                    onCheckedChange(checkBox.id, !checkBox.isChecked)
+                    onCheckedChange(checkBox.type, !checkBox.isChecked)
                 }
         ) {
             Spacer(modifier = Modifier.height(5.dp))
             Text(
-                text = checkBox.type,
+                text = checkBox.description,
                 style = AppTheme.typography.bodyBold
             )
             Spacer(modifier = Modifier.height(6.dp))

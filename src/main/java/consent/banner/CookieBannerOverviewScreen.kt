@@ -21,12 +21,12 @@ import app.cookies.banner.CookieBannerOverviewDisplay
 import app.ui.components.ButtonPrimary
 import app.ui.components.ButtonTertiary
 import app.ui.components.LoadingScreen
-import app.ui.error.ErrorScreen
+import error.view.ErrorContent
 import app.ui.util.ObserveAsEvents
 import app.webview.SponsorType
-import consent.banner.components.CookieBannerContainer
-import consent.banner.components.CookieBannerTitle
-import consent.banner.components.ExplanationLink
+import ui.banner.CookieBannerColumn
+import ui.banner.CookieBannerLink
+import ui.banner.CookieBannerTitle
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
@@ -50,8 +50,8 @@ fun CookieBannerOverview(
         modifier = modifier
             .fillMaxSize(),
     ) {
-        CookieBannerTitle(title = display.title)
-        CookieBannerContainer(modifier = Modifier.fillMaxSize()) {
+        CookieBannerTitle(text = display.title)
+        CookieBannerColumn(modifier = Modifier.fillMaxSize()) {
             CookieBannerContent(
                 display = display,
                 contentPadding = contentPadding,
@@ -113,7 +113,7 @@ private fun ColumnScope.CookieBannerContent(
 
     Spacer(Modifier.height(12.dp))
 
-    ExplanationLink(
+    CookieBannerLink(
         modifier = Modifier.fillMaxWidth(),
         text = display.explanationLinkText,
         onClick = {
@@ -154,17 +154,17 @@ fun CookieBannerOverviewScreen(
 
     // The state is copied into a local because a delegated property cannot be smart-cast.
     when (val uiState = state) {
-        is CreateCaseRequest -> CookieBannerOverview(
+        is CreateCaseRequest<*> -> CookieBannerOverview(
             modifier = modifier,
-            display = uiState.display,
+            display = uiState.data as CookieBannerOverviewDisplay,
             onDismissRequest = onDismissRequest,
             onNavigateToInternalWebview = onNavigateToInternalWebview,
             onNavigateToCookieBannerSettings = onNavigateToCookieBannerSettings,
         )
 
-        is ErrorState -> ErrorScreen(
+        is ErrorState -> ErrorContent(
             modifier = modifier,
-            errorDisplay = uiState.errorDisplay,
+            display = uiState.errorDisplay,
         )
 
         InitialState -> LoadingScreen(

@@ -1,12 +1,14 @@
 package consent.banner
 
-import prefs.CookiePrefs
+import app.cookie.model.CookiePrefs
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cookies3.AnalyticsConsentUpdater
 import app.error.ErrorScreenMapper
 import cookie.banner.CookieBannerFactory
-import D1.E_2
+import androidx.compose.ui.text.SpanStyle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lr.a_2
+import logging.Logger
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
@@ -24,7 +26,8 @@ import ui.state.UiState
  * Turns the user's accept or reject choice into a saved consent, and publishes the banner or error
  * state for the screen.
  */
-class CookieBannerViewModel(
+@HiltViewModel
+class CookieBannerViewModel @Inject constructor(
     private val overviewDisplayFactory: CookieBannerFactory,
     private val errorDisplayMapper: ErrorScreenMapper,
     private val putCookiePrefs: AnalyticsConsentUpdater,
@@ -40,11 +43,11 @@ class CookieBannerViewModel(
     val eventFlow: SharedFlow<Unit> = events.asSharedFlow()
 
     private fun acceptAllCookies() {
-        submitConsent(CookiePrefs(statistics = true, marketing = true))
+        submitConsent(CookiePrefs(analytics = true, marketing = true))
     }
 
     private fun rejectAllCookies() {
-        submitConsent(CookiePrefs(statistics = false, marketing = false))
+        submitConsent(CookiePrefs(analytics = false, marketing = false))
     }
 
     /**
@@ -60,12 +63,12 @@ class CookieBannerViewModel(
                     // The error screen's retry resubmits the same preferences.
                     displayState.emit(
                         ErrorState(
-                            errorScreen =
+                            errorDisplay =
                             errorDisplayMapper
                                 .toErrorScreen(exception) { submitConsent(prefs) },
                         ),
                     )
-                    a_2.a.c(exception)
+                    Logger.error(exception)
                 }
         }
     }
@@ -74,16 +77,16 @@ class CookieBannerViewModel(
      * Each call builds a new banner and replaces whatever state is currently shown.
      */
     fun annotateLinks(
-        linkSpanStyle: E_2,
+        linkSpanStyle: SpanStyle,
         onTextSpanClick: (String) -> Unit
     ) {
         viewModelScope.launch {
             val overviewDisplay =
                 overviewDisplayFactory.createBanner(
-                    linkSpanStyle = linkSpanStyle,
+                    textLinkStyle = linkSpanStyle,
                     onTextSpanClick = onTextSpanClick,
-                    onAcceptAll = ::acceptAllCookies,
-                    onRejectAll = ::rejectAllCookies,
+                    onPositiveButtonClick = ::acceptAllCookies,
+                    onNegativeButtonClick = ::rejectAllCookies,
                 )
             displayState.emit(CreateCaseRequest(overviewDisplay))
         }

@@ -5,10 +5,11 @@ import app.source.LanguageUseCase
 import clickable.ClickableAnnotatedStringBuilder
 import clickable.ClickableSpan
 import clickable.ClickableText
-import style.LinkStyle
-import style.TextSpanStyle
+import androidx.compose.ui.text.SpanStyle as TextSpanStyle
+import androidx.compose.ui.text.TextLinkStyles as LinkStyle
+import javax.inject.Inject
 
-class CookieBannerFactory(
+class CookieBannerFactory @Inject constructor(
     private val clickableAnnotatedStringBuilder: ClickableAnnotatedStringBuilder,
     private val getStringForKey: LanguageUseCase
 ) {
@@ -34,18 +35,18 @@ class CookieBannerFactory(
 
         return CookieBannerOverviewDisplay(
             title = title,
-            line1 = clickableAnnotatedStringBuilder.build(ClickableText(line1, line1WithUrl)),
-            positiveButton = getStringForKey.getString(
+            description = clickableAnnotatedStringBuilder.build(ClickableText(line1, line1WithUrl)),
+            positiveButtonText = getStringForKey.getString(
                 "cookie_banner_button_positive"
             ),
-            negativeButton = getStringForKey.getString(
+            negativeButtonText = getStringForKey.getString(
                 "cookie_banner_button_negative"
             ),
-            settingsButton = getStringForKey.getString("cookie_banner_button_settings"),
-            explanationButton = getStringForKey.getString(
+            settingsButtonText = getStringForKey.getString("cookie_banner_button_settings"),
+            explanationLinkText = getStringForKey.getString(
                 "cookie_banner_button_explanation"
             ),
-            explanationUrl = getStringForKey.getString(
+            explanationLinkUrl = getStringForKey.getString(
                 "cookie_banner_button_explanation_url"
             ),
             onPositiveButtonClick = onPositiveButtonClick,
