@@ -53,6 +53,17 @@ class StandInServer : Dispatcher() {
             .jsonObject.mapValues { it.value.toString() },
     )
 
+    /**
+     * The sign-in service's fan accounts (e-mail, password and the fan's subject, the `sub` of the tokens it issues);
+     * start as accounts.json beside this file.
+     */
+    val accounts: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList(
+        Json.parseToJsonElement(File("stubs/server/standin/accounts.json").readText()).jsonArray.map { it.jsonObject },
+    )
+
+    /** The sign-in refresh tokens it issued, to the fan's subject. */
+    private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -98,6 +109,26 @@ class StandInServer : Dispatcher() {
                     MockResponse().setResponseCode(400).setBody("{\"error\":\"invalid_grant\"}")
                 } else {
                     json("{\"id_token\":\"${walletIdToken(customer)}\",\"refresh_token\":null,\"expires_in\":3600}")
+                }
+            }
+            // the sign-in service's token endpoint (B2C, policy in p): a fan's e-mail and password (ROPC) or a refresh
+            // token it issued give a new signed-in token (a JWT of the fan's account) and refresh token; else B2C's 400
+            "POST /tenant.login.example/tenant.directory.example/oauth2/v2.0/token" -> {
+                val form = form(request)
+                val account = when (form["grant_type"]) {
+                    "password" -> accounts.firstOrNull {
+                        it["email"]!!.jsonPrimitive.content.equals(form["username"], ignoreCase = true) &&
+                            it["password"]!!.jsonPrimitive.content == form["password"]
+                    }
+                    "refresh_token" -> signInRefreshTokens[form["refresh_token"]]?.let { sub ->
+                        accounts.firstOrNull { it["sub"]!!.jsonPrimitive.content == sub }
+                    }
+                    else -> null
+                }
+                when {
+                    account != null -> json(signInTokens(account, form["grant_type"] == "password"))
+                    form["grant_type"] == "password" -> signInError("AADB2C90225: The username or password provided in the request are invalid.")
+                    else -> signInError("AADB2C90080: The provided grant has expired. Please re-authenticate and try again.")
                 }
             }
             // the ticket wallet keeps the fan's profile, for a caller with an id token it issued
@@ -183,6 +214,44 @@ class StandInServer : Dispatcher() {
         }
         return JsonObject(all + ("groups" to JsonArray(groups))).toString()
     }
+
+    /** The form fields of a form-encoded request body. */
+    private fun form(request: RecordedRequest): Map<String, String> =
+        request.body.readUtf8().split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /**
+     * A new access token for the account (an unsigned JWT with its `sub`, `emails`, `iat` and an `exp` an hour on)
+     * and a new refresh token, in B2C's shape: the password grant's `expires_in` is a string, the refresh grant's
+     * numbers.
+     */
+    private fun signInTokens(account: JsonObject, password: Boolean): String {
+        val sub = account["sub"]!!.jsonPrimitive.content
+        val now = Instant.now().epochSecond
+        val claims = buildJsonObject {
+            put("sub", JsonPrimitive(sub))
+            put("emails", JsonArray(listOf(account["email"]!!)))
+            put("iat", JsonPrimitive(now))
+            put("exp", JsonPrimitive(now + 3600))
+            put("jti", JsonPrimitive(java.util.UUID.randomUUID().toString()))
+        }
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        val token = listOf("{\"alg\":\"none\"}", claims.toString()).joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray()) }
+        val refreshToken = java.util.UUID.randomUUID().toString().also { signInRefreshTokens[it] = sub }
+        val expiresIn = if (password) JsonPrimitive("3600") else JsonPrimitive(3600)
+        return buildJsonObject {
+            put("access_token", JsonPrimitive(token))
+            put("token_type", JsonPrimitive("Bearer"))
+            put("expires_in", expiresIn)
+            put("refresh_token", JsonPrimitive(refreshToken))
+            put("id_token", JsonPrimitive(token))
+        }.toString()
+    }
+
+    private fun signInError(description: String) =
+        json(buildJsonObject {
+            put("error", JsonPrimitive("invalid_grant"))
+            put("error_description", JsonPrimitive("$description\r\nCorrelation ID: standin\r\nTimestamp: ${Instant.now()}"))
+        }.toString()).setResponseCode(400)
 
     private fun walletToken(tokens: MutableMap<String, String>, customer: String) =
         java.util.UUID.randomUUID().toString().also { tokens[it] = customer }

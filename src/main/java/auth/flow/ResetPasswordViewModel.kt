@@ -3,8 +3,9 @@ package auth.flow
 import app.session.ClearLocalSession
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import javax.inject.Inject
 
-class ResetPasswordViewModel(
+class ResetPasswordViewModel @Inject constructor(
     private val resetPassword: ClearLocalSession,
 ) {
     /**

@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -128,7 +129,7 @@ public final class SignUpFormBinding implements ViewBinding {
 
   @NonNull
   public static SignUpFormBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent gives the root correct layout params. Attaching is done by addView so
     // that bind always receives the layout root rather than the parent.
     View root = inflater.inflate(LayoutIds.signUpForm, parent, false);

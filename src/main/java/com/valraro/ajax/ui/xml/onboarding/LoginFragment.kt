@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -21,21 +22,22 @@ import auth.flow.SocialLoginViewModel
 import auth.flow.SocialLoginViewModel.SocialLoginState
 import error.display.ErrorDisplay
 import com.valraro.ajax.ui.xml.onboarding.model.AuthenticationState
+import dagger.hilt.android.AndroidEntryPoint
 import app.home.IsUserBelowLegalBettingAge
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.source.LanguageUseCase
 import app.ui.binding.SignUpFormBinding
 import login.LoginViewModel
-import resources.Colors
 import app.navigation3.ViewIds
 import app.auth.LoginProvider
-import util.applyEdgeToEdge
-import util.defaultNavOptions
-import util.navigateSafely
-import util.observeNonNull
+import app.util.applyEdgeToEdge
+import app.util.defaultNavOptions
+import app.util.navigateSafely
+import app.util.observeNonNull
 
-class LoginFragment : LoginFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class LoginFragment : Hilt_LoginFragment() {
 
     private var _binding: SignUpFormBinding? = null
 
@@ -64,7 +66,7 @@ class LoginFragment : LoginFragmentBase() {
     }
 
     private fun setupBackButton() {
-        binding.includedPanel.backButton.setOnClickListener { onBackClicked(it) }
+        binding.includedPanel.imageView.setOnClickListener { onBackClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -84,21 +86,21 @@ class LoginFragment : LoginFragmentBase() {
     private fun onError(error: ErrorDisplay? = null) {
         // Loading ends first so the error shows on the form rather than behind the spinner.
         onLoading(false)
-        binding.loginError.isVisible = true
+        binding.captionView.isVisible = true
     }
 
     private fun onLoading(loading: Boolean) {
-        binding.loadingSpinnerLogin.isVisible = loading
+        binding.progressBar.isVisible = loading
         // Spinner and form are mutually exclusive, so only one is ever visible.
-        binding.contentLayoutLogin.isVisible = !loading
+        binding.contentLayout.isVisible = !loading
     }
 
     /**
      * Used as an expression, so the when must cover every result type.
      */
     private fun handleResetPasswordState(state: ResetPasswordResult) = when (state) {
-        is ResetPasswordResult.ResetPasswordFailure -> onError()
-        ResetPasswordResult.ResetPasswordSuccess -> Unit
+        ResetPasswordResult.OnFailure -> onError()
+        ResetPasswordResult.OnSuccess -> Unit
     }
 
     private fun handleSocialLoginState(state: SocialLoginState) = when (state) {
@@ -112,17 +114,17 @@ class LoginFragment : LoginFragmentBase() {
 
     private fun onSocialLoginProvidersToShow(providers: Map<LoginProvider, Boolean>) {
         // A provider missing from the map counts the same as false, and its button stays hidden.
-        binding.loginBtnLoginFb.isVisible = providers[LoginProvider.FACEBOOK] == true
-        binding.loginBtnLoginLinkedin.isVisible = providers[LoginProvider.LINKED_IN] == true
-        binding.loginBtnLoginGoogle.isVisible = providers[LoginProvider.GOOGLE] == true
+        binding.containerOne.isVisible = providers[LoginProvider.FACEBOOK] == true
+        binding.containerThree.isVisible = providers[LoginProvider.LINKED_IN] == true
+        binding.containerTwo.isVisible = providers[LoginProvider.GOOGLE] == true
     }
 
     private fun setupClickListeners() {
         binding.actionButton.setOnClickListener { onLoginClicked(it) }
         binding.titleView.setOnClickListener { onSignUpClicked(it) }
-        binding.loginBtnLoginFb.setOnClickListener { onFacebookClicked(it) }
-        binding.loginBtnLoginLinkedin.setOnClickListener { onLinkedInClicked(it) }
-        binding.loginBtnLoginGoogle.setOnClickListener { onGoogleClicked(it) }
+        binding.containerOne.setOnClickListener { onFacebookClicked(it) }
+        binding.containerThree.setOnClickListener { onLinkedInClicked(it) }
+        binding.containerTwo.setOnClickListener { onGoogleClicked(it) }
         binding.subtitleView.setOnClickListener { onForgotPasswordClicked(it) }
     }
 
@@ -135,7 +137,7 @@ class LoginFragment : LoginFragmentBase() {
 
     private fun onSignUpClicked(view: View) {
         navigateSafely(
-            action = LoginFragmentDirections.signUpAction(),
+            directions = OnboardingTextStyles.create(),
             navOptions = defaultNavOptions()
         )
     }
@@ -162,10 +164,10 @@ class LoginFragment : LoginFragmentBase() {
     private fun observeViewModels() {
         // Tied to the view lifecycle, so observers are dropped with the view and re-added when it
         // is recreated.
-        loginViewModel.alertMessage.observeNonNull(viewLifecycleOwner, ::onAuthenticationEvent)
-        loginViewModel.errorDialog.observeNonNull(viewLifecycleOwner, ::onError)
-        loginViewModel.socialLoginProviders.observeNonNull(viewLifecycleOwner, ::onSocialLoginProvidersToShow)
-        loginViewModel.loginSuccess.observeNonNull(viewLifecycleOwner, ::onLoading)
+        loginViewModel.alertMessageLiveData.observeNonNull(viewLifecycleOwner, ::onAuthenticationEvent)
+        loginViewModel.errorDialogLiveData.observeNonNull(viewLifecycleOwner, ::onError)
+        loginViewModel.socialLoginProvidersLiveData.observeNonNull(viewLifecycleOwner, ::onSocialLoginProvidersToShow)
+        loginViewModel.loginSuccessLiveData.observeNonNull(viewLifecycleOwner, ::onLoading)
         // Results are only collected while the fragment is at least started.
         val resetPasswordResults = resetPasswordHandler.results
         lifecycleScope.launch {
@@ -189,8 +191,8 @@ class LoginFragment : LoginFragmentBase() {
         // Skipped when no activity is attached. Otherwise the footer gets edge-to-edge handling
         // with white system bars.
         activity?.let { activity ->
-            val whiteColor = ContextCompat.getColor(activity, Colors.white)
-            activity.applyEdgeToEdge(binding.footerLayout, whiteColor, navigationBarColor = whiteColor)
+            val whiteColor = ContextCompat.getColor(activity, android.R.color.white)
+            activity.applyEdgeToEdge(binding.footerLayout, whiteColor, navigationBarLightColor = whiteColor)
         }
         return binding.root
     }
