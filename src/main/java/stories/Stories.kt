@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.components.DashedCircle
 import app.ui.components.NetworkImage
-import components.skeletonText
+import app.ui.components.SkeletonText
 import app.home.stories.StoryDisplay
 import ui.theme.AppTheme
 
@@ -102,9 +102,9 @@ fun renderStory(
                         .aspectRatio(ringSize)
                         .clip(CircleShape)
                         .clickable { onStoryClick(display.id) },
-                url = display.thumbnailUrl,
+                imageUrl = display.thumbnailUrl,
                 contentDescription = "Story: ${display.title}",
-                size = ringSize,
+                aspectRatio = ringSize,
                 contentScale = ContentScale.Crop,
             )
         }
@@ -112,14 +112,14 @@ fun renderStory(
         Spacer(Modifier.height(AppTheme.dimens.verticalSpacing))
         // Capping the width at storySize keeps a long title from widening the column past the
         // image. Longer text wraps to maxLines.
-        skeletonText(
+        SkeletonText(
             modifier = Modifier.sizeIn(maxWidth = storySize),
             text = display.title,
-            isLoading = display.isLoading,
+            shimmer = display.isLoading,
             style = AppTheme.typography.caption,
-            maxLines = maxLines,
-            textAlign = TextAlign.Center,
-            skeletonContent = {
+            lines = maxLines,
+            align = TextAlign.Center,
+            content = {
                 Text(
                     text = display.title,
                     style = AppTheme.typography.caption,

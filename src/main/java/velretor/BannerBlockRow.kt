@@ -20,15 +20,14 @@ import home.HomeBannerBlockComponentDisplay
 fun BannerBlockRow(
   modifier: Modifier = Modifier,
   display: HomeBannerBlockComponentDisplay,
-  onDYItemClick: (BannerBlockItemDisplay, CarouselId?) -> Unit,
-  onSponsorClick: (id: Long?, url: String, externalOpen: Boolean?) -> Unit,
+  onDYItemClick: (blockId: String, blockUrl: String) -> Unit,
+  onSponsorClick: (id: String, url: String, externalOpen: Boolean) -> Unit,
   onKotmClick: () -> Unit,
 ) {
   HomeHorizontalLazyRow(
     modifier = modifier,
     visibleItemCount = 2.5f,
-    horizontalItemPadding = 0.dp,
-    snapEnabled = false,
+    itemSpacing = 0.dp,
     content = { itemWidth ->
       items(
         items = display.bannerBlockItemDisplays
@@ -42,7 +41,7 @@ fun BannerBlockRow(
               modifier = Modifier.animateItem(),
               display = bannerBlockItem,
               width = itemWidth,
-              onClick = onDYItemClick
+              onItemClick = onDYItemClick
             )
           }
           else -> {
@@ -75,7 +74,7 @@ fun BannerBlockRow(
                 if (imageUrl != null) {
                   NetworkImage(
                     modifier = Modifier.fillMaxSize(),
-                    url = imageUrl,
+                    imageUrl = imageUrl,
                     contentDescription = stringResource(StringIds.bannerImageDescription)
                   )
                 }

@@ -2,6 +2,9 @@ package velretor
 
 import app.R
 import app.banner.ui.BannerBlockItemDisplay
+import app.navigation3.StringIds
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import app.ui.components.NetworkImage
 import app.ui.components.SkeletonText
 import androidx.compose.animation.AnimatedContent
@@ -21,7 +24,7 @@ import ui.theme.shimmer
 fun DyBannerBlockItem(
     modifier: Modifier = Modifier,
     display: BannerBlockItemDisplay,
-    ratio: Float,
+    width: Dp,
     viewModel: DyBannerBlockViewModel = hiltViewModel(key = display.id),
     onItemClick: (blockId: String, blockUrl: String) -> Unit,
 ) {
@@ -39,11 +42,11 @@ fun DyBannerBlockItem(
         val displayItem = uiState.item ?: return@AnimatedContent
         // Items shimmer while the loaded state still reports loading.
         val itemModifier = modifier
-            .shimmer(visible = state.loading, alpha = 0.85f)
+            .shimmer(visible = state.isLoading, scale = 0.85f)
             .clickable {
                 // Clicks are ignored while loading, and an item without a url does nothing when
                 // tapped.
-                if (!state.loading) {
+                if (!state.isLoading) {
                     displayItem.url?.let { url ->
                         onItemClick(displayItem.id, url)
                     }
@@ -51,30 +54,31 @@ fun DyBannerBlockItem(
             }
         BannerBlockItem(
             modifier = itemModifier,
-            ratio = ratio,
-            image = {
+            width = width,
+            imageContent = {
                 val imageUrl = displayItem.imageUrl
                 if (imageUrl != null) {
                     // With a null imageUrl the image slot stays empty and no placeholder is drawn.
                     NetworkImage(
                         modifier = Modifier.fillMaxWidth(),
-                        url = imageUrl,
-                        placeholder = painterResource(R.drawable.banner_placeholder),
+                        imageUrl = imageUrl,
+                        contentDescription = stringResource(StringIds.bannerImageDescription),
+                        placeholder = R.drawable.banner_placeholder,
                     )
                 }
             },
-            title = {
+            titleContent = {
                 val text = displayItem.title
                 if (text != null) {
                     // Style and maxLines are passed to the skeleton as well as the real title; a
                     // null title leaves the slot empty.
                     SkeletonText(
                         text = text,
-                        isLoading = state.loading,
+                        shimmer = state.isLoading,
                         style = AppTheme.typography.bannerTitle,
-                        maxLines = 2,
+                        lines = 2,
                     ) {
-                        BannerBlockTitle(text = text)
+                        BannerBlockItemText(text = text)
                     }
                 }
             },

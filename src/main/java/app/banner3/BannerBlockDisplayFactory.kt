@@ -4,17 +4,18 @@ import app.banner.mapper.BannerDisplayMapper
 import app.banner.source.WeldeVexBannerBlock
 import app.banner.ui.BannerBlockItemDisplay
 import app.banner.ui.HomeDyBannerBlockDisplay
+import javax.inject.Inject
 
-class BannerBlockDisplayFactory(
+class BannerBlockDisplayFactory @Inject constructor(
     private val bannerBlockItemDisplayMapper: BannerDisplayMapper
 ) {
     /**
-     * A null banner stops loading and clears itemPair, so no item is shown instead of the
+     * A null banner stops loading and clears item, so no item is shown instead of the
      * placeholder text.
      */
     fun mapDisplay(display: HomeDyBannerBlockDisplay, banner: WeldeVexBannerBlock?): HomeDyBannerBlockDisplay =
-        if (banner == null) display.copy(isLoading = false, itemPair = null)
-        else display.copy(isLoading = false, itemPair = bannerBlockItemDisplayMapper.mapWeldeVexBanner(banner))
+        if (banner == null) display.copy(isLoading = false, item = null)
+        else display.copy(isLoading = false, item = bannerBlockItemDisplayMapper.mapWeldeVexBanner(banner))
 
     /**
      * The placeholder is flagged isLoading with filler text and empty id, image and deeplink, so
@@ -22,13 +23,12 @@ class BannerBlockDisplayFactory(
      */
     fun createPlaceholder(): HomeDyBannerBlockDisplay = HomeDyBannerBlockDisplay(
         isLoading = true,
-        itemPair = BannerBlockItemDisplay(
-            promotionId = "",
-            textValue = "Lorem ipsum dolor sit amet consectetur adipiscing elit.",
+        item = BannerBlockItemDisplay(
+            id = "",
+            title = "Lorem ipsum dolor sit amet consectetur adipiscing elit.",
             imageUrl = "",
-            deeplink = "",
-            validTo = null,
-            type = BannerBlockItemDisplay.Type.DY
+            url = "",
+            itemType = BannerBlockItemDisplay.BannerItemType.DY
         )
     )
 }
