@@ -12,20 +12,24 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.navigation3.NavigationColors
 import app.ui.binding.WebViewBinding
+import com.valraro.ajax.ui.xml.web.WebViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class WebViewFragment : HiltBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class WebViewFragment : Hilt_WebViewFragment() {
 
     private var binding: WebViewBinding? = null
 
-    private val viewModel: WebViewViewModel by viewModels()
+    private val viewModel: WebViewModel by viewModels()
 
     /**
      * Read lazily, after the arguments are attached; a missing web_url throws
@@ -46,7 +50,7 @@ class WebViewFragment : HiltBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webUrl = viewModel.webUrl
+        val webUrl = viewModel.events
         val lifecycle = lifecycle
         // Collects only while STARTED, a window in which the view binding exists, so loadUrl can
         // call requireBinding.
@@ -90,7 +94,7 @@ class WebViewFragment : HiltBaseFragment() {
             sponsorType = webViewType
         )
         // The resolved URL arrives through webUrl, collected in onCreate.
-        viewModel.resolveUrl(url, webViewType)
+        viewModel.loadUrl(url)
     }
 
     private fun requireBinding(): WebViewBinding {
@@ -121,7 +125,7 @@ class WebViewFragment : HiltBaseFragment() {
                 // Page callbacks can arrive after stop or view destruction, when requireBinding
                 // would throw.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    requireBinding().loadingSpinnerWeb.isVisible = false
+                    requireBinding().progressBar.isVisible = false
                 }
             }
 
@@ -150,7 +154,7 @@ class WebViewFragment : HiltBaseFragment() {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        requireBinding().loadingSpinnerWeb.isVisible = visible
+        requireBinding().progressBar.isVisible = visible
     }
 
     /**

@@ -5,9 +5,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import urltoken.UrlWithTokenSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import links.UrlProvider
 
-class WebViewModel(private val getUrlWithSubAndOrToken: UrlWithTokenSource) : ViewModel() {
+@HiltViewModel
+class WebViewModel @Inject constructor(private val getUrlWithSubAndOrToken: UrlProvider) : ViewModel() {
    /**
     * replay = 1 lets a collector that subscribes after the emit, such as a recreated view, still
     * receive the latest url.
@@ -19,7 +22,7 @@ class WebViewModel(private val getUrlWithSubAndOrToken: UrlWithTokenSource) : Vi
        // Runs in viewModelScope, so the lookup is cancelled once the ViewModel is cleared.
        viewModelScope.launch {
            // Falls back to the plain url when the tokenized one can't be built.
-           getUrlWithSubAndOrToken.getUrlWithToken(url).onSuccess { mutableEvents.emit(it) }
+           getUrlWithSubAndOrToken.resolve(url).onSuccess { mutableEvents.emit(it) }
                .onFailure { mutableEvents.emit(url) }
        }
    }
