@@ -61,6 +61,9 @@ class StandInServer : Dispatcher() {
     /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
     val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
+    val dyPageViewUsers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -163,10 +166,12 @@ class StandInServer : Dispatcher() {
             "POST /dy-api.eu/v2/serve/user/choose" -> {
                 val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
                 val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
+                val sentUser = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content
                 if (choose["options"]?.jsonObject?.get("isImplicitPageview")?.jsonPrimitive?.content == "true") {
                     dyPageViews += "${page["type"]!!.jsonPrimitive.content} ${page["data"]!!.jsonArray.map { it.jsonPrimitive.content }}"
+                    dyPageViewUsers += sentUser
                 }
-                val user = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                val user = sentUser.ifEmpty { java.util.UUID.randomUUID().toString() }
                 val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
                 json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
             }

@@ -1,30 +1,31 @@
 package app.report
 
-import app.banner.source.AnalyticScreenEventP
-import app.banner.source.AnalyticScreenEventR
 import app.banner.source.WeldeVexChoose
 import app.banner.source.WeldeVexDataMatchDay
 import app.banner.source.WeldeVexDataSponsorButton
 import app.banner.source.NoSelector
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
 import app.homepage.banner.WeldeVexLoginHandler
 import home.YouthEventDao
+import javax.inject.Inject
 
 /**
  * Each method reports one screen view by wrapping a WeldeVexChoose and suspending until
  * handleLogin returns.
  */
-class ReportPageRequester(
+class ReportPageRequester @Inject constructor(
     private val reportPageView: WeldeVexLoginHandler,
 ){
     suspend fun loadHomePage(){
-        reportPageView.handleLogin(WeldeVexChoose(AnalyticScreenEventR.HOMEPAGE, AnalyticScreenEventP(emptyList()), NoSelector))
+        reportPageView.handleLogin(WeldeVexChoose(WeldeVexType.HOMEPAGE, WeldeVexSelector(emptyList()), NoSelector))
     }
 
     suspend fun loadCategory(){
         reportPageView.handleLogin(
             WeldeVexChoose(
-                AnalyticScreenEventR.CATEGORY,
-                AnalyticScreenEventP(
+                WeldeVexType.CATEGORY,
+                WeldeVexSelector(
                     emptyList()
                 ),
                 WeldeVexDataMatchDay(subPage = YouthEventDao.RADIO.stringValue)
@@ -34,6 +35,6 @@ class ReportPageRequester(
 
     suspend fun loadSearch(query : String){
         // Search is reported under the CATEGORY screen, with the raw query passed as sponsorId.
-        reportPageView.handleLogin(WeldeVexChoose(AnalyticScreenEventR.CATEGORY, AnalyticScreenEventP(emptyList()), WeldeVexDataSponsorButton(sponsorId = query)))
+        reportPageView.handleLogin(WeldeVexChoose(WeldeVexType.CATEGORY, WeldeVexSelector(emptyList()), WeldeVexDataSponsorButton(sponsorId = query)))
     }
 }
