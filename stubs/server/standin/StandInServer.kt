@@ -83,6 +83,9 @@ class StandInServer : Dispatcher() {
     /** The sign-in refresh tokens it issued, to the fan's subject. */
     private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
+    val dyPageViewUsers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -209,10 +212,12 @@ class StandInServer : Dispatcher() {
             "POST /dy-api.eu/v2/serve/user/choose" -> {
                 val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
                 val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
+                val sentUser = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content
                 if (choose["options"]?.jsonObject?.get("isImplicitPageview")?.jsonPrimitive?.content == "true") {
                     dyPageViews += "${page["type"]!!.jsonPrimitive.content} ${page["data"]!!.jsonArray.map { it.jsonPrimitive.content }}"
+                    dyPageViewUsers += sentUser
                 }
-                val user = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                val user = sentUser.ifEmpty { java.util.UUID.randomUUID().toString() }
                 val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
                 json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
             }

@@ -1,13 +1,13 @@
 package app.report
 
-import app.banner.source.WeldeVexSelector
-import app.banner.source.WeldeVexType
 import app.banner.source.WeldeVexChoose
 import app.banner.source.WeldeVexDataMatchDay
 import app.banner.source.WeldeVexDataSponsorButton
 import app.banner.source.NoSelector
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
 import app.homepage.banner.WeldeVexLoginHandler
-import home.HomeSubPage
+import home.YouthEventDao
 import javax.inject.Inject
 
 /**
@@ -28,7 +28,7 @@ class ReportPageRequester @Inject constructor(
                 WeldeVexSelector(
                     emptyList()
                 ),
-                WeldeVexDataMatchDay(subPage = HomeSubPage.RADIO.stringValue)
+                WeldeVexDataMatchDay(subPage = YouthEventDao.RADIO.stringValue)
             )
         )
     }
