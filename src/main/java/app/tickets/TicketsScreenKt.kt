@@ -56,7 +56,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -326,8 +326,8 @@ fun setRefreshing(state: MutableState<Boolean>, value: Boolean) {
 @Composable
 fun TicketsScreen(
     modifier: Modifier = Modifier,
-    viewModel: TicketsViewModel = viewModel(),
-    shareViewModel: ShareAnalyticsViewModel = viewModel(),
+    viewModel: TicketsViewModel = hiltViewModel(),
+    shareViewModel: ShareAnalyticsViewModel = hiltViewModel(),
     contentPadding: Dp = AppTheme.dimens.spacing,
     itemPadding: Dp = AppTheme.dimens.spacing,
     callback: TicketNavigationCallback

@@ -23,7 +23,7 @@ import app.tickets.navigation.navigateToResellEvent
 import app.tickets.navigation.navigateToTourEvent
 import app.tickets.navigation.navigateToVoucher
 import app.tickets.navigation.ticketMainScreen
-import app.tickets.ticketsScreen
+import app.tickets.TicketsScreen
 import app.ui.components.EdgeToEdgeSurface
 import ui.theme.AppTheme
 import app.util.findActivity
@@ -128,7 +128,7 @@ private fun NavGraphBuilder.addNavDestinations(
     ) {
     ticketMainScreen {
         EdgeToEdgeSurface {
-            ticketsScreen(callback = callback)
+            TicketsScreen(callback = callback)
         }
     }
     // This nested graph also starts at TicketMainScreenRoute, the same route as the NavHost's own
