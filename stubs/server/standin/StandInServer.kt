@@ -58,6 +58,11 @@ class StandInServer : Dispatcher() {
         Json.parseToJsonElement(File("stubs/server/standin/reservations.json").readText()).jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The fans' tickets on the resale platform by event (offered or offerable), by the subject of the fan's sign-in token; start as resell.json beside this file. */
+    val resellOffers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
+        Json.parseToJsonElement(File("stubs/server/standin/resell.json").readText()).jsonObject.mapValues { it.value.toString() },
+    )
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -155,6 +160,11 @@ class StandInServer : Dispatcher() {
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
+            // the signed-in fan's tickets on the resale platform, for the fan's issuer
+            "GET /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else json(resellOffers[fan] ?: "[]")
+            } ?: MockResponse().setResponseCode(401)
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->

@@ -31,7 +31,8 @@ import standin.StandInServer
 
 /**
  * TIX-2: the tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into the club
- * row; without a sign-in the wallet refuses and the club row's loading placeholder goes away with no row.
+ * row and the fan's tickets on the resale platform into the resale row; without a sign-in the wallet refuses and the
+ * club row's loading placeholder goes away with no row.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -56,12 +57,15 @@ class TicketsViewModelTest {
             .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
 
-        val row = refreshed { it.ajaxRowDisplay?.isLoading == false }.ajaxRowDisplay!!
+        val display = refreshed { it.ajaxRowDisplay?.isLoading == false && it.resellRowDisplay != null }
 
-        val match = row.itemDisplays.single() as TicketsRowDisplay.MatchEventDisplay
+        val match = display.ajaxRowDisplay!!.itemDisplays.single() as TicketsRowDisplay.MatchEventDisplay
         assertEquals("event-1", match.id)
         assertEquals("Visitors", match.awayTeam)
         assertEquals("1", match.ticketCount)
+        // the resale platform's event counts only its ticket that is up for resale
+        val offered = display.resellRowDisplay!!.itemDisplays.single() as TicketsRowDisplay.ResellMatchEventDisplay
+        assertEquals("1001" to "1", offered.id to offered.ticketCount)
     }
 
     @Test
