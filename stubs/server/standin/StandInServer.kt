@@ -34,6 +34,13 @@ class StandInServer : Dispatcher() {
     val languageFiles: MutableMap<String, String> = listOf("nl.json", "en.json")
         .associateWithTo(java.util.concurrent.ConcurrentHashMap()) { File("stubs/server/standin/language-$it").readText() }
 
+    /**
+     * The squads' upcoming matches, results and standings (one table per competition) by path on the fixtures host
+     * (`upcoming`, `results`, `standings`, under `women/` and `youth/` for those squads); starts as fixtures.json beside this file.
+     */
+    val fixtures: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/fixtures.json").readText())
+        .jsonObject.mapValues { it.value.toString() }
+
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -62,6 +69,24 @@ class StandInServer : Dispatcher() {
     val resellOffers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
         Json.parseToJsonElement(File("stubs/server/standin/resell.json").readText()).jsonObject.mapValues { it.value.toString() },
     )
+
+    /** The home feed it serves (the JSON list of page components); starts as home.json beside this file. */
+    @Volatile
+    var homeFeed: String = File("stubs/server/standin/home.json").readText()
+
+    /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
+    val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /**
+     * The sign-in service's fan accounts (e-mail, password and the fan's subject, the `sub` of the tokens it issues);
+     * start as accounts.json beside this file.
+     */
+    val accounts: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList(
+        Json.parseToJsonElement(File("stubs/server/standin/accounts.json").readText()).jsonArray.map { it.jsonObject },
+    )
+
+    /** The sign-in refresh tokens it issued, to the fan's subject. */
+    private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
@@ -108,6 +133,26 @@ class StandInServer : Dispatcher() {
                     MockResponse().setResponseCode(400).setBody("{\"error\":\"invalid_grant\"}")
                 } else {
                     json("{\"id_token\":\"${walletIdToken(customer)}\",\"refresh_token\":null,\"expires_in\":3600}")
+                }
+            }
+            // the sign-in service's token endpoint (B2C, policy in p): a fan's e-mail and password (ROPC) or a refresh
+            // token it issued give a new signed-in token (a JWT of the fan's account) and refresh token; else B2C's 400
+            "POST /tenant.login.example/tenant.directory.example/oauth2/v2.0/token" -> {
+                val form = form(request)
+                val account = when (form["grant_type"]) {
+                    "password" -> accounts.firstOrNull {
+                        it["email"]!!.jsonPrimitive.content.equals(form["username"], ignoreCase = true) &&
+                            it["password"]!!.jsonPrimitive.content == form["password"]
+                    }
+                    "refresh_token" -> signInRefreshTokens[form["refresh_token"]]?.let { sub ->
+                        accounts.firstOrNull { it["sub"]!!.jsonPrimitive.content == sub }
+                    }
+                    else -> null
+                }
+                when {
+                    account != null -> json(signInTokens(account, form["grant_type"] == "password"))
+                    form["grant_type"] == "password" -> signInError("AADB2C90225: The username or password provided in the request are invalid.")
+                    else -> signInError("AADB2C90080: The provided grant has expired. Please re-authenticate and try again.")
                 }
             }
             // the ticket wallet keeps the fan's profile, for a caller with an id token it issued
@@ -165,8 +210,30 @@ class StandInServer : Dispatcher() {
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(resellOffers[fan] ?: "[]")
             } ?: MockResponse().setResponseCode(401)
+            // the home feed, for an app that names its language
+            "GET /home.club.example/api/app/home" ->
+                if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else json(homeFeed)
+            // Dynamic Yield's choose: records an implicit page view and answers the fan's user and session cookies
+            // (new ones for a request that sends none); it holds no campaigns
+            "POST /dy-api.eu/v2/serve/user/choose" -> {
+                val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
+                if (choose["options"]?.jsonObject?.get("isImplicitPageview")?.jsonPrimitive?.content == "true") {
+                    dyPageViews += "${page["type"]!!.jsonPrimitive.content} ${page["data"]!!.jsonArray.map { it.jsonPrimitive.content }}"
+                }
+                val user = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
+            }
+            // Dynamic Yield's engagement and event collection
+            "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
             else -> when {
                 // one language's key-to-text table, by file name
+                // a squad's upcoming matches, results or standings, for a caller that names its language
+                request.method == "GET" && path.startsWith(FIXTURES_PATH) ->
+                    if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
+                    else fixtures[path.removePrefix(FIXTURES_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 else -> MockResponse().setResponseCode(404)
@@ -204,6 +271,44 @@ class StandInServer : Dispatcher() {
         return JsonObject(all + ("groups" to JsonArray(groups))).toString()
     }
 
+    /** The form fields of a form-encoded request body. */
+    private fun form(request: RecordedRequest): Map<String, String> =
+        request.body.readUtf8().split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /**
+     * A new access token for the account (an unsigned JWT with its `sub`, `emails`, `iat` and an `exp` an hour on)
+     * and a new refresh token, in B2C's shape: the password grant's `expires_in` is a string, the refresh grant's
+     * numbers.
+     */
+    private fun signInTokens(account: JsonObject, password: Boolean): String {
+        val sub = account["sub"]!!.jsonPrimitive.content
+        val now = Instant.now().epochSecond
+        val claims = buildJsonObject {
+            put("sub", JsonPrimitive(sub))
+            put("emails", JsonArray(listOf(account["email"]!!)))
+            put("iat", JsonPrimitive(now))
+            put("exp", JsonPrimitive(now + 3600))
+            put("jti", JsonPrimitive(java.util.UUID.randomUUID().toString()))
+        }
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        val token = listOf("{\"alg\":\"none\"}", claims.toString()).joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray()) }
+        val refreshToken = java.util.UUID.randomUUID().toString().also { signInRefreshTokens[it] = sub }
+        val expiresIn = if (password) JsonPrimitive("3600") else JsonPrimitive(3600)
+        return buildJsonObject {
+            put("access_token", JsonPrimitive(token))
+            put("token_type", JsonPrimitive("Bearer"))
+            put("expires_in", expiresIn)
+            put("refresh_token", JsonPrimitive(refreshToken))
+            put("id_token", JsonPrimitive(token))
+        }.toString()
+    }
+
+    private fun signInError(description: String) =
+        json(buildJsonObject {
+            put("error", JsonPrimitive("invalid_grant"))
+            put("error_description", JsonPrimitive("$description\r\nCorrelation ID: standin\r\nTimestamp: ${Instant.now()}"))
+        }.toString()).setResponseCode(400)
+
     private fun walletToken(tokens: MutableMap<String, String>, customer: String) =
         java.util.UUID.randomUUID().toString().also { tokens[it] = customer }
 
@@ -214,5 +319,6 @@ class StandInServer : Dispatcher() {
     companion object {
         const val SETTING = "app.server"
         private const val LANGUAGE_PATH = "/www.club.example/language/"
+        private const val FIXTURES_PATH = "/fixtures.club.example/"
     }
 }
