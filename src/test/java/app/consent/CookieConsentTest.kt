@@ -1,10 +1,13 @@
 package app.consent
 
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
-import app.cookie.banner.CookieBannerSettingsDisplay
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.cookie.model.CookiePrefs
 import app.cookies3.CookieRefreshChecker
+import app.main.component.MainCookieBanner
 import app.ui.binding.BindingHostActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -21,11 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.state.CreateCaseRequest
 
 /**
- * SYS-8: with no consent stored the main screen's refresh check asks for the banner; reject all and accept all
- * in the banner's settings save the consent, after which the check asks no more.
+ * SYS-8: with no consent stored the main screen's refresh check asks for the banner; the banner's reject (overview)
+ * and accept all (settings) save the consent, after which the check asks no more.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -40,28 +42,28 @@ class CookieConsentTest {
     @Inject
     lateinit var cookiePrefs: CookiePrefsRepository
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun rejectAndAcceptAllSaveTheConsent() {
         hilt.inject()
         assertTrue(runBlocking { refreshChecker.shouldRefresh() })
+        var dismissed = 0
+        Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {
+            MainCookieBanner(visible = true, onDismissRequest = { dismissed++ }, onNavigateToInternalWebview = { _, _ -> })
+        }
 
-        val activity = Robolectric.buildActivity(BindingHostActivity::class.java).create().get()
-        val viewModel = ViewModelProvider(activity)[CookieBannerViewModel::class.java]
-        viewModel.loadPrefs()
-        assertTrue(runUntil { viewModel.settings.value is CreateCaseRequest<*> })
-        assertTrue(settings(viewModel).analyticsCheckBox.isChecked)
-
-        settings(viewModel).onRejectAllButtonClick()
+        compose.onNodeWithText("cookie_banner_button_negative").performClick()
         assertTrue(runUntil { stored() == CookiePrefs(analytics = false, marketing = false) })
-        assertFalse(settings(viewModel).marketingCheckBox.isChecked)
+        assertTrue(dismissed > 0)
         assertFalse(runBlocking { refreshChecker.shouldRefresh() })
 
-        settings(viewModel).onAcceptAllButtonClick()
+        compose.onNodeWithText("cookie_banner_button_settings").performClick()
+        compose.onNodeWithText("cookie_banner_settings_option_analytics_title").assertExists()
+        compose.onNodeWithText("cookie_banner_settings_button_accept_all").performClick()
         assertTrue(runUntil { stored() == CookiePrefs(analytics = true, marketing = true) })
     }
-
-    private fun settings(viewModel: CookieBannerViewModel) =
-        (viewModel.settings.value as CreateCaseRequest<*>).data as CookieBannerSettingsDisplay
 
     private fun stored() = runBlocking { cookiePrefs.getCookiePrefs().getOrNull() }
 
