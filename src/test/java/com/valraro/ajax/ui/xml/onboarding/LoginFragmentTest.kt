@@ -5,24 +5,29 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.auth.LoginProvider
+import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.home.IsUserBelowLegalBettingAge
 import app.navigation3.ViewIds
 import app.ui.binding.SignUpFormBinding
 import app.util.navController
 import auth3.MsalLoginChecker
+import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.JWTParser
+import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,7 +53,7 @@ class LoginHostActivity : Hilt_LoginHostActivity() {
  * AUTH-2: from the splash and onboarding, the login form signs the stand-in's fan in with e-mail and password: a
  * wrong password shows the form's error and stores nothing; the right one stores the sign-in tokens the stand-in
  * issued (the fan is signed in), sends the fan's profile to the ticket wallet, leaves onboarding and tells the
- * activity the login is done.
+ * activity the login is done; the token refresh (AUTH-5) takes the refresh token the stand-in issued.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -93,6 +98,13 @@ class LoginFragmentTest {
             assertTrue(server.walletProfiles.containsKey("fan-1"))
             val activityViewModel = ViewModelProvider(activity)[IsUserBelowLegalBettingAge::class.java]
             runBlocking { withTimeout(1_000) { activityViewModel.startupEvents().first() } }
+
+            // AUTH-5 over the stand-in: an expired sign-in token is refreshed with the refresh token it issued
+            val expired = PlainJWT(JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(0)).build()).serialize()
+            store.saveMsalToken(MsalAuthResult(expired, LoginProvider.EMAIL, token.refreshToken))
+            assertTrue(runBlocking { loginChecker.isMsalLoggedIn() })
+            assertEquals("fan-1", JWTParser.parse(store.loadMsalToken()!!.accessToken).jwtClaimsSet.subject)
+            assertNotEquals(expired, store.loadMsalToken()!!.accessToken)
         } finally {
             server.close()
         }
