@@ -32,11 +32,10 @@ fun NavGraphBuilder.addMainNavGraph(
         )
     }
 
-    // pending (WEB, ART): the internal web view (InternalWebviewComposables → WebViewFragment), article detail,
-    // image slider, story and article list screens are not in the build yet; their registrations come back
-    // with them (a route that is not registered fails when navigated to).
-//    addInternalWebviewScreen(InternalWebviewComposables.internalWebviewContent)
+    addInternalWebviewScreen(InternalWebviewComposables.internalWebviewContent)
 
+    // pending (ART): the article detail, image slider, story and article list screens are not in the build yet;
+    // their registrations come back with them (a route that is not registered fails when navigated to).
 //    articleDetailScreen {
 //        // Aliased on import because it shares its name with the articleDetailScreen graph builder.
 //        articleDetailScreenFull(
