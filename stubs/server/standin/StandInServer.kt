@@ -61,6 +61,14 @@ class StandInServer : Dispatcher() {
     @Volatile
     var homeFeed: String = File("stubs/server/standin/home.json").readText()
 
+    /** The fans' season-ticket files with their state, by the subject of the fan's sign-in token; start as reservations.json beside this file. */
+    val reservations: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
+        Json.parseToJsonElement(File("stubs/server/standin/reservations.json").readText()).jsonObject.mapValues { it.value.toString() },
+    )
+
+    /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
+    val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -149,6 +157,11 @@ class StandInServer : Dispatcher() {
                     profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to kotlinx.serialization.json.JsonArray(listOf(entity)))))).toString()
                     MockResponse().setResponseCode(200)
                 } ?: MockResponse().setResponseCode(401)
+            // the signed-in fan's season-ticket files, for the fan's issuer
+            "GET /api.club.example/api/app/seasontickets" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuer").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else json(reservations[fan] ?: "[]")
+            } ?: MockResponse().setResponseCode(401)
             // the ticket wallet's events from the given time on, for a caller with an id token it issued
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
@@ -157,6 +170,20 @@ class StandInServer : Dispatcher() {
             "GET /home.club.example/api/app/home" ->
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(homeFeed)
+            // Dynamic Yield's choose: records an implicit page view and answers the fan's user and session cookies
+            // (new ones for a request that sends none); it holds no campaigns
+            "POST /dy-api.eu/v2/serve/user/choose" -> {
+                val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
+                if (choose["options"]?.jsonObject?.get("isImplicitPageview")?.jsonPrimitive?.content == "true") {
+                    dyPageViews += "${page["type"]!!.jsonPrimitive.content} ${page["data"]!!.jsonArray.map { it.jsonPrimitive.content }}"
+                }
+                val user = choose["user"]!!.jsonObject["dyid"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
+                json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
+            }
+            // Dynamic Yield's engagement and event collection
+            "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
             else -> when {
                 // one language's key-to-text table, by file name
                 // a squad's standings, for a caller that names its language
