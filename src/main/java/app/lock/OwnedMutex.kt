@@ -1,6 +1,8 @@
 package app.lock
 
-class OwnedMutex {
+import javax.inject.Inject
+
+class OwnedMutex @Inject constructor() {
     private var owner: Any? = null
 
     // Skips the action when the same owner has already completed it successfully.

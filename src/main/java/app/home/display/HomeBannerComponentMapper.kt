@@ -2,8 +2,9 @@ package app.home.display
 
 import app.page.component.DyBannerComponent
 import home.HomeBannerComponentDisplay
+import javax.inject.Inject
 
-class HomeBannerComponentMapper {
+class HomeBannerComponentMapper @Inject constructor() {
     /**
      * The display keeps only the campaign key and the delete callback.
      */

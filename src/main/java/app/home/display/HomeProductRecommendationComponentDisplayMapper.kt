@@ -2,8 +2,9 @@ package app.home.display
 
 import app.page.component.DyProductRecommendationComponent
 import home.HomeProductRecommendationComponentDisplay
+import javax.inject.Inject
 
-class HomeProductRecommendationComponentDisplayMapper {
+class HomeProductRecommendationComponentDisplayMapper @Inject constructor() {
     /**
      * Only the campaign key goes into the display. No other field of the component is read.
      */

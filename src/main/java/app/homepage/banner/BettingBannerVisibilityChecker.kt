@@ -1,13 +1,14 @@
 package app.homepage.banner
 
 import profile.usecase.GetProfile
-import profile.usecase.MinimumAgeChecker
+import profile.usecase.IsUserBelowLegalBettingAge
+import javax.inject.Inject
 
 /**
  * Checks banner visibility for the current user.
  */
-class BettingBannerVisibilityChecker(
-    private val isUserBelowLegalBettingAge: MinimumAgeChecker,
+class BettingBannerVisibilityChecker @Inject constructor(
+    private val isUserBelowLegalBettingAge: IsUserBelowLegalBettingAge,
     private val getProfile: GetProfile,
 ) {
     suspend operator fun invoke(
@@ -16,14 +17,14 @@ class BettingBannerVisibilityChecker(
     ): Result<Boolean> {
         // When the age check itself fails, every banner is hidden, betting or not.
         val isBelowMinimumAge =
-            isUserBelowLegalBettingAge().getOrElse {
+            isUserBelowLegalBettingAge.isBelowMinimumAge().getOrElse {
                 return Result.success(false)
             }
 
         if (isBetting) {
             val userProfile = getProfile.fetchProfile(false).getOrNull()
             // A missing profile or a failed fetch counts as allowing betting ads.
-            val allowBettingAds = userProfile?.isBettingAdsEnabled ?: true
+            val allowBettingAds = userProfile?.bettingAdsEnabled ?: true
 
             if (!allowBettingAds || isBelowMinimumAge) return Result.success(false)
         }
