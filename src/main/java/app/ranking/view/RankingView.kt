@@ -22,7 +22,7 @@ class RankingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     // Keeps the first row (the table header) and removes all ranking rows below it
     private fun clearRankingRows() {
-        with(binding.tableRanking) {
+        with(binding.tableLayout) {
             if (childCount > 1) {
                 removeViews(1, childCount - 1)
             }
@@ -34,21 +34,21 @@ class RankingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // An empty list hides the table and divider and shows the ranking empty-state text
         // instead.
         if (competitionDisplay.rankings.isNotEmpty()) {
-            binding.tableRanking.visibility = View.VISIBLE
-            binding.dividerRanking.visibility = View.VISIBLE
+            binding.tableLayout.visibility = View.VISIBLE
+            binding.view.visibility = View.VISIBLE
             // Cleared before adding so a repeated bind replaces the rows rather than appending
             // duplicates below the header.
             clearRankingRows()
             // Rows are added in list order, so the table shows rankings in the order given.
             competitionDisplay.rankings.forEach {
                 val row = createRankingRow(it)
-                binding.tableRanking.addView(row)
+                binding.tableLayout.addView(row)
             }
         } else {
-            binding.dividerRanking.visibility = View.GONE
-            binding.tableRanking.visibility = View.GONE
-            binding.rankingEmptyView.visibility = View.VISIBLE
-            binding.rankingEmptyView.setTextForTab(FixtureTab.RANKING)
+            binding.view.visibility = View.GONE
+            binding.tableLayout.visibility = View.GONE
+            binding.emptyView.visibility = View.VISIBLE
+            binding.emptyView.setTextForTab(FixtureTab.RANKING)
         }
     }
 }
