@@ -69,6 +69,9 @@ class StandInServer : Dispatcher() {
     /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
     val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The KOTM vote campaigns it serves: the current campaign id and the campaigns by id; starts as kotm.json beside this file. */
+    val kotm: JsonObject = Json.parseToJsonElement(File("stubs/server/standin/kotm.json").readText()).jsonObject
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -184,7 +187,13 @@ class StandInServer : Dispatcher() {
             }
             // Dynamic Yield's engagement and event collection
             "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
+            // the current KOTM vote campaign's id
+            "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
+                // one KOTM vote campaign, by id
+                request.method == "GET" && path.startsWith(KOTM_CAMPAIGN_PATH) ->
+                    kotm["campaigns"]!!.jsonObject[path.removePrefix(KOTM_CAMPAIGN_PATH)]?.let { json(it.toString()) }
+                        ?: MockResponse().setResponseCode(404)
                 // one language's key-to-text table, by file name
                 // a squad's standings, for a caller that names its language
                 request.method == "GET" && path.startsWith(FIXTURES_PATH) && path.endsWith("standings") ->
@@ -237,6 +246,7 @@ class StandInServer : Dispatcher() {
     companion object {
         const val SETTING = "app.server"
         private const val LANGUAGE_PATH = "/www.club.example/language/"
+        private const val KOTM_CAMPAIGN_PATH = "/home.club.example/api/kotm/campaign/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"
     }
 }
