@@ -61,6 +61,9 @@ class StandInServer : Dispatcher() {
     /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
     val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The events Dynamic Yield was sent (JSON bodies). */
+    val dyEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
     val dyPageViewUsers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -176,7 +179,8 @@ class StandInServer : Dispatcher() {
                 json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
             }
             // Dynamic Yield's engagement and event collection
-            "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
+            "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200)
+            "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200).also { dyEvents += request.body.readUtf8() }
             else -> when {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->

@@ -95,13 +95,17 @@ class EvbeVelFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val viewModel = ViewModelProvider(activity)[EvbeVelViewModel::class.java]
         val deadline = System.currentTimeMillis() + 10_000
-        while ((viewModel.state.value is InitialState || server.dyPageViews.isEmpty() && serverUp) &&
+        while ((viewModel.state.value is InitialState || server.dyEvents.isEmpty() && serverUp) &&
             System.currentTimeMillis() < deadline
         ) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Lets the page view's last step (keeping DY's cookies) finish before the test ends.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         return fragment.requireView()
     }
 }
