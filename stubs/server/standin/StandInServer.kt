@@ -88,6 +88,9 @@ class StandInServer : Dispatcher() {
     /** The sign-in refresh tokens it issued, to the fan's subject. */
     private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /** The events Dynamic Yield was sent (JSON bodies). */
+    val dyEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
     val dyPageViewUsers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -235,7 +238,8 @@ class StandInServer : Dispatcher() {
                 json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
             }
             // Dynamic Yield's engagement and event collection
-            "POST /dy-api.eu/v2/collect/user/engagement", "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200)
+            "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200)
+            "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200).also { dyEvents += request.body.readUtf8() }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
@@ -243,11 +247,11 @@ class StandInServer : Dispatcher() {
                 request.method == "GET" && path.startsWith(KOTM_CAMPAIGN_PATH) ->
                     kotm["campaigns"]!!.jsonObject[path.removePrefix(KOTM_CAMPAIGN_PATH)]?.let { json(it.toString()) }
                         ?: MockResponse().setResponseCode(404)
-                // one language's key-to-text table, by file name
                 // a squad's upcoming matches, results or standings, for a caller that names its language
                 request.method == "GET" && path.startsWith(FIXTURES_PATH) ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                     else fixtures[path.removePrefix(FIXTURES_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 else -> MockResponse().setResponseCode(404)
