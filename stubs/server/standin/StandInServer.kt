@@ -41,6 +41,10 @@ class StandInServer : Dispatcher() {
     val fixtures: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/fixtures.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
+    /** The betting partner's offers (with their events) by participant id; starts as odds.json beside this file. */
+    val odds: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/odds.json").readText())
+        .jsonObject.mapValues { it.value.toString() }
+
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -239,6 +243,10 @@ class StandInServer : Dispatcher() {
                 request.method == "GET" && path.startsWith(FIXTURES_PATH) ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                     else fixtures[path.removePrefix(FIXTURES_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // a participant's bet offers at the betting partner, in the language asked for
+                request.method == "GET" && path.startsWith(ODDS_PATH) && path.endsWith(".json") ->
+                    if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
+                    else odds[path.substringAfterLast("/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 else -> MockResponse().setResponseCode(404)
@@ -325,5 +333,6 @@ class StandInServer : Dispatcher() {
         const val SETTING = "app.server"
         private const val LANGUAGE_PATH = "/www.club.example/language/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"
+        private const val ODDS_PATH = "/odds.betting.example/offering/v2018/"
     }
 }

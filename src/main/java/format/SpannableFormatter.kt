@@ -9,8 +9,10 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.core.content.res.ResourcesCompat
 import events.Event
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class SpannableFormatter(appContext: Context) {
+class SpannableFormatter @Inject constructor(@ApplicationContext appContext: Context) {
 
   /**
    * Nullable, and handed to CustomTypefaceSpan without a check.

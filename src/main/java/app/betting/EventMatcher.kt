@@ -3,8 +3,10 @@ package app.betting
 import app.obnenix.ObneNixModel
 import events.BetEvent
 import events.Event
+import java.time.ZoneOffset
+import javax.inject.Inject
 
-class EventMatcher {
+class EventMatcher @Inject constructor() {
 
     private fun matches(
         event: Event,
@@ -19,19 +21,19 @@ class EventMatcher {
     private fun matchesName(
         event: Event,
         obneNix: ObneNixModel,
-    ): Boolean = event.awayTeam.name.lowercase().contains(obneNix.awayTeamOdds.name?.lowercase() ?: "") ||
-        obneNix.awayTeamOdds.name?.lowercase()?.contains(event.awayTeam.name.lowercase()) == true
+    ): Boolean = event.awayTeam.teamName.lowercase().contains(obneNix.awayTeamOdds.teamName?.lowercase() ?: "") ||
+        obneNix.awayTeamOdds.teamName?.lowercase()?.contains(event.awayTeam.teamName.lowercase()) == true
 
     private fun matchesSubtitle(
         event: Event,
         obneNix: ObneNixModel,
-    ): Boolean = event.homeTeam.name.lowercase().contains(obneNix.homeTeamOdds.name?.lowercase() ?: "") ||
-        obneNix.homeTeamOdds.name?.lowercase()?.contains(event.homeTeam.name.lowercase()) == true
+    ): Boolean = event.homeTeam.teamName.lowercase().contains(obneNix.homeTeamOdds.teamName?.lowercase() ?: "") ||
+        obneNix.homeTeamOdds.teamName?.lowercase()?.contains(event.homeTeam.teamName.lowercase()) == true
 
     private fun matchesVenueId(
         event: Event,
         obneNix: ObneNixModel,
-    ): Boolean = event.date.venueId == obneNix.matchDateTime.venueId
+    ): Boolean = event.date.withZoneSameInstant(ZoneOffset.UTC).toLocalDate() == obneNix.matchDateTime.toLocalDate()
 
     /**
      * Each event keeps its order and takes the first offer matching home, away and venue. One
@@ -47,7 +49,7 @@ class EventMatcher {
         if (matched == null) {
             BetEvent(event = event)
         } else {
-            BetEvent(event = event, obneNix = matched)
+            BetEvent(event = event, obneNixModel = matched)
         }
     }
 }

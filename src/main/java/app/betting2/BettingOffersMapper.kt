@@ -7,11 +7,12 @@ import app.utils.IsoDateParser
 import com.valraro.ajax.data.betting.model.obnenix.ObneNixEntity
 import com.valraro.ajax.data.betting.model.obnenix.BetOffersEntity
 import com.valraro.ajax.data.betting.model.events.KindredEventEntity
+import javax.inject.Inject
 
 /**
  * Maps betting offer entities to ui models
  */
-class BettingOffersMapper(
+class BettingOffersMapper @Inject constructor(
     private val bettingOddsMapper: ObneNixOutcomesMapper,
     private val bettingDateFormatter: IsoDateParser,
     private val bettingDeeplinkFormatter: DeepLinkBuilder,
@@ -38,10 +39,10 @@ class BettingOffersMapper(
         // Each of the OT_ONE, OT_TWO and OT_CROSS outcomes must be present, and the first match of
         // each type is used.
         return ObneNixModel(
-            offerId = offerId,
+            id = offerId,
             eventId = eventId,
-            closingDate = closingDate,
-            matchDate = startTime,
+            closedDate = closingDate,
+            matchDateTime = startTime,
             deeplinkUrl = deeplinkUrl,
             homeTeamOdds = bettingOddsMapper.mapOutcome(
                 checkNotNull(obneNixEntity.outcomes?.firstOrNull { outcome -> outcome.type == "OT_ONE" })

@@ -2,17 +2,18 @@ package app.upcoming
 
 import events.BetEvent
 import format.SpannableFormatter
-import formatters.DateFormatter
-import formatters.UrlFormatter
+import display.format.DateDisplayFormatter
+import display.format.UrlFormatter
 import app.source.LanguageUseCase
 import upcoming.bet.UpcomingBetItemDisplay
 import upcoming.bet.UpcomingBetOdds
+import javax.inject.Inject
 
-internal class UpcomingBetEventMapper(
+class UpcomingBetEventMapper @Inject constructor(
     private val upcomingBetOddsValueMapper: UpcomingBetOddsValueMapper,
     private val upcomingMatchFontFormatter: SpannableFormatter,
     private val urlFormatter: UrlFormatter,
-    private val dateFormatter: DateFormatter,
+    private val dateFormatter: DateDisplayFormatter,
     private val getStringForKey: LanguageUseCase
 ) {
     /**
@@ -22,18 +23,18 @@ internal class UpcomingBetEventMapper(
      */
     fun mapBetEvent(event: BetEvent): UpcomingBetItemDisplay {
         return UpcomingBetItemDisplay(
-            id = event.event.id,
-            eventTitle = upcomingMatchFontFormatter.formatEvent(event.event),
-            teamLogoUrl1 = event.event.homeTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            teamLogoUrl2 = event.event.awayTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            competition = event.event.competition.orEmpty(),
-            date = dateFormatter.formatDateTime(event.event.date),
-            hasBet = true,
+            eventId = event.event.id,
+            homeVsAway = upcomingMatchFontFormatter.formatEvent(event.event),
+            homeTeamLogoUrl = event.event.homeTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            awayTeamLogoUrl = event.event.awayTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            leagueName = event.event.competition.orEmpty(),
+            matchDateTime = dateFormatter.formatDateTime(event.event.date),
+            showOdds = true,
             deeplinkUrl = event.obneNixModel?.deeplinkUrl,
-            team1 = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.homeTeam.name), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.homeTeamOdds?.odds)),
-            team2 = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.awayTeam.name), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.awayTeamOdds?.odds)),
-            draw = UpcomingBetOdds(getStringForKey.getString("fixtures_draw"), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.drawOdds?.odds)),
-            bettingPreventionText = getStringForKey.getString("fixtures_betting_prevention_text")
+            oddsHome = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.homeTeam.teamName), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.homeTeamOdds?.odds)),
+            oddsAway = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.awayTeam.teamName), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.awayTeamOdds?.odds)),
+            oddsDraw = UpcomingBetOdds(getStringForKey.getString("fixtures_draw"), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.drawOdds?.odds)),
+            betPreventionText = getStringForKey.getString("fixtures_betting_prevention_text")
         )
     }
 }

@@ -2,19 +2,20 @@ package app.upcoming
 
 import events.BetEvent
 import format.SpannableFormatter
-import formatters.DateFormatter
-import formatters.UrlFormatter
+import display.format.DateDisplayFormatter
+import display.format.UrlFormatter
 import app.source.LanguageUseCase
 import upcoming.bet.DateRangeDisplay
 import upcoming.bet.UpcomingBetHeroItemDisplay
 import upcoming.bet.UpcomingBetOdds
 import upcoming.bet.UpcomingBetTimeDate
+import javax.inject.Inject
 
-internal class UpcomingBetHeroDisplayMapper(
+class UpcomingBetHeroDisplayMapper @Inject constructor(
     private val upcomingBetOddsValueMapper: UpcomingBetOddsValueMapper,
     private val upcomingMatchFontFormatter: SpannableFormatter,
     private val urlFormatter: UrlFormatter,
-    private val dateFormatter: DateFormatter,
+    private val dateFormatter: DateDisplayFormatter,
     private val getStringForKey: LanguageUseCase
 ) {
     /**
@@ -23,9 +24,9 @@ internal class UpcomingBetHeroDisplayMapper(
      */
     fun mapDateRange(selectedTime: Long, startDate: String): DateRangeDisplay {
         return DateRangeDisplay(
-            start = dateFormatter.formatRangeStart(selectedTime),
-            end = dateFormatter.formatRangeEnd(selectedTime),
-            selected = startDate
+            date = startDate,
+            time = dateFormatter.formatElapsedHoursMinutes(selectedTime),
+            seconds = dateFormatter.formatSecondsOfMinute(selectedTime)
         )
     }
 
@@ -35,18 +36,18 @@ internal class UpcomingBetHeroDisplayMapper(
      */
     fun mapHeroEvent(event: BetEvent): UpcomingBetHeroItemDisplay {
         return UpcomingBetHeroItemDisplay(
-            id = event.event.id,
-            eventTitle = upcomingMatchFontFormatter.formatEvent(event.event),
-            teamLogoUrl1 = event.event.homeTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            teamLogoUrl2 = event.event.awayTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            competition = event.event.competition.orEmpty(),
+            eventId = event.event.id,
+            homeVsAway = upcomingMatchFontFormatter.formatEvent(event.event),
+            homeTeamLogoUrl = event.event.homeTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            awayTeamLogoUrl = event.event.awayTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            leagueName = event.event.competition.orEmpty(),
             startDate = event.event.date,
-            date = dateFormatter.formatDateTime(event.event.date),
+            readableStartDate = dateFormatter.formatDateTime(event.event.date),
             deeplinkUrl = event.obneNixModel?.deeplinkUrl,
-            team1 = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.homeTeam.name), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.homeTeamOdds?.odds)),
-            team2 = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.awayTeam.name), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.awayTeamOdds?.odds)),
-            draw = UpcomingBetOdds(getStringForKey.getString("fixtures_draw"), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.drawOdds?.odds)),
-            bettingPreventionText = getStringForKey.getString("fixtures_betting_prevention_text")
+            oddsHome = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.homeTeam.teamName), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.homeTeamOdds?.odds)),
+            oddsAway = UpcomingBetOdds(upcomingMatchFontFormatter.formatTeamName(event.event.awayTeam.teamName), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.awayTeamOdds?.odds)),
+            oddsDraw = UpcomingBetOdds(getStringForKey.getString("fixtures_draw"), upcomingBetOddsValueMapper.mapOdds(event.obneNixModel?.drawOdds?.odds)),
+            betPreventionText = getStringForKey.getString("fixtures_betting_prevention_text")
         )
     }
 
@@ -55,8 +56,8 @@ internal class UpcomingBetHeroDisplayMapper(
      */
     fun mapHeroDates(event: UpcomingBetHeroItemDisplay): UpcomingBetTimeDate {
         return UpcomingBetTimeDate(
-            date = dateFormatter.formatDate(event.startDate),
-            time = dateFormatter.formatTime(event.startDate)
+            matchDate = dateFormatter.formatDate(event.startDate),
+            matchTime = dateFormatter.formatTime(event.startDate)
         )
     }
 }

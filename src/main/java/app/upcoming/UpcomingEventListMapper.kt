@@ -3,8 +3,9 @@ package app.upcoming
 import events.BetEvent
 import events.Event
 import upcoming.bet.BetListItem
+import javax.inject.Inject
 
-internal class UpcomingEventListMapper(
+class UpcomingEventListMapper @Inject constructor(
     private val upcomingMatchDisplayMapper: UpcomingMatchDisplayMapper,
     private val upcomingBetHeroDisplayMapper: UpcomingBetHeroDisplayMapper,
     private val upcomingBetEventMapper: UpcomingBetEventMapper

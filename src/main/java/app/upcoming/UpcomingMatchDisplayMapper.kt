@@ -4,10 +4,11 @@ import events.BetEvent
 import events.Event
 import format.EventDateFormatter
 import format.SpannableFormatter
-import formatters.UrlFormatter
+import display.format.UrlFormatter
 import upcoming.bet.UpcomingBetItemDisplay
+import javax.inject.Inject
 
-internal class UpcomingMatchDisplayMapper(
+class UpcomingMatchDisplayMapper @Inject constructor(
     private val urlFormatter: UrlFormatter,
     private val upcomingMatchFontFormatter: SpannableFormatter,
     private val upcomingMatchStartTimeFormatter: EventDateFormatter
@@ -18,13 +19,13 @@ internal class UpcomingMatchDisplayMapper(
      */
     fun mapFixture(event: Event): UpcomingBetItemDisplay {
         return UpcomingBetItemDisplay(
-            id = event.id,
-            eventTitle = upcomingMatchFontFormatter.formatEvent(event),
-            teamLogoUrl1 = event.homeTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            teamLogoUrl2 = event.awayTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            competition = event.competition.orEmpty(),
-            date = upcomingMatchStartTimeFormatter.formatDate(event.startDate, event.startTime, event.date),
-            hasBet = false,
+            eventId = event.id,
+            homeVsAway = upcomingMatchFontFormatter.formatEvent(event),
+            homeTeamLogoUrl = event.homeTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            awayTeamLogoUrl = event.awayTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            leagueName = event.competition.orEmpty(),
+            matchDateTime = upcomingMatchStartTimeFormatter.formatDate(event.startDate, event.startTime, event.date),
+            showOdds = false,
             deeplinkUrl = null
         )
     }
@@ -35,13 +36,13 @@ internal class UpcomingMatchDisplayMapper(
      */
     fun mapMatch(event: BetEvent): UpcomingBetItemDisplay {
         return UpcomingBetItemDisplay(
-            id = event.event.id,
-            eventTitle = upcomingMatchFontFormatter.formatEvent(event.event),
-            teamLogoUrl1 = event.event.homeTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            teamLogoUrl2 = event.event.awayTeam.logoUrl?.let(urlFormatter::formatUrl).orEmpty(),
-            competition = event.event.competition.orEmpty(),
-            date = upcomingMatchStartTimeFormatter.formatDate(event.event.startDate, event.event.startTime, event.event.date),
-            hasBet = false,
+            eventId = event.event.id,
+            homeVsAway = upcomingMatchFontFormatter.formatEvent(event.event),
+            homeTeamLogoUrl = event.event.homeTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            awayTeamLogoUrl = event.event.awayTeam.teamLogoImageUrl?.let(urlFormatter::ensureHttps).orEmpty(),
+            leagueName = event.event.competition.orEmpty(),
+            matchDateTime = upcomingMatchStartTimeFormatter.formatDate(event.event.startDate, event.event.startTime, event.event.date),
+            showOdds = false,
             deeplinkUrl = null
         )
     }

@@ -1,6 +1,8 @@
 package app.utils
 
-class DeepLinkBuilder {
+import javax.inject.Inject
+
+class DeepLinkBuilder @Inject constructor() {
     /**
      * Joins with "&", so deepLinkBaseUrl must already contain a query part; eventId is appended as
      * given.

@@ -1,9 +1,10 @@
 package app.utils
 
 import java.time.LocalDateTime
+import javax.inject.Inject
 import java.time.format.DateTimeFormatter
 
-class IsoDateParser {
+class IsoDateParser @Inject constructor() {
     /**
      * ISO_DATE_TIME also accepts an optional offset or zone after the time.
      */

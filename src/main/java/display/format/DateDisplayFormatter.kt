@@ -5,8 +5,9 @@ import java.time.ZonedDateTime
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.Logger
+import javax.inject.Inject
 
-class DateDisplayFormatter(private val dateFormatter: DateFormatter) {
+class DateDisplayFormatter @Inject constructor(private val dateFormatter: DateFormatter) {
 
     fun formatDate(date: ZonedDateTime): String {
         // Formatting failures are logged and return an empty string instead of throwing.

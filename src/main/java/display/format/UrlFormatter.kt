@@ -1,6 +1,7 @@
 package display.format
 
-class UrlFormatter {
+import javax.inject.Inject
+class UrlFormatter @Inject constructor() {
 
     // Protocol-relative URLs get an https: prefix
     fun ensureHttps(url: String): String {

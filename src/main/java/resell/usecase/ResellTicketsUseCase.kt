@@ -1,11 +1,12 @@
 package resell.usecase
 
-import account.GetProfile
-import profile.usecase.MinimumAgeChecker
+import app.obnenix.ObneNixModel
+import profile.usecase.GetProfile
+import profile.usecase.IsUserBelowLegalBettingAge
 import betting.BettingRepository
 import app.drararex.usecase.CampaignFetcher
 import events.Team
-import resell.model.ResellMatchEvent
+import javax.inject.Inject
 
 /**
  * Fetches entries from the betting repository.
@@ -14,30 +15,30 @@ import resell.model.ResellMatchEvent
  * unless betting is enabled in the config, the user's profile has betting ads enabled and
  * the user is not below the legal betting age.
  */
-class ResellTicketsUseCase(
+class ResellTicketsUseCase @Inject constructor(
     private val bettingRepository: BettingRepository,
     private val getBelreTra: CampaignFetcher,
-    private val getIsUserBelowLegalBettingAge: MinimumAgeChecker,
+    private val getIsUserBelowLegalBettingAge: IsUserBelowLegalBettingAge,
     private val getProfile: GetProfile
 ) {
-    private fun emptyResult(): Result<List<ResellMatchEvent>> = Result.success(listOf())
+    private fun emptyResult(): Result<List<ObneNixModel>> = Result.success(listOf())
 
-    suspend fun fetchResellTickets(team: Team): Result<List<ResellMatchEvent>> {
+    suspend fun fetchResellTickets(team: Team): Result<List<ObneNixModel>> {
         // Only a failed config fetch is reported as a failure. It runs first because the config
         // gates everything else and is also passed to the repository.
         val config = getBelreTra.fetch(forceRefresh = false).getOrElse {
             return Result.failure(it)
         }
 
-        if (!config.betting.isBettingEnabled) return emptyResult()
+        if (!config.betting.isFixturesBettingEnabled) return emptyResult()
 
         // From here on, every failure, including profile, age check and repository, becomes an
         // empty success, so callers cannot tell an error from having no entries.
-        val profile = getProfile.fetchProfile(forceRefresh = false).getOrElse {
+        val profile = getProfile.fetchProfile(isFromCache = false).getOrElse {
             return emptyResult()
         }
 
-        if (!profile.isBettingAdsEnabled) return emptyResult()
+        if (!profile.bettingAdsEnabled) return emptyResult()
 
         // An unknown age is treated like being under age, and no entries are shown.
         val belowLegalAge = getIsUserBelowLegalBettingAge.isBelowMinimumAge().getOrElse {
