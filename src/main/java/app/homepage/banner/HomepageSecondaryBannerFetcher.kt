@@ -2,7 +2,8 @@ package app.homepage.banner
 
 import app.banner.source.WeldeVexBannerBlock
 import app.banner.source.WeldeVexChoose
-import app.banner.source.WeldeVexData
+import app.banner.source.WeldeVexSelector
+import javax.inject.Inject
 import app.banner.source.WeldeVexType
 import app.banner.source.NoSelector
 import app.repository.ItemRepository
@@ -10,12 +11,12 @@ import app.repository.ItemRepository
 /**
  * Loads the homepage banner block campaign.
  */
-class HomepageSecondaryBannerFetcher(
+class HomepageSecondaryBannerFetcher @Inject constructor(
     private val repository: ItemRepository,
     private val shouldShowBettingBanner: BettingBannerVisibilityChecker,
 ) {
     /**
-     * The userId is the only entry in the request data, and a repository failure is returned as a
+     * The userId is the only entry in the request selector, and a repository failure is returned as a
      * failure.
      */
     suspend fun loadBanner(userId: String): Result<WeldeVexBannerBlock?> {
@@ -24,10 +25,10 @@ class HomepageSecondaryBannerFetcher(
                 .remove(
                     WeldeVexChoose(
                         type = WeldeVexType.HOMEPAGE,
-                        data = WeldeVexData(
+                        selector = WeldeVexSelector(
                             listOf(userId)
                         ),
-                        selector = NoSelector,
+                        data = NoSelector,
                     ),
                 )
                 .getOrElse { throwable ->
@@ -39,7 +40,7 @@ class HomepageSecondaryBannerFetcher(
         // checker's own rules apply.
         val isBanner = weldeVexBannerBlock != null
         val isBetting = isBanner && weldeVexBannerBlock.isBetting
-        val isAgeRestricted = isBanner && weldeVexBannerBlock.isAgeRestriction
+        val isAgeRestricted = isBanner && weldeVexBannerBlock.ageRestriction
 
         val shouldShowBannerResult: Boolean =
             shouldShowBettingBanner(
