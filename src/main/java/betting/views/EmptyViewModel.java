@@ -2,9 +2,9 @@ package betting.views;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.valraro.ajax.ui.xml.fixtures.match.view.EmptyView;
 
 import ajax.ui.fixtures.FixtureTab;
@@ -14,7 +14,7 @@ import java.util.BitSet;
 /**
  * Model for EmptyView. textForTab is required, and r throws if setTextForTab was never called.
  */
-public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
+public class EmptyViewModel extends EpoxyModel implements GeneratedModel, TabHeaderBuilder {
 
   private FixtureTab textForTab;
   /**
@@ -24,33 +24,33 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
 
   @Override
   public EmptyViewModel setIds(Number... ids) {
-    super.G(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public void Q(Object model) {
+  public void unbind(Object model) {
     unbindView((EmptyView) model);
   }
 
   @Override
-  public void f(Object model, int prevIndex) {
+  public void handlePostBind(Object model, int prevIndex) {
     handleChangedDuringBind((EmptyView) model, prevIndex);
   }
 
   @Override
-  public void o(
-          s controller, Object model, int position) {
+  public void handlePreBind(
+          EpoxyViewHolder controller, Object model, int position) {
     handleChangedBeforeBind(controller, (EmptyView) model, position);
   }
 
   public void handleChangedDuringBind(EmptyView object, int position) {
-    R("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void handleChangedBeforeBind(
-          s controller, EmptyView object, int position) {
-    R("The model was changed between being added to the controller and being bound.", position);
+          EpoxyViewHolder controller, EmptyView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -60,39 +60,39 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
       throw new IllegalArgumentException("textForTab cannot be null");
     }
     this.setFlags.set(0);
-    K();
+    onMutation();
     this.textForTab = textForTab;
     return this;
   }
 
   @Override
-  protected int x() {
+  protected int getDefaultLayout() {
     // Views are built in w, so there is no layout resource id.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int B() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void t(Object object) {
+  public void bind(Object object) {
     bindView((EmptyView) object);
   }
 
   public void bindView(EmptyView object) {
-    super.t(object);
+    super.bind(object);
     object.setTextForTab(textForTab);
   }
 
   @Override
-  public void u(Object object, q_2 previousModel) {
+  public void bind(Object object, EpoxyModel previousModel) {
     rebindView((EmptyView) object, previousModel);
   }
 
-  public void rebindView(EmptyView object, q_2 previousModel) {
+  public void rebindView(EmptyView object, EpoxyModel previousModel) {
     // A model of another type gives no previous values to compare, so bind everything.
     if (!(previousModel instanceof EmptyViewModel)) {
       bindView(object);
@@ -100,7 +100,7 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
     }
 
     EmptyViewModel that = (EmptyViewModel) previousModel;
-    super.t(object);
+    super.bind(object);
     // Push textForTab only when it differs from the previous model; two nulls count as equal.
     if (this.textForTab != null ? !this.textForTab.equals(that.textForTab) : that.textForTab != null) {
       object.setTextForTab(this.textForTab);
@@ -108,12 +108,12 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
   }
 
   public void unbindView(EmptyView object) {
-    super.Q(object);
+    super.unbind(object);
   }
 
   @Override
-  public EmptyViewModel E(long id) {
-    super.E(id);
+  public EmptyViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -125,7 +125,7 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
   }
 
   @Override
-  public EmptyView w(ViewGroup parent) {
+  public EmptyView buildView(ViewGroup parent) {
     com.valraro.ajax.ui.xml.fixtures.match.view.EmptyView view = new EmptyView(parent.getContext());
     // Full width, with height wrapping the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -134,10 +134,10 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
   }
 
   @Override
-  public void r(com.airbnb.epoxy.m_2 holder) {
-    super.r(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
 
-    s(holder);
+    addWithDebugValidation(holder);
 
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setTextForTab");
@@ -146,7 +146,7 @@ public class EmptyViewModel extends q_2 implements t_2, TabHeaderBuilder {
   }
 
   @Override
-  public int A(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

@@ -2,16 +2,16 @@ package betting.views;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 /**
  * Model for KeyedLayout. key is required, and r throws if key was never called.
  */
-public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
+public class KeyHeaderViewModel extends EpoxyModel implements GeneratedModel, KeyModelBuilder {
 
   private String key;
   /**
@@ -21,33 +21,33 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
 
   @Override
   public KeyHeaderViewModel id(CharSequence key) {
-    super.F(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void Q(Object model) {
+  public void unbind(Object model) {
     unbindView((KeyedLayout) model);
   }
 
   @Override
-  public void f(Object model, int prevIndex) {
+  public void handlePostBind(Object model, int prevIndex) {
     handleChangedDuringBind((KeyedLayout) model, prevIndex);
   }
 
   @Override
-  public void o(
-          s controller, Object model, int position) {
+  public void handlePreBind(
+          EpoxyViewHolder controller, Object model, int position) {
     handleChangedBeforeBind(controller, (KeyedLayout) model, position);
   }
 
   public void handleChangedDuringBind(KeyedLayout object, int position) {
-    R("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void handleChangedBeforeBind(
-          s controller, KeyedLayout object, int position) {
-    R("The model was changed between being added to the controller and being bound.", position);
+          EpoxyViewHolder controller, KeyedLayout object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -57,39 +57,39 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
       throw new IllegalArgumentException("key cannot be null");
     }
     this.setFlags.set(0);
-    K();
+    onMutation();
     this.key = key;
     return this;
   }
 
   @Override
-  protected int x() {
+  protected int getDefaultLayout() {
     // Views are built in w, so there is no layout resource id.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int B() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void t(Object object) {
+  public void bind(Object object) {
     bindView((KeyedLayout) object);
   }
 
   public void bindView(KeyedLayout object) {
-    super.t(object);
+    super.bind(object);
     object.setKey(key);
   }
 
   @Override
-  public void u(Object object, q_2 previousModel) {
+  public void bind(Object object, EpoxyModel previousModel) {
     rebindView((KeyedLayout) object, previousModel);
   }
 
-  public void rebindView(KeyedLayout object, q_2 previousModel) {
+  public void rebindView(KeyedLayout object, EpoxyModel previousModel) {
     // A model of another type gives no previous key to compare, so bind everything.
     if (!(previousModel instanceof KeyHeaderViewModel)) {
       bindView(object);
@@ -97,7 +97,7 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
     }
 
     KeyHeaderViewModel that = (KeyHeaderViewModel) previousModel;
-    super.t(object);
+    super.bind(object);
     // Call setKey only when the key differs from the previous model's key.
     if (this.key != null ? !this.key.equals(that.key) : that.key != null) {
       object.setKey(this.key);
@@ -105,12 +105,12 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
   }
 
   public void unbindView(KeyedLayout object) {
-    super.Q(object);
+    super.unbind(object);
   }
 
   @Override
-  public KeyHeaderViewModel E(long id) {
-    super.E(id);
+  public KeyHeaderViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -122,8 +122,7 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
   }
 
   @Override
-  public KeyedLayout w(
-      ViewGroup parent) {
+  public KeyedLayout buildView(ViewGroup parent) {
     KeyedLayout view = new KeyedLayout(parent.getContext());
     // Full width, with height wrapping the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -132,10 +131,10 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
   }
 
   @Override
-  public void r(com.airbnb.epoxy.m_2 holder) {
-    super.r(holder    );
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder    );
 
-    s(holder);
+    addWithDebugValidation(holder);
 
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setKey");
@@ -144,7 +143,7 @@ public class KeyHeaderViewModel extends q_2 implements t_2, KeyModelBuilder {
   }
 
   @Override
-  public int A(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
