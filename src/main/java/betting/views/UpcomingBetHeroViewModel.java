@@ -2,9 +2,9 @@ package betting.views;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -18,7 +18,7 @@ import upcoming.bet.UpcomingBetTimeDate;
  * Only display is required. timeToMatch, upcomingBetTimeDate and clickListener default to null and
  * may stay unset.
  */
-public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBuilder {
+public class UpcomingBetHeroViewModel extends EpoxyModel implements GeneratedModel, UpcomingBetBuilder {
 
   private UpcomingBetHeroItemDisplay display;
   /**
@@ -31,60 +31,60 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
 
   @Override
   public UpcomingBetHeroViewModel id(CharSequence key) {
-    super.F(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void Q(Object model) {
+  public void unbind(Object model) {
     unbindView((BetHeroView) model);
   }
 
   @Override
-  public void f(Object model, int prevIndex) {
+  public void handlePostBind(Object model, int prevIndex) {
     handleChangedDuringBind((BetHeroView) model, prevIndex);
   }
 
   @Override
-  public void o(
-          s controller, Object model, int position) {
+  public void handlePreBind(
+          EpoxyViewHolder controller, Object model, int position) {
     handleChangedBeforeBind(controller, (BetHeroView) model, position);
   }
 
   public void handleChangedDuringBind(BetHeroView object, int position) {
-    R("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void handleChangedBeforeBind(
-          s controller, BetHeroView object, int position) {
-    R("The model was changed between being added to the controller and being bound.", position);
+          EpoxyViewHolder controller, BetHeroView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public UpcomingBetHeroViewModel timeToMatch(DateRangeDisplay timeToMatch) {
-    K();
+    onMutation();
     this.timeToMatch = timeToMatch;
     return this;
   }
 
   @Override
-  protected int x() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int B() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void t(Object object) {
+  public void bind(Object object) {
     bindView((BetHeroView) object);
   }
 
   public void bindView(BetHeroView object) {
-    super.t(object);
+    super.bind(object);
     object.setDisplay(display);
     object.setClickListener(clickListener);
     // A full bind passes both the live and the pre-match values, nulls included.
@@ -93,18 +93,18 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   }
 
   @Override
-  public void u(Object object, q_2 previousModel) {
+  public void bind(Object object, EpoxyModel previousModel) {
     rebindView((BetHeroView) object, previousModel);
   }
 
-  public void rebindView(BetHeroView object, q_2 previousModel) {
+  public void rebindView(BetHeroView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof UpcomingBetHeroViewModel)) {
       bindView(object);
       return;
     }
 
     UpcomingBetHeroViewModel that = (UpcomingBetHeroViewModel) previousModel;
-    super.t(object);
+    super.bind(object);
     // Each field is pushed only when it differs from the previous model; two nulls count as equal.
     if (this.display != null ? !this.display.equals(that.display) : that.display != null) {
       object.setDisplay(this.display);
@@ -125,14 +125,14 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   }
 
   public void unbindView(BetHeroView object) {
-    super.Q(object);
+    super.unbind(object);
     // Clear the listener so the recycled view keeps no reference to it.
     object.setClickListener(null);
   }
 
   @Override
-  public UpcomingBetHeroViewModel E(long id) {
-    super.E(id);
+  public UpcomingBetHeroViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -146,7 +146,7 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   }
 
   @Override
-  public BetHeroView w(ViewGroup parent) {
+  public BetHeroView buildView(ViewGroup parent) {
     BetHeroView view = new BetHeroView(parent.getContext());
     // Full width, with height wrapping the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -155,10 +155,10 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   }
 
   @Override
-  public void r(com.airbnb.epoxy.m_2 holder) {
-    super.r(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
 
-    s(holder);
+    addWithDebugValidation(holder);
 
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setDisplay");
@@ -170,7 +170,7 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   public UpcomingBetHeroViewModel upcomingBetTimeDate(
       UpcomingBetTimeDate upcomingBetTimeDate) {
     // No null check: null is accepted and clears the value.
-    K();
+    onMutation();
     this.upcomingBetTimeDate = upcomingBetTimeDate;
     return this;
   }
@@ -178,13 +178,13 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
   @Override
   public UpcomingBetHeroViewModel clickListener(
       Function1 clickListener) {
-    K();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  public int A(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
@@ -195,7 +195,7 @@ public class UpcomingBetHeroViewModel extends q_2 implements t_2, UpcomingBetBui
       throw new IllegalArgumentException("display cannot be null");
     }
     this.setFlags.set(0);
-    K();
+    onMutation();
     this.display = display;
     return this;
   }
