@@ -1,5 +1,6 @@
 package app.report
 
+import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -33,7 +34,10 @@ class ReportPageRequesterTest {
     private val server = StandInServer().start()
 
     @Before
-    fun inject() = hilt.inject()
+    fun inject() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+    }
 
     @After
     fun close() = server.close()
