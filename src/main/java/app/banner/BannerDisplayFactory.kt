@@ -4,30 +4,31 @@ import app.banner.source.WeldeVexBanner
 import app.banner2.BannerDisplay
 import app.banner2.HomeBannerDisplay
 import ui.banner.WeldeVexBannerMapper
+import javax.inject.Inject
 
-class BannerDisplayFactory(
+class BannerDisplayFactory @Inject constructor(
     private val bannerDisplayMapper: WeldeVexBannerMapper,
 ) {
 
     /**
-     * Applying always turns the home header off, even for a null banner, which leaves banner null
-     * rather than the disabled default below.
+     * Applying always ends loading, even for a null banner, which leaves display null rather than
+     * the empty default below.
      */
     fun applyBanner(display: HomeBannerDisplay, banner: WeldeVexBanner?): HomeBannerDisplay {
         return display.copy(
-            isHomeHeaderEnabled = false,
-            banner = banner?.let(bannerDisplayMapper::mapBanner),
+            isLoading = false,
+            display = banner?.let(bannerDisplayMapper::mapBanner),
         )
     }
 
     fun defaultDisplay(): HomeBannerDisplay {
         return HomeBannerDisplay(
-            isHomeHeaderEnabled = true,
-            banner = BannerDisplay(
-                isEnabled = false,
-                destinationId = null,
-                imageRes = null,
-                contentDescriptionRes = null,
+            isLoading = true,
+            display = BannerDisplay(
+                isScriptBanner = false,
+                imageUrl = null,
+                scriptUrl = null,
+                bannerUrl = null,
             ),
         )
     }

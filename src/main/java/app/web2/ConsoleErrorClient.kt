@@ -1,8 +1,8 @@
 package app.web2
 
-import errors.ErrorMessage
+import app.web.WebViewException as ErrorMessage
 import android.webkit.ConsoleMessage
-import webclient.BaseWebChromeClient
+import com.google.accompanist.web.AccompanistWebChromeClient as BaseWebChromeClient
 
 class ConsoleErrorClient(
     private val onError: (ErrorMessage) -> Unit

@@ -1,11 +1,11 @@
 package app.web2
 
-import errors.ErrorMessage
+import app.web.WebViewException as ErrorMessage
 import android.graphics.Bitmap
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import webclient.WebViewClient2
+import com.google.accompanist.web.AccompanistWebViewClient as WebViewClient2
 
 class PageLoadClient(
     private val onLoading: (Boolean) -> Unit,

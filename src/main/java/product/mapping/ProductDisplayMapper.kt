@@ -3,8 +3,9 @@ package product.mapping
 import app.banner.source.WeldeVexProductRecommendation
 import home.products.display.ProductRecommendationItemDisplay
 import home.products.display.ProductRecommendationRowDisplay
+import javax.inject.Inject
 
-class ProductDisplayMapper internal constructor(
+class ProductDisplayMapper @Inject internal constructor(
     private val productPriceDisplayMapper: ProductPriceDisplayMapper,
     private val shopUrlButtonMapper: ShopUrlButtonMapper
 ) {
@@ -33,30 +34,30 @@ class ProductDisplayMapper internal constructor(
         }
 
         // Item order is kept, and an empty item list gives a row with no items. Every mapped item
-        // is a real product, so isPlaceItem is false.
+        // is a real product, so isLoading is false.
         val items = product.items.map { item ->
             ProductRecommendationItemDisplay(
                 id = item.id,
                 title = item.name,
                 imageUrl = item.imageUrl,
-                productUrl = item.url,
-                price = productPriceDisplayMapper.toPriceDisplay(
+                url = item.url,
+                productPriceDisplay = productPriceDisplayMapper.toPriceDisplay(
                     price = item.price,
                     strikePrice = item.strikePrice,
-                    onSale = item.isOnSale
+                    onSale = item.onSale
                 ),
                 slotId = item.slotId,
-                isPlaceItem = false
+                isLoading = false
             )
         }
 
-        // The row title comes straight from the product. isPlaceItem is false for every mapped
+        // The row title comes straight from the product. isLoading is false for every mapped
         // row.
         return ProductRecommendationRowDisplay(
             title = title,
-            items = items,
-            shopUrlButton = shopUrlButton,
-            isPlaceItem = false
+            products = items,
+            shopUrlButtonDisplay = shopUrlButton,
+            isLoading = false
         )
     }
 

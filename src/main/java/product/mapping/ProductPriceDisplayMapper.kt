@@ -1,8 +1,9 @@
 package product.mapping
 
 import home.products.display.ProductPriceDisplay
+import javax.inject.Inject
 
-class ProductPriceDisplayMapper internal constructor() {
+class ProductPriceDisplayMapper @Inject internal constructor() {
 
     /**
      * Transform input data to a [ProductPriceDisplay]
@@ -18,13 +19,13 @@ class ProductPriceDisplayMapper internal constructor() {
         strikePrice: String,
         onSale: Boolean
     ): ProductPriceDisplay {
-        // Strings pass through unchanged, with no parsing or formatting here. isPlaceItem is
+        // Strings pass through unchanged, with no parsing or formatting here. isLoading is
         // always false for mapped prices.
         return ProductPriceDisplay(
             onSale = onSale,
             strikePrice = strikePrice,
             price = price,
-            isPlaceItem = false
+            isLoading = false
         )
     }
 }

@@ -2,8 +2,9 @@ package product.mapping
 
 import app.source.LanguageUseCase
 import home.products.display.ProductRecommendationRowDisplay.ShopUrlButtonDisplay
+import javax.inject.Inject
 
-class ShopUrlButtonMapper internal constructor(
+class ShopUrlButtonMapper @Inject internal constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -21,7 +22,7 @@ class ShopUrlButtonMapper internal constructor(
         // through unchanged.
         val title = getStringForKey.getString(STRING_RECO_URL_TITLE)
         return ShopUrlButtonDisplay(
-            title = title,
+            text = title,
             url = shopUrl,
             decisionId = decisionId
         )

@@ -2,16 +2,17 @@ package ui.banner
 
 import app.banner.source.WeldeVexBanner
 import app.banner2.BannerDisplay
+import javax.inject.Inject
 
-class WeldeVexBannerMapper {
+class WeldeVexBannerMapper @Inject constructor() {
     fun mapBanner(weldeVexBanner: WeldeVexBanner): BannerDisplay {
         val scriptUrl = weldeVexBanner.scriptUrl
-        // hasScriptUrl is false for both a null and an empty script URL.
+        // isScriptBanner is false for both a null and an empty script URL.
         return BannerDisplay(
-            hasScriptUrl = !scriptUrl.isNullOrEmpty(),
+            isScriptBanner = !scriptUrl.isNullOrEmpty(),
             imageUrl = weldeVexBanner.imageUrl,
             scriptUrl = scriptUrl,
-            linkUrl = weldeVexBanner.url,
+            bannerUrl = weldeVexBanner.url,
         )
     }
 }

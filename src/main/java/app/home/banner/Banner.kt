@@ -33,8 +33,8 @@ fun Banner(
                 .fillMaxWidth()
                 .clickable { handleImageClick(display,  onBannerClick) },
                 scriptUrl = url,
-                onBannerClick = onBannerClick,
-                onError = onWebViewError,
+                onOverrideUrl = onBannerClick,
+                onWebViewError = onWebViewError,
             )
         }
     } else {
@@ -48,7 +48,7 @@ fun Banner(
                 contentDescription = stringResource(
                     id = StringIds.bannerImageDescription
                 ),
-                ratio = AppTheme.ratios.banner,
+                aspectRatio = AppTheme.ratios.banner,
                 contentScale = ContentScale.Crop
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTheme
-import app.ui.theme.shimmer
+import ui.theme.shimmer
 import app.banner2.BannerDisplay
 import home.HomeBannerComponentDisplay
 import app.web.WebViewException
@@ -48,7 +48,7 @@ private fun HomeAnimatedBanner(
                     horizontal = horizontalPadding
                 )
                 .shimmer(
-                    isLoading = it
+                    visible = it
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -90,7 +90,7 @@ private fun HomeAnimatedBanner(
 fun HomeBanner(
     modifier: Modifier = Modifier,
     display: HomeBannerComponentDisplay,
-    viewModel: HomeBannerViewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = display.campaignKey),
+    viewModel: HomeBannerViewModel = androidx.hilt.navigation.compose.hiltViewModel(key = display.campaignKey),
     onBannerClick: (String) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
@@ -106,7 +106,7 @@ fun HomeBanner(
             loading = state.isLoading,
             banner = it,
             onBannerClick = onBannerClick,
-            onWebViewError = viewModel::onBannerWebViewError,
+            onWebViewError = viewModel::onError,
         )
     }
 }

@@ -11,9 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.error.ErrorMessage
-import app.home.banner.webview.HomeBannerWebChromeClient
-import app.home.banner.webview.HomeBannerWebViewClient
+import app.web.WebViewException as ErrorMessage
+import app.web2.ConsoleErrorClient
+import app.web2.PageLoadClient
 import app.util.wrapHtml
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberSaveableWebViewState
@@ -35,19 +35,19 @@ fun HomeBannerScriptWebView(
     // Kept across recompositions so the WebView keeps the same client instances instead of getting
     // new ones on each recomposition.
     val client = remember {
-        HomeBannerWebViewClient(
+        PageLoadClient(
             onLoading = { visible = it },
             onOverrideUrl = { onOverrideUrl(it) },
-            onError = onWebViewError
+            onResourceError = onWebViewError
         )
     }
-    val chromeClient = remember { HomeBannerWebChromeClient(onWebViewError) }
+    val chromeClient = remember { ConsoleErrorClient(onWebViewError) }
 
     // Reruns whenever scriptUrl changes, but does nothing while a page is still loading, so a
     // change that arrives mid-load is not loaded.
     LaunchedEffect(scriptUrl) {
         if (!webViewState.isLoading) {
-            val wrappedHtml = scriptUrl.wrapHtml(null)
+            val wrappedHtml = wrapHtml(scriptUrl, null)
             navigator.loadHtml(wrappedHtml)
         }
     }

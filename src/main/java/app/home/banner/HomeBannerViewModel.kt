@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerDisplayFactory
 import app.banner2.HomeBannerDisplay
-import app.error.ErrorMessage
+import app.web.WebViewException as ErrorMessage
 import home.HomeBannerComponentDisplay
 import app.homepage.banner.HomepageBannerFetcher
 import app.lock.OwnedMutex
@@ -14,12 +14,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the banner display state and changes it only through the factory, starting from its
  * default display.
  */
-class HomeBannerViewModel(
+@HiltViewModel
+class HomeBannerViewModel @Inject constructor(
     private val homeBannerDisplayFactory: BannerDisplayFactory,
     private val getDyHomeBanner: HomepageBannerFetcher,
     private val stateChangeExecutor: OwnedMutex

@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.SkeletonText
 import ui.compose.home.HomeHorizontalLazyRow
 import ui.theme.AppTheme
-import app.ui.theme.loadingPlaceholder
+import ui.theme.shimmer
 import home.HomeProductRecommendationComponentDisplay
 import home.products.display.ProductRecommendationRowDisplay
 
@@ -53,7 +53,7 @@ fun HomeProductRecommendationContent(
         ) {
             SkeletonText(
                 text = display.title,
-                isLoading = isLoading,
+                shimmer = isLoading,
                 style = AppTheme.typography.title
             ) {
                 ProductRecommendationTitle(
@@ -81,9 +81,9 @@ fun HomeProductRecommendationContent(
         )
         HomeHorizontalLazyRow(
             visibleItemCount = 1.5f,
-            spacing = spacing,
+            itemSpacing = spacing,
             horizontalPadding = horizontalPadding,
-            itemsContent = { itemWidth ->
+            content = { itemWidth ->
                 for (displayItem in display.products) {
                     // Every product gets the same itemWidth, which the row derives from
                     // visibleItemCount.
@@ -124,7 +124,7 @@ fun HomeProductRecommendations(
     // with the placeholder.
     state.rowDisplay?.let { rowDisplay ->
         HomeProductRecommendationContent(
-            modifier = modifier.loadingPlaceholder(state.isLoading, 0.95f),
+            modifier = modifier.shimmer(state.isLoading, 0.95f),
             display = rowDisplay,
             spacing = spacing,
             horizontalPadding = horizontalPadding,

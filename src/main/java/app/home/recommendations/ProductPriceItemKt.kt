@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.components.skeletonText
+import app.ui.components.SkeletonText
 import home.products.display.ProductPriceDisplay
 import ui.theme.AppTheme
 
@@ -36,7 +36,7 @@ fun ProductPriceItem(
     val lineInsetPx: Float = with(density) { lineInset.toPx() }
     // A sale shows the original price at half the font size with a line across it, above the
     // current price.
-    if (display.isOnSale) {
+    if (display.onSale) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -54,7 +54,7 @@ fun ProductPriceItem(
                             strokeWidth = strokeWidthPx
                         )
                     },
-                text = display.originalPrice,
+                text = display.strikePrice,
                 style = style.copy(
                     fontSize = style.fontSize / 2f
                 )
@@ -65,11 +65,11 @@ fun ProductPriceItem(
                     .width(AppTheme.dimens.m)
             )
 
-            skeletonText(
+            SkeletonText(
                 modifier = baseModifier
                     .wrapContentHeight(),
                 text = display.price,
-                isLoading = display.isLoading,
+                shimmer = display.isLoading,
                 style = style
             ) {
                 // The current price uses the primary text colour so it stands out from the
@@ -81,10 +81,10 @@ fun ProductPriceItem(
             }
         }
     } else {
-        skeletonText(
+        SkeletonText(
             modifier = modifier,
             text = display.price,
-            isLoading = display.isLoading,
+            shimmer = display.isLoading,
             style = style
         ) {
             ProductPriceText(

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import app.navigation3.StringIds
 import app.ui.components.NetworkImage
-import app.ui.components.skeletonText
+import app.ui.components.SkeletonText
 import ui.theme.AppTheme as AjaxTheme
 import home.products.display.ProductRecommendationItemDisplay
 
@@ -46,9 +46,9 @@ import home.products.display.ProductRecommendationItemDisplay
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(AjaxTheme.ratios.imageRadius),
-            url = display.imageUrl,
+            imageUrl = display.imageUrl,
             contentDescription = stringResource(StringIds.productImageDescription),
-            shape = AjaxTheme.ratios.imageRadius,
+            aspectRatio = AjaxTheme.ratios.imageRadius,
             contentScale = if(display.isLoading) ContentScale.Crop else ContentScale.Fit
         )
         Spacer(modifier = Modifier.height(AjaxTheme.dimens.dividerHeight))
@@ -62,10 +62,10 @@ import home.products.display.ProductRecommendationItemDisplay
             verticalAlignment = Alignment.CenterVertically
         ) {
             //title
-            skeletonText(
+            SkeletonText(
                 modifier = Modifier.weight(1f),
                 text = display.title,
-                isLoading = display.isLoading,
+                shimmer = display.isLoading,
                 style = AjaxTheme.typography.productName
             ) { ProductNameText(display) }
 
@@ -73,7 +73,7 @@ import home.products.display.ProductRecommendationItemDisplay
             Spacer(modifier = Modifier.width(AjaxTheme.dimens.dividerWidth))
 
             //price
-            ProductPriceItem(modifier = Modifier.wrapContentSize(), price = display.productPriceDisplay)
+            ProductPriceItem(modifier = Modifier.wrapContentSize(), display = display.productPriceDisplay)
         }
     }
 }

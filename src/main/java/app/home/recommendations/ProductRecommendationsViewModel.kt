@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProductRecommendationsViewModel(
+@HiltViewModel
+class ProductRecommendationsViewModel @Inject constructor(
     private val sendDyTrackingEvent: WeldeVexListUpdater,
     private val getDyProductRecommendationItems: HomepageFetcher,
     private val homeProductsRecommendationsDisplayFactory: ProductRecommendationRowFactory,
@@ -33,7 +36,7 @@ class ProductRecommendationsViewModel(
             // A null from withLock ends this refresh without changing state, so only a non-null
             // result reaches the update below.
             val result = stateChangeExecutor.withLock(display) {
-                getDyProductRecommendationItems.invoke(display.campaignKey)
+                getDyProductRecommendationItems.loadHomepage(display.campaignKey)
             } ?: return@launch
             // On failure getOrNull passes null, so the factory still gets a chance to replace the
             // display before the error is logged.
@@ -49,9 +52,9 @@ class ProductRecommendationsViewModel(
     fun trackDecision(decisionId: String) {
         viewModelScope.launch {
             val action = WeldeVexAction.Click(
-                ctx = decisionId
+                decisionId = decisionId
             )
-            sendDyTrackingEvent.invoke(action)
+            sendDyTrackingEvent.updateList(action)
         }
     }
 
@@ -60,7 +63,7 @@ class ProductRecommendationsViewModel(
             val action = WeldeVexAction.SlotClick(
                 slotId = slotId
             )
-            sendDyTrackingEvent.invoke(action)
+            sendDyTrackingEvent.updateList(action)
         }
     }
 }

@@ -2,15 +2,16 @@ package app.homepage.banner
 
 import app.banner.source.WeldeVexBanner
 import app.banner.source.WeldeVexChoose
-import app.banner.source.WeldeVexData
+import app.banner.source.WeldeVexSelector
 import app.banner.source.WeldeVexType
 import app.banner.source.NoSelector
 import app.repository.ItemRepository
+import javax.inject.Inject
 
 /**
  * Loads the homepage banner campaign.
  */
-class HomepageBannerFetcher(
+class HomepageBannerFetcher @Inject constructor(
     private val repository: ItemRepository,
     private val shouldShowBettingBanner: BettingBannerVisibilityChecker,
 ) {
@@ -24,10 +25,10 @@ class HomepageBannerFetcher(
                 .create(
                     WeldeVexChoose(
                         type = WeldeVexType.HOMEPAGE,
-                        data = WeldeVexData(
+                        selector = WeldeVexSelector(
                             listOf(showProductId)
                         ),
-                        selector = NoSelector,
+                        data = NoSelector,
                     ),
                 )
                 .getOrElse { throwable ->
@@ -39,7 +40,7 @@ class HomepageBannerFetcher(
         // alone.
         val isBanner = weldeVexBanner != null
         val isBetting = isBanner && weldeVexBanner.isBetting
-        val isAgeRestricted = isBanner && weldeVexBanner.isAgeRestriction
+        val isAgeRestricted = isBanner && weldeVexBanner.ageRestriction
 
         val shouldShowBanner =
             shouldShowBettingBanner(isBetting, isAgeRestricted).getOrElse {

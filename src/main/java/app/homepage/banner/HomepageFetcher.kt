@@ -1,15 +1,16 @@
 package app.homepage.banner
 
 import app.banner.source.WeldeVexChoose
-import app.banner.source.WeldeVexData
+import app.banner.source.WeldeVexSelector
 import app.banner.source.WeldeVexType
 import app.banner.source.NoSelector
 import app.repository.ItemRepository
+import javax.inject.Inject
 
 /**
  * Loads the homepage payload.
  */
-class HomepageFetcher(
+class HomepageFetcher @Inject constructor(
     private val repository: ItemRepository,
 ) {
     /**
@@ -19,10 +20,10 @@ class HomepageFetcher(
         repository.load(
             WeldeVexChoose(
                 type = WeldeVexType.HOMEPAGE,
-                data = WeldeVexData(
+                selector = WeldeVexSelector(
                     listOf(userId)
                 ),
-                selector = NoSelector,
+                data = NoSelector,
             ),
         )
 }

@@ -2,8 +2,9 @@ package app.homepage.banner
 
 import app.banner.source.WeldeVexAction
 import app.repository.ItemRepository
+import javax.inject.Inject
 
-class WeldeVexListUpdater(
+class WeldeVexListUpdater @Inject constructor(
     private val weldeVexRepository: ItemRepository,
 ) {
     /**

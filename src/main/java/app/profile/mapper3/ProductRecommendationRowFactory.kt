@@ -6,8 +6,9 @@ import home.products.display.ProductPriceDisplay
 import home.products.display.ProductRecommendationItemDisplay
 import home.products.display.ProductRecommendationRowDisplay
 import product.mapping.ProductDisplayMapper
+import javax.inject.Inject
 
-class ProductRecommendationRowFactory(
+class ProductRecommendationRowFactory @Inject constructor(
     private val productRecommendationRowDisplayMapper: ProductDisplayMapper,
 ) {
     /**
@@ -33,26 +34,26 @@ class ProductRecommendationRowFactory(
             rowDisplay =
                 ProductRecommendationRowDisplay(
                     title = "Lorem ipsum",
-                    description = null,
+                    shopUrlButtonDisplay = null,
                     products =
                         (1..3).map {
                             ProductRecommendationItemDisplay(
-                                productCode = "123",
-                                name = "Lorem ipsum",
-                                description = "",
-                                image = "https://www.example.com",
-                                priceDisplay =
+                                id = "123",
+                                title = "Lorem ipsum",
+                                imageUrl = "",
+                                url = "https://www.example.com",
+                                productPriceDisplay =
                                     ProductPriceDisplay(
-                                        isOnSale = false,
-                                        oldPrice = "",
-                                        newPrice = "100",
-                                        isSoldOut = true,
+                                        onSale = false,
+                                        strikePrice = "",
+                                        price = "100",
+                                        isLoading = true,
                                     ),
-                                defaultPrice = "456",
-                                isAvailable = true,
+                                slotId = "456",
+                                isLoading = true,
                             )
                         },
-                    shouldShowTitle = true,
+                    isLoading = true,
                 ),
         )
 }

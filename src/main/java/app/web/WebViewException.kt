@@ -1,0 +1,3 @@
+package app.web
+
+class WebViewException(message: String) : Exception(message)
