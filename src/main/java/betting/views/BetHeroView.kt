@@ -48,16 +48,16 @@ internal class BetHeroView : ConstraintLayout {
         binding.run {
             heading.text = item.date
             // Pre-match hides this view, so each state must set its visibility again.
-            betHeroLiveTimeSeconds.visibility = View.VISIBLE
+            time.visibility = View.VISIBLE
             count.text = item.time
             // Seconds get a leading dot, e.g. "07" shows as ".07".
-            betHeroLiveTimeSeconds.text = ".${item.seconds}"
+            time.text = ".${item.seconds}"
         }
     }
 
     fun showPreMatchState(item: UpcomingBetTimeDate?) = item?.let {
         binding.run {
-            betHeroLiveTimeSeconds.visibility = View.GONE
+            time.visibility = View.GONE
             heading.text = item.matchDate
             count.text = item.matchTime
         }
@@ -79,8 +79,8 @@ internal class BetHeroView : ConstraintLayout {
         binding.apply {
             date.text = item.leagueName
             subheading.text = item.homeVsAway
-            betHeroHomeLogo.loadUrl(item.homeTeamLogoUrl)
-            betHeroAwayLogo.loadUrl(item.awayTeamLogoUrl)
+            avatar.loadUrl(item.homeTeamLogoUrl)
+            badge.loadUrl(item.awayTeamLogoUrl)
             note.text = item.oddsHome.title
             extra.text = item.oddsHome.value
             rating.text = item.oddsDraw.title

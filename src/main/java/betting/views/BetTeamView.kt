@@ -48,14 +48,14 @@ internal class BetTeamView : ConstraintLayout {
     fun setDisplay(item: UpcomingBetItemDisplay) {
         clickPayload = item.deeplinkUrl
         binding.apply {
-            betHomeTeamLogo.loadUrl(item.homeTeamLogoUrl)
-            betAwayTeamLogo.loadUrl(item.awayTeamLogoUrl)
+            icon.loadUrl(item.homeTeamLogoUrl)
+            photo.loadUrl(item.awayTeamLogoUrl)
             name.text = item.leagueName
-            date.text = item.matchDateTime
+            hint.text = item.matchDateTime
             email.text = item.homeVsAway
 
             // Odds are only filled in when the group is shown
-            betGroup.isVisible = item.showOdds
+            group.isVisible = item.showOdds
             // With showOdds false the odds texts keep values from the previous item and are only
             // hidden.
             if (item.showOdds) {
