@@ -1,12 +1,27 @@
 package com.valraro.ajax.app.activity
 
 import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
 import app.navigation3.ViewIds
 import app.util.navController
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,15 +35,22 @@ import standin.StandInServer
 /**
  * START-3/START-4: the launcher starts through the Hilt graph, its NavHost opens the graph at the splash, and the
  * splash (config, update check, language, logged-in check against the stand-in server) sends a fan who is not signed
- * in to onboarding. The main screen that a kept deep link opens waits for START-8 (LauncherPartsTest covers the deep
- * link's resolution).
+ * in to onboarding. START-5/6/8: a signed-in fan goes from the splash to the main screen (MainScreenFragment → App →
+ * AppNavigation → MainScreen): toolbar, bottom bar and the Home tab (LauncherPartsTest
+ * covers the deep link's resolution).
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    @Inject
+    lateinit var tokens: AuthTokenStore
 
     @Test
     fun theLauncherOpensTheSplashWhichSendsAFanWhoIsNotSignedInToOnboarding() {
@@ -37,14 +59,38 @@ class LauncherTest {
         try {
             val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
             assertEquals(ViewIds.splashPopUpDestination, activity.navController.graph.startDestinationId)
-            val until = System.currentTimeMillis() + 10_000
-            while (activity.navController.currentDestination?.id != ViewIds.onboardingDestination && System.currentTimeMillis() < until) {
-                shadowOf(activity.mainLooper).idle()
-                Thread.sleep(20)
-            }
+            waitFor(activity, ViewIds.onboardingDestination)
             assertEquals(ViewIds.onboardingDestination, activity.navController.currentDestination?.id)
         } finally {
             server.close()
+        }
+    }
+
+    @Test
+    fun aSignedInFanGoesFromTheSplashToTheMainScreenOnTheHomeTab() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        val server = StandInServer().start()
+        try {
+            val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            waitFor(activity, ViewIds.mainScreen)
+            assertEquals(ViewIds.mainScreen, activity.navController.currentDestination?.id)
+            compose.waitForIdle()
+            compose.onNodeWithContentDescription("Club logo").assertIsDisplayed()
+            compose.onNode(isSelectable() and hasText("Home")).assertIsSelected()
+            compose.onNode(isSelectable() and hasText("Fixtures")).assertIsNotSelected()
+        } finally {
+            server.close()
+        }
+    }
+
+    private fun waitFor(activity: InjectActivity, destination: Int) {
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.navController.currentDestination?.id != destination && System.currentTimeMillis() < until) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
         }
     }
 }
