@@ -101,6 +101,9 @@ class StandInServer : Dispatcher() {
     /** The KOTM vote campaigns it serves: the current campaign id and the campaigns by id; starts as kotm.json beside this file. */
     val kotm: JsonObject = Json.parseToJsonElement(File("stubs/server/standin/kotm.json").readText()).jsonObject
 
+    /** The KOTM votes cast at Leadfamly: by campaign id, each voter's e-mail to the player voted for. */
+    val kotmVotes: MutableMap<String, MutableMap<String, String>> = java.util.concurrent.ConcurrentHashMap()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -247,6 +250,10 @@ class StandInServer : Dispatcher() {
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
+                // a vote in a KOTM campaign at Leadfamly: the campaign's required fields and one of its players; one
+                // vote per e-mail ("game limit reached" for a second one), answered in the body the gateway reads
+                request.method == "POST" && path.startsWith(KOTM_VOTE_PATH) && path.endsWith("/vote") ->
+                    kotmVote(path.removePrefix(KOTM_VOTE_PATH).removeSuffix("/vote"), form(request))
                 // one KOTM vote campaign, by id
                 request.method == "GET" && path.startsWith(KOTM_CAMPAIGN_PATH) ->
                     kotm["campaigns"]!!.jsonObject[path.removePrefix(KOTM_CAMPAIGN_PATH)]?.let { json(it.toString()) }
@@ -340,12 +347,32 @@ class StandInServer : Dispatcher() {
 
     private fun walletIdToken(customer: String) = walletToken(walletIdTokens, customer)
 
+    /** A fan's vote in a KOTM campaign (its form fields): stored once per e-mail, answered in Leadfamly's body. */
+    private fun kotmVote(campaignId: String, form: Map<String, String>): MockResponse {
+        val campaign = kotm["campaigns"]!!.jsonObject[campaignId]?.jsonObject ?: return MockResponse().setResponseCode(404)
+        val fields = campaign["formFields"]!!.jsonArray.map { it.jsonObject }
+        val missing = fields.firstOrNull { it["required"]!!.jsonPrimitive.content == "true" && form[it["id"]!!.jsonPrimitive.content].isNullOrBlank() }
+        val email = fields.firstOrNull { it["type"]!!.jsonPrimitive.content == "email" }?.let { form[it["id"]!!.jsonPrimitive.content] }.orEmpty()
+        val answers = campaign["game"]!!.jsonObject["answers"]!!.jsonArray.map { it.jsonObject["id"]!!.jsonPrimitive.content }
+        val votes = kotmVotes.getOrPut(campaignId) { java.util.concurrent.ConcurrentHashMap() }
+        return when {
+            missing != null -> leadfamly(true, "field ${missing["id"]!!.jsonPrimitive.content} is required")
+            form["answer"] !in answers -> leadfamly(true, "invalid answer")
+            votes.putIfAbsent(email.lowercase(), form["answer"]!!) != null -> leadfamly(true, "game limit reached")
+            else -> leadfamly(false, "vote registered")
+        }
+    }
+
+    private fun leadfamly(error: Boolean, message: String) =
+        json(buildJsonObject { put("error", JsonPrimitive(error)); put("message", JsonPrimitive(message)) }.toString())
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     companion object {
         const val SETTING = "app.server"
         private const val LANGUAGE_PATH = "/www.club.example/language/"
         private const val KOTM_CAMPAIGN_PATH = "/home.club.example/api/kotm/campaign/"
+        private const val KOTM_VOTE_PATH = "/campaign-zone-1.api.leadfamly.com/api/v1/campaign/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"
         private const val ODDS_PATH = "/odds.betting.example/offering/v2018/"
     }

@@ -6,14 +6,17 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.valraro.ajax.ui.compose.screens.kotm.model.KotmSelectedPlayer
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardItemBinding
 import navigation.NavigationEvent as Address
-import util.loadUrl
+import app.util.loadUrl
 import app.navigation2.NavigationEventViewModel
 
-class KotmSelectedPlayerFragment : HiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class KotmSelectedPlayerFragment : Hilt_KotmSelectedPlayerFragment() {
 
     private var _binding: CardItemBinding? = null
     /**
@@ -62,21 +65,21 @@ class KotmSelectedPlayerFragment : HiltFragment() {
     }
 
     private fun onPrimaryClicked(view: View) {
-        viewModel.postEvent(Address.Event)
+        viewModel.postEvent(Address.NavigateUp)
     }
 
     private fun bindRetryClick() {
-        binding.includedLayout.retryButton.setOnClickListener(::onRetryClicked)
+        binding.includedLayout.imageView.setOnClickListener(::onRetryClicked)
     }
 
     private fun onRetryClicked(view: View) {
-        viewModel.postEvent(Address.Event)
+        viewModel.postEvent(Address.NavigateUp)
     }
 
     private fun bindPlayer(player: KotmSelectedPlayer) {
         binding.titleView.text = player.name
         binding.subtitleView.text = player.number
-        binding.playerImageKotmFinished.loadUrl(player.imageUrl)
+        binding.iconView.loadUrl(player.imageUrl)
     }
 
     @Suppress("DEPRECATION")

@@ -3,10 +3,10 @@ package eltazo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.banner.source.AnalyticScreenEventR
 import app.banner.source.WeldeVexChoose
-import app.banner.source.WeldeVexDataList
 import app.banner.source.WeldeVexDataMatchDay
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
 import app.error.ErrorScreenMapper
 import app.homepage.banner.WeldeVexLoginHandler
 import app.drararex.Player
@@ -17,8 +17,11 @@ import app.prileza.RefreshPreferencesUseCase
 import app.prileza.SyncProfileUseCase
 import com.valraro.ajax.domain.lorvalix.error.KotmAlreadyVotedException
 import com.valraro.ajax.ui.compose.screens.kotm.model.KotmSelectedPlayer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import display.PlayerDisplay
 import error.display.ErrorDisplay
-import home.Campaign
+import home.YouthEventDao as Campaign
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,10 +30,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.KotmPlayerDisplay
 import mapper.KotmPlayerDisplayMapper
 
-class KotmViewModel(
+@HiltViewModel
+class KotmViewModel @Inject constructor(
     private val isCampaignActive: RefreshKotmUseCase,
     private val getPlayers: GetKotmUseCase,
     private val votePlayer: SyncProfileUseCase,
@@ -48,8 +51,8 @@ class KotmViewModel(
     private val _campaignActive = MutableSharedFlow<Boolean>(replay = 1)
     val campaignActiveFlow: SharedFlow<Boolean> = _campaignActive
 
-    private val _players = MutableSharedFlow<List<KotmPlayerDisplay>>(replay = 1)
-    val playersFlow: SharedFlow<List<KotmPlayerDisplay>> = _players
+    private val _players = MutableSharedFlow<List<PlayerDisplay>>(replay = 1)
+    val playersFlow: SharedFlow<List<PlayerDisplay>> = _players
 
     private val _campaignCheck = MutableSharedFlow<KotmSelectedPlayer>(replay = 1)
     val campaignCheckFlow: SharedFlow<KotmSelectedPlayer> = _campaignCheck
@@ -125,7 +128,7 @@ class KotmViewModel(
 
     fun loadPlayers() {
         launchWithLoading {
-            getPlayers.getKotm()
+            getPlayers()
                 .onSuccess {
                     // An empty player list is treated as an inactive campaign. It leaves both the
                     // cache and playersFlow unchanged.
@@ -147,7 +150,7 @@ class KotmViewModel(
 
     fun loadSelectedPlayer() {
         launchWithLoading {
-            getSelectedPlayer.getPreferences()
+            getSelectedPlayer()
                 .onSuccess {
                     _campaignCheck.emit(
                         KotmSelectedPlayer(
@@ -168,7 +171,7 @@ class KotmViewModel(
 
     fun checkHasVoted() {
         launchWithLoading {
-            hasVoted.refreshPreferences()
+            hasVoted()
                 .onSuccess {
                     _campaignAlreadyHasVoted.emit(it)
                 }
@@ -183,7 +186,7 @@ class KotmViewModel(
 
     fun checkCampaignActive() {
         launchWithLoading {
-            isCampaignActive.refreshKotm()
+            isCampaignActive()
                 .onSuccess {
                     _campaignActive.emit(it)
                 }
@@ -199,11 +202,11 @@ class KotmViewModel(
     fun reportPage() {
         viewModelScope.launch {
             val page = WeldeVexChoose(
-                category = AnalyticScreenEventR.CATEGORY,
-                data = WeldeVexDataList(
-                    idList = emptyList()
+                type = WeldeVexType.CATEGORY,
+                selector = WeldeVexSelector(
+                    value = emptyList()
                 ),
-                match = WeldeVexDataMatchDay(
+                data = WeldeVexDataMatchDay(
                     subPage = Campaign.KING_OF_THE_MATCH.stringValue
                 )
             )
@@ -217,7 +220,7 @@ class KotmViewModel(
         val player = players.firstOrNull { it.id == playerId } ?: return
 
         launchWithLoading {
-            votePlayer.syncProfile(player)
+            votePlayer(player)
                 .onSuccess {
                     _selectPlayer.emit(it)
                 }

@@ -22,14 +22,14 @@ import app.ui.binding.HomeScreenBinding
 import error.display.ErrorDisplay
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotmplayer.PlayerDisplay
+import display.PlayerDisplay
 import app.source.LanguageUseCase
-import navigation.KotmNavigationEvent
+import navigation.NavigationEvent
 import app.navigation2.NavigationEventViewModel
-import util.movePageBy
+import app.util.movePageBy
 
-@AndroidEntryPoint
-class KotmVotingFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class KotmVotingFragment : Hilt_KotmVotingFragment() {
 
     private companion object
 
@@ -65,7 +65,7 @@ class KotmVotingFragment : Fragment() {
     override fun onDestroyView() {
         // Unregister before clearing the binding, because the getter throws once _binding is null.
         this.pageChangeListener?.let {
-            this.binding.viewpagerKotm.unregisterOnPageChangeCallback(it)
+            this.binding.pager.unregisterOnPageChangeCallback(it)
         }
         _binding = null
         super.onDestroyView()
@@ -91,42 +91,42 @@ class KotmVotingFragment : Fragment() {
         // onViewCreated and onStop precedes onDestroyView, so every handler below sees a non-null
         // binding.
         lifecycle.coroutineScope.launch {
-            viewModel.getCampaignActiveFlow()
+            viewModel.campaignActiveFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     onVotingEnabledState(it)
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getVotedFlow()
+            viewModel.votedFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     onVotingAllowedState(it)
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getPlayersFlow()
+            viewModel.playersFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     onPlayersLoaded(it)
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getSelectFlow()
+            viewModel.selectFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     requestPlayers()
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getErrorFlow()
+            viewModel.errorFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     applyUiState(it)
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getLoadingFlow()
+            viewModel.loadingFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     setLoadingVisible(it)
@@ -134,16 +134,16 @@ class KotmVotingFragment : Fragment() {
         }
         lifecycle.coroutineScope.launch {
             // A retry signal leaves this screen rather than reloading in place.
-            viewModel.getRetryFlow()
+            viewModel.retryFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     // Navigation is posted to the activity-scoped view model, which outlives this
                     // fragment.
-                    this@KotmVotingFragment.kotmViewModel.postEvent(KotmNavigationEvent.NavigateBack)
+                    this@KotmVotingFragment.kotmViewModel.postEvent(NavigationEvent.NavigateUp)
                 }
         }
         lifecycle.coroutineScope.launch {
-            viewModel.getCampaignCheckFlow()
+            viewModel.campaignCheckFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     this@KotmVotingFragment.selectPlayer(it)
@@ -179,7 +179,7 @@ class KotmVotingFragment : Fragment() {
             this.pagerController?.setData(players)
             // After new data, the labels for the page already shown are refreshed here. The
             // page-change callback only updates them when a page is selected.
-            this.findPlayer(this.binding.viewpagerKotm.currentItem)?.let(::bindPlayerInfo)
+            this.findPlayer(this.binding.pager.currentItem)?.let(::bindPlayerInfo)
         }
     }
 
@@ -195,7 +195,7 @@ class KotmVotingFragment : Fragment() {
     private fun bindClickListeners() {
         this.binding.avatar.setOnClickListener { onPrevClicked(it) }
         this.binding.button.setOnClickListener { onVoteClicked(it) }
-        this.binding.logo.setOnClickListener { onNextClicked(it) }
+        this.binding.image.setOnClickListener { onNextClicked(it) }
     }
 
     // While voting is disallowed the controls do nothing.
@@ -217,31 +217,31 @@ class KotmVotingFragment : Fragment() {
     }
 
     private fun hideLoading() {
-        this.binding.kotmLoadingBeginStateView.isVisible = false
-        this.binding.errorViewKotm.isVisible = false
+        this.binding.overlay.isVisible = false
+        this.binding.errorView.isVisible = false
     }
 
     private fun showError() {
-        this.binding.errorViewKotm.isVisible = true
+        this.binding.errorView.isVisible = true
     }
 
     private fun showVotingAllowedState() {
         this.binding.message.text = this.getStringForKey.getString("kotm_title_voting_allowed")
-        this.binding.captionTextKotm.isVisible = false
-        this.binding.nameTextKotm.isVisible = true
-        this.binding.numberTextKotm.isVisible = true
-        this.binding.viewpagerKotm.alpha = 1f
+        this.binding.caption.isVisible = false
+        this.binding.titleText.isVisible = true
+        this.binding.subtitle.isVisible = true
+        this.binding.pager.alpha = 1f
         this.binding.button.alpha = 1f
         this.binding.contentLayout.alpha = 1f
     }
 
     private fun showVotingDisallowedState() {
         this.binding.message.text = this.getStringForKey.getString("kotm_title_voting_disallowed")
-        this.binding.captionTextKotm.isVisible = true
-        this.binding.nameTextKotm.isVisible = false
-        this.binding.numberTextKotm.isVisible = false
+        this.binding.caption.isVisible = true
+        this.binding.titleText.isVisible = false
+        this.binding.subtitle.isVisible = false
         // Dims the pager, button and content to show they are inactive without hiding them.
-        this.binding.viewpagerKotm.alpha = 0.3f
+        this.binding.pager.alpha = 0.3f
         this.binding.button.alpha = 0.3f
         this.binding.contentLayout.alpha = 0.3f
     }
@@ -249,29 +249,29 @@ class KotmVotingFragment : Fragment() {
     private fun bindButtonHandlers() {
         this.binding.avatar.setOnClickListener { scrollPrev(it) }
         this.binding.button.setOnClickListener { submitVote(it) }
-        this.binding.logo.setOnClickListener { scrollNext(it) }
+        this.binding.image.setOnClickListener { scrollNext(it) }
     }
 
     private fun scrollPrev(view: View) {
-        this.binding.viewpagerKotm.movePageBy(-1)
+        this.binding.pager.movePageBy(-1)
     }
 
     /**
      * Votes for the page currently shown. Does nothing if no player is found for it.
      */
     private fun submitVote(view: View) {
-        this.findPlayer(this.binding.viewpagerKotm.currentItem)?.let {
+        this.findPlayer(this.binding.pager.currentItem)?.let {
             this.viewModel.vote(it.id)
         }
     }
 
     private fun scrollNext(view: View) {
-        this.binding.viewpagerKotm.movePageBy(1)
+        this.binding.pager.movePageBy(1)
     }
 
     private fun bindPlayerInfo(player: PlayerDisplay) {
-        this.binding.nameTextKotm.text = player.name
-        this.binding.numberTextKotm.text = player.caption
+        this.binding.titleText.text = player.name
+        this.binding.subtitle.text = player.caption
         this.binding.button.text = this.buildVoteButtonText(player)
     }
 
@@ -289,36 +289,36 @@ class KotmVotingFragment : Fragment() {
 
     private fun setupPager() {
         // Keeps one page on each side laid out so neighbours can peek in at the edges.
-        this.binding.viewpagerKotm.offscreenPageLimit = 1
+        this.binding.pager.offscreenPageLimit = 1
         // Uses the whole display width, not this fragment's width. On a 1080 px wide screen the
         // neighbouring page shows 216 px (1080 / 5).
         val screenWidth: Int = Resources.getSystem().getDisplayMetrics().widthPixels
         val nextItemVisibleWidth: Int = screenWidth / 5
         val itemRelativeDistance: Float = 0.25f
-        this.binding.viewpagerKotm.setPageTransformer(
+        this.binding.pager.setPageTransformer(
             PagerPageTransformer(nextItemVisibleWidth, itemRelativeDistance)
         )
-        this.binding.viewpagerKotm.addItemDecoration(
+        this.binding.pager.addItemDecoration(
             SpacingItemDecoration(nextItemVisibleWidth)
         )
         val controller = PlayerPagerController()
-        this.binding.viewpagerKotm.adapter = controller.getAdapter()
+        this.binding.pager.adapter = controller.getAdapter()
         this.pagerController = controller
         val listener = PageChangeListener()
-        this.binding.viewpagerKotm.registerOnPageChangeCallback(listener)
+        this.binding.pager.registerOnPageChangeCallback(listener)
         this.pageChangeListener = listener
     }
 
     private fun bindSubmitButton() {
-        this.binding.toolbar.navButton.setOnClickListener { onSubmitClicked(it) }
+        this.binding.toolbar.backButton.setOnClickListener { onSubmitClicked(it) }
     }
 
     private fun onSubmitClicked(view: View) {
-        this.kotmViewModel.postEvent(KotmNavigationEvent.NavigateBack)
+        this.kotmViewModel.postEvent(NavigationEvent.NavigateUp)
     }
 
     private fun selectPlayer(player: KotmSelectedPlayer) {
-        this.kotmViewModel.postEvent(KotmNavigationEvent.OpenSelectedPlayer(player))
+        this.kotmViewModel.postEvent(NavigationEvent.LorvaLixDetail(player))
     }
 
     /**
@@ -326,9 +326,9 @@ class KotmVotingFragment : Fragment() {
      */
     private fun applyUiState(state: ErrorDisplay?) {
         if (state != null) {
-            this.binding.kotmLoadingBeginStateView.isVisible = false
+            this.binding.overlay.isVisible = false
             this.showError()
-            this.binding.errorViewKotm.setDisplay(state)
+            this.binding.errorView.setDisplay(state)
         } else {
             this.hideLoading()
         }
@@ -347,7 +347,7 @@ class KotmVotingFragment : Fragment() {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        this.binding.kotmLoadingView.isVisible = visible
+        this.binding.progress.isVisible = visible
     }
 
     private inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {

@@ -5,4 +5,5 @@ package home
  */
 enum class YouthEventDao(val stringValue: String) {
     RADIO("Radio"),
+    KING_OF_THE_MATCH("KingOfTheMatch"),
 }

@@ -20,7 +20,7 @@ internal fun LorvaLixFinishedScreen(
     EdgeToEdgeSurface(
         modifier = modifier,
         contentColor = AppTheme.colors.background,
-        backgroundColor = AppTheme.colors.background,
+        color = AppTheme.colors.background,
     ) {
         // KotmSelectedPlayerFragment receives the player under the "arg_selected_player" key.
         // bundleOf throws if the value's type cannot be stored in a Bundle.

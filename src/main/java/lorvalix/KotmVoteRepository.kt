@@ -1,29 +1,29 @@
 package lorvalix
 
-import Lp.b_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.drararex.Player
 import com.valraro.ajax.data.lorvalix.error.KotmPlayerNotFoundException
 import com.valraro.ajax.data.lorvalix.model.PlayerStorageEntity
 import com.valraro.ajax.data.lorvalix.model.VoteStorageEntity
-import datastore.getString
-import datastore.putString
+import datastore.getValue
+import datastore.setValue
+import kotlinx.serialization.json.Json
 import logging.Logger
-import s2.h_2
-import v2.f_2
-import v2.i_2
 
 /**
  * Stores at most one vote, under a single key, so saving a vote for any campaign replaces the one
  * stored before.
  */
 class KotmVoteRepository(
-    private val dataStore: h_2<f_2>,
-    private val json: b_2,
+    private val dataStore: DataStore<Preferences>,
+    private val json: Json,
 ) {
 
     suspend fun getVotedPlayer(campaignId: String): Result<Player> {
         val voteStorageString =
-            dataStore.getString(VotePrefKeys.VOTE_PREF_KEY) ?: return Result.failure(
+            dataStore.getValue(VotePrefKeys.VOTE_PREF_KEY) ?: return Result.failure(
                 KotmPlayerNotFoundException(),
             )
 
@@ -31,8 +31,7 @@ class KotmVoteRepository(
         // KotmPlayerNotFoundException. Unparseable data is logged and returned as its own
         // exception.
         return try {
-            json.a()
-            val vote = json.b(VoteStorageEntity.serializer(), voteStorageString)
+            val vote = json.decodeFromString(VoteStorageEntity.serializer(), voteStorageString)
 
             if (vote.campaignId == campaignId) {
                 Result.success(
@@ -55,13 +54,12 @@ class KotmVoteRepository(
 
     suspend fun hasVoted(campaignId: String): Boolean {
         val voteStorageString =
-            dataStore.getString(VotePrefKeys.VOTE_PREF_KEY) ?: return false
+            dataStore.getValue(VotePrefKeys.VOTE_PREF_KEY) ?: return false
 
         // Unreadable stored data counts as not voted, and unlike in getVotedPlayer it is not
         // logged.
         return try {
-            json.a()
-            val vote = json.b(VoteStorageEntity.serializer(), voteStorageString)
+            val vote = json.decodeFromString(VoteStorageEntity.serializer(), voteStorageString)
             vote.campaignId == campaignId
         } catch (e: Exception) {
             false
@@ -74,15 +72,14 @@ class KotmVoteRepository(
             player = PlayerStorageEntity(player.id, player.name, player.number, player.imageUrl),
         )
 
-        json.a()
-        val voteStorageString = json.c(VoteStorageEntity.serializer(), vote)
+        val voteStorageString = json.encodeToString(VoteStorageEntity.serializer(), vote)
 
-        dataStore.putString(VotePrefKeys.VOTE_PREF_KEY, voteStorageString)
+        dataStore.setValue(VotePrefKeys.VOTE_PREF_KEY, voteStorageString)
     }
 
     private companion object
 
     private object VotePrefKeys {
-        val VOTE_PREF_KEY: f_2.a_2<String> = i_2.g("votePref")
+        val VOTE_PREF_KEY: Preferences.Key<String> = stringPreferencesKey("votePref")
     }
 }

@@ -1,5 +1,7 @@
 package navigation
 
+import com.valraro.ajax.ui.compose.screens.kotm.model.KotmSelectedPlayer
+
 sealed class NavigationEvent {
 
     data class ExternalBrowser(val src: String) : NavigationEvent()
@@ -16,5 +18,5 @@ sealed class NavigationEvent {
 
     data object Back : NavigationEvent()
 
-    data class LorvaLixDetail(val id: String) : NavigationEvent()
+    data class LorvaLixDetail(val selectedPlayer: KotmSelectedPlayer) : NavigationEvent()
 }

@@ -2,8 +2,9 @@ package app.campaign
 
 import app.cache.SuspendCache
 import app.drararex.KotmCampaignId
+import javax.inject.Inject
 
-class CampaignIdStore constructor(
+class CampaignIdStore @Inject constructor(
     private val cache: SuspendCache
 ) {
 
@@ -11,13 +12,13 @@ class CampaignIdStore constructor(
      * A null result means no campaign id is available, and callers must handle that.
      */
     suspend fun getCampaignId(): KotmCampaignId? {
-        return cache[KOTM_CAMPAIGN_ID]
+        return cache[KOTM_CAMPAIGN_ID] as KotmCampaignId?
     }
 
     suspend fun saveCampaignId(
         campaignId: KotmCampaignId
     ) {
-        cache.put(KOTM_CAMPAIGN_ID, campaignId)
+        cache.set(KOTM_CAMPAIGN_ID, campaignId)
     }
 
     companion object {

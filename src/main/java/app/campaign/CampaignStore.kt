@@ -2,19 +2,20 @@ package app.campaign
 
 import app.cache.SuspendCache
 import app.drararex.KotmCampaign
+import javax.inject.Inject
 
-class CampaignStore constructor(
+class CampaignStore @Inject constructor(
     private val cache: SuspendCache
 ) {
 
     suspend fun getCampaign(): KotmCampaign? {
-        return cache[KOTM_CAMPAIGN]
+        return cache[KOTM_CAMPAIGN] as KotmCampaign?
     }
 
     suspend fun saveCampaign(
         campaign: KotmCampaign
     ) {
-        cache.put(KOTM_CAMPAIGN, campaign)
+        cache.set(KOTM_CAMPAIGN, campaign)
     }
 
     companion object {

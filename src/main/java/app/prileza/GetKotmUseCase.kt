@@ -1,10 +1,11 @@
 package app.prileza
 
 import app.drararex.KotmRepository
+import javax.inject.Inject
 
-class GetKotmUseCase(private val kotmRepository: KotmRepository){
+class GetKotmUseCase @Inject constructor(private val kotmRepository: KotmRepository){
     /**
-     * Suspends, so call it from a coroutine; returns whatever getKotm yields.
+     * Suspends, so call it from a coroutine; returns whatever getCampaignInfo yields.
      */
-    suspend operator fun invoke() = kotmRepository.getKotm()
+    suspend operator fun invoke() = kotmRepository.getCampaignInfo()
 }

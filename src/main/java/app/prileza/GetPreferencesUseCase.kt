@@ -1,10 +1,11 @@
 package app.prileza
 
 import app.drararex.KotmDataFetcher
+import javax.inject.Inject
 
-class GetPreferencesUseCase(private val repository: KotmDataFetcher){
+class GetPreferencesUseCase @Inject constructor(private val repository: KotmDataFetcher){
     /**
-     * Suspends until the fetcher's getPreferences completes; no extra handling here.
+     * Suspends until the fetcher's loadKotmData completes; no extra handling here.
      */
-    suspend operator fun invoke() = repository.getPreferences()
+    suspend operator fun invoke() = repository.loadKotmData()
 }

@@ -1,10 +1,11 @@
 package app.prileza
 
 import app.drararex.KotmRepository
+import javax.inject.Inject
 
-class RefreshKotmUseCase(private val kotmRepository: KotmRepository){
+class RefreshKotmUseCase @Inject constructor(private val kotmRepository: KotmRepository){
     /**
-     * Suspends until refreshKotm completes; results and errors pass through unchanged.
+     * Suspends until canVote completes; results and errors pass through unchanged.
      */
-    suspend operator fun invoke() = kotmRepository.refreshKotm()
+    suspend operator fun invoke() = kotmRepository.canVote()
 }

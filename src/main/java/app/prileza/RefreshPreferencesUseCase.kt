@@ -1,10 +1,11 @@
 package app.prileza
 
 import app.drararex.KotmDataFetcher
+import javax.inject.Inject
 
-class RefreshPreferencesUseCase(private val repository: KotmDataFetcher) {
+class RefreshPreferencesUseCase @Inject constructor(private val repository: KotmDataFetcher) {
     /**
-     * Suspends, so call it from a coroutine; delegates straight to refreshPreferences.
+     * Suspends, so call it from a coroutine; delegates straight to removeKotmData.
      */
-    suspend operator fun invoke() = repository.refreshPreferences()
+    suspend operator fun invoke() = repository.removeKotmData()
 }

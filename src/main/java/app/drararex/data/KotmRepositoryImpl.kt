@@ -1,14 +1,15 @@
 package app.drararex.data
 
+import app.drararex.KotmDataFetcher
+import app.drararex.KotmRepository
 import app.drararex.Player
+import javax.inject.Inject
 import lorvalix.KotmVoteRepository
-import kotm.KotmDataFetcher
-import kotm.KotmRepository
 
 /**
  * A [KotmDataFetcher] that combines the current KOTM data with the votes kept in storage.
  */
-class KotmRepositoryImpl(
+class KotmRepositoryImpl @Inject constructor(
     private val kotmRepository: KotmRepository,
     private val storageDataService: KotmVoteRepository,
 ) : KotmDataFetcher {
@@ -16,20 +17,20 @@ class KotmRepositoryImpl(
     /**
      * Loads the current KOTM data, then fetches the stored vote for its id.
      */
-    override suspend fun loadKotmData(): Result<Any?> {
+    override suspend fun loadKotmData(): Result<Player> {
         // A failed load is returned as is, so no storage lookup runs without a campaign id.
-        val kotmModel = kotmRepository.loadKotmData().getOrElse {
+        val kotmModel = kotmRepository.getCampaignId().getOrElse {
             return Result.failure(it)
         }
 
-        return storageDataService.getVotedPlayer(id = kotmModel.id)
+        return storageDataService.getVotedPlayer(campaignId = kotmModel.id)
     }
 
     /**
      * Stores a KOTM vote for the current campaign.
      */
     override suspend fun storeKotmData(player: Player): Result<Boolean> {
-        val kotmModel = kotmRepository.loadKotmData().getOrElse {
+        val kotmModel = kotmRepository.getCampaignId().getOrElse {
             return Result.failure(it)
         }
 
@@ -43,7 +44,7 @@ class KotmRepositoryImpl(
      * Checks whether a KOTM vote has already been cast for the current campaign.
      */
     override suspend fun removeKotmData(): Result<Boolean> {
-        val kotmModel = kotmRepository.loadKotmData().getOrElse {
+        val kotmModel = kotmRepository.getCampaignId().getOrElse {
             return Result.failure(it)
         }
 

@@ -1,20 +1,22 @@
 package app.drararex.data
 
 import formatter.LeadFamlyRequiredFormFieldsFormatter
-import api.LeadFamlyVoteApi
+import campaignapi.LeadFamlyVoteApi
 import app.campaign.CampaignIdStore
 import app.campaign.CampaignStore
-import app.drararex.CampaignPlayers
 import app.drararex.KotmCampaign
 import app.drararex.KotmCampaignId
+import app.drararex.KotmRepository
+import app.drararex.Player
 import app.network.response.ApiResponseHandler
 import app.vote.mapper.LeadFamlyVoteMapper
+import com.valraro.ajax.data.lorvalix.model.LeadFamlyVoteResponseEntity
 import com.valraro.ajax.domain.lorvalix.error.KotmAlreadyVotedException
+import javax.inject.Inject
 import profile.Profile
-import home.HomeRepository
-import kotm.KotmRepository
+import repository.HomeRepository
 
-class KotmVoteGatewayImpl(
+class KotmVoteGatewayImpl @Inject constructor(
     private val leadFamlyVoteApi: LeadFamlyVoteApi,
     private val kotmCampaignCache: CampaignStore,
     private val kotmCampaignIdCache: CampaignIdStore,
@@ -59,7 +61,7 @@ class KotmVoteGatewayImpl(
                 onSuccess = { responseMapper.handleResponse(it) },
                 onFailure = { Result.failure(it) }
             )
-            .mapCatching(leadFamlyVoteResponseMapper::toVoteResult)
+            .mapCatching { leadFamlyVoteResponseMapper.toVoteResult(it as LeadFamlyVoteResponseEntity) }
             .mapCatching { voteApiResponse ->
                 if (voteApiResponse.isError) {
                     // "game limit reached" becomes KotmAlreadyVotedException; any other error
@@ -80,14 +82,14 @@ class KotmVoteGatewayImpl(
         return getCampaignId().fold(
             onSuccess = { kotmCampaignId ->
                 getCampaignCached(kotmCampaignId.id).map { kotmCampaign ->
-                    kotmCampaign.isActive && kotmCampaignId.isEnabled
+                    kotmCampaign.active && kotmCampaignId.isEnabled
                 }
             },
             onFailure = { error -> Result.failure(error) }
         )
     }
 
-    override suspend fun getCampaignInfo(): Result<CampaignPlayers> {
+    override suspend fun getCampaignInfo(): Result<List<Player>> {
         return getCampaignId().fold(
             onSuccess = { kotmCampaignId ->
                 getCampaignCached(kotmCampaignId.id).map { kotmCampaign ->
@@ -105,13 +107,13 @@ class KotmVoteGatewayImpl(
 
     private suspend fun fetchAndCacheCampaignId(): Result<KotmCampaignId> {
         // Only a successful fetch is saved, so after a failure the next call fetches again.
-        return homeRepository.fetchCampaignId().onSuccess { kotmCampaignId ->
+        return homeRepository.fetchKotmCampaignId().onSuccess { kotmCampaignId ->
             kotmCampaignIdCache.saveCampaignId(kotmCampaignId)
         }
     }
 
     private suspend fun fetchAndCacheCampaign(campaignId: String): Result<KotmCampaign> {
-        return homeRepository.fetchCampaign(campaignId).onSuccess { kotmCampaign ->
+        return homeRepository.fetchKotmCampaign(campaignId).onSuccess { kotmCampaign ->
             kotmCampaignCache.saveCampaign(kotmCampaign)
         }
     }

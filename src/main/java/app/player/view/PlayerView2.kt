@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.player.model.PlayerDisplay
+import display.PlayerDisplay
 import app.ui.binding.ViewImageBinding
 import app.util.loadUrl
 
@@ -23,7 +23,7 @@ class PlayerView2 @JvmOverloads constructor(
 
   fun render(display: PlayerDisplay) {
     with(binding) {
-      imageViewPlayer.loadUrl(display.imageUrl)
+      imageView.loadUrl(display.imageUrl)
     }
   }
 }

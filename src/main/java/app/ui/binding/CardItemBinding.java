@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class CardItemBinding implements ViewBinding {
 
   @NonNull
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets it supply layout params while attaching stays explicit below, so
     // bind always receives the layout root rather than the parent.
     View root = inflater.inflate(LayoutIds.cardItem, parent, false);

@@ -2,13 +2,14 @@ package app.vote.mapper
 
 import app.drararex.KotmVoteResponse
 import com.valraro.ajax.data.lorvalix.model.LeadFamlyVoteResponseEntity
+import javax.inject.Inject
 
-class LeadFamlyVoteMapper {
+class LeadFamlyVoteMapper @Inject constructor() {
 
     fun toVoteResult(entity: LeadFamlyVoteResponseEntity): KotmVoteResponse {
-        // isSuccess is taken from entity.error, and a missing value counts as false.
+        // isError is taken from entity.error, and a missing value counts as false.
         return KotmVoteResponse(
-            isSuccess = entity.error ?: false,
+            isError = entity.error ?: false,
             message = entity.message.orEmpty(),
         )
     }

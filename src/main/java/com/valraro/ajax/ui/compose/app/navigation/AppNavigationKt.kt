@@ -12,11 +12,11 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
 import Bj.navigateToImageSlider
 import kotm.navigation.navigateToLorvaLix
-// import app.drararex.navigation.navigateToLorvaLixDetail
+import kotm.navigation.navigateToFinished as navigateToLorvaLixDetail
 import Kj.navigateToMain as navigateToMainScreen
 import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
-// import app.navigation2.addNavGraphs as addLorvaLixNavGraph
+import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
 // import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
@@ -91,17 +91,15 @@ fun AppNavigation(
                 is NavigationEvent.Resell -> navController.navigateToResellEvent(eventId = event.ids)
                 NavigationEvent.Verification -> navController.navigateToVerificationNavHost()
                 NavigationEvent.Back -> pagerInteractor.back()
-                // pending (FIX, KOTM graph): no navigateToLorvaLixDetail in the tree yet (nothing posts LorvaLixDetail yet)
-//                is NavigationEvent.LorvaLixDetail -> navController.navigateToLorvaLixDetail(
-//                    event.id,
-//                    navOptions {
-//                        // Keeps the main screen on the back stack
-//                        popUpTo(MainScreenRoute(0)) {
-//                            inclusive = false
-//                        }
-//                    }
-//                )
-                is NavigationEvent.LorvaLixDetail -> Unit
+                is NavigationEvent.LorvaLixDetail -> navController.navigateToLorvaLixDetail(
+                    event.selectedPlayer,
+                    navOptions {
+                        // Keeps the main screen on the back stack
+                        popUpTo(MainScreenRoute(0)) {
+                            inclusive = false
+                        }
+                    }
+                )
             }
         }
     }
@@ -166,12 +164,11 @@ fun AppNavigation(
     NavHost(navController = navController, startDestination = MainNavGraphRoute.INSTANCE, modifier = modifier) {
         navigation<MainNavGraphRoute>(startDestination = MainScreenRoute(0)) {
             addMainNavGraph(mainNavCallback, ticketNavCallback, pagerInteractor)
-            // pending (FIX): the KOTM graph (NavGraphRegistrar, KotmNavGraphComposables) is not in the build yet
-//            // Nested inside the main graph, so its screens share the main graph's back stack
-//            // context.
-//            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute.INSTANCE) {
-//                addLorvaLixNavGraph()
-//            }
+            // Nested inside the main graph, so its screens share the main graph's back stack
+            // context.
+            navigation<KotmNavGraphRoute>(startDestination = LorvaLixScreenRoute.INSTANCE) {
+                addLorvaLixNavGraph()
+            }
         }
 
         // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,

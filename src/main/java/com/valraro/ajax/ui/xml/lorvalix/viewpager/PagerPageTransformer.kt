@@ -3,13 +3,12 @@ package com.valraro.ajax.ui.xml.lorvalix.viewpager
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
-import app.util.MathUtils
 
 class PagerPageTransformer(private val pageMargin: Int, private val scaleFactor: Float) : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         // With scaleFactor 0.1 and pageMargin 20, pageScale is -10 and translationFactor is -50.
         // The page at position 1 moves 50 px left and scales to 0.9.
-        val pageScale = MathUtils.round(100.times(scaleFactor)).unaryMinus()
+        val pageScale = Math.round(100.times(scaleFactor)).unaryMinus()
         val translationFactor = (pageMargin * 2 - pageScale) * -1
         val translationX = translationFactor * position
         // Scale one page down if it's not selected.
