@@ -78,6 +78,13 @@ class StandInServer : Dispatcher() {
     @Volatile
     var homeFeed: String = File("stubs/server/standin/home.json").readText()
 
+    /**
+     * The CMS's articles as the article API answers one (`system` and `fields`, with the blocks), newest first; the
+     * home feed's articles are among them by slug. Starts as articles.json beside this file.
+     */
+    val articles: List<JsonObject> =
+        Json.parseToJsonElement(File("stubs/server/standin/articles.json").readText()).jsonArray.map { it.jsonObject }
+
     /** The page views Dynamic Yield was told of (choose requests with an implicit page view): page type and data. */
     val dyPageViews: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -247,6 +254,16 @@ class StandInServer : Dispatcher() {
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
+                // one article, by its slug (the page's last path segment)
+                request.method == "GET" && path.startsWith(ARTICLE_SLUG_PATH) ->
+                    articles.firstOrNull { it.system("urlSegment") == path.removePrefix(ARTICLE_SLUG_PATH) }
+                        ?.let { json(it.toString()) } ?: MockResponse().setResponseCode(404)
+                // one article, by id
+                request.method == "GET" && path.startsWith(ARTICLE_PATH) ->
+                    articles.firstOrNull { it.system("id") == path.removePrefix(ARTICLE_PATH) }
+                        ?.let { json(it.toString()) } ?: MockResponse().setResponseCode(404)
+                // a page of the articles of the types asked for (all without types), newest first, as the home feed lists them
+                request.method == "GET" && path == ARTICLES_PAGED_PATH -> articlePage(request)
                 // one KOTM vote campaign, by id
                 request.method == "GET" && path.startsWith(KOTM_CAMPAIGN_PATH) ->
                     kotm["campaigns"]!!.jsonObject[path.removePrefix(KOTM_CAMPAIGN_PATH)]?.let { json(it.toString()) }
@@ -340,10 +357,39 @@ class StandInServer : Dispatcher() {
 
     private fun walletIdToken(customer: String) = walletToken(walletIdTokens, customer)
 
+    private fun JsonObject.system(key: String) = this["system"]!!.jsonObject[key]?.jsonPrimitive?.content
+
+    /** The page `page` (from 0) of `pagesize` articles of the content types in `articleTypes` (", "-separated). */
+    private fun articlePage(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val types = url.queryParameter("articleTypes").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        val page = url.queryParameter("page")?.toIntOrNull() ?: return MockResponse().setResponseCode(400)
+        val size = url.queryParameter("pagesize")?.toIntOrNull() ?: return MockResponse().setResponseCode(400)
+        val items = articles.filter { types.isEmpty() || it.system("contentType") in types }
+            .drop(page * size).take(size)
+            .map { article ->
+                val fields = article["fields"]!!.jsonObject
+                buildJsonObject {
+                    put("id", JsonPrimitive(article.system("id")))
+                    put("slug", JsonPrimitive(article.system("urlSegment")))
+                    put("title", fields["title"]!!)
+                    put("thumbnail", fields["thumbnail"]!!.jsonObject["fields"]!!.jsonObject["umbracoFile"]!!.jsonObject["src"]!!)
+                    put("articleType", JsonPrimitive(article.system("contentType")))
+                    put("shareUrl", JsonPrimitive(article.system("url")))
+                    put("description", fields["introText"]!!)
+                    put("hashtags", fields["hashtags"]!!)
+                }
+            }
+        return json(JsonArray(items).toString())
+    }
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     companion object {
         const val SETTING = "app.server"
+        private const val ARTICLE_PATH = "/articles.club.example/api/app/articles/"
+        private const val ARTICLE_SLUG_PATH = "/articles.club.example/api/app/articles/slug/"
+        private const val ARTICLES_PAGED_PATH = "/home.club.example/api/app/articles/paged"
         private const val LANGUAGE_PATH = "/www.club.example/language/"
         private const val KOTM_CAMPAIGN_PATH = "/home.club.example/api/kotm/campaign/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"

@@ -2,8 +2,9 @@ package adurl
 
 import article.model.AdTargetingData
 import article.model.AdTargetingData.AgeGroup
+import javax.inject.Inject
 
-class AdUrlBuilder(
+class AdUrlBuilder @Inject constructor(
     private val uriMapper: UriMapper
 ) {
 

@@ -1,8 +1,9 @@
 package adurl
 
 import android.net.Uri
+import javax.inject.Inject
 
-class UriMapper {
+class UriMapper @Inject constructor() {
 
     /**
      * Uri.parse does not validate, so malformed strings still return a Uri.

@@ -1,6 +1,8 @@
 package adurl
 
-class UrlPaths() {
+import javax.inject.Inject
+
+class UrlPaths @Inject constructor() {
 
     /**
      * Adds a slash only when url lacks one: "a"+"b" and "a/"+"b" both give "a/b".

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import articledetail.listitem.ArticleDetailDate
 import articledetail.listitem.ArticleDetailText
-import articledetail.listitem.articleDetailImage
+import articledetail.listitem.ArticleDetailImage
 import ui.theme.AppTheme
 
 @Composable
@@ -38,7 +38,7 @@ internal fun RelatedArticle(
     Box(
         contentAlignment = Alignment.TopStart
     ) {
-        articleDetailImage(image = display.image)
+        ArticleDetailImage(display = display.image)
 
         // A null imageIcon draws no overlay; otherwise it is loaded as a drawable resource id.
         display.imageIcon?.let { icon ->
@@ -57,14 +57,14 @@ internal fun RelatedArticle(
     )
 
     ArticleDetailText(
-        text = display.hashtags,
+        display = display.hashtags,
         isLoading = isLoading
     )
 
     Spacer(modifier = Modifier.height(AppTheme.dimens.itemSpacing))
 
     ArticleDetailText(
-        text = display.title,
+        display = display.title,
         isLoading = isLoading
     )
 
@@ -74,7 +74,7 @@ internal fun RelatedArticle(
         Spacer(modifier = Modifier.height(AppTheme.dimens.itemSpacing))
 
         ArticleDetailDate(
-            date = display.date,
+            display = display.date,
             isLoading = isLoading
         )
     }

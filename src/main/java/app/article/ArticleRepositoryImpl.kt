@@ -3,16 +3,22 @@ package app.article
 import account.AccountDataSource
 import adurl.UrlPaths
 import app.api4.ApiService
-import app.ajax2.BelreTra
 import app.article.mapper.ArticleDetailMapper
 import app.article.mapper.ArticleListItemMapper
 import app.network.response.ApiResponseHandler
 import article.model.AdTargetingData
 import callback.ResultCallback
+import com.valraro.ajax.data.article.model.ArticleApiResponseItemEntity
+import com.valraro.ajax.data.article.model.ArticleDetailEntity
+import com.valraro.ajax.data.article.model.ArticleEntity
 import profile.ProfileStorageRepository
-import ui.attach.ArticleRepository
+import article.ArticleRepository
+import article.model.Article
+import article.model.ArticleDetail
+import config.ClubConfig
+import javax.inject.Inject
 
-internal class ArticleRepositoryImpl(
+internal class ArticleRepositoryImpl @Inject constructor(
     private val articleApi: ApiService,
     private val belreTraRepository: ResultCallback,
     private val msalAuthenticationRepository: AccountDataSource,
@@ -24,15 +30,15 @@ internal class ArticleRepositoryImpl(
 ) : ArticleRepository {
 
     // Uses the repository's default argument.
-    private suspend fun fetchBelreTra(): Result<BelreTra> {
+    private suspend fun fetchBelreTra(): Result<ClubConfig> {
         return belreTraRepository.onResult()
     }
 
-    override suspend fun fetchArticle(articleId: String): Result<ArticleListItem> {
+    override suspend fun fetchArticle(articleId: String): Result<Article> {
         // Config must come first because it supplies the base URL; if it fails, no request is sent
         // and its failure is returned unchanged.
         val config = fetchBelreTra().getOrElse { return Result.failure(it) }
-        val baseUrl = config.getArticleApiUrl()
+        val baseUrl = config.articleApiUrl
         val path = "api/app/articles/$articleId"
         val url = linkFormatter.joinPath(baseUrl, path)
 
@@ -50,7 +56,7 @@ internal class ArticleRepositoryImpl(
         // getOrThrow inside runCatching turns an error response into a failed Result, and any
         // exception thrown by the mapper is returned the same way.
         return runCatching {
-            articleListMapper.map(responseResult.getOrThrow())
+            articleListMapper.map(responseResult.getOrThrow() as ArticleApiResponseItemEntity<ArticleEntity>)
         }
     }
 
@@ -61,7 +67,7 @@ internal class ArticleRepositoryImpl(
         preview: Boolean,
     ): Result<ArticleDetail> {
         val config = fetchBelreTra().getOrElse { return Result.failure(it) }
-        val baseUrl = config.getArticleApiUrl()
+        val baseUrl = config.articleApiUrl
         val path = "api/app/articles/slug/$slug"
         val url = linkFormatter.joinPath(baseUrl, path)
 
@@ -82,11 +88,11 @@ internal class ArticleRepositoryImpl(
 
         return runCatching {
             articleDetailMapper.map(
-                apiResponse = responseResult,
-                leadVideoId = leadVideoId ?: "",
+                articleDetailEntity = responseResult as ArticleApiResponseItemEntity<ArticleDetailEntity>,
+                sub = leadVideoId ?: "",
                 adTargetingData = options,
-                preview = preview,
-                belreTra = config,
+                python3Dp = preview,
+                config = config,
             )
         }
     }

@@ -2,14 +2,14 @@ package app.articledetail
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.webview.WebViewClient2
+import com.google.accompanist.web.AccompanistWebViewClient
 
 class ArticleWebViewClient(
     private val onArticleClick: (String) -> Unit,
     private val onUrlClick: (String) -> Unit
-) : WebViewClient2() {
+) : AccompanistWebViewClient() {
 
-    companion object
+    companion object {}
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url ?: return false

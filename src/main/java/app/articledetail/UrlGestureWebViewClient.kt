@@ -2,11 +2,11 @@ package app.articledetail
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.webview.WebViewClient2
+import com.google.accompanist.web.AccompanistWebViewClient
 
 class UrlGestureWebViewClient(
     private val onOverrideUrlLoading: (String) -> Unit
-) : WebViewClient2() {
+) : AccompanistWebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Only gesture-driven URLs without predictor-game go to onOverrideUrlLoading; everything

@@ -20,8 +20,8 @@ class AdTargetingDisplayMapper @Inject constructor() {
         }
         return BbwPlayerMacros(
             ageGroup = ageGroup,
-            isBettingOptedOut = adTargetingData.bettingOptOut,
-            hasConsent = adTargetingData.consent,
+            bettingOptOut = adTargetingData.bettingOptOut,
+            consent = adTargetingData.consent,
             isSponsored = isSponsored
         )
     }

@@ -31,12 +31,12 @@ class ArticleDetailDisplayMapper @Inject constructor(
         val hasRelatedArticles = !articleDetail.relatedArticleIds.isNullOrEmpty()
         // Legacy rendering requires both the REGULAR_LEGACY type and non-null HTML content.
         return ArticleDetailDisplay(
-            headerDisplay = header,
-            showHeaderImage = header is HeaderDisplay.Regular,
-            hasLiveBlog = articleDetail.type == ArticleType.LIVE_BLOG,
-            isLegacy = articleDetail.type == ArticleType.REGULAR_LEGACY && articleDetail.htmlContent != null,
-            isVideo = isVideo,
-            items = articleDetailItemMapper.buildItems(articleDetail),
+            header = header,
+            isHeaderTransparent = header is HeaderDisplay.Regular,
+            isLiveBlog = articleDetail.type == ArticleType.LIVE_BLOG,
+            isLegacyHtmlContent = articleDetail.type == ArticleType.REGULAR_LEGACY && articleDetail.htmlContent != null,
+            isDark = isVideo,
+            articleDetailItems = articleDetailItemMapper.buildItems(articleDetail),
             relatedArticles = if (!hasRelatedArticles) {
                 null
             } else {
@@ -46,9 +46,9 @@ class ArticleDetailDisplayMapper @Inject constructor(
                     title = getStringForKey.getString("article_detail_related_articles_title")
                 )
             },
-            liveBlogMatchId = articleDetail.liveBlogUrl,
-            html = articleDetail.htmlContent,
-            rteCssUrl = articleDetail.rteCssLink
+            liveBlogUrl = articleDetail.liveBlogUrl,
+            legacyHtmlContent = articleDetail.htmlContent,
+            legacyHtmlCssLink = articleDetail.rteCssLink
         )
     }
 
@@ -61,7 +61,7 @@ class ArticleDetailDisplayMapper @Inject constructor(
         val relatedDisplay = RelatedArticlesDisplay(
             title = title,
             isLoading = false,
-            articles = articles
+            relatedArticles = articles
         )
         // Returns a copy with isLoading false; the display passed in is left unchanged.
         return display.copy(relatedArticles = relatedDisplay)

@@ -12,10 +12,10 @@ import app.articledetail3.ArticleDetailItem.TextDisplay
 import app.articledetail3.ArticleDetailItem.VideoDisplay
 import app.articledetail3.ArticleDetailItem.WebViewDisplay
 import app.articledetail3.ArticleDetailTextDisplay
-import app.articledetail3.ArticleDetailTextDisplay.Style.INTRO
-import app.articledetail3.ArticleDetailTextDisplay.Style.META
-import app.articledetail3.ArticleDetailTextDisplay.Style.QUOTE
-import app.articledetail3.ArticleDetailTextDisplay.Style.TITLE
+import app.articledetail3.ArticleDetailTextDisplay.TextType.INTRO
+import app.articledetail3.ArticleDetailTextDisplay.TextType.META
+import app.articledetail3.ArticleDetailTextDisplay.TextType.QUOTE
+import app.articledetail3.ArticleDetailTextDisplay.TextType.TITLE
 import app.content.block.SelnoRixVideoGridBlock
 import app.content.block.ButtonBlock
 import app.content.block.ButtonColor
@@ -77,8 +77,8 @@ class ArticleItemMapper @Inject constructor(
                 is RteBlock -> HtmlTextDisplay(it.html)
                 is ImageBlock -> SingleImageDisplay(
                     image = ArticleDetailImage(
-                        url = it.imageUrl,
-                        caption = it.caption
+                        imageUrl = it.imageUrl,
+                        description = it.caption
                     )
                 )
                 is QuoteBlock -> TextDisplay(
@@ -95,18 +95,18 @@ class ArticleItemMapper @Inject constructor(
                     // relies on CarouselDisplay's default.
                     CarouselDisplay(
                         images = it.listOfImages.mapNotNull(articleDetailImageDisplayMapper::map),
-                        imageAspectRatio = articleDetailAspectRatioDisplayMapper.map(it.imageAspectRatio)
+                        aspectRatio = articleDetailAspectRatioDisplayMapper.map(it.imageAspectRatio)
                     )
                 }
                 is HtmlBlock -> WebViewDisplay(
                     html = it.html,
-                    css = null
+                    cssLink = null
                 )
                 is ButtonBlock -> {
                     // A button without a URL is left out of the list entirely.
                     val url = it.url ?: return@mapNotNullTo null
                     ButtonDisplay(
-                        title = it.text,
+                        text = it.text,
                         url = url,
                         color = when (it.color) {
                             // Red becomes primary and grey becomes secondary; a new ButtonColor
@@ -118,13 +118,13 @@ class ArticleItemMapper @Inject constructor(
                 }
                 is OEmbedBlock -> WebViewDisplay(
                     html = it.html,
-                    css = null
+                    cssLink = null
                 )
                 is ImageCarouselBlock -> CarouselDisplay(
                     images = it.imageUrls.map { image ->
                         ArticleDetailImage(
-                            url = image,
-                            caption = null
+                            imageUrl = image,
+                            description = null
                         )
                     }
                 )
@@ -151,9 +151,9 @@ class ArticleItemMapper @Inject constructor(
         // Phone and tablet header URLs are passed through unchanged, with no caption.
         items += HeaderImageDisplay(
             image = ArticleDetailImage(
-                url = articleDetail.headerImagePhoneUrl,
-                urlTablet = articleDetail.headerImageTabletUrl,
-                caption = null
+                imageUrl = articleDetail.headerImagePhoneUrl,
+                largeImageUrl = articleDetail.headerImageTabletUrl,
+                description = null
             )
         )
     }

@@ -14,8 +14,8 @@ class ImageDisplayMapper @Inject constructor() {
     fun map(captionedImage: CaptionedImage): ArticleDetailImage? {
         return captionedImage.imageUrl?.let {
             ArticleDetailImage(
-                url = it,
-                caption = captionedImage.caption
+                imageUrl = it,
+                description = captionedImage.caption
             )
         }
     }

@@ -3,9 +3,9 @@ package app.articledetail2
 import app.articledetail3.ArticleDetailImage
 import app.articledetail3.ArticleDetailItem
 import app.articledetail3.ArticleDetailTextDisplay
-import app.articledetail3.ArticleDetailTextDisplay.Style.BODY_XS
-import app.articledetail3.ArticleDetailTextDisplay.Style.META
-import app.articledetail3.ArticleDetailTextDisplay.Style.TITLE
+import app.articledetail3.ArticleDetailTextDisplay.TextType.BODY_XS
+import app.articledetail3.ArticleDetailTextDisplay.TextType.META
+import app.articledetail3.ArticleDetailTextDisplay.TextType.TITLE
 import article.ArticleIconMapper
 import app.format2.DateFormatter
 import app.format2.HashtagFormatter
@@ -30,13 +30,13 @@ class RelatedArticleDisplayMapper @Inject constructor(
             slug = article.slug,
             title = article.title.toDisplay(),
             image = ArticleDetailImage(
-                url = article.thumbnailSmall.url,
-                urlTablet = article.thumbnailLarge.url,
-                caption = null
+                imageUrl = article.thumbnailSmall.url,
+                largeImageUrl = article.thumbnailLarge.url,
+                description = null
             ),
             date = article.date?.let { ArticleDetailItem.DateDisplay(ArticleDetailTextDisplay(dateFormatter.format(it), META)) },
             hashtags = ArticleDetailTextDisplay(hashtagStringFormatter.joinHashtags(article.hashtags), BODY_XS),
-            type = articleIconMapper.getIconRes(article.articleType)
+            imageIcon = articleIconMapper.getIconRes(article.articleType)
         )
     }
 

@@ -1,6 +1,8 @@
 package app.format2
 
-class HashtagFormatter {
+import javax.inject.Inject
+
+class HashtagFormatter @Inject constructor() {
 
     fun joinHashtags(hashtags: List<String>): String {
         // Each tag gets one leading # and tags are joined by single spaces; [a, b] gives "#a #b".

@@ -1,6 +1,8 @@
 package app.format2
 
-class Quoter {
+import javax.inject.Inject
+
+class Quoter @Inject constructor() {
 
     /**
      * Quotes already inside the text are left as they are; hi becomes "hi".

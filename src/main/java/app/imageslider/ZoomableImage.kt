@@ -57,7 +57,6 @@ fun ZoomableImage(
                     .clip(RoundedCornerShape(cornerRadius)),
                 imageUrl = imageUrl,
                 contentDescription = caption,
-                alpha = AjaxTheme.alpha.fill,
                 contentScale = ContentScale.Crop
             )
         }

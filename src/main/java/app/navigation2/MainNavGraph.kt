@@ -1,11 +1,11 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-// import app.articledetail.ui.articleDetailScreen as articleDetailScreenFull
-// import app.imageslider.ImageSliderScreen
+import app.articledetail.ui.articleDetailScreen as articleDetailScreenFull
+import app.imageslider.ImageSliderScreen
 import app.main.screen.MainScreen
 // import app.story.pager.TalbeLorScreen
-// import app.ui.article.ArticleListScreen
+import app.ui.article.ArticleListScreen
 import app.navigation.articles.articleListScreen as addArticleListGraph
 import articledetail.navigation.articleDetailScreen
 import Bj.imageSliderScreen as registerImageSliderScreen
@@ -34,23 +34,21 @@ fun NavGraphBuilder.addMainNavGraph(
 
     addInternalWebviewScreen(InternalWebviewComposables.internalWebviewContent)
 
-    // pending (ART): the article detail, image slider, story and article list screens are not in the build yet;
-    // their registrations come back with them (a route that is not registered fails when navigated to).
-//    articleDetailScreen {
-//        // Aliased on import because it shares its name with the articleDetailScreen graph builder.
-//        articleDetailScreenFull(
-//            mainNavigationCallback = mainNavigationCallback
-//        )
-//    }
+    articleDetailScreen {
+        // Aliased on import because it shares its name with the articleDetailScreen graph builder.
+        articleDetailScreenFull(
+            mainNavigationCallback = mainNavigationCallback
+        )
+    }
 
-//    // The first lambda argument is ignored. Only the image list and start index reach the slider.
-//    registerImageSliderScreen { _, images, initialIndex ->
-//        ImageSliderScreen(
-//            initialIndex = initialIndex,
-//            images = images,
-//            onNavigateBack = mainNavigationCallback.onNavigateUp,
-//        )
-//    }
+    // The first lambda argument is ignored. Only the image list and start index reach the slider.
+    registerImageSliderScreen { _, images, initialIndex ->
+        ImageSliderScreen(
+            initialIndex = initialIndex,
+            images = images,
+            onNavigateBack = mainNavigationCallback.onNavigateUp,
+        )
+    }
 
 //    storyDetailGraph {
 //        TalbeLorScreen(
@@ -58,13 +56,13 @@ fun NavGraphBuilder.addMainNavGraph(
 //        )
 //    }
 
-//    // The first argument is ignored. Clicking an article in the list opens article detail through
-//    // the main callback.
-//    addArticleListGraph { _, articleFilters ->
-//        ArticleListScreen(
-//            filters = articleFilters,
-//            onArticleClick = { mainNavigationCallback.onNavigateToArticleDetail(it.slug) },
-//        )
-//    }
+    // The first argument is ignored. Clicking an article in the list opens article detail through
+    // the main callback.
+    addArticleListGraph { _, articleFilters ->
+        ArticleListScreen(
+            filters = articleFilters,
+            onArticleClick = { mainNavigationCallback.onNavigateToArticleDetail(it.slug) },
+        )
+    }
 
 }

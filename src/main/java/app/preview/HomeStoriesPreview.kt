@@ -18,13 +18,12 @@ object HomeStoriesPreview {
         )
 
         val image = ArticleDetailImage(
-            url = "",
-            altText = "",
-            null
+            imageUrl = "",
+            description = "",
         )
 
         val date = ArticleDetailItem.DateDisplay(
-            date = ArticleDetailTextDisplay(
+            display = ArticleDetailTextDisplay(
                 text = "1 dag geleden",
                 type = ArticleDetailTextDisplay.TextType.META
             ),
@@ -36,7 +35,7 @@ object HomeStoriesPreview {
         )
 
         return RelatedArticle(
-            articleUrl = "voorbeeld-fc-skills-challenge-speler-a-vs-speler-b",
+            slug = "voorbeeld-fc-skills-challenge-speler-a-vs-speler-b",
             title = title,
             image = image,
             date = date,
@@ -47,9 +46,9 @@ object HomeStoriesPreview {
 
     fun createPreview(title: String): RelatedArticlesDisplay {
         return RelatedArticlesDisplay(
-            sectionTitle = title,
+            title = title,
             isLoading = true,
-            articles = listOf(createSampleStory(), createSampleStory())
+            relatedArticles = listOf(createSampleStory(), createSampleStory())
         )
     }
 }

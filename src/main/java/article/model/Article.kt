@@ -1,16 +1,16 @@
 package article.model
 
 import article.ArticleType
-import image.ArticleImage
+import app.image.ImageSource
 import java.time.LocalDateTime
 
 data class Article(
     val id: String,
     val slug: String,
-    val bannerImageSmall: ArticleImage,
-    val bannerImageLarge: ArticleImage,
-    val thumbnailSmall: ArticleImage,
-    val thumbnailLarge: ArticleImage,
+    val bannerImageSmall: ImageSource,
+    val bannerImageLarge: ImageSource,
+    val thumbnailSmall: ImageSource,
+    val thumbnailLarge: ImageSource,
     val title: String,
     val hashtags: List<String>,
     val date: LocalDateTime?,

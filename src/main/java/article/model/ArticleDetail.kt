@@ -1,5 +1,6 @@
 package article.model
 
+import app.content.block.ContentBlock
 import article.ArticleType
 import java.time.LocalDateTime
 
@@ -15,7 +16,7 @@ data class ArticleDetail(
     val articleDate: LocalDateTime,
     val introText: String?,
     val htmlContent: String?,
-    val listOfBlocks: List<Any>,
+    val listOfBlocks: List<ContentBlock>,
     val relatedArticleIds: List<String>?,
     val rteCssLink: String,
     val rteVideoCssLink: String,

@@ -1,6 +1,5 @@
 package articledetail.listitem
 
-import O1.j_2
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -33,7 +32,6 @@ fun ArticleDetailButton(
             ButtonSecondary(
                 modifier = modifier.wrapContentWidth(),
                 text = display.text,
-                icon = j_2.b.a(),
                 onClick = { onClick(display.url) },
             )
         }

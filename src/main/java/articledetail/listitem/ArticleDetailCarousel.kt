@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import app.articledetail3.ArticleDetailItem.AspectRatio
 import app.articledetail3.ArticleDetailItem.CarouselDisplay
 import app.indicator.ScrollableHorizontalPageIndicator
-import articledetail.component.ZoomInIcon
+import ajax.ui.icons.ZoomInIcon
 import ui.theme.AppTheme as AjaxTheme
 
 /**
@@ -50,7 +50,7 @@ fun ArticleDetailCarousel(
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
                 ArticleDetailImage(
                     display = display.images[page],
-                    aspectRatio = ratio
+                    ratio = ratio
                 )
             }
             // Declared after the pager so it draws on top of the images in the Box; it passes the

@@ -23,7 +23,7 @@ import ui.theme.AppTheme as AjaxTheme
 fun ArticleDetailDate(
     modifier: Modifier = Modifier,
     display: DateDisplay,
-    emphasized: Boolean = false,
+    isLoading: Boolean = false,
 ) {
     // Padding is vertical only, so horizontal placement is left to the caller's modifier.
     Row(
@@ -39,6 +39,6 @@ fun ArticleDetailDate(
         )
         // The gap between icon and text reuses the same spacing as the row's vertical padding.
         Spacer(modifier = Modifier.width(AjaxTheme.dimens.spacing))
-        ArticleDetailText(display = display.display, emphasized = emphasized)
+        ArticleDetailText(display = display.display, isLoading = isLoading)
     }
 }

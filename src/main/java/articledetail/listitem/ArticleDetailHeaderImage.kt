@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.articledetail3.ArticleDetailItem
 import app.navigation3.IconResources
 import app.navigation3.StringIds
-import app.ui.icons.ZoomInIcon
+import ajax.ui.icons.ZoomInIcon
 import ui.articledetail.header.HeaderGradient
 import ui.theme.AppTheme
 

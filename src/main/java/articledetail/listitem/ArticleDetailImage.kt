@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.articledetail3.ArticleDetailImageDisplay
+import app.articledetail3.ArticleDetailImage as ArticleDetailImageDisplay
 import app.navigation3.BoolIds
 import app.navigation3.IconResources
 import app.ui.components.NetworkImage
@@ -47,8 +47,8 @@ fun ArticleDetailImage(
                     display.imageUrl
                 },
             contentDescription = display.description.orEmpty(),
-            placeholderRatio = ratio,
-            placeholderIconId = IconResources.imagePlaceholder,
+            aspectRatio = ratio,
+            placeholder = IconResources.imagePlaceholder,
         )
         // A null or empty description shows no caption. Only the image's content description falls
         // back to an empty string.

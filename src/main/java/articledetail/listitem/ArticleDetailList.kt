@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import app.articledetail3.ArticleDetailImage
 import app.articledetail3.ArticleDetailItem
 import relatedarticle.RelatedArticle
 import relatedarticle.RelatedArticlesDisplay
@@ -49,7 +50,7 @@ private fun AnimatedRelatedArticle(
                 }
             }
         }
-        RelatedArticle(article = article, visible = targetVisible, onClick = optimizedOnClick)
+        RelatedArticle(display = article, isLoading = targetVisible, onArticleClick = optimizedOnClick)
     }
 }
 
@@ -109,7 +110,7 @@ fun ArticleDetailList(
     spacing: Dp = AppTheme.dimens.spacingMedium,
     horizontalPadding: Dp = AppTheme.dimens.spacingMedium,
     contentPadding: PaddingValues = PaddingValues(bottom = spacing),
-    onNavigateToImageSlider: (images: List<String>, initialIndex: Int) -> Unit,
+    onNavigateToImageSlider: (images: List<ArticleDetailImage>, initialIndex: Int) -> Unit,
     onNavigateToArticle: (String) -> Unit,
     onNavigateToExternalBrowser: (String) -> Unit,
 ) {
@@ -150,7 +151,7 @@ fun ArticleDetailList(
             Column(
                 modifier =
                     Modifier.shimmer(
-                        isEnabled = header.isLoading,
+                        visible = header.isLoading,
                         colors =
                             if (isLightTheme) {
                                 SpinnerColors.createLightSpinnerColors()
@@ -184,7 +185,7 @@ fun ArticleDetailList(
 private fun DisplayArticleDetailItem(
     item: ArticleDetailItem,
     horizontalPadding: Dp = AppTheme.dimens.spacingMedium,
-    onNavigateToImageSlider: (images: List<String>, initialIndex: Int) -> Unit,
+    onNavigateToImageSlider: (images: List<ArticleDetailImage>, initialIndex: Int) -> Unit,
     onNavigateToArticle: (String) -> Unit,
     onNavigateToExternalBrowser: (String) -> Unit,
 ) = when (item) {
@@ -192,7 +193,7 @@ private fun DisplayArticleDetailItem(
         // A header image opens the slider as a one-image list starting at index 0. Keying on item
         // rebuilds the callback when the image changes.
         val onClick = remember(onNavigateToImageSlider, item) { { onNavigateToImageSlider(listOf(item.image), 0) } }
-        articleDetailHeaderImage(image = item, onClick = onClick)
+        ArticleDetailHeaderImage(display = item, onZoomInClick = onClick)
     }
 
     is ArticleDetailItem.SingleImageDisplay -> {
@@ -200,8 +201,8 @@ private fun DisplayArticleDetailItem(
         val onClick = remember(onNavigateToImageSlider, item) { { onNavigateToImageSlider(listOf(item.image), 0) } }
         ArticleDetailSingleImage(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            image = item,
-            onClick = onClick,
+            display = item,
+            onZoomInClick = onClick,
         )
     }
 
@@ -213,31 +214,31 @@ private fun DisplayArticleDetailItem(
         }
         ArticleDetailCarousel(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            carousel = item,
-            onImageClick = onImageClick,
+            display = item,
+            onZoomInClick = onImageClick,
         )
     }
 
     is ArticleDetailItem.WebViewDisplay -> {
         ArticleDetailWebView(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            displayText = item,
-            onNavigateToArticle = onNavigateToArticle,
-            onNavigateToExternalBrowser = onNavigateToExternalBrowser,
+            display = item,
+            onArticleClick = onNavigateToArticle,
+            onUrlClick = onNavigateToExternalBrowser,
         )
     }
 
     is ArticleDetailItem.TextDisplay -> {
         ArticleDetailText(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            displayText = item.display,
+            display = item.display,
         )
     }
 
     is ArticleDetailItem.DateDisplay -> {
         ArticleDetailDate(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            displayDate = item,
+            display = item,
         )
     }
 
@@ -247,22 +248,18 @@ private fun DisplayArticleDetailItem(
         val onClick: (String) -> Unit = remember(onNavigateToExternalBrowser) { { onNavigateToExternalBrowser(it) } }
         ArticleDetailButton(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            button = item,
+            display = item,
             onClick = onClick,
         )
     }
 
-    is ArticleDetailItem.VideoDisplay -> {
-        ArticleDetailVideo(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
-            video = item,
-        )
-    }
+    // pending (MEDIA): ArticleDetailVideo plays the video through the Blue Billywig player SDK, which is not in the build.
+    is ArticleDetailItem.VideoDisplay -> Unit
 
     is ArticleDetailItem.HtmlTextDisplay -> {
-        articleDetailHtmlText(
+        ArticleDetailHtmlText(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            htmlText = item,
+            display = item,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.articledetail3.ArticleDetailItem
-import ui.icons.ZoomInIcon
+import ajax.ui.icons.ZoomInIcon
 
 @Composable
 internal fun ArticleDetailSingleImage(
@@ -20,10 +20,10 @@ internal fun ArticleDetailSingleImage(
     ) {
         // Box draws children in order, so the image comes first and the zoom icon at TopEnd sits
         // above it.
-        articleDetailImage(image = display.image)
+        ArticleDetailImage(display = display.image)
         ZoomInIcon(
             modifier = Modifier.align(Alignment.TopEnd),
-            onZoomInClick = onZoomInClick
+            onClick = onZoomInClick
         )
     }
 }

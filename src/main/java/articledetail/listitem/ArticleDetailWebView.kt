@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import app.articledetail.ArticleWebViewClient
 import app.articledetail3.ArticleDetailItem
 import app.util.wrapHtml
-import webview.WebViewContent
-import webview.rememberWebViewNavigator
-import webview.rememberWebViewState
+import com.google.accompanist.web.WebView as WebViewContent
+import com.google.accompanist.web.rememberSaveableWebViewState as rememberWebViewState
+import com.google.accompanist.web.rememberWebViewNavigator
 
 @Composable
 internal fun ArticleDetailWebView(
@@ -34,7 +34,7 @@ internal fun ArticleDetailWebView(
 
             // cssLink is wrapped into the HTML; relative links in the article resolve against url.
             navigator.loadHtml(
-                html = display.html.wrapHtml(head),
+                html = wrapHtml(display.html, head),
                 baseUrl = url
             )
         }

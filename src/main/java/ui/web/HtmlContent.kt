@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.articledetail.ArticleWebViewClient
 import app.util.wrapHtml
-import webview.ComposeWebView
-import webview.rememberWebViewWithData
+import com.google.accompanist.web.WebView as ComposeWebView
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData as rememberWebViewWithData
 
 @Composable
 fun HtmlContent(
@@ -17,8 +17,8 @@ fun HtmlContent(
     url: String,
     cssLink: String,
     baseUrl: String = "https://www.football-club.example/",
-    onArticleClick: (Uri) -> Unit,
-    onUrlClick: (Uri) -> Unit,
+    onArticleClick: (String) -> Unit,
+    onUrlClick: (String) -> Unit,
     client: ArticleWebViewClient = remember {
         // remember has no keys, so the client keeps the first onArticleClick and onUrlClick; later
         // lambdas passed on recomposition never reach it.

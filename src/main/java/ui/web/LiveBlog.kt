@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.articledetail.UrlGestureWebViewClient
-import webview.ComposeWebView
-import webview.rememberWebViewWithUrl
+import com.google.accompanist.web.WebView as ComposeWebView
+import com.google.accompanist.web.rememberWebViewState as rememberWebViewWithUrl
 
 @Composable
 fun LiveBlog(
     modifier: Modifier = Modifier,
     url: String,
-    onOverrideUrlLoading: (Uri) -> Unit,
+    onOverrideUrlLoading: (String) -> Unit,
     client: UrlGestureWebViewClient = remember {
         // remember has no keys, so the client keeps the first onOverrideUrlLoading; a later lambda
         // passed on recomposition never reaches it.

@@ -25,8 +25,7 @@ fun ZoomInIcon(
 ) = IconRounded(
     modifier = modifier.padding(AppTheme.dimens.iconSize),
     onClick = onClick,
-    tint = AppTheme.dimens.iconAlpha,
-    content = {
+    image = {
         Image(
             modifier = Modifier.size(AppTheme.dimens.iconSize),
             painter = painterResource(IconResources.zoomIn),

@@ -13,12 +13,13 @@ import com.valraro.ajax.data.article.model.OEmbedBlockEntity
 import com.valraro.ajax.data.article.model.QuoteBlockEntity
 import com.valraro.ajax.data.article.model.RTEBlockEntity
 import com.valraro.ajax.data.article.model.UnsupportedBlockEntity
+import javax.inject.Inject
 
 /**
  * Routes each article block entity to the mapper for its type, so block types are mapped in one
  * place.
  */
-class BlockEntityMapper(
+class BlockEntityMapper @Inject constructor(
     private val rteBlockMapper: RteBlockMapper,
     private val imageCarouselBlockMapper: ImageCarouselBlockMapper,
     private val quoteBlockMapper: QuoteBlockMapper,

@@ -1,8 +1,9 @@
 package app.article.mapper2
 
 import app.content.block.ButtonColor
+import javax.inject.Inject
 
-class ButtonBlockColorsMapper {
+class ButtonBlockColorsMapper @Inject constructor() {
     /**
      * Matching is exact and case-sensitive. Null, "red" or any other value falls back to GREY.
      */

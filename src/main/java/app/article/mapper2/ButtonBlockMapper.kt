@@ -4,8 +4,9 @@ import app.content.block.ButtonBlock
 import app.content.block.ContentBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.ButtonBlockEntity
+import javax.inject.Inject
 
-class ButtonBlockMapper(
+class ButtonBlockMapper @Inject constructor(
     private val buttonBlockColorsMapper: ButtonBlockColorsMapper
 ) {
     /**
@@ -15,9 +16,9 @@ class ButtonBlockMapper(
     fun mapButton(entity: ButtonBlockEntity): ContentBlock? {
         return kotlin.runCatching {
             ButtonBlock(
-                label = entity.value?.button?.target?.name.checkNotNull(),
+                text = entity.value?.button?.target?.name.checkNotNull(),
                 url = entity.value?.button?.target?.url.checkNotNull(),
-                buttonColor = buttonBlockColorsMapper.mapColor(entity.value?.color)
+                color = buttonBlockColorsMapper.mapColor(entity.value?.color)
             )
         }.getOrNull()
     }

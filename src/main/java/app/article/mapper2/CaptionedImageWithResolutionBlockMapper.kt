@@ -4,8 +4,9 @@ import app.content.block.CaptionedAspectRatioImageBlock
 import app.content.block.CaptionedImage
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.CaptionedImageWithResolutionBlockEntity
+import javax.inject.Inject
 
-class CaptionedImageWithResolutionBlockMapper(
+class CaptionedImageWithResolutionBlockMapper @Inject constructor(
     private val imageResolutionMapper: ImageResolutionMapper
 ) {
     /**
@@ -15,10 +16,10 @@ class CaptionedImageWithResolutionBlockMapper(
     fun mapCaptionedImageWithResolution(entity: CaptionedImageWithResolutionBlockEntity): CaptionedAspectRatioImageBlock? {
         return kotlin.runCatching {
             CaptionedAspectRatioImageBlock(
-                captions = entity.value.checkNotNull().captionedImages.checkNotNull().flatMap { it }.map {
+                listOfImages = entity.value.checkNotNull().captionedImages.checkNotNull().mapNotNull { it }.map {
                     CaptionedImage(it.imageUrl.checkNotNull(), it.caption.checkNotNull())
                 },
-                resolution = imageResolutionMapper.mapResolution(entity.value?.resolution.checkNotNull())
+                imageAspectRatio = imageResolutionMapper.mapResolution(entity.value?.resolution.checkNotNull())
             )
         }.getOrNull()
     }

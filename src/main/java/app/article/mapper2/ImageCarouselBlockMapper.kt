@@ -6,8 +6,9 @@ import app.content.block.ImageCarouselBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.CaptionedImageCarouselBlockEntity
 import com.valraro.ajax.data.article.model.ImageCarouselBlockEntity
+import javax.inject.Inject
 
-class ImageCarouselBlockMapper {
+class ImageCarouselBlockMapper @Inject constructor() {
     /**
      * Value is a list of lists, flattened in order: [[a, b], [c]] becomes [a, b, c]. A null value
      * yields null.
@@ -15,14 +16,14 @@ class ImageCarouselBlockMapper {
     fun mapImageCarousel(entity: ImageCarouselBlockEntity): ImageCarouselBlock? {
         return kotlin.runCatching {
             ImageCarouselBlock(
-                imageUrls = entity.value.checkNotNull().flatMap { it }
+                imageUrls = entity.value.checkNotNull().mapNotNull { it }
             )
         }.getOrNull()
     }
     fun mapCaptionedImageCarousel(entity: CaptionedImageCarouselBlockEntity): CaptionedImageCarouselBlock? {
         return kotlin.runCatching {
             CaptionedImageCarouselBlock(
-                captionedImages = entity.value.checkNotNull().flatMap { it }.map {
+                listOfImages = entity.value.checkNotNull().mapNotNull { it }.map {
                     // Each caption is required, so one uncaptioned image drops the whole carousel.
                     CaptionedImage(it.imageUrl, it.caption.checkNotNull())
                 }

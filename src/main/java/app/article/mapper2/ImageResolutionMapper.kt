@@ -1,8 +1,9 @@
 package app.article.mapper2
 
 import app.content.block.ImageResolution
+import javax.inject.Inject
 
-class ImageResolutionMapper {
+class ImageResolutionMapper @Inject constructor() {
 
     /**
      * Only the exact labels match. Any other string, such as "16:9", falls back to 16:9.

@@ -3,8 +3,9 @@ package app.article.mapper2
 import app.content.block.QuoteBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.QuoteBlockEntity
+import javax.inject.Inject
 
-class QuoteBlockMapper {
+class QuoteBlockMapper @Inject constructor() {
 
     /**
      * isDark comes from the caller rather than the entity. A null value yields null.
@@ -12,7 +13,7 @@ class QuoteBlockMapper {
     fun mapQuote(entity: QuoteBlockEntity, isDark: Boolean): QuoteBlock? {
         return kotlin.runCatching {
             QuoteBlock(
-                src = entity.value.checkNotNull(),
+                quoteText = entity.value.checkNotNull(),
                 isDark = isDark
             )
         }.getOrNull()

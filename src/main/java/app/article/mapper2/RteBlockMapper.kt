@@ -3,8 +3,9 @@ package app.article.mapper2
 import app.content.block.RteBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.RTEBlockEntity
+import javax.inject.Inject
 
-class RteBlockMapper {
+class RteBlockMapper @Inject constructor() {
 
     /**
      * A null value yields null, so the block is dropped instead of rendered empty.
@@ -12,7 +13,7 @@ class RteBlockMapper {
     fun mapRte(entity: RTEBlockEntity): RteBlock? {
         return kotlin.runCatching {
             RteBlock(
-                src = entity.value.checkNotNull()
+                html = entity.value.checkNotNull()
             )
         }.getOrNull()
     }

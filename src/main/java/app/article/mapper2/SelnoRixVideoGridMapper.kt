@@ -3,8 +3,9 @@ package app.article.mapper2
 import app.content.block.SelnoRixVideoGridBlock
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.SelnoRixVideoGridBlockEntity
+import javax.inject.Inject
 
-class SelnoRixVideoGridMapper {
+class SelnoRixVideoGridMapper @Inject constructor() {
     /**
      * Returns null when videoId is absent, so the grid is dropped rather than shown without a
      * video.
@@ -12,9 +13,9 @@ class SelnoRixVideoGridMapper {
     fun mapVideoGrid(entity: SelnoRixVideoGridBlockEntity): SelnoRixVideoGridBlock? {
         return kotlin.runCatching {
             SelnoRixVideoGridBlock(
-                videoId = entity.value?.videoId.checkNotNull(),
+                selnoRixId = entity.value?.videoId.checkNotNull(),
                 // A missing sponsored flag counts as sponsored
-                sponsored = entity.value?.sponsored != false,
+                isSponsored = entity.value?.sponsored != false,
             )
         }.getOrNull()
     }

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.articledetail2.ArticleDetailDisplayMapper
-import app.banner.source.AnalyticScreenEventP
-import app.banner.source.AnalyticScreenEventR
-import app.banner.source.WeldeVexChoose
+import app.articledetail3.ArticleDetailDisplay
 import app.banner.source.SingleSelector
+import app.banner.source.WeldeVexChoose
+import app.banner.source.WeldeVexSelector
+import app.banner.source.WeldeVexType
 import app.domain.advertising.GetArticleDetailForSlug
 import app.domain.advertising.GetRelatedArticles
 import app.error.ErrorScreenMapper
@@ -16,6 +17,8 @@ import app.homepage.banner.WeldeVexLoginHandler
 import logging.Logger
 import app.util.mapStateValue
 import com.valraro.ajax.ui.compose.screens.articledetail.navigation.ArticleDetailRoute
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,7 +31,8 @@ import ui.state.UiState
  * Loads one article by the slug in the navigation route and exposes loading, content or error
  * through uiState.
  */
-class ArticleDetailViewModel(
+@HiltViewModel
+class ArticleDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val reportPageView: WeldeVexLoginHandler,
     private val getArticleDetailForSlug: GetArticleDetailForSlug,
@@ -67,7 +71,7 @@ class ArticleDetailViewModel(
                     val fetchedRelatedArticles = getRelatedArticles.fetchAll(relatedArticles)
                     // Merges into the current state value, so the article already shown stays.
                     uiStateFlow.mapStateValue {
-                        articleDetailMapper.withRelatedArticles(it, fetchedRelatedArticles)
+                        articleDetailMapper.withRelatedArticles(it as ArticleDetailDisplay, fetchedRelatedArticles)
                     }
                 }
             }
@@ -76,9 +80,9 @@ class ArticleDetailViewModel(
 
     private fun reportPageView(id: String) {
         val choose = WeldeVexChoose(
-            type = AnalyticScreenEventR.PRODUCT,
-            data = AnalyticScreenEventP(listOf()),
-            selector = SingleSelector(id),
+            type = WeldeVexType.PRODUCT,
+            selector = WeldeVexSelector(listOf()),
+            data = SingleSelector(id),
         )
         viewModelScope.launch {
             // Tracking failures are only logged and never change uiState.

@@ -6,8 +6,9 @@ import profile.Profile
 import profile.usecase.GetProfile
 import java.time.LocalDate
 import java.time.Period
+import javax.inject.Inject
 
-class GetAdTargetingData(
+class GetAdTargetingData @Inject constructor(
     private val getProfile: GetProfile,
     private val cookiePrefs: CookieConsentReset
 ) {
@@ -16,13 +17,13 @@ class GetAdTargetingData(
     ): AdTargetingData {
         // A caller's profile skips the fetch. If the fetch fails, the user is treated as having
         // betting ads off and as UNDER_24.
-        val userProfile = profile ?: getProfile(false).getOrNull()
-        val adsCookies = cookiePrefs().getOrNull()
+        val userProfile = profile ?: getProfile.fetchProfile(false).getOrNull()
+        val adsCookies = cookiePrefs.clearCookies().getOrNull()
 
         return AdTargetingData(
-            noBettingNl = (userProfile?.isBettingAdsEnabled ?: false).not(),
+            bettingOptOut = (userProfile?.bettingAdsEnabled ?: false).not(),
             ageGroup = getAgeGroup(userProfile?.birthDate),
-            adsConsent = adsCookies?.hasConsent() ?: false
+            consent = adsCookies?.isTrackingAllowed() ?: false
         )
     }
 

@@ -2,14 +2,15 @@ package app.domain.advertising
 
 import article.ArticleRepository
 import article.model.Article
+import javax.inject.Inject
 
-class GetArticle(
+class GetArticle @Inject constructor(
     private val articleRepository: ArticleRepository
 ) {
     /**
      * Returns the repository's Result unchanged; failures are not caught or retried here.
      */
     suspend fun fetch(id: String): Result<Article> {
-        return articleRepository.fetch(id)
+        return articleRepository.fetchArticle(id)
     }
 }

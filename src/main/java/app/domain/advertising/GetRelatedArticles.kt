@@ -1,10 +1,11 @@
 package app.domain.advertising
 
 import article.model.Article
+import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class GetRelatedArticles(
+class GetRelatedArticles @Inject constructor(
     private val getRelatedArticle: GetArticle
 ) {
     // Articles are fetched one at a time; failed fetches are skipped.

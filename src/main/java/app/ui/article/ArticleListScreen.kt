@@ -47,7 +47,7 @@ fun ArticleList(
     }
 
     // Emitted after the list, so it reflects the flag as the list builder last left it.
-    LoadingScreen(isLoading = showingLoading.value)
+    LoadingScreen(visible = showingLoading.value)
 }
 
 private fun LazyListScope.buildArticleList(
@@ -59,7 +59,7 @@ private fun LazyListScope.buildArticleList(
         val article = articleList[index]
         // Paging can return null for a slot that is not loaded yet; such slots render nothing.
         article?.let {
-            ArticleListItem(item = it, onArticleClick = onArticleClick)
+            ArticleListItem(display = it, onArticleClick = { _ -> onArticleClick(it) })
         }
     }
 

@@ -22,8 +22,8 @@ import app.articledetail3.ArticleShareChooserDisplay
 import app.articledetail3.HeaderDisplay
 import app.navigation3.IconResources
 import app.navigation3.StringIds
-import o0.D_2
-import g0.W_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import ui.theme.AppTheme
 
 /**
@@ -33,8 +33,8 @@ import ui.theme.AppTheme
 fun ArticleDetailHeader(
     modifier: Modifier = Modifier,
     display: HeaderDisplay,
-    style: D_2? = null,
-    imageSource: W_2? = null,
+    style: LazyListState? = null,
+    imageSource: ScrollState? = null,
     onNavigateBack: () -> Unit,
     onOpenShareDialog: (ArticleShareChooserDisplay) -> Unit,
 ) {
@@ -45,17 +45,14 @@ fun ArticleDetailHeader(
             is HeaderDisplay.Regular ->
                 ArticleDetailRegularHeader(
                     display = display,
-                    style = style,
+                    articleDetailStyle = style,
                     imageSource = imageSource,
                     onNavigateBack = onNavigateBack,
                     onOpenShareDialog = onOpenShareDialog,
                 )
-            is HeaderDisplay.Video ->
-                ArticleDetailVideoHeader(
-                    display = display,
-                    onNavigateBack = onNavigateBack,
-                    onOpenShareDialog = onOpenShareDialog,
-                )
+            // pending (MEDIA): ArticleDetailVideoHeader plays the video through the Blue Billywig player SDK, which is
+            // not in the build.
+            is HeaderDisplay.Video -> Unit
             is HeaderDisplay.LiveBlog ->
                 ArticleDetailLiveBlogHeader(
                     display = display,

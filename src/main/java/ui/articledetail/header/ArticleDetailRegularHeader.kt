@@ -3,27 +3,27 @@ package ui.articledetail.header
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import app.articledetail.collectAlphaFloatState
-import app.articledetail.collectAlphaFloatStateOrNull
+import app.articledetail3.ArticleShareChooserDisplay
 import app.articledetail3.HeaderDisplay
-import g0.W_2
-import o0.D_2
 import ui.theme.AppTheme
 
 @Composable
 fun ArticleDetailRegularHeader(
     display: HeaderDisplay.Regular,
     modifier: Modifier = Modifier,
-    articleDetailStyle: D_2?,
-    imageSource: W_2?,
+    articleDetailStyle: LazyListState?,
+    imageSource: ScrollState?,
     onNavigateBack: () -> Unit,
-    onOpenShareDialog: (ShareToastDisplay?) -> Unit,
+    onOpenShareDialog: (ArticleShareChooserDisplay) -> Unit,
 ) {
     // The style's alpha takes precedence over the image source's; a fully opaque background is
     // used only when both are null.
     val alpha = when {
-        articleDetailStyle != null -> articleDetailStyle.collectAlphaFloatStateOrNull().floatValue
-        imageSource != null -> imageSource.collectAlphaFloatState().floatValue
+        articleDetailStyle != null -> collectAlphaFloatState(articleDetailStyle).value
+        imageSource != null -> collectAlphaFloatState(imageSource).value
         else -> 1F
     }
     // Only the background colour takes the alpha, so the header content stays opaque while its
@@ -32,9 +32,9 @@ fun ArticleDetailRegularHeader(
         color = AppTheme.colors.background
             .copy(alpha = alpha)
     )
-    ArticleDetailContent(
+    ArticleDetailToolbar(
         modifier = contentModifier,
-        display = display.shareChooserDisplay,
+        shareChooserDisplay = display.shareChooserDisplay,
         onNavigateBack = onNavigateBack,
         onOpenShareDialog = onOpenShareDialog,
     )

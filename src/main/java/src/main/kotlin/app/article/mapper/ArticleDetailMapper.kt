@@ -1,7 +1,6 @@
 package app.article.mapper
 
 import adurl.AdUrlBuilder
-import app.ajax2.BelreTra
 import app.article.mapper2.BlockEntityMapper
 import article.ArticleType
 import app.date.DateParser
@@ -10,8 +9,10 @@ import article.model.AdTargetingData
 import article.model.ArticleDetail
 import com.valraro.ajax.data.article.model.ArticleApiResponseItemEntity
 import com.valraro.ajax.data.article.model.ArticleDetailEntity
+import config.ClubConfig
+import javax.inject.Inject
 
-class ArticleDetailMapper(
+class ArticleDetailMapper @Inject constructor(
     private val dateParser: DateParser,
     private val articleTypeMapper: ArticleTypeMapper,
     private val leadVideoMapper: LeadVideoMapper,
@@ -22,11 +23,11 @@ class ArticleDetailMapper(
 ) {
 
     fun map(
-        articleDetailEntity: ArticleApiResponseItemEntity,
+        articleDetailEntity: ArticleApiResponseItemEntity<ArticleDetailEntity>,
         sub: String,
         adTargetingData: AdTargetingData,
         python3Dp: Boolean,
-        config: BelreTra,
+        config: ClubConfig,
     ): ArticleDetail {
         // This is an unchecked cast: an item whose fields are not an ArticleDetailEntity throws
         // ClassCastException.
@@ -48,20 +49,20 @@ class ArticleDetailMapper(
                 adTargetingData
             ),
             shareUrl = system?.url,
-            leadVideoId = leadVideoId(articleDetailEntity),
+            videoId = leadVideoId(articleDetailEntity),
             headerImagePhoneUrl = bannerImageUrl(articleDetailEntity, false),
             headerImageTabletUrl = bannerImageUrl(articleDetailEntity, true),
-            html = articlePage.content,
-            date = dateParser.parseLocalDateTime(articlePage.articleDate.checkNotNull()),
+            htmlContent = articlePage.content,
+            articleDate = dateParser.parseLocalDateTime(articlePage.articleDate.checkNotNull()),
             introText = articlePage.introText,
-            blocks = articlePage.gridContent?.filterNotNull()
-                ?.mapNotNull { blockMapper.mapBlock(it, isVideo = isVideo(articleDetailEntity)) }
+            listOfBlocks = articlePage.gridContent?.filterNotNull()
+                ?.mapNotNull { blockMapper.mapBlock(it, isDark = isVideo(articleDetailEntity)) }
                 .orEmpty(),
             relatedArticleIds = relatedArticleIds(articleDetailEntity, config),
-            rteCss = config.rteCss,
-            rteVideoCss = config.rteVideoCss,
-            articleId = articlePage.umbracoId.checkNotNull().toInt().toString(),
-            sponsored = articlePage.leadVideo?.sponsored ?: true,
+            rteCssLink = config.rteCss,
+            rteVideoCssLink = config.rteVideoCss,
+            umbracoId = articlePage.umbracoId.checkNotNull().toInt().toString(),
+            isSponsored = articlePage.leadVideo?.sponsored ?: true,
             adTargetingData = adTargetingData
         )
     }
@@ -70,14 +71,14 @@ class ArticleDetailMapper(
      * This runs once per block inside the block mapping, so the content type is mapped again for
      * each block.
      */
-    private fun isVideo(articleDetailApiResponseEntity: ArticleApiResponseItemEntity) =
+    private fun isVideo(articleDetailApiResponseEntity: ArticleApiResponseItemEntity<ArticleDetailEntity>) =
         articleTypeMapper.fromContentType(articleDetailApiResponseEntity.system?.contentType) == ArticleType.VIDEO
 
     /**
      * The phone and tablet URLs come from the same bannerImage; the flag only picks which crop is
      * used.
      */
-    private fun bannerImageUrl(articleDetailApiResponseEntity: ArticleApiResponseItemEntity, tablet: Boolean) =
+    private fun bannerImageUrl(articleDetailApiResponseEntity: ArticleApiResponseItemEntity<ArticleDetailEntity>, tablet: Boolean) =
         with(articleDetailApiResponseEntity.fields as ArticleDetailEntity) {
             imageMapper.toImage(bannerImage.checkNotNull(), tablet).url
         }
@@ -86,7 +87,7 @@ class ArticleDetailMapper(
      * Returns null rather than an empty list when relatedContent is absent. Otherwise it returns
      * at most belreTra.relatedArticles ids.
      */
-    private fun relatedArticleIds(articleDetailApiResponseEntity: ArticleApiResponseItemEntity, belreTra: BelreTra) =
+    private fun relatedArticleIds(articleDetailApiResponseEntity: ArticleApiResponseItemEntity<ArticleDetailEntity>, belreTra: ClubConfig) =
         (articleDetailApiResponseEntity.fields as ArticleDetailEntity).relatedContent?.let {
             relatedArticlesMapper.takeIds(it, belreTra.relatedArticles)
         }
@@ -94,7 +95,7 @@ class ArticleDetailMapper(
     /**
      * Null when there is no lead video or it has no id.
      */
-    private fun leadVideoId(articleDetailApiResponseEntity: ArticleApiResponseItemEntity) =
+    private fun leadVideoId(articleDetailApiResponseEntity: ArticleApiResponseItemEntity<ArticleDetailEntity>) =
         (articleDetailApiResponseEntity.fields as ArticleDetailEntity).leadVideo?.let {
             leadVideoMapper.toVideoId(it)
         }

@@ -1,8 +1,9 @@
 package app.article.mapper
 
 import com.valraro.ajax.data.article.model.LeadVideoEntity
+import javax.inject.Inject
 
-class LeadVideoMapper {
+class LeadVideoMapper @Inject constructor() {
     /**
      * Converts the id to its string form; a null id gives null.
      */

@@ -2,8 +2,9 @@ package app.article.mapper
 
 import app.util3.checkNotNull
 import com.valraro.ajax.data.article.model.RelatedArticleEntity
+import javax.inject.Inject
 
-class RelatedArticlesMapper {
+class RelatedArticlesMapper @Inject constructor() {
     /**
      * Keeps the first numberOfArticles in list order, or all items if there are fewer. A negative
      * count throws IllegalArgumentException.

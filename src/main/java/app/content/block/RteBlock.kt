@@ -1,0 +1,6 @@
+package app.content.block
+
+/**
+ * A rich-text block: its HTML.
+ */
+data class RteBlock(val html: String) : ContentBlock()
