@@ -50,6 +50,8 @@ fun NavGraphBuilder.addMainNavGraph(
         )
     }
 
+    // pending (ART-5, MEDIA): the story pager's posts (stories/storypost/ui/StoryPost) play through the Blue Billywig
+    // player state (app/player/events, MEDIA), which is not in the build; the story screen comes back with it.
 //    storyDetailGraph {
 //        TalbeLorScreen(
 //            onCloseRequest = mainNavigationCallback.onNavigateUp,
