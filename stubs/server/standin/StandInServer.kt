@@ -74,6 +74,10 @@ class StandInServer : Dispatcher() {
         Json.parseToJsonElement(File("stubs/server/standin/resell.json").readText()).jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The club's vouchers (partner offers with their state, status and end date); starts as vouchers.json beside this file. */
+    @Volatile
+    var vouchers: String = File("stubs/server/standin/vouchers.json").readText()
+
     /** The home feed it serves (the JSON list of page components); starts as home.json beside this file. */
     @Volatile
     var homeFeed: String = File("stubs/server/standin/home.json").readText()
@@ -223,6 +227,43 @@ class StandInServer : Dispatcher() {
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(resellOffers[fan] ?: "[]")
             } ?: MockResponse().setResponseCode(401)
+            // the club's vouchers
+            "GET /api.club.example/api/app/vouchers" -> json(vouchers)
+            // the signed-in fan puts tickets on sale at the given amount (only tickets it may resell)
+            "POST /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else {
+                    val amounts = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["tickets"]!!.jsonArray
+                        .associate { it.jsonObject["ticketId"]!!.jsonPrimitive.content to it.jsonObject["unitAmount"]!! }
+                    var offered = 0
+                    resellOffers[fan] = resellTickets(fan) { ticket ->
+                        val amount = amounts[ticket["ticketId"]!!.jsonPrimitive.content]
+                        if (amount == null || ticket["resaleable"]?.jsonPrimitive?.content != "true") ticket
+                        else JsonObject(ticket + mapOf("price" to amount, "resaleable" to JsonPrimitive(false), "resaleState" to JsonPrimitive("OPEN")))
+                            .also { offered++ }
+                    }
+                    MockResponse().setResponseCode(if (offered == amounts.size) 200 else 409)
+                }
+            } ?: MockResponse().setResponseCode(401)
+            // the signed-in fan takes tickets off sale: a result per ticket, an error for one that is not on sale
+            "POST /api.club.example/api/resell/offers/cancel" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else {
+                    val ids = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["tickets"]!!.jsonArray
+                        .map { it.jsonObject["ticketId"]!!.jsonPrimitive.content }
+                    val cancelled = mutableSetOf<String>()
+                    resellOffers[fan] = resellTickets(fan) { ticket ->
+                        val id = ticket["ticketId"]!!.jsonPrimitive.content
+                        if (id !in ids || ticket["resaleState"]?.jsonPrimitive?.content != "OPEN") ticket
+                        else JsonObject(ticket + mapOf("resaleable" to JsonPrimitive(true), "resaleState" to kotlinx.serialization.json.JsonNull))
+                            .also { cancelled += id }
+                    }
+                    json(ids.joinToString(",", "[", "]") { id ->
+                        if (id in cancelled) "{\"ticketId\":$id,\"status\":\"cancelled\",\"message\":null}"
+                        else "{\"ticketId\":$id,\"status\":\"error\",\"message\":\"Ticket $id is not on sale\"}"
+                    })
+                }
+            } ?: MockResponse().setResponseCode(401)
             // the home feed, for an app that names its language
             "GET /home.club.example/api/app/home" ->
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
@@ -266,6 +307,13 @@ class StandInServer : Dispatcher() {
             }
         }
     }
+
+    /** The fan's resale events with each ticket passed through [change]. */
+    private fun resellTickets(fan: String, change: (JsonObject) -> JsonObject): String =
+        JsonArray(Json.parseToJsonElement(resellOffers[fan] ?: "[]").jsonArray.map { event ->
+            val tickets = event.jsonObject["tickets"]!!.jsonArray.map { change(it.jsonObject) }
+            JsonObject(event.jsonObject + ("tickets" to JsonArray(tickets)))
+        }).toString()
 
     /** The subject of the Bearer sign-in token (a JWT), or null without one. */
     private fun signedInFan(request: RecordedRequest): String? {

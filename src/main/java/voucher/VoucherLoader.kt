@@ -14,10 +14,15 @@ class VoucherLoader @Inject constructor(
         val token = getMsalTokenWithBearerPrefix.getBearerToken()
             .getOrElse { return Result.failure(it) }
 
-        val vouchers = voucherRepository.fetchVouchers(token)
+        val vouchers = voucherRepository.fetchVouchers(VOUCHERS_URL)
             .getOrElse { return Result.failure(it) }
 
         // An empty voucher list still counts as success.
         return Result.success(vouchers)
+    }
+
+    internal companion object {
+        // The code names no voucher URL: this project's choice, on the club's API host.
+        const val VOUCHERS_URL = "https://api.club.example/api/app/vouchers"
     }
 }

@@ -2,10 +2,11 @@ package voucher2
 
 import datetime.DateFormatter
 import app.source.LanguageUseCase
+import javax.inject.Inject
 import java.time.ZonedDateTime
 import java.util.Locale
 
-class AvailableUntilFormatter(
+class AvailableUntilFormatter @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val dateFormatter: DateFormatter
 ) {

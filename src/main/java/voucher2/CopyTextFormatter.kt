@@ -1,8 +1,9 @@
 package voucher2
 
 import app.source.LanguageUseCase
+import javax.inject.Inject
 
-class CopyTextFormatter(private val getStringForKey: LanguageUseCase) {
+class CopyTextFormatter @Inject constructor(private val getStringForKey: LanguageUseCase) {
     /**
      * The code comes first, then the localized text, joined by one space.
      */

@@ -1,19 +1,20 @@
 package app.tickets2
 
 import auth3.BearerTokenProvider
-import resell.data.ResellTicketService
+import domain.resell.ResellTicketService
+import javax.inject.Inject
 
-class TicketDetailLoader(
+class TicketDetailLoader @Inject constructor(
     private val repository: ResellTicketService,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 )
 {
     /**
-     * A token failure is returned as-is, so fetchTicket never runs without a bearer token.
+     * A token failure is returned as-is, so cancelResellTicket never runs without a bearer token.
      */
     suspend fun loadTicket(ticketId: String)
         = getMsalTokenWithBearerPrefix.getBearerToken().fold(
-            onSuccess = { token -> repository.fetchTicket(token, ticketId) },
+            onSuccess = { token -> repository.cancelResellTicket(token, ticketId) },
             onFailure = { Result.failure(it) }
         )
 }

@@ -1,20 +1,21 @@
 package app.tickets2
 
 import auth3.BearerTokenProvider
-import resell.data.ResellTicketService
+import domain.resell.ResellTicketService
+import javax.inject.Inject
 
-class TimedTicketLoader(
+class TimedTicketLoader @Inject constructor(
     private val repository: ResellTicketService,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider
 )
 {
     /**
-     * A token failure is passed through; otherwise ticketId and since go to fetchTimedTicket
+     * A token failure is passed through; otherwise ticketId and since go to postResellTicket
      * unchanged.
      */
     suspend fun loadTicketSince(ticketId: String, since: Long)
         = getMsalTokenWithBearerPrefix.getBearerToken().fold(
-            onSuccess = { token -> repository.fetchTimedTicket(token, ticketId, since) },
+            onSuccess = { token -> repository.postResellTicket(token, ticketId, since) },
             onFailure = { Result.failure(it) }
         )
 }

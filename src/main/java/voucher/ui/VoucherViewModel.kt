@@ -2,6 +2,7 @@ package voucher.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.error.ErrorScreenMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,8 +14,10 @@ import voucher4.VoucherState
 import voucher4.VoucherState.Empty
 import voucher4.VoucherState.Failure
 import voucher4.VoucherState.Success
+import javax.inject.Inject
 
-class VoucherViewModel(
+@HiltViewModel
+class VoucherViewModel @Inject constructor(
     private val getVoucherById: VoucherRedeemer,
     private val voucherDisplayMapper: VoucherUiMapper,
     private val errorDisplayMapper: ErrorScreenMapper
