@@ -3,13 +3,13 @@ package app.navigation2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.tickets.match.MatchEventScreen
-import app.tickets.parking.ParkingEventScreen
-import app.tickets.resell.ResellEventScreen
-import ui.compose.qr.QrEventScreen
-import ui.tickets.hospitality.HospitalityEventScreen
-import ticket.share.ShareTicketScreen
-import tour.TourEventScreen
+// import app.tickets.match.MatchEventScreen
+// import app.tickets.parking.ParkingEventScreen
+// import app.tickets.resell.ResellEventScreen
+// import ui.compose.qr.QrEventScreen
+// import ui.tickets.hospitality.HospitalityEventScreen
+// import ticket.share.ShareTicketScreen
+// import tour.TourEventScreen
 
 /**
  * Each lambda ignores the back stack entry and passes its String arguments straight to one screen.
@@ -20,14 +20,14 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        MatchEventScreen(eventId = eventId)
+        // pending (TIX): MatchEventScreen(eventId = eventId)
     }
 
     val parkingEventContent: @Composable AnimatedContentScope.(
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        ParkingEventScreen(eventId = eventId)
+        // pending (TIX): ParkingEventScreen(eventId = eventId)
     }
 
     /**
@@ -37,7 +37,7 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, ticketId ->
-        ShareTicketScreen(ticketId = ticketId)
+        // pending (TIX): ShareTicketScreen(ticketId = ticketId)
     }
 
     /**
@@ -49,27 +49,27 @@ internal object TicketNavComposables {
         String,
         String,
     ) -> Unit = { _, eventId, ticketId ->
-        QrEventScreen(eventId = eventId, ticketId = ticketId)
+        // pending (TIX): QrEventScreen(eventId = eventId, ticketId = ticketId)
     }
 
     val resellEventContent: @Composable AnimatedContentScope.(
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        ResellEventScreen(eventId = eventId)
+        // pending (TIX): ResellEventScreen(eventId = eventId)
     }
 
     val tourEventContent: @Composable AnimatedContentScope.(
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        TourEventScreen(eventId = eventId)
+        // pending (TIX): TourEventScreen(eventId = eventId)
     }
 
     val hospitalityEventContent: @Composable AnimatedContentScope.(
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        HospitalityEventScreen(eventId = eventId)
+        // pending (TIX): HospitalityEventScreen(eventId = eventId)
     }
 }

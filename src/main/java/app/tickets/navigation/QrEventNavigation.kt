@@ -23,9 +23,8 @@ fun NavController.navigateToQrEvent(
 }
 
 fun NavGraphBuilder.qrEventScreen(
-    content: @Composable AnimatedContentScope.(NavBackStackEntry, eventId: String, ticketId: String?) -> Unit
+    content: @Composable AnimatedContentScope.(NavBackStackEntry, eventId: String, ticketId: String) -> Unit
 ) {
-    // content takes ticketId as nullable, although navigateToQrEvent always passes a non-null one;
     // toRoute restores both ids from the entry.
     composable<QrEventScreenRoute> { backStackEntry ->
         val route: QrEventScreenRoute = backStackEntry.toRoute()

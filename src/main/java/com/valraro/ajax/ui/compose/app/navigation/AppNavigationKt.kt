@@ -19,7 +19,7 @@ import app.navigation2.NavigationEventViewModel
 // import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
 // import app.navigation2.addProfileNavGraph
-// import app.navigation2.addTicketNavGraph
+import app.navigation2.addTicketNavGraph
 // import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
@@ -33,7 +33,7 @@ import app.tickets.navigation.navigateToHospitalityEvent
 import app.tickets.navigation.navigateToMatchEvent
 import app.tickets.navigation.navigateToParkingEvent
 import app.tickets.navigation.navigateToResellEvent
-// import app.tickets.navigation.navigateToTicketEvent
+import app.tickets.navigation.navigateToTicketEvent
 import app.tickets.navigation.navigateToTourEvent
 import app.tickets.navigation.navigateToVoucher
 import app.tickets.navigation.navigateToQrEvent as navigationToQrEvent
@@ -81,9 +81,7 @@ fun AppNavigation(
         navigationEventViewModel.events.collectLatest { event ->
             when (event) {
                 is NavigationEvent.ExternalBrowser -> onNavigateToExternalBrowser(event.src)
-                // pending (TIX): no navigateToTicketEvent in the tree yet (nothing posts TicketEvent yet)
-                // is NavigationEvent.TicketEvent -> navController.navigateToTicketEvent(event.eventId)
-                is NavigationEvent.TicketEvent -> Unit
+                is NavigationEvent.TicketEvent -> navController.navigateToTicketEvent(event.eventId)
                 // NavigateUp acts on the NavHost back stack, while Back below goes to the main
                 // pager instead.
                 NavigationEvent.NavigateUp -> onNavigateUp()
@@ -174,11 +172,12 @@ fun AppNavigation(
 //            }
         }
 
-        // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,
-        // VerificationNavGraph) are not in the build yet: their screens come with their areas
-//        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
-//            addTicketNavGraph(ticketNavCallback)
-//        }
+        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
+            addTicketNavGraph(ticketNavCallback)
+        }
+
+        // pending (PROF, VER): the profile and verification graphs (ProfileNavGraph, VerificationNavGraph) are not
+        // in the build yet: their screens come with their areas
 
 //        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
 //            addProfileNavGraph(mainNavCallback, profileNavCallback)
