@@ -50,7 +50,11 @@ class StandInServer : Dispatcher() {
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** The ticket wallet's tickets (TIXnGO's groups of events with their tickets); starts as tickets.json beside this file. */
-    val walletTickets: String = File("stubs/server/standin/tickets.json").readText()
+    @Volatile
+    var walletTickets: String = File("stubs/server/standin/tickets.json").readText()
+
+    /** The transfers the fans started (a ticket shared by e-mail, pending until its receiver takes it): e-mail by ticket id. */
+    val walletTransfers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     /** The profiles the ticket wallet holds (the JSON put), by customer id. */
     val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -218,6 +222,21 @@ class StandInServer : Dispatcher() {
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
+            // a ticket shared by e-mail (pending until its receiver takes it) or, sent to no one, its transfer cancelled,
+            // for a caller with an id token the wallet issued; 404 for a ticket the wallet does not hold
+            "POST /api.tixngo.io/v3/spectator/tickets/approval" ->
+                if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
+                else {
+                    val transfer = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                    val ticketId = transfer["ticketId"]?.jsonPrimitive?.content.orEmpty()
+                    val to = transfer["to"]?.jsonPrimitive?.content.orEmpty()
+                    if (!setTicketState(ticketId, if (to.isEmpty()) "active" else "pending")) {
+                        MockResponse().setResponseCode(404)
+                    } else {
+                        if (to.isEmpty()) walletTransfers.remove(ticketId) else walletTransfers[ticketId] = to
+                        MockResponse().setResponseCode(200)
+                    }
+                }
             // the signed-in fan's tickets on the resale platform, for the fan's issuer
             "GET /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
@@ -295,6 +314,25 @@ class StandInServer : Dispatcher() {
             JsonObject(group.jsonObject + ("events" to JsonArray(events)))
         }
         return JsonObject(all + ("groups" to JsonArray(groups))).toString()
+    }
+
+    /** Sets the state of the wallet's ticket [ticketId]; false when the wallet holds no such ticket. */
+    @Synchronized
+    private fun setTicketState(ticketId: String, state: String): Boolean {
+        var found = false
+        val all = Json.parseToJsonElement(walletTickets).jsonObject
+        val groups = all["groups"]!!.jsonArray.map { group ->
+            val events = group.jsonObject["events"]!!.jsonArray.map { event ->
+                val tickets = event.jsonObject["tickets"]!!.jsonArray.map { ticket ->
+                    if (ticket.jsonObject["id"]?.jsonPrimitive?.content != ticketId) ticket
+                    else JsonObject(ticket.jsonObject + ("state" to JsonPrimitive(state))).also { found = true }
+                }
+                JsonObject(event.jsonObject + ("tickets" to JsonArray(tickets)))
+            }
+            JsonObject(group.jsonObject + ("events" to JsonArray(events)))
+        }
+        walletTickets = JsonObject(all + ("groups" to JsonArray(groups))).toString()
+        return found
     }
 
     /** The form fields of a form-encoded request body. */

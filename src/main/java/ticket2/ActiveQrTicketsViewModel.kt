@@ -2,15 +2,18 @@ package ticket2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import activetickets.ActiveQrTicketsState
 import app.ticket3.ActiveTicketNamesProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
+import ticketlayout.TicketLayoutDisplay as ActiveQrTicketsState
 
-class ActiveQrTicketsViewModel(
+@HiltViewModel
+class ActiveQrTicketsViewModel @Inject constructor(
     private val getActiveQrTicketIds: ActiveTicketNamesProvider
 ) : ViewModel() {
     // Keeps the latest state for collectors that subscribe later.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,14 +13,16 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.config.Screen
 import app.config.ShareAnalyticsViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import app.navigation2.NavigationEventViewModel
 import retainer.TicketRetainer
 import app.ui.binding.TicketMainBinding
-import util.applyEdgeToEdgeInsets
+import app.util.applyEdgeToEdgeInsets
 
-class TicketQrFragment : BaseTicketFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketQrFragment : Hilt_TicketQrFragment() {
     private var binding: TicketMainBinding? = null
 
     private val viewModel: ActiveQrTicketsViewModel by viewModels(ownerProducer = { this })
@@ -44,7 +47,7 @@ class TicketQrFragment : BaseTicketFragment() {
         // so requireBinding does not meet a null binding here.
         fragmentLifecycle.coroutineScope.launch {
             events.flowWithLifecycle(fragmentLifecycle, Lifecycle.State.STARTED).collect { ticket ->
-                requireBinding().ticketLayout.validateTicket(ticket, ticketId)
+                requireBinding().ticketLayout.bindDisplay(ticket, ticketId)
             }
         }
     }
@@ -59,7 +62,7 @@ class TicketQrFragment : BaseTicketFragment() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         activity?.let {
-            it.applyEdgeToEdgeInsets(requireBinding().ticketQrClosableRoot, true)
+            it.applyEdgeToEdgeInsets(requireBinding().closeableLayout, true)
         }
 
         return requireBinding().root
@@ -78,11 +81,11 @@ class TicketQrFragment : BaseTicketFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding().ticketLayout.onRetained(TicketRetainer(this)) {
+        requireBinding().ticketLayout.bindPages(TicketRetainer(this)) {
             sharedViewModel.postEvent(NavigationEvent.Back)
         }
         // Posts Back only when the callback reports true.
-        requireBinding().ticketQrClosableRoot.onCloseCallback = {
+        requireBinding().closeableLayout.onCloseCallback = {
             if (it) sharedViewModel.postEvent(NavigationEvent.Back)
         }
         eventViewModel.trackScreen(Screen.QR)

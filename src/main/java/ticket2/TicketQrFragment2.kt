@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.ui.binding.TicketDetailBinding
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ticketdetail.TicketDetail
 import ticketdetail.TicketQrArgs
@@ -18,7 +20,8 @@ import app.navigation3.PageIndicatorDimens
  * Shows one ticket's QR code and its key/value rows. A row is hidden when either its key or its
  * value is null.
  */
-class TicketQrFragment2:BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketQrFragment2 : Hilt_TicketQrFragment2() {
 
     private var binding: TicketDetailBinding? = null
 
@@ -84,27 +87,27 @@ class TicketQrFragment2:BaseFragment() {
 
         // Width and height come from the same dimension, so the code is square.
         binding.qrCode.showQrCode(
-            value = ticket.qrCode,
-            widthPx = resources.getDimensionPixelSize(PageIndicatorDimens.qrCodeSize),
-            heightPx = resources.getDimensionPixelSize(PageIndicatorDimens.qrCodeSize)
+            qrCodeString = ticket.qrCodeContent,
+            width = resources.getDimensionPixelSize(PageIndicatorDimens.qrCodeSize),
+            height = resources.getDimensionPixelSize(PageIndicatorDimens.qrCodeSize)
         )
 
-        binding.ticketQrMatchStartTimeKey.text = ticket.count
-        binding.ticketQrMatchEntranceKey.text = ticket.title
-        binding.ticketQrMatchEntranceStartTimeKey.text = ticket.date
-        binding.ticketQrMatchSectionKey.text = ticket.status
-        binding.ticketQrMatchRowKey.text = ticket.fee
-        binding.ticketQrMatchSeatKey.text = ticket.name
-        binding.ticketQrMatchExtraEntranceKey.text = ticket.seat
-        binding.ticketQrVerificationCodeKey.text = ticket.footerLeft
-        binding.ticketQrMatchStartTimeValue.text = ticket.expiry
-        binding.ticketQrMatchEntranceValue.text = ticket.venue
-        binding.ticketQrMatchEntranceStartTimeValue.text = ticket.time
-        binding.ticketQrMatchSectionValue.text = ticket.note
-        binding.ticketQrMatchRowValue.text = ticket.total
-        binding.ticketQrMatchSeatValue.text = ticket.code
-        binding.ticketQrMatchExtraEntranceValue.text = ticket.price
-        binding.ticketQrVerificationCodeValue.text = ticket.footerRight
+        binding.countView.text = ticket.matchStartDate
+        binding.titleView.text = ticket.entranceDate
+        binding.dateView.text = ticket.entranceStartDate
+        binding.statusView.text = ticket.sectionDate
+        binding.feeView.text = ticket.rowDate
+        binding.nameView.text = ticket.seatDate
+        binding.seatView.text = ticket.extraEntranceDate
+        binding.footerLeftView.text = ticket.verificationCodeTitle
+        binding.expiryView.text = ticket.matchStartTime
+        binding.venueView.text = ticket.entranceTime
+        binding.timeView.text = ticket.entranceStartTime
+        binding.noteView.text = ticket.sectionTime
+        binding.totalView.text = ticket.rowTime
+        binding.codeView.text = ticket.seatTime
+        binding.priceView.text = ticket.extraEntranceTime
+        binding.footerRightView.text = ticket.verificationCode
 
         // Text is set for every row first, then rows with a missing key or value are hidden.
         updateVisibility(ticket)
@@ -127,35 +130,35 @@ class TicketQrFragment2:BaseFragment() {
     private fun updateVisibility(ticket: TicketDetail) {
         val binding = requireBinding()
 
-        invokeIfBothNonNull(ticket.count, ticket.expiry) { hasValue ->
+        invokeIfBothNonNull(ticket.matchStartDate, ticket.matchStartTime) { hasValue ->
             setStartTimeVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.title, ticket.venue) { hasValue ->
+        invokeIfBothNonNull(ticket.entranceDate, ticket.entranceTime) { hasValue ->
             setEntranceVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.date, ticket.time) { hasValue ->
+        invokeIfBothNonNull(ticket.entranceStartDate, ticket.entranceStartTime) { hasValue ->
             setEntranceStartTimeVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.status, ticket.note) { hasValue ->
+        invokeIfBothNonNull(ticket.sectionDate, ticket.sectionTime) { hasValue ->
             setSectionVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.fee, ticket.total) { hasValue ->
+        invokeIfBothNonNull(ticket.rowDate, ticket.rowTime) { hasValue ->
             setRowVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.name, ticket.code) { hasValue ->
+        invokeIfBothNonNull(ticket.seatDate, ticket.seatTime) { hasValue ->
             setSeatVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.seat, ticket.price) { hasValue ->
+        invokeIfBothNonNull(ticket.extraEntranceDate, ticket.extraEntranceTime) { hasValue ->
             setExtraEntranceVisibility(binding, hasValue)
         }
 
-        invokeIfBothNonNull(ticket.footerLeft, ticket.footerRight) { hasValue ->
+        invokeIfBothNonNull(ticket.verificationCodeTitle, ticket.verificationCode) { hasValue ->
             setVerificationCodeVisibility(binding, hasValue)
         }
     }
@@ -165,63 +168,63 @@ class TicketQrFragment2:BaseFragment() {
         visible: Boolean
     ) {
         // GONE rather than INVISIBLE, so hidden rows take no space.
-        binding.ticketQrMatchStartTimeKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchStartTimeValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.countView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.expiryView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setEntranceVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchEntranceKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchEntranceValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.venueView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setEntranceStartTimeVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchEntranceStartTimeKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchEntranceStartTimeValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.dateView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.timeView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setSectionVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchSectionKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchSectionValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.statusView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.noteView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setRowVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchRowKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchRowValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.feeView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.totalView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setSeatVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchSeatKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchSeatValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.nameView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.codeView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setExtraEntranceVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrMatchExtraEntranceKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrMatchExtraEntranceValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.seatView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.priceView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setVerificationCodeVisibility(
         binding: TicketDetailBinding,
         visible: Boolean
     ) {
-        binding.ticketQrVerificationCodeKey.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ticketQrVerificationCodeValue.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.footerLeftView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.footerRightView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -2,6 +2,8 @@ package ticket2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ticket3.TicketFetcher
 import app.ticket4.TicketDetailMapper
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +17,8 @@ import ticket.exception.QrTicketIdException
  * Fetches one ticket and publishes its display form. Only a successful, non-null result is
  * emitted.
  */
-class TicketQrViewModel(
+@HiltViewModel
+class TicketQrViewModel @Inject constructor(
     private val getTicketById: TicketFetcher,
     private val ticketQrDisplayMapper: TicketDetailMapper
 ) : ViewModel() {

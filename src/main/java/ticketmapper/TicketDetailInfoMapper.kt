@@ -4,16 +4,17 @@ import ticketinfo.ResellTicketInfo
 import ticketstyle.StadiumInfoStyleProvider
 import app.source.LanguageUseCase
 import app.ticket2.Ticket
-import ticketevent.EventType
+import app.event.EventType
 import resource.ResourceProvider
 import resell.model.ResellTicket
+import javax.inject.Inject
 import java.util.Locale
 
 /**
- * Every mapping takes a new id from ResourceProvider.generateId(), so mapping the same ticket
+ * Every mapping takes a new id from ResourceProvider.uniqueId(), so mapping the same ticket
  * twice gives two different ids.
  */
-class TicketDetailInfoMapper(
+class TicketDetailInfoMapper @Inject constructor(
     private val stadiumInfoStyleProvider: StadiumInfoStyleProvider,
     private val getStringForKey: LanguageUseCase
 ) {
@@ -27,7 +28,7 @@ class TicketDetailInfoMapper(
         resellTicket: ResellTicket
     ): ResellTicketInfo {
         return ResellTicketInfo(
-            id = ResourceProvider.generateId().toString(),
+            id = ResourceProvider.uniqueId().toString(),
             entranceTitle = getStringForKey.getString("ticket_detail_entrance"),
             entranceDesc = resellTicket.area.uppercase(Locale.ROOT),
             blockTitle = getStringForKey.getString("ticket_detail_block"),
@@ -52,19 +53,19 @@ class TicketDetailInfoMapper(
         return if (ticket.eventType != EventType.PARKING && ticket.eventType != EventType.HOSPITALITY) {
             // When a ticket part is absent, both its title and its description stay null.
             ResellTicketInfo(
-                id = ResourceProvider.generateId().toString(),
+                id = ResourceProvider.uniqueId().toString(),
                 entranceTitle = ticket.entrance?.title,
-                entranceDesc = ticket.entrance?.description?.uppercase(Locale.ROOT),
+                entranceDesc = ticket.entrance?.value?.uppercase(Locale.ROOT),
                 blockTitle = ticket.section?.title,
-                blockDesc = ticket.section?.description,
+                blockDesc = ticket.section?.value,
                 rowTitle = ticket.row?.title,
-                rowDesc = ticket.row?.description,
+                rowDesc = ticket.row?.value,
                 seatTitle = ticket.seat?.title,
-                seatDesc = ticket.seat?.description,
+                seatDesc = ticket.seat?.value,
                 areaTitle = ticket.area?.title,
-                areaDesc = ticket.area?.description,
+                areaDesc = ticket.area?.value,
                 extraInfoTitle = ticket.extraInfo?.title,
-                extraInfoDesc = ticket.extraInfo?.description,
+                extraInfoDesc = ticket.extraInfo?.value,
                 style = style
             )
         } else {
@@ -77,9 +78,9 @@ class TicketDetailInfoMapper(
      */
     fun mapTicketWithDefaults(ticket: Ticket): ResellTicketInfo {
         return ResellTicketInfo(
-            id = ResourceProvider.generateId().toString(),
+            id = ResourceProvider.uniqueId().toString(),
             entranceTitle = ticket.tour.entrance?.title,
-            entranceDesc = ticket.tour.entrance?.description?.uppercase(Locale.ROOT),
+            entranceDesc = ticket.tour.entrance?.value?.uppercase(Locale.ROOT),
             blockTitle = null,
             blockDesc = null,
             rowTitle = null,
@@ -89,7 +90,7 @@ class TicketDetailInfoMapper(
             areaTitle = null,
             areaDesc = null,
             extraInfoTitle = ticket.tour.extraInfo?.title,
-            extraInfoDesc = ticket.tour.extraInfo?.description,
+            extraInfoDesc = ticket.tour.extraInfo?.value,
             style = stadiumInfoStyleProvider.tourStyle()
         )
     }

@@ -1,15 +1,16 @@
 package ticketmapper
 
-import ticketinfo.TicketQrDisplay
+import javax.inject.Inject
+import qrcode.QrCodeDisplay as TicketQrDisplay
 import app.source.LanguageUseCase
 import app.ticket2.Ticket
 import app.ticket2.TicketQrState
 
-class TicketQrInfoMapper(
+class TicketQrInfoMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase
 ) {
 
-    fun qrCodeText(ticket: Ticket, ticketQrState: TicketQrState): String {
+    fun qrCodeText(ticket: Ticket, ticketQrState: TicketQrState): String? {
         // This `when` is exhaustive over TicketQrState, so adding a state forces a new branch here
         // and in toQrDisplayState.
         return when (ticketQrState) {

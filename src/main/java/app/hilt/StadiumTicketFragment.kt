@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -16,13 +17,15 @@ import app.pager.PagerHelper
 import app.ui.binding.TicketDetailsBinding2
 import app.util.loadUrl
 import com.valraro.ajax.ui.xml.tickets.details.adapter.TicketDetailsStadiumInfoAdapter
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.TicketNavigation
+import navigation.NavigationEvent
+import qrcode.QrCodeDisplay.State as VerificationState
 import ticket.details.TicketDetailPageArguments
 import ticket.details.TicketDetailsPageDisplay
-import ticket.details.VerificationState
 
-internal class StadiumTicketFragment : HiltFragmentWrapper() {
+@AndroidEntryPoint(Fragment::class)
+internal class StadiumTicketFragment : Hilt_StadiumTicketFragment() {
     companion object
 
     private var _binding: TicketDetailsBinding2? = null
@@ -56,7 +59,7 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
         get() = requireNotNull(_binding)
 
     private fun setLoaderVisible(show: Boolean) {
-        binding.ticketDetailLoader.isVisible = show
+        binding.progressBar.isVisible = show
     }
 
     /**
@@ -64,28 +67,28 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
      * invisible button.
      */
     private fun setResellButtonVisible(display: Boolean) {
-        binding.ticketDetailsResellButton.isVisible = display
+        binding.ticketCaption.isVisible = display
         if (display) {
-            binding.ticketDetailsResellButton.setOnClickListener(::onResellClick)
+            binding.ticketCaption.setOnClickListener(::onResellClick)
         }
     }
 
     private fun onResellClick(view: View) {
         stadiumViewModel.postEvent(
-            event = TicketNavigation.Resell(args.matchEventId)
+            to = NavigationEvent.Resell(args.matchEventId)
         )
     }
 
     private fun setShareButtonVisible(display: Boolean) {
-        binding.ticketDetailsShareButton.isVisible = display
+        binding.locMarker.isVisible = display
         if (display) {
-            binding.ticketDetailsShareButton.setOnClickListener(::onShareClick)
+            binding.locMarker.setOnClickListener(::onShareClick)
         }
     }
 
     private fun onShareClick(view: View) {
         stadiumViewModel.postEvent(
-            event = TicketNavigation.Share(args.ticketId)
+            to = NavigationEvent.TicketEvent(args.ticketId)
         )
     }
 
@@ -103,34 +106,34 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
     }
 
     private fun bindTicketDetails(display: TicketDetailsPageDisplay) {
-        binding.detailFive.text = display.title
+        binding.ticketText.text = display.title
 
-        binding.detailThree.text = display.subtitle
+        binding.ticketSubtext.text = display.subtitle
 
         // When the value is null the key/value views are left untouched, so earlier text stays.
         if (display.matchStartTimeValue != null) {
-            binding.titleText.text = display.matchStartTimeKey
-            binding.subtitleText.text = display.matchStartTimeValue
+            binding.locText.text = display.matchStartTimeKey
+            binding.ticketTime.text = display.matchStartTimeValue
         }
 
         if (display.stadiumOpeningTimeValue != null) {
-            binding.detailOne.text = display.stadiumOpeningTimeKey
-            binding.detailTwo.text = display.stadiumOpeningTimeValue
+            binding.ticketNote.text = display.stadiumOpeningTimeKey
+            binding.ticketFooter.text = display.stadiumOpeningTimeValue
         }
 
-        binding.ticketDetailsSigningStadium.isVisible = display.isStatusHolder
+        binding.image.isVisible = display.isStatusHolder
 
-        binding.ticketDetailsSigningElevator.isVisible = display.hasAccessToElevator
+        binding.ticketIcon.isVisible = display.hasAccessToElevator
 
-        binding.ticketDetailsButtonGroup.isVisible = display.loungeDisplay != null
+        binding.qrGroup.isVisible = display.loungeDisplay != null
 
         stadiumInfoAdapter.setData(display.stadiumDisplay, display.loungeDisplay)
 
-        binding.detailFour.text = display.ticketIdString
+        binding.ticketFooterNote.text = display.ticketIdString
 
-        binding.qrCodeView.setOnStateChange(display.ticketQrCodeDisplay)
+        binding.ticketQr.setOnStateChange(display.ticketQrCodeDisplay)
 
-        binding.qrCodeView.setOnClickListener { view ->
+        binding.ticketQr.setOnClickListener { view ->
             onStatusClick(display, view)
         }
 
@@ -154,8 +157,8 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
     }
 
     private fun setupTabClicks() {
-        binding.tertiaryText.setOnClickListener(::onFirstTabClick)
-        binding.labelText.setOnClickListener(::onSecondTabClick)
+        binding.ticketTitle.setOnClickListener(::onFirstTabClick)
+        binding.ticketSubtitle.setOnClickListener(::onSecondTabClick)
     }
 
     private fun onFirstTabClick(view: View) {
@@ -176,18 +179,18 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
         val pagerBinding = binding
         // Posting defers setCurrentItem to the pager's message queue instead of switching pages
         // during the current bind or click.
-        return pagerBinding.pager.post {
+        return pagerBinding.ticketView.post {
             setCurrentPage(pagerBinding, position)
         }
     }
 
     private fun setCurrentPage(binding: TicketDetailsBinding2, position: Int) {
-        binding.pager.setCurrentItem(position)
+        binding.ticketView.setCurrentItem(position)
     }
 
     private fun loadIcon(icon: String?) {
         icon?.also { imageUrl ->
-            binding.ticketDetailsIcons.loadUrl(
+            binding.ticketLogo.loadUrl(
                 url = imageUrl
             )
         }
@@ -195,24 +198,24 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
 
     private fun setupPager() {
         // Swiping is off, so pages change only through the two tab labels.
-        binding.pager.isUserInputEnabled = false
-        binding.pager.adapter = stadiumInfoAdapter.adapter
-        pagerHelper.attach(binding.pager)
+        binding.ticketView.isUserInputEnabled = false
+        binding.ticketView.adapter = stadiumInfoAdapter.adapter
+        pagerHelper.attach(binding.ticketView)
         setupTabClicks()
     }
 
     private fun emitEnlarge() {
         stadiumViewModel.postEvent(
-            event = TicketNavigation.Enlarge(
-                eventId = args.matchEventId,
-                ticketId = args.ticketId
+            to = NavigationEvent.Qr(
+                ids = args.matchEventId,
+                orderId = args.ticketId
             )
         )
     }
 
     private fun emitNotVerified() {
         stadiumViewModel.postEvent(
-            event = TicketNavigation.NotVerified
+            to = NavigationEvent.Verification
         )
     }
 
@@ -246,7 +249,7 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TicketDetailsBinding2.inflate(inflater, container, false)
         // Paired with the unregister in onDestroyView, so each view registers the listener once.
-        binding.pager.registerOnPageChangeCallback(pageChangeListener)
+        binding.ticketView.registerOnPageChangeCallback(pageChangeListener)
         return binding.root
     }
 
@@ -255,7 +258,7 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
      * null.
      */
     override fun onDestroyView() {
-        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.ticketView.unregisterOnPageChangeCallback(pageChangeListener)
         pagerHelper.detach()
         _binding = null
         super.onDestroyView()
@@ -269,7 +272,7 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
         super.onSaveInstanceState(outState)
         // Key must match the one read in onViewStateRestored.
         _binding?.also { binding ->
-            outState.putInt("saved_stadium_view_position", binding.pager.currentItem)
+            outState.putInt("saved_stadium_view_position", binding.ticketView.currentItem)
         }
     }
 
@@ -280,7 +283,7 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
         // fragment.
         ticketViewModel.loadTicket(args.ticketId)
         ticketViewModel.resell(
-            ticketId = args.ticketId
+            resellTicketId = args.ticketId
         )
     }
 
@@ -301,12 +304,12 @@ internal class StadiumTicketFragment : HiltFragmentWrapper() {
             // unchanged.
             when (position) {
                 0 -> {
-                    binding.tertiaryText.isActivated = true
-                    binding.labelText.isActivated = false
+                    binding.ticketTitle.isActivated = true
+                    binding.ticketSubtitle.isActivated = false
                 }
                 1 -> {
-                    binding.labelText.isActivated = true
-                    binding.tertiaryText.isActivated = false
+                    binding.ticketSubtitle.isActivated = true
+                    binding.ticketTitle.isActivated = false
                 }
             }
         }

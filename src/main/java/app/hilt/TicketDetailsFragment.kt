@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -11,15 +12,17 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.config.ShareAnalyticsViewModel
 import app.config.Screen
-import app.navigation.NavigationEvents
 import app.navigation2.NavigationEventViewModel
 import app.ui.binding.TicketLayoutBinding
 import app.util.applyEdgeToEdgeInsets
 import app.util.loadUrl
 import com.valraro.ajax.ui.xml.tickets.details.adapter.TicketDetailsPagerAdapter
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import navigation.NavigationEvent
 
-class TicketDetailsFragment : HiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketDetailsFragment : Hilt_TicketDetailsFragment() {
     private var _binding: TicketLayoutBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -41,17 +44,17 @@ class TicketDetailsFragment : HiltFragment() {
             // Collects only while STARTED, which follows onCreateView and ends before
             // onDestroyView, so binding is set here.
             ticketViewModel.layoutEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { ticketDetails ->
-                binding.ticketDetailsBackground.apply {
+                binding.logoImage.apply {
                     // A remote URL wins, with the resource as placeholder; the resource alone is
                     // used otherwise.
                     if (ticketDetails.imageUrl != null) {
-                        loadUrl(url = ticketDetails.imageUrl, placeholderId = ticketDetails.imageResId)
+                        loadUrl(url = ticketDetails.imageUrl, placeholder = ticketDetails.imageResId)
                     } else if (ticketDetails.imageResId != null) {
                         setImageResource(ticketDetails.imageResId!!)
                     }
                 }
 
-                binding.ticketView.handleTicketDetails(ticketDetails)
+                binding.ticketView.bindDisplay(ticketDetails)
             }
         }
     }
@@ -59,7 +62,7 @@ class TicketDetailsFragment : HiltFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TicketLayoutBinding.inflate(inflater, container, false)
 
-        activity?.applyEdgeToEdgeInsets(binding.ticketDetailClosableRoot)
+        activity?.applyEdgeToEdgeInsets(binding.ctaLayout)
 
         return binding.root
     }
@@ -74,12 +77,12 @@ class TicketDetailsFragment : HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.ticketView.bindPages(TicketDetailsPagerAdapter(this)) {
-            eventViewModel.postEvent(NavigationEvents.Close)
+            eventViewModel.postEvent(NavigationEvent.NavigateUp)
         }
 
-        binding.ticketDetailClosableRoot.setOnCloseCallback {
+        binding.ctaLayout.onCloseCallback = {
             // Close is posted only when the callback reports true.
-            if (it) eventViewModel.postEvent(NavigationEvents.Close)
+            if (it) eventViewModel.postEvent(NavigationEvent.NavigateUp)
         }
 
         ticketViewModel.loadTicketLayout(eventId)

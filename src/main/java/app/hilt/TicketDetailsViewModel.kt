@@ -2,6 +2,8 @@ package app.hilt
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ticket2.Ticket
 import app.ticket2.TicketQrState
 import app.ticket3.TicketFetcher
@@ -16,7 +18,8 @@ import logging.Logger
 import mapper.TicketDetailsPageDisplayMapper
 import ticket.exception.TicketIdException
 
-class TicketDetailsViewModel(
+@HiltViewModel
+class TicketDetailsViewModel @Inject constructor(
   private val ticketByIdUseCase: TicketFetcher,
   private val resellCallHandler: ResellTicketCache,
   private val pageDisplayMapper: TicketDetailsPageDisplayMapper,

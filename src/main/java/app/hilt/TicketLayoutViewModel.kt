@@ -2,16 +2,19 @@ package app.hilt
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ticket3.TicketDetailFetcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import layout.TicketLayout
 import logging.Logger
-import mapper.TicketLayoutViewDisplayMapper
+import ticket.layout.TicketLayoutViewDisplayMapper
 import ticket.exception.MatchEventIdException
+import ticketlayout.TicketLayoutDisplay as TicketLayout
 
-class TicketLayoutViewModel(
+@HiltViewModel
+class TicketLayoutViewModel @Inject constructor(
   private val matchEventUseCase: TicketDetailFetcher,
   private val layoutMapper: TicketLayoutViewDisplayMapper,
   ) : ViewModel() {

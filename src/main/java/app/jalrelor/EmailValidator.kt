@@ -4,7 +4,7 @@ import android.text.Editable
 import android.util.Patterns
 import app.source.LanguageUseCase
 
-class EmailValidator(
+class EmailValidator @javax.inject.Inject constructor(
     private val getStringForKey: LanguageUseCase
 ) {
 

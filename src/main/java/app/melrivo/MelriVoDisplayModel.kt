@@ -1,6 +1,6 @@
 package app.melrivo
 
-import tickets.ResellTicketInfo
+import ticketinfo.ResellTicketInfo
 
 /**
  * stadiumDisplay is nullable, so consumers must handle its absence.

@@ -6,7 +6,7 @@ import android.text.Spannable
  * Every state has a first button. Only StateLoading lacks a second one, and it is always null
  * there.
  */
-internal sealed class MelriVoState {
+sealed class MelriVoState {
     abstract val firstButtonText: String
     abstract val secondButtonText: String?
 

@@ -3,12 +3,12 @@ package app.navigation2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-// import app.tickets.match.MatchEventScreen
+import app.tickets.match.MatchEventScreen
 // import app.tickets.parking.ParkingEventScreen
 // import app.tickets.resell.ResellEventScreen
-// import ui.compose.qr.QrEventScreen
+import ui.compose.qr.QrEventScreen
 // import ui.tickets.hospitality.HospitalityEventScreen
-// import ticket.share.ShareTicketScreen
+import ticket.share.ShareTicketScreen
 // import tour.TourEventScreen
 
 /**
@@ -20,7 +20,7 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        // pending (TIX): MatchEventScreen(eventId = eventId)
+        MatchEventScreen(eventId = eventId)
     }
 
     val parkingEventContent: @Composable AnimatedContentScope.(
@@ -37,7 +37,7 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, ticketId ->
-        // pending (TIX): ShareTicketScreen(ticketId = ticketId)
+        ShareTicketScreen(ticketId = ticketId)
     }
 
     /**
@@ -49,7 +49,7 @@ internal object TicketNavComposables {
         String,
         String,
     ) -> Unit = { _, eventId, ticketId ->
-        // pending (TIX): QrEventScreen(eventId = eventId, ticketId = ticketId)
+        QrEventScreen(eventId = eventId, ticketId = ticketId)
     }
 
     val resellEventContent: @Composable AnimatedContentScope.(

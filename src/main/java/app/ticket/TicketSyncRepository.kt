@@ -97,9 +97,9 @@ class TicketSyncRepository @Inject constructor(
         return Result.success(competitions)
     }
 
-    override suspend fun removeTicket(ticketId: String): Result<TicketMatchEvent?> = ticketDBService.getTicketMatchEvent(ticketId)
+    override suspend fun getMatchEvent(eventId: String): Result<TicketMatchEvent?> = ticketDBService.getTicketMatchEvent(eventId)
 
-    override suspend fun findTicket(ticketId: String): Result<Ticket?> {
+    override suspend fun fetchTicket(ticketId: String): Result<Ticket?> {
         // Returns the first ticket with a matching id, or success with null when none matches.
         val ticket = ticketDBService.getAllTickets()
             .getOrElse { return Result.failure(it) }

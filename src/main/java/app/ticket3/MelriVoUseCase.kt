@@ -3,11 +3,12 @@ package app.ticket3
 import analytics3.AnalyticsEventSender
 import com.valraro.ajax.domain.ticket.model.TixngoError
 import app.ticket.mapper2.ErrorMapper
-import ticketrepository.TicketRepository
+import domain.TicketsRepository as TicketRepository
 import app.auth.token.AwsTokenRefresher
 import app.auth.token.MsalAwsTokenFetcher
+import javax.inject.Inject
 
-class MelriVoUseCase(
+class MelriVoUseCase @Inject constructor(
     private val repository: TicketRepository,
     private val getAwsToken: MsalAwsTokenFetcher,
     private val clearAwsToken: AwsTokenRefresher,
@@ -19,10 +20,10 @@ class MelriVoUseCase(
         shareCode: String,
     ): Result<Unit> {
         // A token is fetched before every share call; a failed share is not retried here.
-        val authToken = getAwsToken()
+        val authToken = getAwsToken.fetchToken()
 
         val apiCall =
-            repository.shareTicket(
+            repository.transferTicketWithNote(
                 authToken,
                 shareArg,
                 shareCode,
@@ -36,13 +37,13 @@ class MelriVoUseCase(
                     actionName = "tixngo_share_error_response",
                     error = error,
                 )
-            sendAnalytic(analytic)
+            sendAnalytic.sendEvent(analytic)
 
             // Clear token logic
-            if (error.isUnauthorized) {
+            if (error.isUnauthorized()) {
                 // Only an unauthorized TixngoError calls clearAwsToken, after the analytic is
                 // sent; the failed result is still returned unchanged.
-                clearAwsToken()
+                clearAwsToken.refreshToken()
             }
         }
 

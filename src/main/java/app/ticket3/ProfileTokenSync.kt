@@ -1,10 +1,11 @@
 package app.ticket3
 
-import app.ticket.repository.TicketRepository
+import domain.TicketsRepository as TicketRepository
 import app.auth.token.MsalAwsTokenFetcher
+import javax.inject.Inject
 import profile.usecase.GetProfile
 
-class ProfileTokenSync(private val repository: TicketRepository,
+class ProfileTokenSync @Inject constructor(private val repository: TicketRepository,
                        private val getAwsToken: MsalAwsTokenFetcher,
                        private val getProfile: GetProfile) {
     /**
@@ -14,6 +15,6 @@ class ProfileTokenSync(private val repository: TicketRepository,
     suspend fun refreshProfileToken() {
         val email = getProfile.fetchProfile().getOrNull()?.emailAddress
         val authToken = getAwsToken.fetchToken()
-        repository.getTicketsForUser(authToken, email)
+        repository.syncTickets(authToken, email.orEmpty())
     }
 }

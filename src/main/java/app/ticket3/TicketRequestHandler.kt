@@ -3,12 +3,12 @@ package app.ticket3
 import app.auth.token.AwsTokenRefresher
 import app.auth.token.MsalAwsTokenFetcher
 import app.ticket.mapper2.ErrorMapper
-import app.ticket2.Ticket
 import analytics3.AnalyticsEventSender
 import com.valraro.ajax.domain.ticket.model.TixngoError
-import tickets.TicketRepository
+import domain.TicketsRepository as TicketRepository
+import javax.inject.Inject
 
-class TicketRequestHandler(
+class TicketRequestHandler @Inject constructor(
     private val repository: TicketRepository,
     private val getAwsToken: MsalAwsTokenFetcher,
     private val clearAwsToken: AwsTokenRefresher,
@@ -16,9 +16,9 @@ class TicketRequestHandler(
     private val ticketAnalyticsErrorMapper: ErrorMapper
 ) {
 
-    suspend fun fetchTicket(ticketId: String?): Result<Ticket> {
+    suspend fun fetchTicket(ticketId: String): Result<Unit> {
         val awsToken = getAwsToken.fetchToken()
-        val result = repository.getTicket(awsToken, ticketId)
+        val result = repository.transferTicket(awsToken, ticketId)
 
         val exception = result.exceptionOrNull()
         // Successes and non-TixngoError failures return unchanged, without analytics; the check
@@ -28,13 +28,13 @@ class TicketRequestHandler(
         }
 
         val errorAnalyticsEvent = ticketAnalyticsErrorMapper.toErrorEntity(
-            eventId = "tixngo_share_error_response",
-            exception = exception
+            actionName = "tixngo_share_error_response",
+            error = exception
         )
         sendAnalytic.sendEvent(errorAnalyticsEvent)
 
         // The stored AWS token is dropped when the error says it is no longer valid
-        if (exception.isUnauthorized) {
+        if (exception.isUnauthorized()) {
             // The ticket call is not retried here, so the caller still gets the unauthorized
             // failure.
             clearAwsToken.refreshToken()

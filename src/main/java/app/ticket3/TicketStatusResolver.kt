@@ -3,13 +3,16 @@ package app.ticket3
 import app.drararex.usecase.CampaignFetcher
 import app.ticket2.Ticket
 import app.ticket2.TicketQrState
-import cache.TicketServerTimeCache
+import app.ticket.cache.TicketServerTimeCache
+import java.time.Instant
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import profile.CaseStatus
 import profile.usecase.GetProfile
 import profile.usecase.ProfileStorageSyncUseCase
 
-class TicketStatusResolver(
+class TicketStatusResolver @Inject constructor(
     private val getTicketById: TicketFetcher,
     private val getBelreTra: CampaignFetcher,
     private val getUserVerificationState: ProfileStorageSyncUseCase,
@@ -40,15 +43,16 @@ class TicketStatusResolver(
         val belreTra = getBelreTra.fetch(false).getOrElse { return Result.failure(it) }
         val verificationRequiredConfig = belreTra.isTicketVerificationRequired
         val currentTime = ticketServerTimeCache.getServerTime().getOrElse { return Result.failure(it) }
+            .let { ZonedDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneOffset.UTC) }
         // All lookups run first, so a failed one still fails even when there is no activation
         // time. Without one, the ticket is INACTIVE.
-        return resolvedTicket.qrActivationTime?.let { activationTime ->
+        return resolvedTicket?.qrActivationTime?.let { activationTime ->
             val state =
                 if (verificationRequiredConfig) {
                     when {
                         // Blacklisting is checked before case status. Both apply only to tickets
                         // that require verification.
-                        profile.isBlacklisted && resolvedTicket.isVerificationRequired ->
+                        profile.isBlacklisted && resolvedTicket!!.isVerificationRequired ->
                             TicketQrState.BLACKLISTED
 
                         (caseStatus == CaseStatus.CASE_CREATED ||

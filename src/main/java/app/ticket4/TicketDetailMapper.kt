@@ -2,12 +2,13 @@ package app.ticket4
 
 import app.ticket2.Ticket
 import app.source.LanguageUseCase
-import ticketing.EventType
+import app.event.EventType
+import javax.inject.Inject
 import ticketdetail.TicketDetail
 import time2.TimeStringParser
 import time2.VerificationCodeFormatter
 
-internal class TicketDetailMapper(
+class TicketDetailMapper @Inject constructor(
     private val dateFormatter: TimeStringParser,
     private val verificationCodeFormatter: VerificationCodeFormatter,
     private val getStringForKey: LanguageUseCase
@@ -30,20 +31,20 @@ internal class TicketDetailMapper(
         return TicketDetail(
             title = ticket.id,
             eventName = ticket.eventId,
-            matchStartDate = ticket.matchStart?.date,
-            matchStartTime = ticket.matchStart?.time?.let(dateFormatter::firstWord),
-            entranceDate = ticket.entrance?.date,
-            entranceTime = ticket.entrance?.time,
-            entranceStartDate = ticket.entranceStart?.date,
-            entranceStartTime = ticket.entranceStart?.time?.let(dateFormatter::firstWord),
-            sectionDate = ticket.section?.date,
-            sectionTime = ticket.section?.time,
-            rowDate = ticket.row?.date,
-            rowTime = ticket.row?.time,
-            seatDate = ticket.seat?.date,
-            seatTime = ticket.seat?.time,
-            extraEntranceDate = ticket.extraEntrance?.date,
-            extraEntranceTime = ticket.extraEntrance?.time,
+            matchStartDate = ticket.matchStart?.title,
+            matchStartTime = ticket.matchStart?.value?.let(dateFormatter::firstWord),
+            entranceDate = ticket.entrance?.title,
+            entranceTime = ticket.entrance?.value,
+            entranceStartDate = ticket.entranceStart?.title,
+            entranceStartTime = ticket.entranceStart?.value?.let(dateFormatter::firstWord),
+            sectionDate = ticket.section?.title,
+            sectionTime = ticket.section?.value,
+            rowDate = ticket.row?.title,
+            rowTime = ticket.row?.value,
+            seatDate = ticket.seat?.title,
+            seatTime = ticket.seat?.value,
+            extraEntranceDate = ticket.extraEntrance?.title,
+            extraEntranceTime = ticket.extraEntrance?.value,
             verificationCodeTitle = getStringForKey.getString("ticket_detail_verification_code"),
             verificationCode = verificationCodeFormatter.format(ticket.qrCodeString),
             qrCodeContent = ticket.qrCodeString.orEmpty()
@@ -59,10 +60,10 @@ internal class TicketDetailMapper(
         return TicketDetail(
             title = ticket.id,
             eventName = ticket.eventId,
-            matchStartDate = ticket.tour.start?.date,
-            matchStartTime = ticket.tour.start?.time,
-            entranceDate = ticket.tour.end?.date,
-            entranceTime = ticket.tour.end?.time,
+            matchStartDate = ticket.tour.tourStart?.title,
+            matchStartTime = ticket.tour.tourStart?.value,
+            entranceDate = ticket.tour.expireDate?.title,
+            entranceTime = ticket.tour.expireDate?.value,
             entranceStartDate = null,
             entranceStartTime = null,
             sectionDate = null,
@@ -71,8 +72,8 @@ internal class TicketDetailMapper(
             rowTime = null,
             seatDate = null,
             seatTime = null,
-            extraEntranceDate = ticket.tour.extra?.date,
-            extraEntranceTime = ticket.tour.extra?.time,
+            extraEntranceDate = ticket.tour.extraInfo?.title,
+            extraEntranceTime = ticket.tour.extraInfo?.value,
             verificationCodeTitle = getStringForKey.getString("ticket_detail_verification_code"),
             verificationCode = verificationCodeFormatter.format(ticket.qrCodeString),
             qrCodeContent = ticket.qrCodeString.orEmpty()

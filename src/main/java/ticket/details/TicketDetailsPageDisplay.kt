@@ -1,7 +1,7 @@
 package ticket.details
 
-import display.ResellTicketInfo
-import display.TicketQrCodeDisplay
+import qrcode.QrCodeDisplay as TicketQrCodeDisplay
+import ticketinfo.ResellTicketInfo
 
 /**
  * Each time row pairs a non-null label key with a nullable value.

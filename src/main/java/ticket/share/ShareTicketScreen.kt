@@ -4,9 +4,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
+import androidx.fragment.compose.AndroidFragment
 import app.ui.components.EdgeToEdgeSurface
-import fragmenthost.FragmentHost
-import fragmenthost.composeViewModel
 import ticket.share2.MelriVoFragment
 
 @Composable
@@ -17,11 +16,10 @@ fun ShareTicketScreen(
     EdgeToEdgeSurface(modifier = modifier) {
         // The ticket id reaches MelriVoFragment through its argument bundle under "ticket_id",
         // so this key must match what the fragment reads.
-        FragmentHost(
+        AndroidFragment(
             MelriVoFragment::class.java,
             Modifier.fillMaxSize(),
-            composeViewModel(),
-            bundleOf("ticket_id" to ticketId),
+            arguments = bundleOf("ticket_id" to ticketId),
         ) {}
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
@@ -17,10 +18,12 @@ import app.melrivo.MelriVoState
 import app.ui.binding.MelriVoBinding
 import app.util.hideSoftKeyboard
 import app.util.scrollToBottom
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent as Address
 
-class MelriVoFragment: DaggerFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class MelriVoFragment : Hilt_MelriVoFragment() {
 
     companion object
 
@@ -63,14 +66,14 @@ class MelriVoFragment: DaggerFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
         shareViewModel.loadTicket(ticketId)
-        analyticsViewModel.logScreen(Screen.SHARE)
+        analyticsViewModel.trackScreen(Screen.SHARE)
     }
 
     private fun requireBinding() = requireNotNull(binding)
 
     private fun closeScreen() {
         // The keyboard is hidden only while the fragment is attached to an activity.
-        activity?.let { hideSoftKeyboard(it) }
+        activity?.hideSoftKeyboard()
         navigationViewModel.postEvent(Address.Back)
     }
 
@@ -82,7 +85,7 @@ class MelriVoFragment: DaggerFragmentBase() {
         }
 
         // The stadium group is hidden, and setDisplay is skipped, when stadiumDisplay is null.
-        ticketStadiumInfoGroup.isVisible = info.stadiumDisplay != null
+        contentGroup.isVisible = info.stadiumDisplay != null
 
         info.stadiumDisplay?.let { stadiumInfo.setDisplay(it) }
     }
@@ -90,13 +93,13 @@ class MelriVoFragment: DaggerFragmentBase() {
     private fun bindShareState(state: MelriVoState) = with(requireBinding()) {
         // Shown again on every state, because StateLoading and StateShared hide it later in
         // bindSecondButton. That call must stay after this line so the hiding wins.
-        melriVoStateFirstButton.isVisible = true
-        melriVoStateFirstButton.text = state.firstButtonText
-        melriVoStateSecondButton.text = state.secondButtonText
+        titleText.isVisible = true
+        titleText.text = state.firstButtonText
+        subtitleText.text = state.secondButtonText
         // A null second-button text hides the button.
-        melriVoStateSecondButton.isVisible = state.secondButtonText != null
+        subtitleText.isVisible = state.secondButtonText != null
         shareState.setState(state)
-        melriVoStateFirstButton.setOnClickListener(this@MelriVoFragment::onFirstButtonClicked)
+        titleText.setOnClickListener(this@MelriVoFragment::onFirstButtonClicked)
         bindSecondButton(state)
     }
 
@@ -109,7 +112,7 @@ class MelriVoFragment: DaggerFragmentBase() {
         // state.
         when (state) {
             is MelriVoState.StateShare -> {
-                melriVoStateSecondButton.setOnClickListener {
+                subtitleText.setOnClickListener {
                     onEmailShareClicked(state, this@with, it)
                 }
 
@@ -118,17 +121,18 @@ class MelriVoFragment: DaggerFragmentBase() {
                 }
             }
             is MelriVoState.StateCancel -> {
-                melriVoStateSecondButton.setOnClickListener {
+                subtitleText.setOnClickListener {
                     onCopyLinkClicked(state, it)
                 }
             }
             is MelriVoState.StateLoading -> {
-                melriVoStateFirstButton.isVisible = false
+                titleText.isVisible = false
             }
             is MelriVoState.StateShared -> {
-                melriVoStateFirstButton.isVisible = false
-                melriVoStateSecondButton.setOnClickListener(this@MelriVoFragment::onSecondButtonClicked)
+                titleText.isVisible = false
+                subtitleText.setOnClickListener(this@MelriVoFragment::onSecondButtonClicked)
             }
+            is MelriVoState.StateError -> Unit
         }
     }
 
@@ -141,7 +145,7 @@ class MelriVoFragment: DaggerFragmentBase() {
     ) {
         // This cast holds because the listener is attached only in the StateShare branch.
         val stateShare = state as MelriVoState.StateShare
-        shareViewModel.shareTicket(stateShare.ticketId, binding.shareState.getEmailInputText())
+        shareViewModel.shareTicket(stateShare.ticketId, binding.shareState.emailInputText)
     }
 
     private fun scrollOnEmailFocus(
@@ -155,13 +159,13 @@ class MelriVoFragment: DaggerFragmentBase() {
 
         // The scroll is posted with a 200 ms delay, so it runs after the focus change rather than
         // inside it.
-        binding.melriVoScroll.postDelayed({
+        binding.scrollView.postDelayed({
             scrollToBottom(binding)
         }, 200L)
     }
 
     private fun scrollToBottom(binding: MelriVoBinding) = with(binding) {
-        melriVoScroll.scrollToBottom()
+        scrollView.scrollToBottom()
     }
 
     private fun onCopyLinkClicked(
@@ -181,7 +185,7 @@ class MelriVoFragment: DaggerFragmentBase() {
     }
 
     private fun setupListeners() = with(requireBinding()) {
-        root.setOnCloseCallback(this@MelriVoFragment::onCloseCallback)
+        root.onCloseCallback = this@MelriVoFragment::onCloseCallback
         logoImage.setOnClickListener(this@MelriVoFragment::onBackClicked)
     }
 

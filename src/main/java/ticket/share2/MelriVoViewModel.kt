@@ -3,6 +3,8 @@ package ticket.share2
 import android.text.Editable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import logging.Logger
 import app.ticket3.ProfileTokenSync
 import app.ticket3.TicketFetcher
@@ -13,13 +15,14 @@ import app.melrivo.MelriVoState
 import app.jalrelor.EmailValidator
 import app.melrivo3.MelriVoDisplayMapper
 import app.melrivo3.MelriVoViewStateDisplayMapper
-import app.util.requireValue
+import common.requireValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import ticket.exception.ShareTicketIdException
 
-class MelriVoViewModel(
+@HiltViewModel
+class MelriVoViewModel @Inject constructor(
     private val getTicketById: TicketFetcher,
     private val transferTicket: MelriVoUseCase,
     private val cancelTransferTicket: TicketRequestHandler,
@@ -50,12 +53,12 @@ class MelriVoViewModel(
         if (result.isValid) {
             runTransfer(
                 ticketId = ticketId,
-                email = requireValue(result.getEmailAddress())
+                email = requireValue(result.emailAddress)
             )
         } else {
             viewModelScope.launch {
                 _transferResult.emit(
-                    melriVoViewStateDisplayMapper.error(message = result.getMessage().orEmpty()
+                    melriVoViewStateDisplayMapper.error(message = result.message.orEmpty()
                     )
                 )
             }
@@ -73,9 +76,9 @@ class MelriVoViewModel(
                 melriVoViewStateDisplayMapper.loading()
             )
 
-            transferTicket.shareTicket(
-                ticketId = ticketId,
-                email = email
+            transferTicket(
+                shareArg = ticketId,
+                shareCode = email
             ).apply {
                 if (isSuccess) {
                     // The profile token refresh completes before the shared state is emitted,
@@ -154,7 +157,7 @@ class MelriVoViewModel(
     private fun reportError(ticketId: String) {
         Logger.error(
             throwable = ShareTicketIdException(
-                ticketId = ticketId
+                shareTicketId = ticketId
             )
         )
     }

@@ -14,7 +14,7 @@ import app.ui.binding.PagerIndicatorBinding
 import pageradapter.TicketPageAdapter
 import resources.R
 import ticketlayout.TicketLayoutDisplay
-import util.movePageBy
+import app.util.movePageBy
 
 @Suppress("unused")
 class TicketLayoutView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class TicketLayoutView @JvmOverloads constructor(
         binding.bottomImage.setOnClickListener { onNextClicked(binding, it) }
         // The indicator counts pages from 1, so goToPage subtracts one: page 3 selects pager item
         // 2.
-        binding.pageIndicator.setPageClickCallback { page -> goToPage(binding, page) }
+        binding.pageIndicator.pageClickCallback = { page -> goToPage(binding, page) }
     }
 
     /**
@@ -71,17 +71,17 @@ class TicketLayoutView @JvmOverloads constructor(
         pagerAdapter?.updateDisplay(display)
 
         // With a single ticket there is nothing to page to, so the arrows are dimmed.
-        if (display.ticketIds().size == 1) {
+        if (display.ticketIds.size == 1) {
             dimNavigationArrows()
         }
 
-        binding.pageIndicator.setPageCount(display.ticketIds().size)
+        binding.pageIndicator.pageCount = display.ticketIds.size
 
         return when {
             // A restored page takes precedence over ticketId. indexOf gives -1 when ticketId is
             // not among the display's ids.
             pendingPage != null -> scrollToPageDeferred(pendingPage!!)
-            ticketId != null -> scrollToPageDeferred(display.ticketIds().indexOf(ticketId))
+            ticketId != null -> scrollToPageDeferred(display.ticketIds.indexOf(ticketId))
 
             else -> null
         }
@@ -94,14 +94,14 @@ class TicketLayoutView @JvmOverloads constructor(
     private fun onPreviousClicked(binding: PagerIndicatorBinding, view: View) {
         // Arrow clicks are ignored while the user drags the indicator, so the two never move the
         // pager at once.
-        if (!binding.pageIndicator.isUserScrollCurrentlyActive()) {
-            movePageBy(binding.pager, -1)
+        if (!binding.pageIndicator.isAutoScrolling()) {
+            binding.pager.movePageBy(-1)
         }
     }
 
     private fun onNextClicked(binding: PagerIndicatorBinding, view: View) {
-        if (!binding.pageIndicator.isUserScrollCurrentlyActive()) {
-            movePageBy(binding.pager, 1)
+        if (!binding.pageIndicator.isAutoScrolling()) {
+            binding.pager.movePageBy(1)
         }
     }
 
@@ -128,8 +128,8 @@ class TicketLayoutView @JvmOverloads constructor(
         ImageViewCompat.setImageTintList(binding.rightImage, ColorStateList.valueOf(accentColor))
         ImageViewCompat.setImageTintList(binding.topImage, ColorStateList.valueOf(accentColor))
         ImageViewCompat.setImageTintList(binding.bottomImage, ColorStateList.valueOf(accentColor))
-        binding.pageIndicator.setTextColor(accentColor)
-        binding.pageIndicator.setStrokeColor(accentColor)
+        binding.pageIndicator.textColor = accentColor
+        binding.pageIndicator.strokeColor = accentColor
     }
 
     override fun onAttachedToWindow() {
@@ -209,10 +209,10 @@ class TicketLayoutView @JvmOverloads constructor(
         ) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
-            if (!binding.pageIndicator.isUserScrollCurrentlyActive()) {
+            if (!binding.pageIndicator.isAutoScrolling()) {
                 // The indicator is 1-based: pager position 2, scrolled a quarter of the way, gives
                 // 3.25.
-                binding.pageIndicator.scrollAlongPage(position + 1 + positionOffset)
+                binding.pageIndicator.updatePosition(position + 1 + positionOffset)
             }
         }
 

@@ -7,7 +7,7 @@ import app.hilt.StadiumTicketFragment
 import pageradapter.TicketPageAdapter
 
 class TicketDetailsPagerAdapter(parentFragment: Fragment) : TicketPageAdapter(parentFragment) {
-    override fun createFragment(position: Int) = StadiumTicketFragment().apply {
+    override fun createFragment(position: Int): Fragment = StadiumTicketFragment().apply {
         // Position indexes ticketIds, so each page shows one ticket of the same matchEventId.
         val args = TicketDetailPageArguments(matchEventId, ticketIds[position])
 

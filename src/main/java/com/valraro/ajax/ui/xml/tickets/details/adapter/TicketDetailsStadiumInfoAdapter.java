@@ -6,7 +6,7 @@ import ticket.details.TicketDetailsPageDisplay;
 
 import ticket.details.stadium.TicketDetailsStadiumInfoModel;
 
-import ticket.resell.ResellTicketInfo;
+import ticketinfo.ResellTicketInfo;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
 
@@ -29,7 +29,7 @@ public final class TicketDetailsStadiumInfoAdapter extends Typed2EpoxyController
 
             // The header is added first, so it always comes before the stadium info.
             TicketDetailsStadiumHeaderModel ticketInfoTop = new TicketDetailsStadiumHeaderModel();
-            ticketInfoTop.setTitle(eventData.getTitle());
+            ticketInfoTop.setTitle(eventData.getId());
             ticketInfoTop.setTicketInfo(eventData);
             add(ticketInfoTop);
 
@@ -38,7 +38,7 @@ public final class TicketDetailsStadiumInfoAdapter extends Typed2EpoxyController
         if (loungeInfo != null) {
 
             TicketDetailsStadiumInfoModel stadiumInfo = new TicketDetailsStadiumInfoModel();
-            stadiumInfo.setDisplayId(loungeInfo.getDisplayId());
+            stadiumInfo.setDisplayId(loungeInfo.getId());
             stadiumInfo.setDisplay(loungeInfo);
             add(stadiumInfo);
 

@@ -10,7 +10,7 @@ import databinding.ItemLoungeBinding
 import databinding.ItemLoungeHeaderBinding
 import databinding.ViewTicketDetailsLoungesInfoBinding
 import designsystem.R
-import ticketdisplay.TicketDetailsDisplay
+import ticket.details.TicketDetailsPageDisplay
 
 class TicketDetailsLoungesInfoView @JvmOverloads constructor(
     context: Context,
@@ -19,18 +19,18 @@ class TicketDetailsLoungesInfoView @JvmOverloads constructor(
 
     private val binding = ViewTicketDetailsLoungesInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setDisplay(model: TicketDetailsDisplay.LoungesInfo) {
+    fun setDisplay(model: TicketDetailsPageDisplay.LoungeDisplay) {
         with(binding) {
             // Cleared first, so repeated setDisplay calls replace the rows rather than append to
             // them.
             layLounges.removeAllViews()
-            model.loungeGroups.forEach { loungeGroup ->
-                layLounges.addView(createHeaderView(loungeGroup.title).root)
-                loungeGroup.lounges.forEach { lounges ->
+            model.lounges.forEach { loungeGroup ->
+                layLounges.addView(createHeaderView(loungeGroup.loungeTypeName).root)
+                loungeGroup.loungeName.forEach { lounges ->
                     layLounges.addView(createItemView(lounges).root)
                 }
                 // Separate the groups with a spacer when more than one is shown
-                if (model.loungeGroups.size > 1) {
+                if (model.lounges.size > 1) {
                     // The spacer follows every group, the last one included. A single group gets
                     // none.
                     val space = Space(context)

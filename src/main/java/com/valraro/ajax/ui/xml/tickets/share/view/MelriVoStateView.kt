@@ -26,14 +26,14 @@ class MelriVoStateView(
     private val binding = TextInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     val emailInputText: Editable?
-        get() = binding.viewMelriVoStateInputEmail.text
+        get() = binding.input.text
 
     /**
      * Replaces any earlier focus listener on the email input; the listener receives only the new
      * focus flag.
      */
     fun setOnEmailInputFocusChangesListener(listener: (Boolean) -> Unit) {
-        binding.viewMelriVoStateInputEmail.setOnFocusChangeListener { _, hasFocus ->
+        binding.input.setOnFocusChangeListener { _, hasFocus ->
             listener(hasFocus)
         }
     }
@@ -49,11 +49,11 @@ class MelriVoStateView(
     private fun showLoading() = with(binding) {
         // isInvisible keeps the form's space so the loading animation does not shift the layout;
         // the keyboard is hidden because the form is no longer shown.
-        viewMelriVoStateSellGroup.isInvisible = true
-        viewMelriVoSharedGroup.isVisible = false
+        group.isInvisible = true
+        extraGroup.isVisible = false
         inputLayout.error = null
-        viewMelriVoLoadingAnimationView.isVisible = true
-        viewMelriVoStateInputEmail.hideKeyboard()
+        animation.isVisible = true
+        input.hideKeyboard()
     }
 
     /**
@@ -61,34 +61,34 @@ class MelriVoStateView(
      * layout change.
      */
     private fun setStateFeedbackError(stateDisplay: MelriVoState.StateError) = with(binding) {
-        viewMelriVoStateSellGroup.isVisible = true
-        viewMelriVoLoadingAnimationView.isVisible = false
-        viewMelriVoSharedGroup.isVisible = false
+        group.isVisible = true
+        animation.isVisible = false
+        extraGroup.isVisible = false
         inputLayout.error = stateDisplay.errorText
     }
 
     private fun setStateFeedbackShared(stateDisplay: MelriVoState.StateShared) = with(binding) {
-        viewMelriVoStateSellGroup.isVisible = false
+        group.isVisible = false
         inputLayout.error = null
-        viewMelriVoLoadingAnimationView.isVisible = false
-        viewMelriVoSharedGroup.isVisible = true
+        animation.isVisible = false
+        extraGroup.isVisible = true
         titleText.text = stateDisplay.feedbackText
     }
 
     private fun setStateShare(state: MelriVoState.StateShare) = with(binding) {
-        viewMelriVoLoadingAnimationView.isVisible = false
-        viewMelriVoSharedGroup.isVisible = false
+        animation.isVisible = false
+        extraGroup.isVisible = false
         inputLayout.error = null
-        viewMelriVoStateSellGroup.isVisible = true
+        group.isVisible = true
         hintText.text = state.infoText
         subtitleText.text = state.emailTitle
         inputLayout.hint = state.emailHint
         // The listener returns true only for DONE, consuming that action after hiding the
         // keyboard; other actions fall through to the default handling.
-        viewMelriVoStateInputEmail.imeOptions = EditorInfo.IME_ACTION_DONE
-        viewMelriVoStateInputEmail.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
+        input.imeOptions = EditorInfo.IME_ACTION_DONE
+        input.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                viewMelriVoStateInputEmail.hideKeyboard()
+                input.hideKeyboard()
                 true
             } else {
                 false
@@ -97,9 +97,9 @@ class MelriVoStateView(
     }
 
     private fun setStateCancel(stateDisplay: MelriVoState.StateCancel) = with(binding) {
-        viewMelriVoStateSellGroup.isInvisible = true
+        group.isInvisible = true
         inputLayout.error = null
-        viewMelriVoLoadingAnimationView.isVisible = false
-        viewMelriVoSharedGroup.isVisible = false
+        animation.isVisible = false
+        extraGroup.isVisible = false
     }
 }

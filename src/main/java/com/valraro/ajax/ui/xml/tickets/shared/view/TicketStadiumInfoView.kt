@@ -1,6 +1,6 @@
 package com.valraro.ajax.ui.xml.tickets.shared.view
 
-import ticketing.ResellTicketInfo
+import ticketinfo.ResellTicketInfo
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,21 +27,21 @@ class TicketStadiumInfoView @JvmOverloads constructor(
      * previous model's state, so the view can be rebound.
      */
     fun setDisplay(model: ResellTicketInfo) {
-        setTextAppearances(model.style().labelAppearance(), model.style().valueAppearance())
-        setBorderColor(model.style().borderColor())
+        setTextAppearances(model.style.labelAppearance, model.style.valueAppearance)
+        setBorderColor(model.style.borderColor)
         setVisibilities(model)
-        binding.firstLabel.text = model.firstLabel()
-        binding.firstValue.text = model.firstValue()
-        binding.fifthLabel.text = model.fifthLabel()
-        binding.fifthValue.text = model.fifthValue()
-        binding.thirdLabel.text = model.thirdLabel()
-        binding.thirdValue.text = model.thirdValue()
-        binding.fourthLabel.text = model.fourthLabel()
-        binding.fourthValue.text = model.fourthValue()
-        binding.headerTitle.text = model.headerTitle()
-        binding.headerSubtitle.text = model.headerSubtitle()
-        binding.secondLabel.text = model.secondLabel()
-        binding.secondValue.text = model.secondValue()
+        binding.firstLabel.text = model.entranceTitle
+        binding.firstValue.text = model.entranceDesc
+        binding.fifthLabel.text = model.blockTitle
+        binding.fifthValue.text = model.blockDesc
+        binding.thirdLabel.text = model.rowTitle
+        binding.thirdValue.text = model.rowDesc
+        binding.fourthLabel.text = model.seatTitle
+        binding.fourthValue.text = model.seatDesc
+        binding.headerTitle.text = model.areaTitle
+        binding.headerSubtitle.text = model.areaDesc
+        binding.secondLabel.text = model.extraInfoTitle
+        binding.secondValue.text = model.extraInfoDesc
     }
 
     /**
@@ -49,22 +49,22 @@ class TicketStadiumInfoView @JvmOverloads constructor(
      * seat, header title/subtitle to area, and second to extra info.
      */
     private fun setVisibilities(info: ResellTicketInfo) {
-        setGroupVisibility(info.firstLabel(), info.firstValue()) {
+        setGroupVisibility(info.entranceTitle, info.entranceDesc) {
             applyEntranceVisibility(binding, it)
         }
-        setGroupVisibility(info.fifthLabel(), info.fifthValue()) {
+        setGroupVisibility(info.blockTitle, info.blockDesc) {
             applySectionVisibility(binding, it)
         }
-        setGroupVisibility(info.thirdLabel(), info.thirdValue()) {
+        setGroupVisibility(info.rowTitle, info.rowDesc) {
             applyRowVisibility(binding, it)
         }
-        setGroupVisibility(info.fourthLabel(), info.fourthValue()) {
+        setGroupVisibility(info.seatTitle, info.seatDesc) {
             applySeatVisibility(binding, it)
         }
-        setGroupVisibility(info.headerTitle(), info.headerSubtitle()) {
+        setGroupVisibility(info.areaTitle, info.areaDesc) {
             applyAreaVisibility(binding, it)
         }
-        setGroupVisibility(info.secondLabel(), info.secondValue()) {
+        setGroupVisibility(info.extraInfoTitle, info.extraInfoDesc) {
             applyExtraInfoVisibility(binding, it)
         }
     }
@@ -122,7 +122,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoEntranceGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            firstGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -131,7 +131,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoSectionGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            fifthGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -140,7 +140,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoRowGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            thirdGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -149,7 +149,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoSeatGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            fourthGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -158,7 +158,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoAreaGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            headerGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -167,7 +167,7 @@ class TicketStadiumInfoView @JvmOverloads constructor(
         shouldBeVisible: Boolean
     ) {
         with(binding) {
-            viewStadiumInfoExtraInfoGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
+            secondGroup.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         }
     }
 }
