@@ -11,7 +11,7 @@ import app.tickets.navigation.ticketMainGraph
 import app.tickets.navigation.tourEventGraph
 import app.tickets.navigation.voucherGraph
 import app.tickets.TicketsScreen
-// import voucher.VoucherScreen // pending (TIX)
+import voucher.VoucherScreen
 import navigation.TicketNavigationCallback
 
 fun NavGraphBuilder.addTicketNavGraph(
@@ -34,7 +34,6 @@ fun NavGraphBuilder.addTicketNavGraph(
     // The first argument is ignored. voucherId selects the voucher, and the callback handles
     // onward navigation.
     voucherGraph { _, voucherId ->
-        // pending (TIX): the voucher screen comes with TIX-12
-        // VoucherScreen(voucherId = voucherId, ticketNavigationCallback = ticketNavigationCallback)
+        VoucherScreen(voucherId = voucherId, ticketNavigationCallback = ticketNavigationCallback)
     }
 }
