@@ -50,7 +50,11 @@ class StandInServer : Dispatcher() {
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** The ticket wallet's tickets (TIXnGO's groups of events with their tickets); starts as tickets.json beside this file. */
-    val walletTickets: String = File("stubs/server/standin/tickets.json").readText()
+    @Volatile
+    var walletTickets: String = File("stubs/server/standin/tickets.json").readText()
+
+    /** The transfers the fans started (a ticket shared by e-mail, pending until its receiver takes it): e-mail by ticket id. */
+    val walletTransfers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     /** The profiles the ticket wallet holds (the JSON put), by customer id. */
     val walletProfiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -73,6 +77,10 @@ class StandInServer : Dispatcher() {
     val resellOffers: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
         Json.parseToJsonElement(File("stubs/server/standin/resell.json").readText()).jsonObject.mapValues { it.value.toString() },
     )
+
+    /** The club's vouchers (partner offers with their state, status and end date); starts as vouchers.json beside this file. */
+    @Volatile
+    var vouchers: String = File("stubs/server/standin/vouchers.json").readText()
 
     /** The home feed it serves (the JSON list of page components); starts as home.json beside this file. */
     @Volatile
@@ -228,10 +236,62 @@ class StandInServer : Dispatcher() {
             "GET /api.tixngo.io/v3/spectator/tickets" ->
                 if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
                 else json(ticketsFrom(request.requestUrl?.queryParameter("from")))
+            // a ticket shared by e-mail (pending until its receiver takes it) or, sent to no one, its transfer cancelled,
+            // for a caller with an id token the wallet issued; 404 for a ticket the wallet does not hold
+            "POST /api.tixngo.io/v3/spectator/tickets/approval" ->
+                if (walletIdTokens[request.getHeader("Authorization").orEmpty()] == null) walletUnauthorized(path)
+                else {
+                    val transfer = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                    val ticketId = transfer["ticketId"]?.jsonPrimitive?.content.orEmpty()
+                    val to = transfer["to"]?.jsonPrimitive?.content.orEmpty()
+                    if (!setTicketState(ticketId, if (to.isEmpty()) "active" else "pending")) {
+                        MockResponse().setResponseCode(404)
+                    } else {
+                        if (to.isEmpty()) walletTransfers.remove(ticketId) else walletTransfers[ticketId] = to
+                        MockResponse().setResponseCode(200)
+                    }
+                }
             // the signed-in fan's tickets on the resale platform, for the fan's issuer
             "GET /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(resellOffers[fan] ?: "[]")
+            } ?: MockResponse().setResponseCode(401)
+            // the club's vouchers
+            "GET /api.club.example/api/app/vouchers" -> json(vouchers)
+            // the signed-in fan puts tickets on sale at the given amount (only tickets it may resell)
+            "POST /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else {
+                    val amounts = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["tickets"]!!.jsonArray
+                        .associate { it.jsonObject["ticketId"]!!.jsonPrimitive.content to it.jsonObject["unitAmount"]!! }
+                    var offered = 0
+                    resellOffers[fan] = resellTickets(fan) { ticket ->
+                        val amount = amounts[ticket["ticketId"]!!.jsonPrimitive.content]
+                        if (amount == null || ticket["resaleable"]?.jsonPrimitive?.content != "true") ticket
+                        else JsonObject(ticket + mapOf("price" to amount, "resaleable" to JsonPrimitive(false), "resaleState" to JsonPrimitive("OPEN")))
+                            .also { offered++ }
+                    }
+                    MockResponse().setResponseCode(if (offered == amounts.size) 200 else 409)
+                }
+            } ?: MockResponse().setResponseCode(401)
+            // the signed-in fan takes tickets off sale: a result per ticket, an error for one that is not on sale
+            "POST /api.club.example/api/resell/offers/cancel" -> signedInFan(request)?.let { fan ->
+                if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
+                else {
+                    val ids = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["tickets"]!!.jsonArray
+                        .map { it.jsonObject["ticketId"]!!.jsonPrimitive.content }
+                    val cancelled = mutableSetOf<String>()
+                    resellOffers[fan] = resellTickets(fan) { ticket ->
+                        val id = ticket["ticketId"]!!.jsonPrimitive.content
+                        if (id !in ids || ticket["resaleState"]?.jsonPrimitive?.content != "OPEN") ticket
+                        else JsonObject(ticket + mapOf("resaleable" to JsonPrimitive(true), "resaleState" to kotlinx.serialization.json.JsonNull))
+                            .also { cancelled += id }
+                    }
+                    json(ids.joinToString(",", "[", "]") { id ->
+                        if (id in cancelled) "{\"ticketId\":$id,\"status\":\"cancelled\",\"message\":null}"
+                        else "{\"ticketId\":$id,\"status\":\"error\",\"message\":\"Ticket $id is not on sale\"}"
+                    })
+                }
             } ?: MockResponse().setResponseCode(401)
             // the home feed, for an app that names its language
             "GET /home.club.example/api/app/home" ->
@@ -291,6 +351,13 @@ class StandInServer : Dispatcher() {
         }
     }
 
+    /** The fan's resale events with each ticket passed through [change]. */
+    private fun resellTickets(fan: String, change: (JsonObject) -> JsonObject): String =
+        JsonArray(Json.parseToJsonElement(resellOffers[fan] ?: "[]").jsonArray.map { event ->
+            val tickets = event.jsonObject["tickets"]!!.jsonArray.map { change(it.jsonObject) }
+            JsonObject(event.jsonObject + ("tickets" to JsonArray(tickets)))
+        }).toString()
+
     /** The subject of the Bearer sign-in token (a JWT), or null without one. */
     private fun signedInFan(request: RecordedRequest): String? {
         val token = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")
@@ -319,6 +386,25 @@ class StandInServer : Dispatcher() {
             JsonObject(group.jsonObject + ("events" to JsonArray(events)))
         }
         return JsonObject(all + ("groups" to JsonArray(groups))).toString()
+    }
+
+    /** Sets the state of the wallet's ticket [ticketId]; false when the wallet holds no such ticket. */
+    @Synchronized
+    private fun setTicketState(ticketId: String, state: String): Boolean {
+        var found = false
+        val all = Json.parseToJsonElement(walletTickets).jsonObject
+        val groups = all["groups"]!!.jsonArray.map { group ->
+            val events = group.jsonObject["events"]!!.jsonArray.map { event ->
+                val tickets = event.jsonObject["tickets"]!!.jsonArray.map { ticket ->
+                    if (ticket.jsonObject["id"]?.jsonPrimitive?.content != ticketId) ticket
+                    else JsonObject(ticket.jsonObject + ("state" to JsonPrimitive(state))).also { found = true }
+                }
+                JsonObject(event.jsonObject + ("tickets" to JsonArray(tickets)))
+            }
+            JsonObject(group.jsonObject + ("events" to JsonArray(events)))
+        }
+        walletTickets = JsonObject(all + ("groups" to JsonArray(groups))).toString()
+        return found
     }
 
     /** The form fields of a form-encoded request body. */
