@@ -2,19 +2,22 @@ package mn
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import matchevents.MatchEventsRequest
+import ticketlayout.TicketLayoutDisplay
 import app.tickets3.ResellTicketCache
 
 /**
  * Loads resell tickets for a match event.
  */
-public class ResellMatchViewModel(
+@HiltViewModel
+public class ResellMatchViewModel @Inject constructor(
     private val resellCallHandler: ResellTicketCache,
 ) : ViewModel() {
     private val _loadingState = MutableStateFlow(false)
@@ -23,8 +26,8 @@ public class ResellMatchViewModel(
     /**
      * replay = 1 keeps the last result for later collectors.
      */
-    private val _matchEvents = MutableSharedFlow<MatchEventsRequest>(replay = 1)
-    val matchEventsFlow: SharedFlow<MatchEventsRequest> = _matchEvents
+    private val _matchEvents = MutableSharedFlow<TicketLayoutDisplay>(replay = 1)
+    val matchEventsFlow: SharedFlow<TicketLayoutDisplay> = _matchEvents
 
     // Marks the screen as loading while the block runs.
     private fun runWithLoading(block: suspend () -> Unit) {
@@ -40,7 +43,7 @@ public class ResellMatchViewModel(
             val result = resellCallHandler.searchResellTickets(matchEventId)
             // Failures are dropped, so no new event is emitted.
             if (result.isSuccess) {
-                _matchEvents.emit(MatchEventsRequest(matchEventId, result.getOrThrow(), null, null))
+                _matchEvents.emit(TicketLayoutDisplay(matchEventId, result.getOrThrow(), null, null))
             }
         }
     }

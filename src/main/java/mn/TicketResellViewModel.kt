@@ -2,6 +2,8 @@ package mn
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import error.display.ErrorDisplay
 import app.error.ErrorScreenMapper
 import ticket.exception.ResellTicketIdException
@@ -28,7 +30,8 @@ import app.ticket3.TicketFetcher
  * Resell screen state. Request and sell-state flows replay their latest value so a collector that
  * subscribes late still gets it.
  */
-public class TicketResellViewModel(
+@HiltViewModel
+public class TicketResellViewModel @Inject constructor(
     private val getTicketById: TicketFetcher,
     private val offerTicket: TimedTicketLoader,
     private val cancelOfferTicket: TicketDetailLoader,
@@ -110,7 +113,7 @@ public class TicketResellViewModel(
             _resellRequests.emit(
                 ticketResellDisplayMapper.mapResellTicket(
                     resellTicket = resellTicket,
-                    firewallTicket = firewallTicket
+                    ticket = firewallTicket
                 )
             )
 

@@ -6,8 +6,9 @@ import resell.model.Applicable
 import resell.model.ForSale
 import resell.model.NotResellableState
 import resell.model.ResellTicket
+import javax.inject.Inject
 
-class ResellStateDisplayMapper(
+class ResellStateDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val termsAndConditionsTextFormatter: TermsAndConditionsTextFormatter,
 
@@ -68,10 +69,10 @@ class ResellStateDisplayMapper(
     private fun cancelSellState(ticket: ResellTicket):TicketResellState.StateCancel {
 
         return TicketResellState.StateCancel(
-            stateFeedbackText = getStringForKey.getString("ticket_resell_view_state_cancel_sell"),
-            firstButton = getStringForKey.getString("ticket_detail_resell_close"),
-            secondButton = getStringForKey.getString("ticket_detail_resell_cancel_selling"),
-            resellPriceLabel = ticket.resellTicketState.priceHumanReadable ?: "-",
+            stateText = getStringForKey.getString("ticket_resell_view_state_cancel_sell"),
+            firstButtonText = getStringForKey.getString("ticket_detail_resell_close"),
+            secondButtonText = getStringForKey.getString("ticket_detail_resell_cancel_selling"),
+            priceText = ticket.resellTicketState.priceHumanReadable ?: "-",
             ticketId = ticket.ticketId
 
         )
@@ -84,10 +85,10 @@ class ResellStateDisplayMapper(
             getStringForKey.getString("ticket_resell_view_state_sell"),
             getStringForKey.getString("ticket_resell_view_state_cancel_sell_button"),
             getStringForKey.getString("ticket_resell_view_state_sell_button"),
-            resellPriceLabel = (String.format(getStringForKey.getString("ticket_resell_price_receive_value"), applicable.priceHumanReadable)),
+            priceText = (String.format(getStringForKey.getString("ticket_resell_price_receive_value"), applicable.priceHumanReadable)),
             ticketId = ticket.ticketId,
-            price = applicable.price,
-            termsAndConditionsTextFormatter.format()
+            priceInCents = applicable.price,
+            termsAndConditionsText = termsAndConditionsTextFormatter.format()
         )
 
     }

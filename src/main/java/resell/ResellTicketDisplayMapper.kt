@@ -5,8 +5,11 @@ import app.ticket.resell.TicketResellDisplayModel
 import app.ticket2.Ticket
 import resell.model.ResellTicket
 import ui.schedule.TitleFormatter
+import ticketmapper.TicketDetailInfoMapper
+import ticketstyle.StadiumInfoStyleProvider
+import javax.inject.Inject
 
-class ResellTicketDisplayMapper(
+class ResellTicketDisplayMapper @Inject constructor(
     private val ticketDetailsDisplayFormatter: EventLabelFormatter,
     private val stadiumDisplayMapper: TicketDetailInfoMapper,
     private val ticketDisplayTitleFormatter: TitleFormatter,
@@ -21,7 +24,7 @@ class ResellTicketDisplayMapper(
         val matchStartTime = ticketDetailsDisplayFormatter.timeLabel(resellTicket.date)
         // If the full ticket is known, its stadium info is mapped with the provided style.
         // Otherwise the info comes from the resell ticket alone.
-        val stadiumDisplay = ticket?.let { stadiumDisplayMapper.mapTicket(it,stadiumInfoStyleProvider.provideStyle()) } ?: stadiumDisplayMapper.mapResellTicket(resellTicket)
+        val stadiumDisplay = ticket?.let { stadiumDisplayMapper.mapTicket(it,stadiumInfoStyleProvider.resellStyle()) } ?: stadiumDisplayMapper.mapResellTicket(resellTicket)
         return TicketResellDisplayModel(id, title, subtitle, matchStartTime, stadiumDisplay)
     }
 }

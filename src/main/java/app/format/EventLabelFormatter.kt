@@ -5,8 +5,9 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.time.temporal.TemporalAccessor
 import java.util.Locale
+import javax.inject.Inject
 
-class EventLabelFormatter(
+class EventLabelFormatter @Inject constructor(
     private val dateFormatter: DateFormatter
 ) {
     private fun formatWithPattern(value: TemporalAccessor, stadium: String): String {

@@ -1,6 +1,6 @@
 package app.ticket.resell
 
-import app.ticket.stadium.ResellTicketInfo
+import ticketinfo.ResellTicketInfo
 
 /**
  * stadiumDisplay may be null, so screens must handle its absence.
