@@ -2,6 +2,8 @@ package hospitality.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ticket3.TicketDetailFetcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -9,9 +11,10 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import ticket.exception.HospitalityMatchEventIdException
 import ticket.layout.TicketLayoutViewDisplayMapper
-import ticket.layout.model.EventLayoutViewState
+import ticketlayout.TicketLayoutDisplay as EventLayoutViewState
 
-class HospitalityEventViewModel(
+@HiltViewModel
+class HospitalityEventViewModel @Inject constructor(
     private val getMatchEvent: TicketDetailFetcher,
     private val ticketLayoutViewDisplayMapper: TicketLayoutViewDisplayMapper
 ) : ViewModel() {

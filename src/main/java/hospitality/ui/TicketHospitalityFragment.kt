@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,16 +13,18 @@ import androidx.lifecycle.flowWithLifecycle
 import app.config.Screen
 import app.config.ShareAnalyticsViewModel
 import app.navigation2.NavigationEventViewModel
-import app.ui.binding.TicketHospitalityBinding
-import app.util.applyWindowInsets
+import app.ui.binding.TicketLayoutBinding as TicketHospitalityBinding
+import app.util.applyEdgeToEdgeInsets
 import app.util.loadUrl
-import hospitality.pager.TicketPagerAdapter
-import hospitality.state.HospitalityState
+import com.valraro.ajax.ui.xml.tickets.details.adapter.TicketDetailsPagerAdapter as TicketPagerAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import ticketlayout.TicketLayoutDisplay as HospitalityState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 
-class TicketHospitalityFragment : TicketBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketHospitalityFragment : Hilt_TicketHospitalityFragment() {
     /**
      * Only used for screen tracking.
      */
@@ -66,7 +69,7 @@ class TicketHospitalityFragment : TicketBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = TicketHospitalityBinding.inflate(inflater, container, false)
-        activity?.applyWindowInsets(requireBinding().ticketHospitalityClosableRoot)
+        activity?.applyEdgeToEdgeInsets(requireBinding().ctaLayout)
         return requireBinding().root
     }
 
@@ -79,29 +82,29 @@ class TicketHospitalityFragment : TicketBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val pagerAdapter = TicketPagerAdapter(this)
 
-        requireBinding().ticketLayout.bindPages(pagerAdapter) {
-            sharedViewModel.dismiss(NavigationEvent.Close)
+        requireBinding().ticketView.bindPages(pagerAdapter) {
+            sharedViewModel.postEvent(NavigationEvent.NavigateUp)
         }
-        requireBinding().ticketHospitalityClosableRoot.setOnCloseCallback {
+        requireBinding().ctaLayout.onCloseCallback = {
             // Closes only when the callback reports true.
-            if (it) sharedViewModel.dismiss(NavigationEvent.Close)
+            if (it) sharedViewModel.postEvent(NavigationEvent.NavigateUp)
         }
         hospitalityViewModel.trackScreen(screen = Screen.HOSPITALITY)
         // Requested on every view creation, including after returning from the back stack.
-        ticketViewModel.loadEvent(ticketId = ticketId)
+        ticketViewModel.loadEvent(hospitalityEventId = ticketId)
     }
 
     private fun render(state: HospitalityState): Boolean? {
         val binding = requireBinding()
 
         // A URL takes precedence; the resource is still passed to loadUrl with it.
-        if (state.backgroundUrl != null) {
-            binding.ticketHospitalityBackground.loadUrl(state.backgroundUrl, null, state.backgroundRes)
-        } else if (state.backgroundRes != null) {
-            binding.ticketHospitalityBackground.setImageResource(state.backgroundRes)
+        if (state.imageUrl != null) {
+            binding.logoImage.loadUrl(state.imageUrl, null, state.imageResId)
+        } else if (state.imageResId != null) {
+            binding.logoImage.setImageResource(state.imageResId)
         }
 
-        return binding.ticketLayout.setState(state = state)
+        return binding.ticketView.bindDisplay(display = state)
     }
 
     private class HospitalityStateCollector(
