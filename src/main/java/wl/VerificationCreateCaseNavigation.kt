@@ -2,17 +2,17 @@ package wl
 
 import androidx.compose.runtime.Composable
 import com.valraro.ajax.ui.compose.screens.verification.createcase.navigation.VerificationCreateCaseRoute
-import e0.AnimatedContentScope
-import e4.NavBackStackEntry
-import e4.NavController
-import e4.NavGraphBuilder
-import e4.NavOptions
-import g4.composable
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
 
 fun NavController.navigateToVerificationCreateCase(
     navOptions: NavOptions? = null,
 ) {
-    this.navigate(route = VerificationCreateCaseRoute, navOptions = navOptions)
+    this.navigate(route = VerificationCreateCaseRoute.INSTANCE, navOptions = navOptions)
 }
 
 fun NavGraphBuilder.addVerificationCreateCaseDestination(

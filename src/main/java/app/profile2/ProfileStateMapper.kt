@@ -1,29 +1,30 @@
 package app.profile2
 
-import app.verification.state.VerificationState
+import javax.inject.Inject
 import profile.CaseStatus
 import profile.Profile
+import ui.verification.navigation.VerificationStep
 
-class ProfileStateMapper {
-    fun toState(qrCodeString: String?, profile: Profile): VerificationState {
-        // A present QR code string takes priority over any case status, so a blocked profile never
-        // maps to another state.
-        if (qrCodeString != null) {
-            return VerificationState.Blocked(qrCode = qrCodeString)
+class ProfileStateMapper @Inject constructor() {
+    fun toState(idinTxId: String?, userInfo: Profile): VerificationStep {
+        // A present iDIN transaction id takes priority over any case status: the flow opens on the
+        // banks step, which checks that transaction.
+        if (idinTxId != null) {
+            return VerificationStep.Banks(routeArgument = idinTxId)
         }
         // This when has no else branch, so a new CaseStatus entry fails to compile here until it
         // is mapped.
-        return when (profile.userVerificationState) {
+        return when (userInfo.userVerificationState) {
             CaseStatus.IN_REVIEW, CaseStatus.CASE_CREATED -> {
-                VerificationState.InReview
+                VerificationStep.InReview
             }
 
             CaseStatus.COMPLETE, CaseStatus.INCOMPLETE,  CaseStatus.MANUALLY_COMPLETED -> {
-                VerificationState.Complete
+                VerificationStep.Complete
             }
 
             CaseStatus.NOT_VALIDATED -> {
-                VerificationState.NotValidated
+                VerificationStep.Method
             }
         }
     }

@@ -27,7 +27,7 @@ import app.tickets.TicketsScreen
 import app.ui.components.EdgeToEdgeSurface
 import ui.theme.AppTheme
 import app.util.findActivity
-import app.verification.navigation.navigateToVerificationNavHost
+import app.verification.navigation.addVerificationRoute as navigateToVerificationNavHost
 import com.valraro.ajax.ui.compose.app.navigation.TicketNavGraphRoute
 import com.valraro.ajax.ui.compose.app.navigation.VerificationNavHost
 import com.valraro.ajax.ui.compose.screens.tickets.navigation.TicketMainScreenRoute

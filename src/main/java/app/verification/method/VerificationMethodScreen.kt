@@ -24,15 +24,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation3.IconResources
 import app.ui.components.LoadingScreen
-import app.ui.error.ErrorContent
+import error.view.ErrorContent
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.theme.AppTheme
 import verification.method.VerificationMethodDisplay
 import verification.method.VerificationMethodDisplay.VerificationAction
-import verification.method.VerificationMethodDisplay.VerificationButton
-import verification.method.VerificationMethodDisplay.VerificationLink
+import verification.method.VerificationMethodDisplay.Button as VerificationButton
+import verification.method.VerificationMethodDisplay.Link as VerificationLink
 
 /**
  * A button renders as a bordered full-width row with icon, label and trailing icon; a link renders
@@ -140,12 +140,12 @@ fun VerificationMethodScreen(
 
     // Each state type maps to exactly one screen. InitialState shows the loading screen.
     when (val uiState = state.value) {
-        is CreateCaseRequest -> {
-            VerificationMethod(uiState.display, onNavigateToBanks, onNavigateToMitek)
+        is CreateCaseRequest<*> -> {
+            VerificationMethod(uiState.data as VerificationMethodDisplay, onNavigateToBanks, onNavigateToMitek)
         }
 
         is ErrorState -> {
-            ErrorContent(errorDisplay = uiState.errorDisplay)
+            ErrorContent(display = uiState.errorDisplay)
         }
 
         is InitialState -> {

@@ -15,7 +15,7 @@ import com.valraro.ajax.ui.compose.screens.verification.misnapoverview.navigatio
 fun NavController.addVerificationRenbedexScreen(
     navOptions: NavOptions? = null,
 ) {
-    this.navigate(RenbedexScreenRoute, navOptions)
+    this.navigate(RenbedexScreenRoute.INSTANCE, navOptions)
 }
 
 fun NavGraphBuilder.verificationRenbedexScreen(

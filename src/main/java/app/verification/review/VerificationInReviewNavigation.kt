@@ -12,7 +12,7 @@ import com.valraro.ajax.ui.compose.screens.verification.review.navigation.Verifi
 fun NavController.addVerificationInReviewRoute(
     navOptions: NavOptions?,
 ) {
-    this.navigate(VerificationInReviewRoute, navOptions = navOptions)
+    this.navigate(VerificationInReviewRoute.INSTANCE, navOptions = navOptions)
 }
 
 fun NavGraphBuilder.verificationInReviewScreen(

@@ -5,28 +5,28 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.statement.VerificationCreateCaseScreen
+// pending (VER-3/8/9): import app.statement.VerificationCreateCaseScreen
 import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingScreen
-import app.ui.error.ErrorDisplay
+import error.view.ErrorContent
 import app.ui.verification.verificationMethodScreen
-import app.verification.bankoverview.BankOverviewScreen
-import app.verification.bankoverview.navigation.navigateToBanksScreen
-import app.verification.bankoverview.navigation.verificationBanksScreen
-import app.verification.complete.VerificationCompleteScreen
+// pending (VER-3/8/9): import app.verification.bankoverview.BankOverviewScreen
+import ui.verification.navigation.navigateToVerificationBanks as navigateToBanksScreen
+import ui.verification.navigation.verificationBanksScreen
+// pending (VER-3/8/9): import app.verification.complete.VerificationCompleteScreen
 import app.verification.complete2.verificationCompleteScreen
-import app.verification.createcase.navigateToVerificationCreateCase
-import app.verification.createcase.verificationCreateCaseScreen
+import wl.navigateToVerificationCreateCase
+import wl.addVerificationCreateCaseDestination as verificationCreateCaseScreen
 import app.verification.inreview.InReviewContent
 import app.verification.method.VerificationMethodScreen
-import app.verification.renbedex.navigateToRenbedexScreen
+import app.verification.renbedex.addVerificationRenbedexScreen as navigateToRenbedexScreen
 import app.verification.renbedex.verificationRenbedexScreen
 import app.verification.review.addVerificationInReviewRoute
 import app.verification.review.verificationInReviewScreen
@@ -45,22 +45,22 @@ import com.valraro.ajax.ui.compose.screens.verification.review.navigation.Verifi
 @Composable
 fun VerificationNavHost(
   modifier: Modifier = Modifier,
-  viewModel: VerificationStartViewModel = viewModel(),
+  viewModel: VerificationStartViewModel = hiltViewModel(),
   callback: VerificationNavHostCallback,
 ) {
   // This is remembered above the when, so it is created regardless of which state is shown.
   val navController = rememberNavController()
-  val uiState by viewModel.getState().collectAsState()
+  val uiState by viewModel.state.collectAsState()
   // Keyed on Unit, so the load runs once when this host enters composition and is not repeated
   // when the state it produces changes.
   LaunchedEffect(Unit) {
     viewModel.loadVerificationStart()
   }
   when (val state = uiState) {
-    is CreateCaseRequest -> EdgeToEdgeSurface(modifier) {
+    is CreateCaseRequest<*> -> EdgeToEdgeSurface(modifier) {
       showRoute(navController, state, callback)
     }
-    is ErrorState -> ErrorDisplay(modifier, state = state.errorDisplay)
+    is ErrorState -> ErrorContent(modifier, state.errorDisplay)
     InitialState -> LoadingScreen(modifier)
   }
 }
@@ -68,17 +68,17 @@ fun VerificationNavHost(
 @Composable
 private fun showRoute(
   navController: NavHostController,
-  state: CreateCaseRequest<VerificationStep>,
+  state: CreateCaseRequest<*>,
   callback: VerificationNavHostCallback,
 ) {
   // The loaded step picks where the flow opens. The when is exhaustive, so a new VerificationStep
   // will not compile until it is given a route here.
-  val startDestination = when (val step = state.step) {
-    VerificationStep.Method -> VerificationMethodRoute
-    VerificationStep.Complete -> VerificationCompleteRoute
+  val startDestination = when (val step = state.data as VerificationStep) {
+    VerificationStep.Method -> VerificationMethodRoute.INSTANCE
+    VerificationStep.Complete -> VerificationCompleteRoute.INSTANCE
     is VerificationStep.Banks -> VerificationBanksRoute(step.routeArgument)
-    VerificationStep.CreateCase -> VerificationCreateCaseRoute
-    VerificationStep.InReview -> VerificationInReviewRoute
+    VerificationStep.CreateCase -> VerificationCreateCaseRoute.INSTANCE
+    VerificationStep.InReview -> VerificationInReviewRoute.INSTANCE
   }
 
   NavHost(
@@ -132,7 +132,8 @@ private fun createCaseScreen(
 ) {
   // Moving on from create-case always goes through navigateToNextStep, so the back stack is
   // cleared first.
-  VerificationCreateCaseScreen(navigateToNextStep = { navigateToNextStep(navController) })
+  // pending (VER-9): the screen is not in the build yet
+//  VerificationCreateCaseScreen(navigateToNextStep = { navigateToNextStep(navController) })
 }
 
 // Clears the whole back stack before showing the in-review screen.
@@ -163,8 +164,8 @@ private fun methodScreen(
   backStackEntry: NavBackStackEntry,
 ) {
   VerificationMethodScreen(
-    banksNavigation = navController::navigateToBanksScreen,
-    renbedexNavigation = navController::navigateToRenbedexScreen
+    onNavigateToBanks = navController::navigateToBanksScreen,
+    onNavigateToMitek = navController::navigateToRenbedexScreen
   )
 }
 
@@ -175,10 +176,11 @@ private fun banksScreen(
 ) {
   // The identification intent and close are both handed to the host. This screen does not navigate
   // inside the graph.
-  BankOverviewScreen(
-    startIdentification = callback.onStartIdinIntent,
-    onClose = callback.onNavigateUp
-  )
+  // pending (VER-3): the screen is not in the build yet
+//  BankOverviewScreen(
+//    onNavigateToBankApp = callback.onStartIdinIntent,
+//    onNavigateBack = callback.onNavigateUp
+//  )
 }
 
 @Composable
@@ -195,8 +197,9 @@ private fun completeScreen(
   navController: NavHostController,
   backStackEntry: NavBackStackEntry,
 ) {
-  VerificationCompleteScreen(
-    onClose = callback.onNavigateUp,
-    createCaseNavigation = navController::navigateToVerificationCreateCase
-  )
+  // pending (VER-8): the screen is not in the build yet
+//  VerificationCompleteScreen(
+//    onClose = callback.onNavigateUp,
+//    createCaseNavigation = navController::navigateToVerificationCreateCase
+//  )
 }

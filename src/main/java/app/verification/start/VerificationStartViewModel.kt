@@ -7,6 +7,7 @@ import androidx.navigation.toRoute
 import app.error.ErrorScreenMapper
 import app.profile2.ProfileStateMapper
 import com.valraro.ajax.ui.compose.screens.verification.root.navigation.VerificationNavHostRoute
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -15,8 +16,10 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
+import javax.inject.Inject
 
-class VerificationStartViewModel(
+@HiltViewModel
+class VerificationStartViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getProfile: GetProfile,
     private val verificationStartPageDisplayMapper: ProfileStateMapper,
@@ -45,7 +48,7 @@ class VerificationStartViewModel(
         viewModelScope.launch {
             // Success and failure both replace the state, so a retry that works clears an earlier
             // error.
-            getProfile().fold(
+            getProfile.fetchProfile().fold(
                 onSuccess = {
                     mutableState.emit(
                         value = CreateCaseRequest(
@@ -61,7 +64,7 @@ class VerificationStartViewModel(
                         value = ErrorState(
                             errorDisplayMapper.toErrorScreen(
                                 throwable = it,
-                                onRefresh = { loadVerificationStart() }
+                                onAction = { loadVerificationStart() }
                             )
                         )
                     )

@@ -4,8 +4,9 @@ import app.source.LanguageUseCase
 import profile.Profile
 import profile.usecase.GetProfile
 import verification.model.VerificationChoiceOverviewModel
+import javax.inject.Inject
 
-class ChoiceStepUseCase(
+class ChoiceStepUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val getStringForKey: LanguageUseCase,
 ) {
@@ -18,11 +19,11 @@ class ChoiceStepUseCase(
       VerificationChoiceOverviewModel(
         getStringForKey.getString("verification_choice_step_title"),
         getStringForKey.getString("verification_choice_step_message"),
-        VerificationChoiceOverviewModel.ChoiceOption(
+        VerificationChoiceOverviewModel.VerificationMethod(
           getStringForKey.getString("verification_choice_idin_text"),
           enabled = false,
         ),
-        VerificationChoiceOverviewModel.ChoiceOption(
+        VerificationChoiceOverviewModel.VerificationMethod(
           getStringForKey.getString("verification_choice_mitek_text"),
           enabled = mitekEnabled,
         ),

@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import com.valraro.ajax.ui.compose.screens.verification.bankoverview.navigation.VerificationBanksRoute
 
 /**
  * transactionId defaults to null, so the banks screen can open without a transaction.

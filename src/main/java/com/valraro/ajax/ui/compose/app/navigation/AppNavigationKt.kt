@@ -20,7 +20,7 @@ import app.navigation2.NavigationEventViewModel
 import app.navigation2.addMainNavGraph
 // import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
-// import app.navigation2.addVerificationNavGraph
+import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
 import profilenavigation.navigateToProfileAccount
@@ -188,6 +188,11 @@ fun AppNavigation(
 //                addVerificationNavGraph(verificationNavCallback)
 //            }
 //        }
+        // pending (PROF): the verification graph sits nested inside the profile graph above (as there); until
+        // that graph comes in, it is registered here
+        navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+            addVerificationNavGraph(verificationNavCallback)
+        }
     }
 
     // Runs once, after NavHost has set its graph during composition, so the deeplink navigation
