@@ -1,9 +1,11 @@
 package text
 
+import javax.inject.Inject
+
 /**
  * Replaces <br> with a newline
  */
-class LineBreakFormatter {
+class LineBreakFormatter @Inject constructor() {
     /**
      * Eats whitespace around the tag: "a <br /> b" becomes "a\nb". Matching is case-sensitive.
      */

@@ -3,9 +3,10 @@ package cookiebanner.profile
 import app.util3.removeDiacritics
 import profile.CaseStatus
 import profile.Profile
-import verification.model.ProfileIdentity
+import verification.model.VerificationCompleteOverview as ProfileIdentity
+import javax.inject.Inject
 
-internal class ProfileMapper {
+class ProfileMapper @Inject constructor() {
 
     fun map(profile: Profile): ProfileIdentity {
         val profileLastName = profile.lastName
@@ -21,7 +22,7 @@ internal class ProfileMapper {
                 true
             }
 
-        val comparableName = ProfileIdentity.ComparableName(
+        val comparableName = ProfileIdentity.Comparable(
             profileLastName,
             profileMitLastName,
             isLastNameDifferent,
@@ -31,7 +32,7 @@ internal class ProfileMapper {
         val profileMitBirthData = profile.mitekBirthDate
         // A missing mitek birth date counts as different, the same as for the last name.
         val isBirthDateDifferent = profileMitBirthData == null || profileBirthDate != profileMitBirthData
-        val comparableBirthDate = ProfileIdentity.ComparableBirthDate(
+        val comparableBirthDate = ProfileIdentity.ComparableDate(
             profileBirthDate,
             profileMitBirthData,
             isBirthDateDifferent,
@@ -39,9 +40,9 @@ internal class ProfileMapper {
         // Every status except CASE_CREATED and INCOMPLETE, including any added later, maps to
         // Complete.
         val state = when (profile.userVerificationState) {
-            CaseStatus.CASE_CREATED -> ProfileIdentity.Created
-            CaseStatus.INCOMPLETE -> ProfileIdentity.Incomplete
-            else -> ProfileIdentity.Complete
+            CaseStatus.CASE_CREATED -> ProfileIdentity.CaseCreated
+            CaseStatus.INCOMPLETE -> ProfileIdentity.InvalidState
+            else -> ProfileIdentity.ValidState
         }
         return ProfileIdentity(profile, comparableName, comparableBirthDate, state)
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.error.ErrorScreenMapper
 import app.util.mapStateValue
 import app.verification.display2.VerificationOverviewMapper
+import app.verification.display3.VerificationCompleteDisplay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.verification.usecase.CompleteOverviewUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,8 +15,10 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
+import javax.inject.Inject
 
-class VerificationCompleteViewModel(
+@HiltViewModel
+class VerificationCompleteViewModel @Inject constructor(
     private val getVerificationCompleteOverview: CompleteOverviewUseCase,
     private val verificationCompleteDisplayMapper: VerificationOverviewMapper,
     private val errorDisplayMapper: ErrorScreenMapper
@@ -37,7 +41,7 @@ class VerificationCompleteViewModel(
 
             mutableState.mapStateValue {
                 verificationCompleteDisplayMapper.updateStateDisplay(
-                    it,
+                    it as VerificationCompleteDisplay,
                     c
                 )
             }
@@ -63,7 +67,7 @@ class VerificationCompleteViewModel(
                         ErrorState(
                             errorDisplayMapper.toErrorScreen(
                                 throwable = it,
-                                onRetry = ::getVerificationCompleteOverView,
+                                onAction = ::getVerificationCompleteOverView,
                             )
                         )
                     )

@@ -1,13 +1,14 @@
 package app.verification.display2
 
-import app.profile.format.BirthDateFormatter
+import dateformat.BirthDateFormatter
 import app.source.LanguageUseCase
 import app.verification.display3.ComparableDisplay
 import app.verification.display3.ComparableDisplay.ComparableValue
-import verification.model.VerificationCompleteOverview.ProfileDates
-import verification.model.VerificationCompleteOverview.ProfileIdentity
+import verification.model.VerificationCompleteOverview.ComparableDate as ProfileDates
+import verification.model.VerificationCompleteOverview.Comparable as ProfileIdentity
+import javax.inject.Inject
 
-class DataMismatchDisplayMapper(
+class DataMismatchDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val birthDateFormatter: BirthDateFormatter
 ) {
@@ -21,12 +22,12 @@ class DataMismatchDisplayMapper(
         val birthdayComparable = profileDates?.let { buildDateComparable(it) }
         val nameIssueText = profileIdentity?.takeIf { it.isMismatch }?.let { nameNotMatchText() }
         return ComparableDisplay(
-            currentData = getStringForKey.getString("verification_mismatch_step_current_data_label"),
-            newData = getStringForKey.getString("verification_mismatch_step_new_data_label"),
+            currentValuesText = getStringForKey.getString("verification_mismatch_step_current_data_label"),
+            newValuesText = getStringForKey.getString("verification_mismatch_step_new_data_label"),
             nameComparable = nameComparable,
             birthdayComparable = birthdayComparable,
-            radioNameText = nameIssueText,
-            radioBirthday = profileDates?.takeIf { it.isMismatch }?.let { birthdayMismatchText() }
+            nameMismatchText = nameIssueText,
+            birthdayMismatchText = profileDates?.takeIf { it.isMismatch }?.let { birthdayMismatchText() }
         )
     }
 
@@ -49,10 +50,10 @@ class DataMismatchDisplayMapper(
      * text instead.
      */
     private fun buildDateComparable(dateItem: ProfileDates): ComparableValue {
-        val oldDate = dateItem.profileDate?.let { birthDateFormatter.formatBirthDate(it) } ?: ""
-        val newDate = dateItem.compareDate?.let { birthDateFormatter.formatBirthDate(it) }
+        val oldDate = dateItem.profileValue?.let { birthDateFormatter.formatBirthDate(it) } ?: ""
+        val newDate = dateItem.compareValue?.let { birthDateFormatter.formatBirthDate(it) }
             ?: getStringForKey.getString("verification_mismatch_step_data_unknown")
-        return ComparableValue(oldValue = oldDate, newValue = newDate, isMismatch = dateItem.isMismatch)
+        return ComparableValue(profileValue = oldDate, compareValue = newDate, isMismatch = dateItem.isMismatch)
     }
 
     /**
@@ -60,8 +61,8 @@ class DataMismatchDisplayMapper(
      */
     private fun buildIdentityComparable(identityItem: ProfileIdentity): ComparableValue {
         return ComparableValue(
-            oldValue = identityItem.profileValue ?: "",
-            newValue = identityItem.compareValue ?: getStringForKey.getString("verification_mismatch_step_data_unknown"),
+            profileValue = identityItem.profileValue ?: "",
+            compareValue = identityItem.compareValue ?: getStringForKey.getString("verification_mismatch_step_data_unknown"),
             isMismatch = identityItem.isMismatch
         )
     }

@@ -7,8 +7,9 @@ import app.verification.display3.VerificationCompleteDisplay.InValidDisplay
 import app.verification.display3.VerificationCompleteDisplay.ValidDisplay
 import text.LineBreakFormatter
 import verification.model.VerificationCompleteOverview
+import javax.inject.Inject
 
-class StateDisplayMapper(
+class StateDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val linebreakFormatter: LineBreakFormatter
 ) {
@@ -22,7 +23,7 @@ class StateDisplayMapper(
 
     fun mapDisplayState(display: VerificationCompleteOverview.State): DisplayState {
         when(display) {
-            VerificationCompleteOverview.CreatedStatus -> {
+            VerificationCompleteOverview.CaseCreated -> {
                 // Only the case text gets line breaks. The button reuses the send-step text, as
                 // ValidState does.
                 return CaseCreatedDisplay(

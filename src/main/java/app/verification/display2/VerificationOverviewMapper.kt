@@ -5,8 +5,9 @@ import app.verification.display3.VerificationCompleteDisplay
 import app.verification.display3.VerificationCompleteDisplay.InValidDisplay
 import text.LineBreakFormatter
 import verification.model.VerificationCompleteOverview
+import javax.inject.Inject
 
-class VerificationOverviewMapper(
+class VerificationOverviewMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val comparableDisplayMapper: DataMismatchDisplayMapper,
     private val stateDisplayMapper: StateDisplayMapper,
@@ -30,7 +31,7 @@ class VerificationOverviewMapper(
         // CreatedStatus shows the same mismatch texts as InvalidState. This is a when expression
         // without else, so every state must be listed here and in the three blocks below.
         val titleText = when (overview.state) {
-            VerificationCompleteOverview.CreatedStatus,
+            VerificationCompleteOverview.CaseCreated,
             VerificationCompleteOverview.InvalidState ->
                 getStringForKey.getString("verification_mismatch_step_title")
 
@@ -39,7 +40,7 @@ class VerificationOverviewMapper(
         }
 
         val subtitleText = when (overview.state) {
-            VerificationCompleteOverview.CreatedStatus,
+            VerificationCompleteOverview.CaseCreated,
             VerificationCompleteOverview.InvalidState ->
                 getStringForKey.getString("verification_mismatch_step_description_part_1")
 
@@ -50,7 +51,7 @@ class VerificationOverviewMapper(
         // Only the explanation and notice texts get their br markers turned into newlines; the
         // title and subtitle are used as stored.
         val explanationText = when (overview.state) {
-            VerificationCompleteOverview.CreatedStatus,
+            VerificationCompleteOverview.CaseCreated,
             VerificationCompleteOverview.InvalidState ->
                 linebreakFormatter.replaceBrWithNewline(
                     getStringForKey.getString("verification_mismatch_step_description_part_2")
@@ -63,7 +64,7 @@ class VerificationOverviewMapper(
         }
 
         val materialNoticeText = when (overview.state) {
-            VerificationCompleteOverview.CreatedStatus,
+            VerificationCompleteOverview.CaseCreated,
             VerificationCompleteOverview.InvalidState -> linebreakFormatter.replaceBrWithNewline(
                 getStringForKey.getString("verification_mismatch_step_description_part_3")
             )
@@ -82,9 +83,9 @@ class VerificationOverviewMapper(
 
         return VerificationCompleteDisplay(
             pageTitle = titleText,
-            pageSubtitle = subtitleText,
-            pageExplanation = explanationText,
-            materialDescription = materialNoticeText,
+            subtitle = subtitleText,
+            description = explanationText,
+            description2 = materialNoticeText,
             state = state,
             comparableDisplay = comparableDisplay
         )

@@ -6,15 +6,15 @@ package app.verification.display3
 data class ComparableDisplay(
     val currentValuesText: String,
     val newValuesText: String,
-    val nameComparable: Comparable?,
-    val birthdayComparable: Comparable?,
+    val nameComparable: ComparableValue?,
+    val birthdayComparable: ComparableValue?,
     val nameMismatchText: String?,
     val birthdayMismatchText: String?
 ) {
     /**
      * One field's profile value paired with the compared value, flagged when they differ.
      */
-    data class Comparable(
+    data class ComparableValue(
         val profileValue: String,
         val compareValue: String,
         val isMismatch: Boolean,

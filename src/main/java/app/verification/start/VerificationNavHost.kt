@@ -20,7 +20,7 @@ import app.ui.verification.verificationMethodScreen
 // pending (VER-3/8/9): import app.verification.bankoverview.BankOverviewScreen
 import ui.verification.navigation.navigateToVerificationBanks as navigateToBanksScreen
 import ui.verification.navigation.verificationBanksScreen
-// pending (VER-3/8/9): import app.verification.complete.VerificationCompleteScreen
+import app.verification.complete.VerificationCompleteScreen
 import app.verification.complete2.verificationCompleteScreen
 import wl.navigateToVerificationCreateCase
 import wl.addVerificationCreateCaseDestination as verificationCreateCaseScreen
@@ -197,9 +197,8 @@ private fun completeScreen(
   navController: NavHostController,
   backStackEntry: NavBackStackEntry,
 ) {
-  // pending (VER-8): the screen is not in the build yet
-//  VerificationCompleteScreen(
-//    onClose = callback.onNavigateUp,
-//    createCaseNavigation = navController::navigateToVerificationCreateCase
-//  )
+  VerificationCompleteScreen(
+    onClose = callback.onNavigateUp,
+    createCaseNavigation = navController::navigateToVerificationCreateCase
+  )
 }

@@ -2,8 +2,9 @@ package app.verification.usecase
 
 import profile.usecase.GetProfile
 import cookiebanner.profile.ProfileMapper
+import javax.inject.Inject
 
-class CompleteOverviewUseCase(
+class CompleteOverviewUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val verificationCompleteOverviewMapper: ProfileMapper,
 ) {

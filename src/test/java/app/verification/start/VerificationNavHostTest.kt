@@ -1,6 +1,7 @@
 package app.verification.start
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import android.os.Looper
@@ -50,7 +51,8 @@ class VerificationHostActivity : Hilt_VerificationHostActivity() {
 /**
  * VER-1: the verification deep link opens AppNavigation's verification graph; its host loads the fan's profile
  * from the stand-in and opens on the step the profile's verification state picks (not verified: the method step;
- * a case in review: the in-review step).
+ * a case in review: the in-review step). VER-8: a complete verification compares the profile with the
+ * identification's last name and birth date.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -102,6 +104,18 @@ class VerificationNavHostTest {
         openVerification()
         waitForText("Your verification is being reviewed")
         compose.onNodeWithText("Close").assertIsDisplayed()
+    }
+
+    @Test
+    fun aFanWhoseIdentificationMatchesTheProfileSeesTheCompleteStep() {
+        server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace(
+            "\"ajax_mitek_valid\":0",
+            "\"ajax_mitek_valid\":3,\"ajax_idfulllastname\":\"One\",\"ajax_mitek_birthdate\":\"1990-04-07\"",
+        )
+        openVerification()
+        waitForText("Verification complete")
+        compose.onNodeWithText("Your details match.").assertIsDisplayed()
+        compose.onAllNodes(hasText("1990-04-07")).assertCountEquals(2)
     }
 
     private fun openVerification() {
