@@ -2,8 +2,9 @@ package ok
 
 import display.CardDisplay
 import profile.ClubCard
+import javax.inject.Inject
 
-class ClubCardListMapper(private val stadiumDisplayMapper: SeatInfoMapper) {
+class ClubCardListMapper @Inject constructor(private val stadiumDisplayMapper: SeatInfoMapper) {
 
     fun mapClubCards(clubCards: List<ClubCard>): List<CardDisplay> {
         // Matching is a case-insensitive substring test on the name. Anything that is not a season
@@ -12,10 +13,10 @@ class ClubCardListMapper(private val stadiumDisplayMapper: SeatInfoMapper) {
         // Season cards without seat info are dropped. A value that is not numeric sorts as null,
         // and compareBy places nulls first.
         val (seasonTickets, nonTickets) = seasonTicketList
-            .mapNotNull { it.seatInfo?.let { info -> CardDisplay.SeasonCard(stadiumDisplayMapper.mapSeatInfo(info)) } }
+            .mapNotNull { it.seatInfo?.let { info -> CardDisplay.SeasonCardDisplay(stadiumDisplayMapper.mapSeatInfo(info)) } }
             // Season cards are ordered numerically by section, then row, then seat
             .sortedWith(
-                compareBy<CardDisplay.SeasonCard>(
+                compareBy<CardDisplay.SeasonCardDisplay>(
                     { it.stadiumDisplay.sectionValue?.toIntOrNull() },
                     { it.stadiumDisplay.rowValue?.toIntOrNull() },
                     { it.stadiumDisplay.seatValue?.toIntOrNull() }
@@ -25,8 +26,8 @@ class ClubCardListMapper(private val stadiumDisplayMapper: SeatInfoMapper) {
                 rest.mapNotNull { card ->
                     when {
                         // Sva is checked first, so a name containing both words maps to Sva.
-                        card.name.lowercase().contains("sva") -> CardDisplay.Sva
-                        card.name.lowercase().contains("club card") -> CardDisplay.ClubCard
+                        card.name.lowercase().contains("sva") -> CardDisplay.SvaCardDisplay
+                        card.name.lowercase().contains("club card") -> CardDisplay.ClubCardDisplay
                         else -> null
                     }
                 }.sortedBy { card ->
@@ -50,9 +51,9 @@ class ClubCardListMapper(private val stadiumDisplayMapper: SeatInfoMapper) {
     // Lower value means higher priority
     private fun getCardPriority(card: CardDisplay): Int {
         return when (card) {
-            is CardDisplay.SeasonCard -> 0
-            is CardDisplay.Sva -> 1
-            is CardDisplay.ClubCard -> 2
+            is CardDisplay.SeasonCardDisplay -> 0
+            is CardDisplay.SvaCardDisplay -> 1
+            is CardDisplay.ClubCardDisplay -> 2
         }
     }
 

@@ -4,20 +4,21 @@ import app.source.LanguageUseCase
 import profile.SeatInfo
 import resource.ResourceProvider
 import app.phase.StadiumDisplay
+import javax.inject.Inject
 
-class SeatInfoMapper(private val getStringForKey: LanguageUseCase) {
+class SeatInfoMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
     fun mapSeatInfo(seatInfo: SeatInfo): StadiumDisplay {
         // The unnamed nulls depend on StadiumDisplay's parameter order. Seat values stay raw
         // strings, and season-card sorting parses them with toIntOrNull.
         return StadiumDisplay(
-            key = ResourceProvider.nextId().toString(),
+            id = ResourceProvider.uniqueId().toString(),
             null,
             null,
-            sectionType = getStringForKey.getString("ticket_detail_block"),
+            sectionKeyText = getStringForKey.getString("ticket_detail_block"),
             sectionValue = seatInfo.section,
-            rowType = getStringForKey.getString("ticket_detail_row"),
+            rowKeyText = getStringForKey.getString("ticket_detail_row"),
             rowValue = seatInfo.row,
-            seatType = getStringForKey.getString("ticket_detail_seat"),
+            seatKeyText = getStringForKey.getString("ticket_detail_seat"),
             seatValue = seatInfo.chair,
             null,
             null,

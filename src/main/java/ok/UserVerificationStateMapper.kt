@@ -2,8 +2,9 @@ package ok
 
 import display.UserVerificationState
 import profile.CaseStatus
+import javax.inject.Inject
 
-class UserVerificationStateMapper {
+class UserVerificationStateMapper @Inject constructor() {
     fun mapVerificationState(userVerificationState: CaseStatus): UserVerificationState {
         return when (userVerificationState) {
             CaseStatus.NOT_VALIDATED -> UserVerificationState.NOT_VALIDATED

@@ -2,8 +2,9 @@ package ok
 
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
+import javax.inject.Inject
 
-class VerificationInProgressMapper(
+class VerificationInProgressMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase
 ) {
     /**
@@ -11,7 +12,7 @@ class VerificationInProgressMapper(
      */
     fun getVerificationInProgress(): PopupDialogDisplay = PopupDialogDisplay(
         title = getStringForKey.getString("verification_in_progress_title"),
-        body = getStringForKey.getString("verification_in_progress_message"),
-        primaryButton = getStringForKey.getString("verification_in_progress_button")
+        message = getStringForKey.getString("verification_in_progress_message"),
+        positiveButton = getStringForKey.getString("verification_in_progress_button")
     )
 }

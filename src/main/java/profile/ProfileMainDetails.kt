@@ -7,7 +7,7 @@ data class ProfileMainDetails(
     val name: String,
     val customerNumber: String,
     val emailAddress: String,
-    val clubCards: List<ProfileClubCard>,
+    val clubCards: List<ClubCard>,
     val qrCodeString: String,
     val userVerificationState: CaseStatus,
     val isMitekDataFilled: Boolean

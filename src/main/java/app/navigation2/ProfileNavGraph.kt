@@ -1,11 +1,11 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-import app.config2.ProfileSettingsScreen as profileSettingsScreen
-import app.profile.account.ProfileAccountScreen
+// pending (PROF): import app.config2.ProfileSettingsScreen as profileSettingsScreen
+// pending (PROF): import app.profile.account.ProfileAccountScreen
 import app.profile.main.ProfileMainScreen
-import livechat.LiveChatScreen
-import myinterests.ProfileMyInterestsScreen
+// pending (CHAT): import livechat.LiveChatScreen
+// pending (PROF): import myinterests.ProfileMyInterestsScreen
 import navigation.MainNavigationCallback
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.addLiveChatScreen
@@ -33,26 +33,30 @@ fun NavGraphBuilder.addProfileNavGraph(
     }
 
     addProfileSettingsScreen {
-        profileSettingsScreen(
-            profileNavHostCallback = profileNavHostCallback,
-        )
+        // pending (PROF): the settings screen (PROF-3) is not in the build yet
+//        profileSettingsScreen(
+//            profileNavHostCallback = profileNavHostCallback,
+//        )
     }
 
     addProfileAccountScreen {
-        ProfileAccountScreen(
-            profileNavHostCallback = profileNavHostCallback,
-        )
+        // pending (PROF): the account screen (PROF-2) is not in the build yet
+//        ProfileAccountScreen(
+//            profileNavHostCallback = profileNavHostCallback,
+//        )
     }
 
     addLiveChatScreen {
-        LiveChatScreen(
-            onNavigateBack = onProfileClick,
-        )
+        // pending (CHAT): the live chat screen (CHAT-1) is not in the build yet
+//        LiveChatScreen(
+//            onNavigateBack = onProfileClick,
+//        )
     }
 
     addProfileMyInterestsScreen {
-        ProfileMyInterestsScreen(
-            onProfileClick = onProfileClick,
-        )
+        // pending (PROF): the my-interests screen (PROF-4) is not in the build yet
+//        ProfileMyInterestsScreen(
+//            onProfileClick = onProfileClick,
+//        )
     }
 }

@@ -4,7 +4,7 @@ enum Phase {
     START,
     END;
 
-    public static fp.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<Phase> getEntries() {
         return entries;
     }
 
@@ -12,5 +12,5 @@ enum Phase {
      * This is built once at class initialization from values(), so entries follow declaration
      * order: START, then END.
      */
-    private static final fp.a_2 entries = fp.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<Phase> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,10 @@
 package profile.usecase
 
 import app.profile.mapper.BasicProfileMapper
+import javax.inject.Inject
+import profile.ProfileMainDetails
 
-class ProfileMainDetailsUseCase(
+class ProfileMainDetailsUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val profileMainDetailsMapper: BasicProfileMapper
 ) {

@@ -22,22 +22,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics3.AnalyticsViewModel
 import app.analytics.screen.AccountOverview
 import popupdialog.PopupDialog
-import app.profile.main.components.ErrorPopup
-import profile.main.components.ProfileButtons
-import profile.main.components.ProfileCards
-import profile.main.components.ProfileError
+import profile.main.components.OnTokenError
+import profile.main.components.ProfileGreyButtons
+import profile.main.components.ProfileSeasonCardPager
+import profile.main.components.OnError
 import profile.main.components.ProfileHeaderIcons
 import profile.main.components.ProfileHeaderText
-import app.profile.main.components.ProfileLogoutButton
-import app.profile.main.components.ProfileQrButton
+import profile.main.components.ProfileLogoutButton
+import profile.main.components.ProfileQrCodeCard
 import display.ProfileMainDisplay
 import app.profile.main.display.ProfileScreenName
 import profilenavigation.ProfileNavHostCallback
 import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingScreen
+import ui.state.CreateCaseRequest
 import ui.state.ErrorState
-import app.ui.state.LoadingState
-import app.ui.state.SuccessState
+import ui.state.InitialState
 import ui.theme.AppTheme
 import app.util.findActivity
 
@@ -49,28 +49,28 @@ fun ProfileMainScreen(
     profileNavHostCallback: ProfileNavHostCallback,
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val errorPopup by viewModel.errorPopup.collectAsState()
-    val popupDialog by viewModel.popupDialog.collectAsState()
+    val errorPopup by viewModel.dialogState.collectAsState()
+    val popupDialog by viewModel.navigationEvent.collectAsState()
 
     // One handler serves both the logout button and the error popup, so both clear the view model
     // session before navigation leaves the screen.
     val onLogout: () -> Unit = {
         viewModel.logout()
-        profileNavHostCallback.onLogout()
+        profileNavHostCallback.onNavigateToLogin()
     }
 
     // The constant key runs this block once each time the screen enters composition, so
     // recompositions never repeat the analytics events or onScreenOpened.
     LaunchedEffect(null) {
-        analyticsViewModel.trackScreenView(AccountOverview())
-        analyticsViewModel.setCurrentScreen(ProfileScreenName.MAIN.stringValue)
-        viewModel.onScreenOpened()
+        analyticsViewModel.trackAnalytic(AccountOverview())
+        analyticsViewModel.trackPageView(ProfileScreenName.MAIN.stringValue)
+        viewModel.loadProfileMainDetails()
     }
 
     when (val state = uiState) {
-        LoadingState -> LoadingScreen()
-        is SuccessState<*> -> {
-            // SuccessState here must carry a ProfileMainDisplay; any other payload fails this cast
+        InitialState -> LoadingScreen()
+        is CreateCaseRequest<*> -> {
+            // CreateCaseRequest here must carry a ProfileMainDisplay; any other payload fails this cast
             // at runtime.
             val display = state.data as ProfileMainDisplay
             ProfileMainOverview(
@@ -81,22 +81,22 @@ fun ProfileMainScreen(
                 profileNavHostCallback,
             )
         }
-        is ErrorState -> ProfileError(state.error)
+        is ErrorState -> OnError(state.errorDisplay)
     }
 
     // The popups are emitted after the state content so they draw over whichever state is showing;
     // a null value shows nothing.
     errorPopup?.let { popup ->
-        ErrorPopup(popup, onLogout, profileNavHostCallback.onErrorPopupAction)
+        OnTokenError(popup, onLogout, profileNavHostCallback.onNavigateUp)
     }
 
     // Dismiss and confirm both just clear the dialog, and cancel does nothing.
     popupDialog?.let { popup ->
         PopupDialog(
             display = popup,
-            onDismiss = { viewModel.dismissPopupDialog() },
+            onDismiss = { viewModel.dismissDialog() },
             onCancel = {},
-            onConfirm = { viewModel.dismissPopupDialog() },
+            onConfirm = { viewModel.dismissDialog() },
         )
     }
 }
@@ -112,9 +112,9 @@ fun ProfileMainOverview(
 ) {
     // Skipping the partial state means the sheet is either hidden or fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // Keyed on display, so each new display resets the sheet to display.showQrCode and drops any
+    // Keyed on display, so each new display resets the sheet to display.openQrDialog and drops any
     // toggle made before it.
-    var showQrSheet by remember(display) { mutableStateOf(display.showQrCode) }
+    var showQrSheet by remember(display) { mutableStateOf(display.openQrDialog) }
     val activity = LocalContext.current.findActivity()
     val dimensions = AppTheme.dimensions
 
@@ -127,7 +127,7 @@ fun ProfileMainOverview(
 
     EdgeToEdgeSurface(
         modifier = modifier,
-        backgroundColor = AppTheme.colors.background,
+        color = AppTheme.colors.background,
     ) {
         Column(
             modifier = Modifier
@@ -135,14 +135,14 @@ fun ProfileMainOverview(
                 .verticalScroll(rememberScrollState()),
         ) {
             ProfileHeaderIcons(profileNavHostCallback)
-            ProfileHeaderText(display.title, display.subtitle)
+            ProfileHeaderText(display.fullName, display.emailAddress)
             // The card section is left out entirely when there are no cards.
             if (display.cards.isNotEmpty()) {
-                ProfileCards(display.cards)
+                ProfileSeasonCardPager(display.cards)
             }
-            ProfileQrButton(display.qrButtonText, { showQrSheet = !showQrSheet })
-            ProfileButtons(display, onShowUserVerificationInProcessDialog, profileNavHostCallback)
-            ProfileLogoutButton(display.logoutText, onLogout)
+            ProfileQrCodeCard(display.qrCodeCardText, { showQrSheet = !showQrSheet })
+            ProfileGreyButtons(display, onShowUserVerificationInProcessDialog, profileNavHostCallback)
+            ProfileLogoutButton(display.logoutButtonText, onLogout)
         }
 
         // The sheet is composed only while the flag is set; dismissing it clears the flag.

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import com.valraro.ajax.domain.error.ClientException
 import com.valraro.ajax.ui.compose.screens.profile.navigation.ProfileMainScreenRoute
+import dagger.hilt.android.lifecycle.HiltViewModel
+import error.display.ErrorPopupDisplay
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -22,7 +25,8 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 
-class ProfileMainViewModel(
+@HiltViewModel
+class ProfileMainViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getProfileMainDetails: ProfileMainDetailsUseCase,
     private val logout: ClearUserSession,
@@ -41,8 +45,8 @@ class ProfileMainViewModel(
     private val mutableUiState = MutableStateFlow<UiState>(InitialState)
     val uiState: StateFlow<UiState> = mutableUiState
 
-    private val mutableDialogState = MutableStateFlow<PopupDialogDisplay?>(null)
-    val dialogState: StateFlow<PopupDialogDisplay?> = mutableDialogState
+    private val mutableDialogState = MutableStateFlow<ErrorPopupDisplay?>(null)
+    val dialogState: StateFlow<ErrorPopupDisplay?> = mutableDialogState
 
     /**
      * This holds the verification dialog. As a StateFlow, it keeps the value until dismissDialog
@@ -59,11 +63,11 @@ class ProfileMainViewModel(
             mutableDialogState.emit(null)
 
             getProfileMainDetails
-                .getMainDetails(allowCached = true)
+                .getMainDetails(forceRefresh = true)
                 .onSuccess { profileMainDetails ->
                     mutableUiState.emit(
                         CreateCaseRequest(
-                            profileMainDisplay = profileMainDisplayMapper.map(
+                            data = profileMainDisplayMapper.map(
                                 profileMainDetails,
                                 route.openQrDialog
                             )
@@ -115,9 +119,9 @@ class ProfileMainViewModel(
         suspend fun showErrorDialog() {
             mutableUiState.emit(
                 ErrorState(
-                    display = errorDisplayMapper.toErrorScreen(
-                        error = error,
-                        onPrimaryAction = {
+                    errorDisplay = errorDisplayMapper.toErrorScreen(
+                        throwable = error,
+                        onAction = {
                             retryLoad()
                         }
                     )

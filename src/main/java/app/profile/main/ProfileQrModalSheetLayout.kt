@@ -81,7 +81,7 @@ fun ProfileQrModalSheetLayout(display: ProfileMainDisplay) {
                             .padding(AppTheme.dimensions.spaceXXXLarge)
                             .aspectRatio(1f)
                             .align(alignment = Alignment.Center),
-                        content = display.qrCodeString
+                        qrCodeString = display.qrCodeString
                     )
 
                     // This is drawn over the bottom of the card, not laid out below the code, so

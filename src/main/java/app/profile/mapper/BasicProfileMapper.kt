@@ -2,8 +2,9 @@ package app.profile.mapper
 
 import profile.Profile
 import profile.ProfileMainDetails
+import javax.inject.Inject
 
-class BasicProfileMapper {
+class BasicProfileMapper @Inject constructor() {
 
     /**
      * A null QR code string becomes empty. hasMitekData is computed from the profile each time
@@ -12,13 +13,13 @@ class BasicProfileMapper {
     fun mapBasicProfile(
         profile: Profile,
     ): ProfileMainDetails = ProfileMainDetails(
-        fullName = profile.fullName,
+        name = profile.fullName,
         customerNumber = profile.customerNumber,
         emailAddress = profile.emailAddress,
         clubCards = profile.clubCards,
         qrCodeString = profile.qrCodeString.orEmpty(),
         userVerificationState = profile.userVerificationState,
-        hasMitekData = profile.hasMitekData(),
+        isMitekDataFilled = profile.hasMitekData,
     )
 
 }

@@ -2,12 +2,13 @@ package app.ui.logout
 
 import app.source.LanguageUseCase
 import error.display.ErrorPopupDisplay
+import javax.inject.Inject
 
-class LogoutPopupFactory(
+class LogoutPopupFactory @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
-     * The logout label fills cancelActionText and the close label fills continueActionText.
+     * The logout label fills positiveButtonText and the close label fills negativeButtonText.
      */
     fun buildLogoutPopup(): ErrorPopupDisplay {
         val title = getStringForKey.getString("logout_popup_title")
@@ -16,9 +17,9 @@ class LogoutPopupFactory(
         val closeButton = getStringForKey.getString("logout_popup_button_close")
         return ErrorPopupDisplay(
             title = title,
-            description = description,
-            continueActionText = closeButton,
-            cancelActionText = cancelAction,
+            message = description,
+            negativeButtonText = closeButton,
+            positiveButtonText = cancelAction,
         )
     }
 }

@@ -32,7 +32,7 @@ fun ClubCard(
         // The thickness is fixed at 1 dp, unlike SeasonCard, where a parameter sets it.
         HorizontalDivider(
             thickness = 1.dp,
-            color = AppTheme.colors.H()
+            color = AppTheme.colors.primary
         )
     }
 }

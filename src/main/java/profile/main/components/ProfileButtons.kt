@@ -37,9 +37,9 @@ internal fun ProfileGreyButtons(
             ).fillMaxWidth(),
         )
         ButtonSecondary(
-            text = display.accountVerificationButtonText,
+            text = display.myInterestsButtonText,
             textAlign = TextAlign.Start,
-            onClick = profileNavHostCallback.onNavigateToInternalWebview,
+            onClick = profileNavHostCallback.onNavigateToMyInterests,
             modifier = Modifier.padding(
                 horizontal = dimensions.spaceExtraLarge,
                 vertical = dimensions.spaceExtraSmall
@@ -59,9 +59,9 @@ internal fun ProfileGreyButtons(
                     UserVerificationState.NOT_VALIDATED, UserVerificationState.INCOMPLETE -> profileNavHostCallback.onNavigateToVerification()
                     UserVerificationState.VALIDATED -> {
                         // A validated user goes to verification only when
-                        // display.isMitekDataFilled is true. Otherwise the in-process dialog is
+                        // display.isAjaxMitekDataFilled is true. Otherwise the in-process dialog is
                         // shown and nothing navigates.
-                        if (display.isMitekDataFilled) {
+                        if (display.isAjaxMitekDataFilled) {
                             profileNavHostCallback.onNavigateToVerification()
                         } else {
                             onShowUserVerificationInProcessDialog()
@@ -71,7 +71,7 @@ internal fun ProfileGreyButtons(
             },
         )
         ButtonSecondary(
-            text = display.cards,
+            text = display.gotoLiveChatButtonText,
             textAlign = TextAlign.Start,
             onClick = profileNavHostCallback.onNavigateToLiveChat,
             modifier = Modifier.padding(

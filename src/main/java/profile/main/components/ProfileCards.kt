@@ -89,16 +89,16 @@ internal fun ProfileSeasonCardPager(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     stadiumDisplay = card.stadiumDisplay
                 )
-                is CardDisplay.SvaCardDisplay -> SvaCard(modifier = Modifier.fillMaxWidth())
+                is CardDisplay.SvaCardDisplay -> SVACard(modifier = Modifier.fillMaxWidth())
             }
         }
         // A single card has nothing to page between, so the dots are omitted. The indicator shares
         // pagerState so its position follows swipes.
         if (seasonCards.size > 1) {
             ScrollableHorizontalPageIndicator(
-                pageState = pagerState,
+                pagerState = pagerState,
                 pageCount = seasonCards.size,
-                circleSpacing = dimensions.spaceLarge,
+                spacing = dimensions.spaceLarge,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import error.display.ErrorDisplay
 import error.display.ErrorPopupDisplay
-import errorview.ErrorContent
+import error.view.ErrorContent
 import ui.theme.AppTheme
 
 @Composable

@@ -32,7 +32,7 @@ fun SVACard(
         // A full-width 1 dp divider under the logo.
         HorizontalDivider(
             thickness = 1.dp,
-            color = AppTheme.colors.H()
+            color = AppTheme.colors.primary
         )
     }
 }

@@ -19,7 +19,7 @@ import app.phase.stadiumInfoView
 import ui.theme.AppTheme
 
 /**
- * thickness sets both dividers and is also passed as stadiumInfoView's style, so changing it
+ * thickness sets both dividers and is also passed as stadiumInfoView's spacing, so changing it
  * affects all three.
  */
 @Composable
@@ -45,12 +45,12 @@ fun SeasonCard(
         )
         HorizontalDivider(
             thickness = thickness,
-            color = colors.H()
+            color = colors.primary
         )
         stadiumInfoView(
             stadiumDisplay = stadiumDisplay,
-            color = colors.H(),
-            style = thickness
+            color = colors.primary,
+            spacing = thickness
         )
         // The top padding separates the closing divider from the stadium info. The first divider
         // has none and sits directly under the logo.
@@ -59,7 +59,7 @@ fun SeasonCard(
                 top = dimens.spaceMedium
             ),
             thickness = thickness,
-            color = colors.H()
+            color = colors.primary
         )
     }
 }

@@ -18,7 +18,7 @@ import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
 // import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
-// import app.navigation2.addProfileNavGraph
+import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
 // import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
@@ -174,20 +174,20 @@ fun AppNavigation(
 //            }
         }
 
-        // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,
-        // VerificationNavGraph) are not in the build yet: their screens come with their areas
+        // pending (TIX): the ticket graph (TicketNavGraph) is not in the build yet: its screens come with its area
 //        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
 //            addTicketNavGraph(ticketNavCallback)
 //        }
 
-//        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
-//            addProfileNavGraph(mainNavCallback, profileNavCallback)
+        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
+            addProfileNavGraph(mainNavCallback, profileNavCallback)
+            // pending (VER): the verification graph (VerificationNavGraph) is not in the build yet
 //            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
 //            // navigate to it directly as well.
 //            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
 //                addVerificationNavGraph(verificationNavCallback)
 //            }
-//        }
+        }
     }
 
     // Runs once, after NavHost has set its graph during composition, so the deeplink navigation
