@@ -24,10 +24,10 @@ import app.analytics3.AnalyticsViewModel
 import app.navigation3.IconResources
 import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingScreen
-import app.ui.error.ErrorScreen
-import chatconfig.Address
 import chatevents.ChatWindowEventsAdapter
+import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.livechatinc.inappchat.ChatWindowViewImpl
+import error.view.ErrorContent
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
@@ -37,7 +37,7 @@ import ui.theme.AppTheme
 @Composable
 fun ChatView(
     modifier: Modifier = Modifier,
-    display: Address,
+    display: ChatWindowConfiguration,
     onNavigateBack: () -> Unit
 ) {
     // Set before any other step of a back-button exit, so the visibility listener can tell that
@@ -56,9 +56,9 @@ fun ChatView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The flag is set before s() and onNavigateBack(). In the reverse order, a hide
-            // reported during s() would reach the listener with the flag still false and navigate
-            // back twice.
+            // The flag is set before hideChatWindow() and onNavigateBack(). In the reverse order, a
+            // hide reported during hideChatWindow() would reach the listener with the flag still false
+            // and navigate back twice.
             TopAppBar(
                 title = {},
                 navigationIcon = {
@@ -67,23 +67,23 @@ fun ChatView(
                         contentDescription = "Back button",
                         modifier = Modifier
                             .padding(start = AppTheme.dimens.horizontalPadding)
-                            .clickable { chatClosing.value = true; chatWindow.value?.s(); onNavigateBack() }
+                            .clickable { chatClosing.value = true; chatWindow.value?.hideChatWindow(); onNavigateBack() }
                     )
                 }
             )
-            // The factory runs once per view, so q and the listener are attached once. Update
+            // The factory runs once per view, so init and the listener are attached once. Update
             // reruns and stores the same view again.
             AndroidView(
                 factory = { context ->
                     ChatWindowViewImpl(context).apply {
-                        q(display)
+                        init(display)
                         setEventsListener(object : ChatWindowEventsAdapter() {
                             // The chat window was hidden without the back button being pressed
-                            override fun onVisibilityChanged(visible: Boolean) {
+                            override fun onChatWindowVisibilityChanged(visible: Boolean) {
                                 // Only a hide that the back button did not start navigates back
                                 // here.
                                 if (!visible && !chatClosing.value) {
-                                    this@apply.s()
+                                    this@apply.hideChatWindow()
                                     onNavigateBack()
                                 }
                             }
@@ -94,7 +94,7 @@ fun ChatView(
                     .fillMaxSize(),
                 update = {
                     chatWindow.value = it
-                    it.x()
+                    it.showChatWindow()
                 }
             )
         }
@@ -110,11 +110,11 @@ fun LiveChatScreen(
 ) {
     // A constant key runs this once each time the screen enters composition, not on state changes.
     LaunchedEffect(null) {
-        analytics trackAnalytic AccountLivechat()
+        analytics.trackAnalytic(AccountLivechat())
     }
     when (val state = viewModel.state.collectAsState().value) {
-        is CreateCaseRequest -> ChatView(modifier, state.address, onNavigateBack)
-        is ErrorState -> ErrorScreen(modifier, state.errorDisplay)
+        is CreateCaseRequest<*> -> ChatView(modifier, state.data as ChatWindowConfiguration, onNavigateBack)
+        is ErrorState -> ErrorContent(modifier, state.errorDisplay)
         InitialState -> LoadingScreen(modifier)
     }
 }

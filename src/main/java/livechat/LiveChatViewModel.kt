@@ -44,7 +44,7 @@ class LiveChatViewModel @Inject constructor(
                     mutableState.emit(CreateCaseRequest(chatWindowConfigurationMapper toDisplay profile))
                 }
                 .onFailure { throwable ->
-                    mutableState.emit(ErrorState(errorDisplayMapper.toErrorScreen(throwable, onRetry = ::getChatWindowConfiguration)))
+                    mutableState.emit(ErrorState(errorDisplayMapper.toErrorScreen(throwable, onAction = ::getChatWindowConfiguration)))
                 }
         }
     }

@@ -1,14 +1,15 @@
 package verification.mapping
 
-import contact.ContactRequest
+import com.livechatinc.inappchat.ChatWindowConfiguration
+import javax.inject.Inject
 import profile.Profile
 
-class ProfileDisplayMapper {
+class ProfileDisplayMapper @Inject constructor() {
     /**
      * Only the name and email come from the profile; the other arguments are the same for every
      * profile.
      */
-    fun toDisplay(profile: Profile): ContactRequest {
-        return ContactRequest("8926289", "", profile.fullName, profile.emailAddress, HashMap())
+    infix fun toDisplay(profile: Profile): ChatWindowConfiguration {
+        return ChatWindowConfiguration("8926289", "", profile.fullName, profile.emailAddress, HashMap())
     }
 }
