@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 // pending (PROF): import app.config2.ProfileSettingsScreen as profileSettingsScreen
 // pending (PROF): import app.profile.account.ProfileAccountScreen
 import app.profile.main.ProfileMainScreen
-// pending (CHAT): import livechat.LiveChatScreen
+import livechat.LiveChatScreen
 // pending (PROF): import myinterests.ProfileMyInterestsScreen
 import navigation.MainNavigationCallback
 import profilenavigation.ProfileNavHostCallback
@@ -47,10 +47,9 @@ fun NavGraphBuilder.addProfileNavGraph(
     }
 
     addLiveChatScreen {
-        // pending (CHAT): the live chat screen (CHAT-1) is not in the build yet
-//        LiveChatScreen(
-//            onNavigateBack = onProfileClick,
-//        )
+        LiveChatScreen(
+            onNavigateBack = onProfileClick,
+        )
     }
 
     addProfileMyInterestsScreen {
