@@ -18,7 +18,7 @@ import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
 // import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
-// import app.navigation2.addProfileNavGraph
+import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
 import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
@@ -174,24 +174,18 @@ fun AppNavigation(
 //            }
         }
 
-        // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,
-        // VerificationNavGraph) are not in the build yet: their screens come with their areas
+        // pending (TIX): the ticket graph (TicketNavGraph) is not in the build yet: its screens come with its area
 //        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
 //            addTicketNavGraph(ticketNavCallback)
 //        }
 
-//        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
-//            addProfileNavGraph(mainNavCallback, profileNavCallback)
-//            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
-//            // navigate to it directly as well.
-//            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-//                addVerificationNavGraph(verificationNavCallback)
-//            }
-//        }
-        // pending (PROF): the verification graph sits nested inside the profile graph above (as there); until
-        // that graph comes in, it is registered here
-        navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-            addVerificationNavGraph(verificationNavCallback)
+        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
+            addProfileNavGraph(mainNavCallback, profileNavCallback)
+            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
+            // navigate to it directly as well.
+            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+                addVerificationNavGraph(verificationNavCallback)
+            }
         }
     }
 
