@@ -18,9 +18,9 @@ import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
 import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
-// import app.navigation2.addProfileNavGraph
+import app.navigation2.addProfileNavGraph
 import app.navigation2.addTicketNavGraph
-// import app.navigation2.addVerificationNavGraph
+import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
 import profilenavigation.navigateToProfileAccount
@@ -173,17 +173,14 @@ fun AppNavigation(
             addTicketNavGraph(ticketNavCallback)
         }
 
-        // pending (PROF, VER): the profile and verification graphs (ProfileNavGraph, VerificationNavGraph) are not
-        // in the build yet: their screens come with their areas
-
-//        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
-//            addProfileNavGraph(mainNavCallback, profileNavCallback)
-//            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
-//            // navigate to it directly as well.
-//            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-//                addVerificationNavGraph(verificationNavCallback)
-//            }
-//        }
+        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
+            addProfileNavGraph(mainNavCallback, profileNavCallback)
+            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
+            // navigate to it directly as well.
+            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+                addVerificationNavGraph(verificationNavCallback)
+            }
+        }
     }
 
     // Runs once, after NavHost has set its graph during composition, so the deeplink navigation
