@@ -64,6 +64,10 @@ class StandInServer : Dispatcher() {
             .jsonObject.mapValues { it.value.toString() },
     )
 
+    /** The profile option lists (countries, players) of the options blob host; options.json beside this file. */
+    val profileOptions: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/options.json").readText())
+        .jsonObject.mapValues { it.value.toString() }
+
     /** The fans' season-ticket files with their state, by the subject of the fan's sign-in token; start as reservations.json beside this file. */
     val reservations: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
         Json.parseToJsonElement(File("stubs/server/standin/reservations.json").readText()).jsonObject.mapValues { it.value.toString() },
@@ -209,6 +213,18 @@ class StandInServer : Dispatcher() {
                     profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to kotlinx.serialization.json.JsonArray(listOf(entity)))))).toString()
                     MockResponse().setResponseCode(200)
                 } ?: MockResponse().setResponseCode(401)
+            // whether the signed-in fan's profile can be deleted: while the profile API holds it
+            "GET /api.club.example/api/profile/candelete" -> signedInFan(request)?.let { fan ->
+                json("""{"canBeDeleted":${profiles.containsKey(fan)}}""")
+            } ?: MockResponse().setResponseCode(401)
+            // deletes the signed-in fan's profile
+            "DELETE /api.club.example/api/profile" -> signedInFan(request)?.let { fan ->
+                MockResponse().setResponseCode(if (profiles.remove(fan) != null) 200 else 404)
+            } ?: MockResponse().setResponseCode(401)
+            // the profile option lists (countries, players) on the options blob host, for a signed (sig) query
+            "GET /ticket-storage.example/options/countries.json", "GET /ticket-storage.example/options/players.json" ->
+                if (request.requestUrl?.queryParameter("sig").isNullOrBlank()) MockResponse().setResponseCode(403)
+                else json(profileOptions.getValue(path.substringAfterLast('/').removeSuffix(".json")))
             // the signed-in fan's season-ticket files, for the fan's issuer
             "GET /api.club.example/api/app/seasontickets" -> signedInFan(request)?.let { fan ->
                 if (request.requestUrl?.queryParameter("issuer").isNullOrBlank()) MockResponse().setResponseCode(400)

@@ -19,14 +19,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.ColumnScope
 import ui.checkbox.CheckBox
-import components.BackButton
+import app.ui.components.ButtonBack
 import app.ui.components.EqualRow
-import components.PrimaryButton
-import components.ScreenSurface
+import app.ui.components.ButtonPrimary
+import app.ui.components.EdgeToEdgeSurface
 import popupdialog.PopupDialog
-import dropdown.CountryDropdownField
-import dropdown.DropdownField
+import dropdown.DropdownBox
 import app.ui.field.FieldHeader
 import java.time.LocalDate
 import ui.theme.AppTheme
@@ -47,33 +47,33 @@ public fun AccountOverview(
   onBirthdateChanged: (LocalDate) -> Unit,
 ) {
   var showDeleteDialog by remember { mutableStateOf(false) }
-  var isChecked by remember { mutableStateOf(display.checkbox.isChecked) }
+  var isChecked by remember { mutableStateOf(display.bettingEnabled.isSelected) }
   // Seeded from the display only on first composition, so a later display does not reset it. It is
   // null when no country is selected.
   var countryKey by remember { mutableStateOf(display.country.selectedItem?.key) }
 
   // The form is rebuilt from the display whenever the country, the checkbox or the birth date changes.
-  var form = remember(countryKey, isChecked, display.birthDate.date) {
+  var form = remember(countryKey, isChecked, display.birthDateDisplay.birthDate) {
     AccountFormDisplay(
-      firstName = display.firstName.value,
-      lastName = display.lastName.value,
+      firstName = display.firstname.text,
+      lastName = display.lastname.text,
       gender = display.gender.selectedItem,
-      phoneNumber = display.phoneNumber.input.value,
-      postalCode = display.postalCode.value,
-      houseNumber = display.houseNumber.value,
-      houseNumberAddition = display.houseNumberAddition.value,
-      street = display.street.value,
-      city = display.city.value,
+      phoneNumber = display.phoneNumber.fieldDisplay.text,
+      postalCode = display.postalCode.text,
+      houseNumber = display.houseNumber.text,
+      houseNumberAddition = display.houseNumberAddition.text,
+      street = display.street.text,
+      city = display.city.text,
       countryKey = countryKey,
-      birthDate = display.birthDate.date,
-      checkboxDisplay = display.checkbox.copy(isChecked = isChecked),
+      birthDate = display.birthDateDisplay.birthDate,
+      bettingEnabled = display.bettingEnabled.copy(isSelected = isChecked),
     )
   }
 
   val dimens = AppTheme.dimens
-  ScreenSurface(
+  EdgeToEdgeSurface(
     modifier = modifier,
-    containerColor = AppTheme.colors.background,
+    color = AppTheme.colors.background,
   ) {
     // Padding comes after verticalScroll, so the inset sits inside the scrolled content and
     // scrolls with it.
@@ -82,52 +82,52 @@ public fun AccountOverview(
         .verticalScroll(rememberScrollState())
         .padding(dimens.spaceMedium),
     ) {
-      BackButton(onClick = { onNavigateBack() })
+      ButtonBack(onClick = { onNavigateBack() })
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       Text(
-        text = display.title,
+        text = display.pageTitle,
         style = AppTheme.typography.title,
       )
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
-      display.firstName.let { field ->
-        field.header?.let { FieldHeader(it) }
-        InputField(
+      display.firstname.let { field ->
+        field.headerText?.let { FieldHeader(it) }
+        AccountTextInputField(
           display = field,
           keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             keyboardType = KeyboardType.Text,
           ),
-          onValueChange = { form = form.copy(firstName = it) },
+          valueChanged = { form = form.copy(firstName = it) },
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceSmall))
-      display.lastName.let { field ->
-        field.header?.let { FieldHeader(it) }
-        InputField(
+      display.lastname.let { field ->
+        field.headerText?.let { FieldHeader(it) }
+        AccountTextInputField(
           display = field,
           keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             keyboardType = KeyboardType.Text,
           ),
-          onValueChange = { form = form.copy(lastName = it) },
+          valueChanged = { form = form.copy(lastName = it) },
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       EqualRow(
-        contents = arrayOf(
+        content = *arrayOf<@Composable ColumnScope.() -> Unit>(
           {
-            display.birthDate.input.header?.let { FieldHeader(it) }
+            display.birthDateDisplay.birthDateInput.headerText?.let { FieldHeader(it) }
             // The birth date does not go into the form here. The form is rebuilt once
-            // display.birthDate.date changes, since that date is one of its remember keys.
-            BirthDateField(
+            // display.birthDateDisplay.birthDate changes, since that date is one of its remember keys.
+            BirthdayInputField(
               display = display,
-              onDateChanged = { date: LocalDate -> onBirthdateChanged(date) },
+              onBirthdateChanged = { date: LocalDate -> onBirthdateChanged(date) },
             )
           },
           {
             display.gender.let { dropdown ->
-              dropdown.header?.let { FieldHeader(it) }
-              DropdownField(
+              dropdown.headerText?.let { FieldHeader(it) }
+              DropdownBox(
                 display = dropdown,
                 onItemSelected = { form = form.copy(gender = it) },
               )
@@ -137,29 +137,29 @@ public fun AccountOverview(
       )
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       display.email.let { field ->
-        field.header?.let { FieldHeader(it) }
+        field.headerText?.let { FieldHeader(it) }
         // Email has no change handler and no field in AccountFormDisplay, so it never reaches
         // onSaveClicked.
-        InputField(
+        AccountTextInputField(
           display = field,
           keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
-      display.phoneNumber.input.header?.let { FieldHeader(it) }
+      display.phoneNumber.fieldDisplay.headerText?.let { FieldHeader(it) }
       // Uses the local countryKey rather than the display's selection, so the phone field follows
       // the country picked on this screen.
-      PhoneNumberField(
+      AccountPhoneNumberInputField(
         display = display.phoneNumber,
-        countryKey = countryKey,
-        onValueChange = { form = form.copy(phoneNumber = it) },
+        countryId = countryKey,
+        valueChanged = { form = form.copy(phoneNumber = it) },
       )
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       display.country.let { dropdown ->
-        dropdown.header?.let { FieldHeader(it) }
+        dropdown.headerText?.let { FieldHeader(it) }
         // Setting countryKey also triggers the rebuild of the form on the next composition,
         // because it is a remember key.
-        CountryDropdownField(
+        DropdownBox(
           display = dropdown,
           onItemSelected = {
             form = form.copy(countryKey = it.key)
@@ -169,31 +169,31 @@ public fun AccountOverview(
       }
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       display.postalCode.let { field ->
-        field.header?.let { FieldHeader(it) }
-        InputField(
+        field.headerText?.let { FieldHeader(it) }
+        AccountTextInputField(
           display = field,
-          onValueChange = { form = form.copy(postalCode = it) },
+          valueChanged = { form = form.copy(postalCode = it) },
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceSmall))
       EqualRow(
-        contents = arrayOf(
+        content = *arrayOf<@Composable ColumnScope.() -> Unit>(
           {
             display.houseNumber.let { field ->
-              field.header?.let { FieldHeader(it) }
-              InputField(
+              field.headerText?.let { FieldHeader(it) }
+              AccountTextInputField(
                 display = field,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                onValueChange = { form = form.copy(houseNumber = it) },
+                valueChanged = { form = form.copy(houseNumber = it) },
               )
             }
           },
           {
             display.houseNumberAddition.let { field ->
-              field.header?.let { FieldHeader(it) }
-              InputField(
+              field.headerText?.let { FieldHeader(it) }
+              AccountTextInputField(
                 display = field,
-                onValueChange = { form = form.copy(houseNumberAddition = it) },
+                valueChanged = { form = form.copy(houseNumberAddition = it) },
               )
             }
           },
@@ -201,57 +201,57 @@ public fun AccountOverview(
       )
       Spacer(modifier = Modifier.height(dimens.spaceSmall))
       display.street.let { field ->
-        field.header?.let { FieldHeader(it) }
-        InputField(
+        field.headerText?.let { FieldHeader(it) }
+        AccountTextInputField(
           display = field,
-          onValueChange = { form = form.copy(street = it) },
+          valueChanged = { form = form.copy(street = it) },
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceSmall))
       display.city.let { field ->
-        field.header?.let { FieldHeader(it) }
-        InputField(
+        field.headerText?.let { FieldHeader(it) }
+        AccountTextInputField(
           display = field,
-          onValueChange = { form = form.copy(city = it) },
+          valueChanged = { form = form.copy(city = it) },
         )
       }
-      if (display.showCheckbox) {
+      if (display.showBettingCheckbox) {
         Spacer(modifier = Modifier.height(dimens.spaceSmall))
         // Driven by the local isChecked, which is also a remember key. The copy mirrors what the
         // rebuild produces from display.checkbox.
         CheckBox(
           checked = isChecked,
-          text = display.checkbox.text,
-          onCheckedChange = {
+          text = display.bettingEnabled.statement,
+          checkedChanged = {
             isChecked = it
-            form = form.copy(checkboxDisplay = display.checkbox.copy(isChecked = it))
+            form = form.copy(bettingEnabled = display.bettingEnabled.copy(isSelected = it))
           },
         )
       }
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
-      PrimaryButton(
+      ButtonPrimary(
         modifier = Modifier.fillMaxWidth(),
-        text = display.saveText,
+        text = display.saveButtonText,
         onClick = { onSaveClicked(form) },
       )
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
-      ActionText(
-        text = display.resetPasswordText,
-        onClick = { onResetPasswordClicked() },
+      HyperlinkTextField(
+        annotatedString = display.changePasswordText,
+        onHyperlinkClicked = { onResetPasswordClicked() },
       )
       // Without this flag there is no way to open the delete dialog.
       if (display.canDeleteProfile) {
         Spacer(modifier = Modifier.height(dimens.spaceSmall))
-        ActionText(
-          text = display.deleteProfileText,
-          onClick = { showDeleteDialog = true },
+        HyperlinkTextField(
+          annotatedString = display.deleteProfileText,
+          onHyperlinkClicked = { showDeleteDialog = true },
         )
       }
       // Always composed, with visibility controlled through isVisible. Confirm closes the dialog
       // before calling onDeleteProfileClicked.
       PopupDialog(
         isVisible = showDeleteDialog,
-        display = display.deleteDialog,
+        display = display.accountDialogDisplay,
         onDismiss = { showDeleteDialog = false },
         onCancel = {},
         onConfirm = {

@@ -13,10 +13,9 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.KeyboardType
 import app.account.AccountPhoneNumberDisplay
 import app.ui.field.InputFieldColors
-import app.ui.field.InputFieldDisplay
-import app.ui.field.ThemeTokens
+import app.ui.field.FieldDisplay.InputFieldDisplay
+import app.ui.field.InputFieldDefaults
 import app.ui.field.TextInputField
-import app.ui.field.TextInputFieldCore
 import java.util.Locale
 
 // Country id for which the Dutch phone number prefix and length apply
@@ -26,7 +25,7 @@ private const val GUID = "8fc15f25-a8df-e511-80bc-00155da89c15"
 fun AccountPhoneNumberInputField(
     display: AccountPhoneNumberDisplay,
     countryId: String?,
-    inputFieldColors: InputFieldColors = ThemeTokens.inputFieldColors(),
+    inputFieldColors: InputFieldColors = InputFieldDefaults.copyDefaults(),
     valueChanged: ((String) -> Unit)? = null,
 ) {
     // Holds the max length, not an index; stays 0 until the effect first runs with the field
@@ -79,19 +78,19 @@ fun AccountPhoneNumberInputField(
         }
     }
 
-    TextInputFieldCore(
-        textFieldValue = text.value,
+    TextInputField(
+        text = text.value,
         modifier = Modifier.onFocusChanged(onFocusChanged),
-        inputFieldColors = inputFieldColors,
+        colors = inputFieldColors,
         isRequired = display.fieldDisplay.isRequired,
         isEditable = display.fieldDisplay.isEditable,
         allowEmoticons = display.fieldDisplay.allowEmoticons,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-        hint = display.fieldDisplay.hintText,
+        hintText = display.fieldDisplay.hintText,
         errorMessage = display.fieldDisplay.errorMessage,
         allowedCharactersRegex = display.fieldDisplay.allowedCharactersRegex,
         maxLength = phoneCodeIndex.value,
-        validationCallBack = {
+        filter = {
             if (countryId == GUID && text.value.contains(display.dutchPhoneNumberValidationPrefix)) {
                 // Once the prefix is present, a new value passes only if it still starts with the
                 // prefix.
@@ -115,6 +114,6 @@ fun AccountTextInputField(
     TextInputField(
         display = display,
         keyboardOptions = keyboardOptions,
-        valueChanged = valueChanged,
+        onValueChange = valueChanged,
     )
 }

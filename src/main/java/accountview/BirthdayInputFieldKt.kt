@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.account.AccountDisplay
-import app.ui.field.InputFieldDisplay
-import app.ui.field.TextInputFieldCore
+import app.ui.field.FieldDisplay.InputFieldDisplay
+import app.ui.field.TextInputField
 import app.ui.style.DatePickerStyles.DATE_PICKER_THEME
 import java.time.LocalDate
 
@@ -25,10 +25,10 @@ fun BirthdayInputField(
     // them changes.
     val onBirthdayFieldClicked: () -> Unit = remember(display, context, onBirthdateChanged) {
         {
-            if (display.birthDateDisplay.inputFieldDisplay.isEditable) {
+            if (display.birthDateDisplay.birthDateInput.isEditable) {
                 showDatePicker(
                     context = context,
-                    currentDate = display.birthDateDisplay.currentDate,
+                    currentDate = display.birthDateDisplay.birthDate,
                     onDateChanged = {
                         onBirthdateChanged(it)
                     },
@@ -36,7 +36,7 @@ fun BirthdayInputField(
             }
         }
     }
-    BirthdayPlaceholderInputField(display.birthDateDisplay.inputFieldDisplay, onBirthdayFieldClicked)
+    BirthdayPlaceholderInputField(display.birthDateDisplay.birthDateInput, onBirthdayFieldClicked)
 }
 
 @Composable
@@ -49,12 +49,12 @@ fun BirthdayPlaceholderInputField(
     val clickableModifier =
         if (display.isEditable) Modifier.clickable(onClick = onClick) else Modifier
     Box(modifier = clickableModifier, contentAlignment = Alignment.TopStart) {
-        TextInputFieldCore(
-            textFieldValue = display.text,
+        TextInputField(
+            text = display.text,
             isRequired = display.isRequired,
             isEditable = display.isEditable,
             allowEmoticons = false,
-            hint = display.hintText,
+            hintText = display.hintText,
         )
     }
 }

@@ -8,7 +8,9 @@ import app.interests.MyInterestsDisplayForm
 import logging.Logger
 import app.myinterests.MyInterestsDisplayBuilder
 import app.sports.form.SportsFormMapper
+import app.ui.field.FieldDisplay
 import app.util.mapStateValue
+import dagger.hilt.android.lifecycle.HiltViewModel
 import uk.MyInterestsCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +27,7 @@ import ui.state.UiState
  * The edited form lives in formState, apart from the UI state. Actions change it, and a save sends
  * it.
  */
+@HiltViewModel
 class MyInterestsViewModel @Inject internal constructor(
   private val getMyInterestsOverview: MyInterestsLoader,
   private val updateInterests: ProfileSyncUseCase,
@@ -33,9 +36,9 @@ class MyInterestsViewModel @Inject internal constructor(
   private val errorDisplayMapper: ErrorScreenMapper
 ) : ViewModel() {
 
-  private val mutableState = MutableStateFlow<UiState<MyInterestsDisplay>>(InitialState)
+  private val mutableState = MutableStateFlow<UiState>(InitialState)
 
-  val state: StateFlow<UiState<MyInterestsDisplay>> = mutableState
+  val state: StateFlow<UiState> = mutableState
 
   /**
    * Edits update this without emitting state. Each successful load overwrites it.
@@ -43,14 +46,14 @@ class MyInterestsViewModel @Inject internal constructor(
   private var formState = MyInterestsDisplayForm()
 
   internal val actions = MyInterestsCallback(
-    setDoYouPlayFootball = ::setFirstText,
-    setWithWhoDoYouVisit = ::setSecondText,
-    setFavouritePlayers = ::setThirdText,
-    setKidsPlayFootball = ::setFirstList,
-    setTeamInterests = ::setSecondList,
-    setProductInterests = ::setThirdList,
-    setSportInterests = ::setFourthList,
-    setNewsletterPreferences = ::setFifthList
+    onDoYouPlayFootballChanged = ::setFirstText,
+    onWithWhoDoYouVisitChanged = ::setSecondText,
+    onFavouritePlayerChanged = ::setThirdText,
+    onKidsPlayFootballChanged = ::setFirstList,
+    onTeamInterestsChanged = ::setSecondList,
+    onProductInterestsChanged = ::setThirdList,
+    onSportInterestsChanged = ::setFourthList,
+    onNewsletterPreferencesChanged = ::setFifthList
   )
 
   /**
@@ -72,23 +75,23 @@ class MyInterestsViewModel @Inject internal constructor(
     formState = formState.copy(favouritePlayer = value)
   }
 
-  private fun setFirstList(value: List<String>) {
+  private fun setFirstList(value: List<FieldDisplay.CheckboxItemDisplay>) {
     formState = formState.copy(kidsPlayFootball = value)
   }
 
-  private fun setSecondList(value: List<String>) {
+  private fun setSecondList(value: List<FieldDisplay.CheckboxItemDisplay>) {
     formState = formState.copy(teamInterests = value)
   }
 
-  private fun setThirdList(value: List<String>) {
+  private fun setThirdList(value: List<FieldDisplay.CheckboxItemDisplay>) {
     formState = formState.copy(productInterests = value)
   }
 
-  private fun setFourthList(value: List<String>) {
+  private fun setFourthList(value: List<FieldDisplay.CheckboxItemDisplay>) {
     formState = formState.copy(sportInterests = value)
   }
 
-  private fun setFifthList(value: List<String>) {
+  private fun setFifthList(value: List<FieldDisplay.CheckboxItemDisplay>) {
     formState = formState.copy(newsletterPreferences = value)
   }
 
@@ -97,14 +100,14 @@ class MyInterestsViewModel @Inject internal constructor(
    */
   private fun applyResultToForm(result: MyInterestsDisplay) {
     formState = formState.copy(
-      doYouPlayFootball = result.doYouPlay.value?.key,
-      withWhoDoYouVisit = result.withWhoDoYouVisit.value?.key,
-      favouritePlayer = result.players.value?.key,
-      kidsPlayFootball = result.kidsPlayFootball.value,
-      teamInterests = result.teamInterests.value,
-      productInterests = result.productInterests.value,
-      sportInterests = result.sportInterests.value,
-      newsletterPreferences = result.newsletterPreferences.value
+      doYouPlayFootball = result.doYouPlay.selectedItem?.key,
+      withWhoDoYouVisit = result.withWhoDoYouVisit.selectedItem?.key,
+      favouritePlayer = result.players.selectedItem?.key,
+      kidsPlayFootball = result.kidsPlayFootball.selectedItems,
+      teamInterests = result.teamInterests.selectedItems,
+      productInterests = result.productInterests.selectedItems,
+      sportInterests = result.sportInterests.selectedItems,
+      newsletterPreferences = result.newsletterPreferences.selectedItems
     )
   }
 
@@ -113,16 +116,16 @@ class MyInterestsViewModel @Inject internal constructor(
       // Resets the state first, so a retry from the error screen leaves ErrorState.
       mutableState.emit(InitialState)
       getMyInterestsOverview.loadMyInterests().fold(onSuccess = {
-        val display = myInterestsDisplayMapper.buildDisplay(overview = it)
+        val display = myInterestsDisplayMapper.buildDisplay(myInterestsOverview = it)
         applyResultToForm(display)
         mutableState.emit(CreateCaseRequest(data = display))
       }, onFailure = {
         Logger.logError(error = it)
         mutableState.emit(
           value = ErrorState(
-            errorScreen = errorDisplayMapper.toErrorScreen(
-              error = it,
-              retryFunction = { loadOverview() }
+            errorDisplay = errorDisplayMapper.toErrorScreen(
+              throwable = it,
+              onAction = { loadOverview() }
             )
           )
         )
@@ -133,17 +136,17 @@ class MyInterestsViewModel @Inject internal constructor(
   fun updateMyInterests() {
     viewModelScope.launch {
       // Marks the shown display as saving before the request runs.
-      mutableState.mapStateValue { myInterestsDisplayMapper.withIsSaving(model = it, isSaving = true) }
+      mutableState.mapStateValue { myInterestsDisplayMapper.withIsSaving(myInterestsDisplay = it as MyInterestsDisplay, isSaving = true) }
       // The form is read once here, so edits made during the save are not sent.
-      updateInterests.execute(form = myInterestsFormMapper.map(input = formState)).fold(
+      updateInterests.execute(form = myInterestsFormMapper.map(form = formState)).fold(
         onSuccess = {
           mutableState.mapStateValue {
             // On success the display is updated in place with no reload. formState keeps what was
             // sent.
             myInterestsDisplayMapper.withUpdatedDialog(
-              model = it,
-              success = true,
-              showDialog = false
+              myInterestsDisplay = it as MyInterestsDisplay,
+              showDialog = true,
+              isLoading = false
             )
           }
         },
@@ -151,9 +154,9 @@ class MyInterestsViewModel @Inject internal constructor(
           Logger.logError(error = it)
           mutableState.emit(
             value = ErrorState(
-              errorScreen = errorDisplayMapper.toErrorScreen(
-                error = it,
-                retryFunction = ::updateMyInterests
+              errorDisplay = errorDisplayMapper.toErrorScreen(
+                throwable = it,
+                onAction = ::updateMyInterests
               )
             )
           )

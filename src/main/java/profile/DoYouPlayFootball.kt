@@ -3,8 +3,8 @@ package profile
 import options.FootballAnswer
 
 /**
- * Nothing here checks that selectedValue is one of the options.
+ * Nothing here checks that selected is one of the options.
  */
 data class DoYouPlayFootball(
-    val selectedValue: FootballAnswer, val options: List<FootballAnswer>
+    val selected: FootballAnswer, val availableItems: List<Pair<FootballAnswer, String>>
 )

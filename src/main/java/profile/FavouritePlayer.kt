@@ -1,6 +1,6 @@
 package profile
 
 /**
- * Nothing here checks that selectedPlayerId matches an id in allPlayers.
+ * Nothing here checks that selected matches an id in availableItems.
  */
-data class FavouritePlayer(val allPlayers: List<PlayerOption>, val selectedPlayerId: String)
+data class FavouritePlayer(val availableItems: List<PlayerOption>, val selected: String)

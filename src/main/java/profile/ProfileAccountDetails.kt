@@ -6,7 +6,7 @@ package profile
 data class ProfileAccountDetails(
     val profile: Profile,
     val canAlterPersonalData: Boolean,
-    val countries: List<Country>,
+    val countries: List<CountryOption>,
     val canDeleteProfile: Boolean,
     val isUserBelowLegalBettingAge: Boolean
 )

@@ -1,11 +1,11 @@
 package profile
 
-import model.VisitCompanion
+import profile.enums.WithWhoAreYouGoingToTheStadium
 
 /**
- * Nothing here requires selectedValue to be one of options.
+ * Nothing here requires selected to be one of the options.
  */
 data class WithWhoDoYouVisit(
-    val selectedValue: VisitCompanion,
-    val options: List<VisitCompanion>
+    val selected: WithWhoAreYouGoingToTheStadium,
+    val availableItems: List<Pair<WithWhoAreYouGoingToTheStadium, String>>
 )

@@ -1,5 +1,7 @@
 package uk
 
+import app.ui.field.FieldDisplay.CheckboxItemDisplay
+
 /**
  * Dropdown handlers receive the chosen item's key; list handlers receive whatever CheckBoxGroup
  * reports through onChecked.
@@ -8,9 +10,9 @@ data class MyInterestsCallback(
     val onDoYouPlayFootballChanged: (String) -> Unit,
     val onWithWhoDoYouVisitChanged: (String) -> Unit,
     val onFavouritePlayerChanged: (String) -> Unit,
-    val onKidsPlayFootballChanged: (List<String>) -> Unit,
-    val onTeamInterestsChanged: (List<String>) -> Unit,
-    val onProductInterestsChanged: (List<String>) -> Unit,
-    val onSportInterestsChanged: (List<String>) -> Unit,
-    val onNewsletterPreferencesChanged: (List<String>) -> Unit,
+    val onKidsPlayFootballChanged: (List<CheckboxItemDisplay>) -> Unit,
+    val onTeamInterestsChanged: (List<CheckboxItemDisplay>) -> Unit,
+    val onProductInterestsChanged: (List<CheckboxItemDisplay>) -> Unit,
+    val onSportInterestsChanged: (List<CheckboxItemDisplay>) -> Unit,
+    val onNewsletterPreferencesChanged: (List<CheckboxItemDisplay>) -> Unit,
 )

@@ -7,8 +7,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.ui.field.FieldDisplay
 import app.ui.field.FieldDisplay.CheckboxField
-import app.ui.field.fieldHeader
+import app.ui.field.FieldHeader
 import ui.theme.AppTheme
 import ui.checkbox.CheckBoxGroup
 
@@ -17,13 +18,13 @@ import ui.checkbox.CheckBoxGroup
  * layout decides how they stack.
  */
 @Composable
-fun MyInterestsCheckBoxField(display: CheckboxField, onCheckChanged: (List<String>) -> Unit) {
+fun MyInterestsCheckBoxField(display: CheckboxField, onCheckChanged: (List<FieldDisplay.CheckboxItemDisplay>) -> Unit) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         // The header is optional; a required field without one still shows its asterisk.
-        display.headerText?.let { headerText -> fieldHeader(headerText) }
+        display.headerText?.let { headerText -> FieldHeader(headerText) }
         if (display.isRequired) {
             // The weighted spacer pushes the asterisk to the far end of the row.
             Spacer(Modifier.weight(1f))
@@ -35,8 +36,8 @@ fun MyInterestsCheckBoxField(display: CheckboxField, onCheckChanged: (List<Strin
     }
     CheckBoxGroup(
         items = display.items,
-        singleSelection = display.isSingleSelection,
-        onChecked = onCheckChanged,
-        readOnly = display.isEditable,
+        selectAll = display.isSingleSelection,
+        onCheckChanged = onCheckChanged,
+        enabled = display.isEditable,
     )
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import app.interests.MyInterestsDisplay
 import app.ui.components.ButtonBack
 import app.ui.components.ButtonPrimary
-import app.ui.field.fieldHeader
+import app.ui.field.FieldHeader
 import ui.theme.AppTheme
 import dropdown.DropdownBox
-import ui.dropdown.LazyDropdownBox
+import dropdown.LazyDropdownBox
 
 /**
  * Holds no state of its own apart from scroll position: values come from display and every edit
@@ -48,19 +48,19 @@ fun MyInterestsOverview(
         Spacer(Modifier.height(dimens.spaceExtraLarge))
         // Dropdown headers are drawn here because DropdownBox is not given one. Each header is
         // optional.
-        display.doYouPlay.headerText?.let { headerText -> fieldHeader(headerText) }
+        display.doYouPlay.headerText?.let { headerText -> FieldHeader(headerText) }
         DropdownBox(
             display = display.doYouPlay,
             onItemSelected = { item -> callback.onDoYouPlayFootballChanged(item.key) },
         )
         Spacer(Modifier.height(dimens.spaceExtraLarge))
-        display.withWhoDoYouVisit.headerText?.let { headerText -> fieldHeader(headerText) }
+        display.withWhoDoYouVisit.headerText?.let { headerText -> FieldHeader(headerText) }
         DropdownBox(
             display = display.withWhoDoYouVisit,
             onItemSelected = { item -> callback.onWithWhoDoYouVisitChanged(item.key) },
         )
         Spacer(Modifier.height(dimens.spaceExtraLarge))
-        display.players.headerText?.let { headerText -> fieldHeader(headerText) }
+        display.players.headerText?.let { headerText -> FieldHeader(headerText) }
         // As with the dropdowns above, only the selected item's key reaches the callback.
         LazyDropdownBox(
             display = display.players,

@@ -1,11 +1,12 @@
 package account.profile
 
+import javax.inject.Inject
 import app.profile.format.BirthDateFormatter
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import java.time.LocalDate
 
-class AccountBirthdateDisplayMapper(
+class AccountBirthdateDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val birthDateFormatter: BirthDateFormatter,
 ) {

@@ -3,19 +3,20 @@ package account.profile
 import app.ui.field.FieldDisplay
 import profile.Country
 import profile.CountryOption
+import javax.inject.Inject
 
 /**
  * Country and CountryOption both map id to key, so the selected item uses the same key scheme as
  * the list entries.
  */
-class AccountCountryDisplayMapper() {
+class AccountCountryDisplayMapper @Inject constructor() {
     fun mapCountry(country: Country): FieldDisplay.DropdownItemDisplay = FieldDisplay.DropdownItemDisplay(
         key = country.id,
-        text = country.name,
+        value = country.name,
     )
 
     fun mapCountryDetails(country: CountryOption): FieldDisplay.DropdownItemDisplay = FieldDisplay.DropdownItemDisplay(
         key = country.id,
-        text = country.name,
+        value = country.name,
     )
 }

@@ -1,9 +1,10 @@
 package account.profile
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
 
-class AccountDeleteProfilePopupDisplayMapper(
+class AccountDeleteProfilePopupDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -13,7 +14,7 @@ class AccountDeleteProfilePopupDisplayMapper(
     fun map(): PopupDialogDisplay = PopupDialogDisplay(
         title = getStringForKey.getString("account_remove_popup_title"),
         message = getStringForKey.getString("account_remove_popup_message"),
-        acceptText = getStringForKey.getString("account_remove_popup_button_accept"),
-        cancelText = getStringForKey.getString("account_remove_popup_button_cancel"),
+        positiveButton = getStringForKey.getString("account_remove_popup_button_accept"),
+        negativeButton = getStringForKey.getString("account_remove_popup_button_cancel"),
     )
 }

@@ -9,12 +9,13 @@ import app.ui.field.FieldDisplay
 import datetime.AmsterdamClock
 import gender.Gender2
 import profile.ProfileAccountDetails
+import javax.inject.Inject
 
 /**
  * Assembles the editable account form from the profile, the country list and the permission flags
  * in ProfileAccountDetails.
  */
-class AccountDetailsFormMapper(
+class AccountDetailsFormMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val accountCountryDisplayMapper: AccountCountryDisplayMapper,
     private val accountDeleteProfilePopupDisplayMapper: AccountDeleteProfilePopupDisplayMapper,
@@ -44,8 +45,8 @@ class AccountDetailsFormMapper(
         // no stored country, the dropdown has no selected item. The betting checkbox is disabled
         // for users below the legal betting age but still shows the stored choice.
         AccountDisplay(
-            title = getStringForKey.getString("account_view_title"),
-            firstNameInputDisplay = FieldDisplay.InputFieldDisplay(
+            pageTitle = getStringForKey.getString("account_view_title"),
+            firstname = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_first_name_placeholder"),
                 text = firstName,
                 maxLength = maximumMediumInputLength,
@@ -54,53 +55,53 @@ class AccountDetailsFormMapper(
                 isRequired = true,
                 headerText = getStringForKey.getString("account_name_title"),
             ),
-            lastNameInputDisplay = FieldDisplay.InputFieldDisplay(
+            lastname = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_last_name_placeholder"),
-                text = accountLastNameDisplayFormatter.joinName(lastNamePrefix, lastName),
+                text = accountLastNameDisplayFormatter.joinName(middleName, lastName),
                 maxLength = maximumMediumInputLength,
                 allowedCharactersRegex = """([A-Za-z \-]+)""".toRegex(),
                 isRequired = true,
                 isEditable = profileAccountDetails.canAlterPersonalData,
             ),
-            birthdayDisplay = BirthdayDisplay(
-                birthdateInputDisplay = accountBirthdateDisplayMapper.map(
-                    dateOfBirth = dateOfBirth,
+            birthDateDisplay = BirthdayDisplay(
+                birthDateInput = accountBirthdateDisplayMapper.map(
+                    dateOfBirth = birthDate,
                     isDateInteractable = profileAccountDetails.canAlterPersonalData,
                 ),
-                dateOfBirth = dateOfBirth ?: currentTimeProvider.getToday(),
+                birthDate = birthDate ?: currentTimeProvider.today,
             ),
-            genderDisplay = FieldDisplay.DropdownDisplay(
+            gender = FieldDisplay.DropdownDisplay(
                 items = Gender2.entries.map(accountGenderItemDisplayMapper::mapGender),
                 selectedItem = accountGenderItemDisplayMapper.mapGender(gender),
                 isRequired = true,
                 isEditable = profileAccountDetails.canAlterPersonalData,
                 headerText = getStringForKey.getString("account_gender_title"),
             ),
-            emailAddressInputDisplay = FieldDisplay.InputFieldDisplay(
+            email = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_email_address_title"),
-                text = email,
+                text = emailAddress,
                 maxLength = maximumLongInputLength,
                 isRequired = false,
                 isEditable = false,
                 headerText = getStringForKey.getString("account_email_address_title"),
             ),
-            accountPhoneNumberDisplay = accountPhoneNumberDisplayMapper.mapMobilePhone(phoneNumber),
-            addressCountryDropdown = FieldDisplay.DropdownDisplay(
+            phoneNumber = accountPhoneNumberDisplayMapper.mapMobilePhone(mobilePhone),
+            country = FieldDisplay.DropdownDisplay(
                 items = profileAccountDetails.countries.map(accountCountryDisplayMapper::mapCountryDetails),
                 selectedItem = address.country?.let(accountCountryDisplayMapper::mapCountry),
                 isRequired = true,
                 isEditable = true,
                 headerText = getStringForKey.getString("account_country_title"),
             ),
-            addressZipInputDisplay = FieldDisplay.InputFieldDisplay(
+            postalCode = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_zip_code_placeholder"),
-                text = address.zipCode,
+                text = address.postalCode,
                 maxLength = 20,
                 isRequired = false,
                 isEditable = true,
                 headerText = getStringForKey.getString("account_address_title"),
             ),
-            addressNumberInputDisplay = FieldDisplay.InputFieldDisplay(
+            houseNumber = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_number_placeholder"),
                 text = address.houseNumber,
                 maxLength = 10,
@@ -108,7 +109,7 @@ class AccountDetailsFormMapper(
                 isRequired = false,
                 isEditable = true,
             ),
-            addressNumberAdditionInputDisplay = FieldDisplay.InputFieldDisplay(
+            houseNumberAddition = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_house_number_addition_placeholder"),
                 text = address.houseNumberAddition,
                 maxLength = maximumMediumInputLength,
@@ -116,14 +117,14 @@ class AccountDetailsFormMapper(
                 isRequired = false,
                 isEditable = true,
             ),
-            addressStreetInputDisplay = FieldDisplay.InputFieldDisplay(
+            street = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_street_placeholder"),
-                text = address.street,
+                text = address.line,
                 maxLength = maximumLongInputLength,
                 isRequired = false,
                 isEditable = true,
             ),
-            addressCityInputDisplay = FieldDisplay.InputFieldDisplay(
+            city = FieldDisplay.InputFieldDisplay(
                 hintText = getStringForKey.getString("account_city_placeholder"),
                 text = address.city,
                 maxLength = 80,
@@ -131,20 +132,20 @@ class AccountDetailsFormMapper(
                 isRequired = false,
                 isEditable = true,
             ),
-            changePasswordButtonText = accountLinkTextFormatter.formatUnderlined(
-                fullText = getStringForKey.getString("account_change_password_description"),
+            changePasswordText = accountLinkTextFormatter.formatUnderlined(
+                text = getStringForKey.getString("account_change_password_description"),
                 underlinedText = getStringForKey.getString("account_change_password_underlined_description"),
             ),
-            deleteProfileButtonText = accountLinkTextFormatter.formatUnderlined(
-                fullText = getStringForKey.getString("account_remove_account_description"),
+            deleteProfileText = accountLinkTextFormatter.formatUnderlined(
+                text = getStringForKey.getString("account_remove_account_description"),
                 underlinedText = getStringForKey.getString("account_remove_account_underlined_description"),
             ),
             canDeleteProfile = profileAccountDetails.canDeleteProfile,
-            accountDeletePopupDisplay = accountDeleteProfilePopupDisplayMapper.map(),
+            accountDialogDisplay = accountDeleteProfilePopupDisplayMapper.map(),
             saveButtonText = getStringForKey.getString("account_button_save_progress"),
-            isBettingCheckboxEnabled = !profileAccountDetails.isUserBelowLegalBettingAge,
-            bettingCheckboxDisplay = FieldDisplay.CheckboxItemDisplay(
-                isSelected = isInAppBettingCommunicationEnabled,
+            showBettingCheckbox = !profileAccountDetails.isUserBelowLegalBettingAge,
+            bettingEnabled = FieldDisplay.CheckboxItemDisplay(
+                isSelected = bettingAdsEnabled,
                 statement = getStringForKey.getString("checkbox_in_app_betting_communication"),
                 null,
             ),

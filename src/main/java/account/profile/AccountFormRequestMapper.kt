@@ -2,8 +2,9 @@ package account.profile
 
 import app.account.AccountFormDisplay
 import app.forms.AccountForm
+import javax.inject.Inject
 
-class AccountFormRequestMapper(
+class AccountFormRequestMapper @Inject constructor(
     private val accountGenderFormMapper: AccountGenderFormMapper,
 ) {
     /**
@@ -16,14 +17,14 @@ class AccountFormRequestMapper(
         lastName = form.lastName,
         gender = accountGenderFormMapper.map(form.gender),
         // Only the prefix means no number was entered
-        telephone = form.phoneNumber.takeUnless { it == "+316" },
-        zipCode = form.postalCode,
+        phoneNumber = form.phoneNumber.takeUnless { it == "+316" },
+        postalCode = form.postalCode,
         houseNumber = form.houseNumber,
         houseNumberAddition = form.houseNumberAddition,
         street = form.street,
         city = form.city,
         countryKey = form.countryKey,
-        dateOfBirth = form.birthDate,
-        isBettingEnabled = form.bettingEnabled?.isSelected,
+        birthDate = form.birthDate,
+        bettingAdsEnabled = form.bettingEnabled?.isSelected,
     )
 }

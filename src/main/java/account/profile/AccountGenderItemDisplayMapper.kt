@@ -1,10 +1,11 @@
 package account.profile
 
+import javax.inject.Inject
 import app.profile.format.GenderLabelFormatter
 import app.ui.field.FieldDisplay
 import gender.Gender2
 
-class AccountGenderItemDisplayMapper(
+class AccountGenderItemDisplayMapper @Inject constructor(
     private val accountGenderDisplayFormatter: GenderLabelFormatter,
 ) {
     /**
@@ -14,17 +15,17 @@ class AccountGenderItemDisplayMapper(
     fun mapGender(genderType: Gender2): FieldDisplay.DropdownItemDisplay = when (genderType) {
         Gender2.MALE -> FieldDisplay.DropdownItemDisplay(
             key = "male",
-            text = accountGenderDisplayFormatter.genderLabel(Gender2.MALE),
+            value = accountGenderDisplayFormatter.genderLabel(Gender2.MALE),
         )
 
         Gender2.FEMALE -> FieldDisplay.DropdownItemDisplay(
             key = "female",
-            text = accountGenderDisplayFormatter.genderLabel(Gender2.FEMALE),
+            value = accountGenderDisplayFormatter.genderLabel(Gender2.FEMALE),
         )
 
         Gender2.OTHER -> FieldDisplay.DropdownItemDisplay(
             key = "other",
-            text = accountGenderDisplayFormatter.genderLabel(Gender2.OTHER),
+            value = accountGenderDisplayFormatter.genderLabel(Gender2.OTHER),
         )
     }
 }

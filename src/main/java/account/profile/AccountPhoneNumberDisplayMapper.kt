@@ -1,10 +1,11 @@
 package account.profile
 
+import javax.inject.Inject
 import app.account.AccountPhoneNumberDisplay
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 
-class AccountPhoneNumberDisplayMapper(
+class AccountPhoneNumberDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -15,7 +16,7 @@ class AccountPhoneNumberDisplayMapper(
     fun mapMobilePhone(
         phoneNumber: String?,
     ): AccountPhoneNumberDisplay = AccountPhoneNumberDisplay(
-        inputFieldDisplay = FieldDisplay.InputFieldDisplay(
+        fieldDisplay = FieldDisplay.InputFieldDisplay(
             hintText = getStringForKey.getString("account_mobile_phone"),
             text = phoneNumber,
             allowedCharactersRegex = """([0-9+]+)""".toRegex(),
@@ -23,9 +24,9 @@ class AccountPhoneNumberDisplayMapper(
             isEditable = true,
             headerText = getStringForKey.getString("account_mobile_phone"),
         ),
-        maxLength = 12,
-        maxPhoneNumberLength = 50,
-        phonePrefix = "+316",
+        dutchMaxLength = 12,
+        otherMaxLength = 50,
+        dutchPhoneNumberValidationPrefix = "+316",
     )
 
     companion object {

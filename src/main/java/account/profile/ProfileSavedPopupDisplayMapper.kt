@@ -1,9 +1,10 @@
 package account.profile
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
 
-class ProfileSavedPopupDisplayMapper(
+class ProfileSavedPopupDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -12,6 +13,6 @@ class ProfileSavedPopupDisplayMapper(
     fun buildProfileSavedPopup(): PopupDialogDisplay = PopupDialogDisplay(
         title = getStringForKey.getString("profile_saved_title"),
         message = getStringForKey.getString("profile_saved_message"),
-        acceptText = getStringForKey.getString("ok"),
+        positiveButton = getStringForKey.getString("ok"),
     )
 }

@@ -7,6 +7,6 @@ import java.time.LocalDate
  * As a data class, equality compares both the input field and date.
  */
 data class BirthdayDisplay(
-    val birthDateInput: FieldDisplay,
+    val birthDateInput: FieldDisplay.InputFieldDisplay,
     val birthDate: LocalDate
 )

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.screen.AccountSettings
 import app.analytics3.AnalyticsViewModel
 import cookiebanner.CookieBannerPopupScreen
@@ -26,7 +26,7 @@ import app.ui.components.ButtonBack
 import app.ui.components.ButtonTertiary
 import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingView
-import app.ui.error.ErrorView
+import error.view.ErrorContent
 import dropdown.DropdownBox
 import app.ui.field.FieldDisplay
 import app.ui.notification.NotificationSwitch
@@ -35,7 +35,7 @@ import ui.state.ErrorState
 import ui.state.CreateCaseRequest
 import ui.state.InitialState
 import ui.theme.AppTheme
-import display.MsalApi
+import display.AccountMenuItem
 import profilenavigation.ProfileNavHostCallback
 import profile.settings.ProfileSettingsDisplayModel
 
@@ -46,30 +46,30 @@ import profile.settings.ProfileSettingsDisplayModel
 @Composable
 fun ProfileSettingsScreen(
     modifier: Modifier = Modifier,
-    viewModel: ProfileSettingsViewModel = viewModel(),
-    analyticsViewModel: AnalyticsViewModel = viewModel(),
+    viewModel: ProfileSettingsViewModel = hiltViewModel(),
+    analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
     profileNavHostCallback: ProfileNavHostCallback,
 ) {
     // The key is a constant, so this block runs once each time the screen enters composition and
     // not on recomposition. The two analytics calls fire before the settings refresh is requested,
     // and a refresh is requested on every entry.
     LaunchedEffect(key1 = null) {
-        analyticsViewModel.trackPageView(MsalApi.SETTINGS.getStringValue())
+        analyticsViewModel.trackPageView(AccountMenuItem.SETTINGS.stringValue)
         analyticsViewModel.trackAnalytic(AccountSettings())
         viewModel.refreshProfileSettings()
     }
     // Each new uiState emission recomposes this branch. The loading view shows until the refresh
     // produces data or an error.
-    when (val uiState = viewModel.uiState.collectAsState().value) {
-        is CreateCaseRequest -> ProfileSettingsOverview(
+    when (val uiState = viewModel.uiStateFlow.collectAsState().value) {
+        is CreateCaseRequest<*> -> ProfileSettingsOverview(
             modifier,
-            uiState.data,
+            uiState.data as ProfileSettingsDisplayModel,
             profileNavHostCallback,
             viewModel::changeLanguage,
-            viewModel::changeNotificationPreference,
-            viewModel::changeGoalAlertPreference
+            viewModel::togglePushNotifications,
+            viewModel::updatePushNotifications
         )
-        is ErrorState -> ErrorView(errorDisplay = uiState.errorDisplay)
+        is ErrorState -> ErrorContent(display = uiState.errorDisplay)
         InitialState -> LoadingView()
     }
 }
@@ -87,7 +87,7 @@ private fun ProfileSettingsOverview(
     onGoalAlertChange: (Boolean) -> Unit
 ) = with(AppTheme.dimens) {
     Box(modifier = modifier) {
-        EdgeToEdgeSurface(backgroundColor = AppTheme.colors.background) {
+        EdgeToEdgeSurface(color = AppTheme.colors.background) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize().padding(spaceExtraLarge)) {
                     ButtonBack(onClick = profileNavHostCallback.onNavigateUp)
@@ -102,7 +102,7 @@ private fun ProfileSettingsOverview(
                     Spacer(modifier = Modifier.height(spaceMedium))
                     // Only the selected item's key is passed up, not its display text.
                     DropdownBox(
-                        displayModel = displayModel.languageOptions,
+                        display = displayModel.languageOptions,
                         onItemSelected = { item: FieldDisplay.DropdownItemDisplay ->
                             onLanguageSelected(item.key)
                         }
@@ -123,7 +123,7 @@ private fun ProfileSettingsOverview(
                     ) {
                         Text(displayModel.notificationSwitchText, style = AppTheme.typography.bodyLarge)
                         NotificationSwitch(
-                            IsChecked = displayModel.notificationSwitchChecked,
+                            checked = displayModel.notificationSwitchChecked,
                             onCheckChange = { b ->
                                 onNotificationChange(b)
                             }
@@ -137,7 +137,7 @@ private fun ProfileSettingsOverview(
                     ) {
                         Text(displayModel.goalAlertSwitchText, style = AppTheme.typography.bodyLarge)
                         NotificationSwitch(
-                            IsChecked = displayModel.goalAlertSwitchChecked,
+                            checked = displayModel.goalAlertSwitchChecked,
                             onCheckChange = { b ->
                                 onGoalAlertChange(b)
                             }
@@ -215,10 +215,10 @@ private fun ProfileSettingsCookieBanner(
     AnimatedVisibility(visible = visible, modifier = modifier) {
         EdgeToEdgeSurface {
             CookieBannerPopupScreen(
-                showBackground = false,
-                dismissOnDecline = true,
-                onDecline = onCookieDecline,
-                onNavigate = onNavigate
+                showOverview = false,
+                invokeDismissOnBack = true,
+                onDismissRequest = onCookieDecline,
+                onNavigateToInternalWebview = onNavigate
             )
         }
     }

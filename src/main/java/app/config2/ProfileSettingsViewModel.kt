@@ -9,6 +9,8 @@ import app.fcm2.TopicSubscriptionChecker
 import app.source.SetUserLanguageUseCase
 import app.usecase.SetRemoteNotifications
 import app.util.mapStateValue
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import language.Language
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,9 +20,13 @@ import logging.Logger
 import mapper.ProfileSettingsDisplayMapper
 import profile.settings.ProfileSettingsDisplayModel
 import profile.usecase.AppSettingsUseCase
+import ui.state.CreateCaseRequest
+import ui.state.ErrorState
+import ui.state.InitialState
 import ui.state.UiState
 
-class ProfileSettingsViewModel(
+@HiltViewModel
+class ProfileSettingsViewModel @Inject constructor(
     private val getProfileSettingsDetails: AppSettingsUseCase,
     private val changeLanguage: SetUserLanguageUseCase,
     private val setPushNotifications: SetRemoteNotifications,
@@ -31,9 +37,9 @@ class ProfileSettingsViewModel(
     private val isSubscribedToTopic: TopicSubscriptionChecker
 ) : ViewModel() {
 
-    private val uiState: MutableStateFlow<UiState<ProfileSettingsDisplayModel>> =
-        MutableStateFlow(UiState.InitialState)
-    val uiStateFlow: StateFlow<UiState<ProfileSettingsDisplayModel>> = uiState.asStateFlow()
+    private val uiState: MutableStateFlow<UiState> =
+        MutableStateFlow(InitialState)
+    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
 
     /**
      * The last banner visibility is kept so a refresh rebuilds the model with it, not with the
@@ -57,7 +63,7 @@ class ProfileSettingsViewModel(
         viewModelScope.launch {
             // Resets the state to InitialState before the request, so a previous error or content
             // is not shown while it runs.
-            uiState.emit(UiState.InitialState)
+            uiState.emit(InitialState)
             // Throws NoSuchElementException when no Language has this key, which cancels the
             // coroutine before any request is made.
             val language = Language.entries.first { it.key == languageType }
@@ -70,7 +76,7 @@ class ProfileSettingsViewModel(
             } else {
                 Logger.errorLogger.log(error)
                 uiState.emit(
-                    UiState.ErrorState(
+                    ErrorState(
                         errorDisplayMapper.toErrorScreen(error) {
                             // The retry action repeats the same language change with the original
                             // key.
@@ -88,13 +94,13 @@ class ProfileSettingsViewModel(
 
     fun refreshProfileSettings() {
         viewModelScope.launch {
-            uiState.emit(UiState.InitialState)
+            uiState.emit(InitialState)
             val result = getProfileSettingsDetails.getAppSettings()
             val error = result.exceptionOrNull()
             if (error != null) {
                 Logger.errorLogger.log(error)
                 uiState.emit(
-                    UiState.ErrorState(
+                    ErrorState(
                         errorDisplayMapper.toErrorScreen(error) {
                             refreshProfileSettings()
                         }
@@ -111,7 +117,7 @@ class ProfileSettingsViewModel(
                 isGoalAlertSubscribed()
             ) { showBanner -> onShowCookieBanner(showBanner) }
 
-            uiState.emit(UiState.CreateCaseRequest(displayModel))
+            uiState.emit(CreateCaseRequest(displayModel))
         }
     }
 
@@ -124,8 +130,8 @@ class ProfileSettingsViewModel(
     fun onShowCookieBanner(isVisible: Boolean) {
         cookieBannerVisible = isVisible
         // Updates the banner inside the current display model held by uiState.
-        mapStateValue(uiState) { currentDisplayModel ->
-            mapWithCookieBanner(isVisible, currentDisplayModel)
+        uiState.mapStateValue { currentDisplayModel ->
+            mapWithCookieBanner(isVisible, currentDisplayModel as ProfileSettingsDisplayModel)
         }
     }
 

@@ -2,13 +2,14 @@ package app.fcm
 
 import com.valraro.ajax.data.fcm.room.model.DBFcmTopicSubscriptionEntity
 import fcm.FcmTopicSubscriptionDao
+import javax.inject.Inject
 
 /**
  * Repository layer that exposes read/write access to the FCM topic subscription state.
  *
  * Subscription flags are stored via [FcmTopicSubscriptionDao] as [DBFcmTopicSubscriptionEntity] records.
  */
-class FcmTopicSubscriptionRepository(private val fcmTopicSubscriptionDao: FcmTopicSubscriptionDao) {
+class FcmTopicSubscriptionRepository @Inject constructor(private val fcmTopicSubscriptionDao: FcmTopicSubscriptionDao) {
 
     /**
      * Loads every persisted subscription record

@@ -1,8 +1,9 @@
 package app.fcm2
 
+import javax.inject.Inject
 import app.fcm.FcmRepository
 
-class TopicFetcher(private val fcmRepository: FcmRepository) {
+class TopicFetcher @Inject constructor(private val fcmRepository: FcmRepository) {
 
     /**
      * The repository's Result is passed on unchanged.

@@ -1,12 +1,12 @@
 package app.forms
 
 import options.FootballAnswer
-import profileoptions.Language2
 import profile.ClothingPreference
 import profile.KidsFootball
 import profile.NewsLetterPreferences
 import profile.SportInterests
 import profile.TeamInterests
+import profile.enums.WithWhoAreYouGoingToTheStadium
 
 /**
  * Each answer is nullable on its own, so any mix of answered and unanswered questions fits.
@@ -14,7 +14,7 @@ import profile.TeamInterests
 data class MyInterestsForm(
     val doYouPlayFootballType: FootballAnswer?,
     val favouritePlayerId: String?,
-    val withWhoAreYouGoingToTheStadiumType: Language2?,
+    val withWhoAreYouGoingToTheStadiumType: WithWhoAreYouGoingToTheStadium?,
     val kidsPlayFootball: KidsFootball?,
     val teamInterests: TeamInterests?,
     val productInterests: ClothingPreference?,

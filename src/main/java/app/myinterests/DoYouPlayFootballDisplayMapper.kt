@@ -1,9 +1,10 @@
 package app.myinterests
 
+import javax.inject.Inject
 import options.FootballAnswer
 import app.ui.field.FieldDisplay
 
-class DoYouPlayFootballDisplayMapper(private val doYouPlayFootballDisplayMapper: DoYouPlayFootballIndexMapper) {
+class DoYouPlayFootballDisplayMapper @Inject constructor(private val doYouPlayFootballDisplayMapper: DoYouPlayFootballIndexMapper) {
 
     /**
      * The key is the answer's index as text, which matches how the builder finds the selected

@@ -1,8 +1,9 @@
 package app.myinterests
 
+import javax.inject.Inject
 import options.FootballAnswer
 
-class DoYouPlayFootballIndexMapper {
+class DoYouPlayFootballIndexMapper @Inject constructor() {
     /**
      * Indexes must stay distinct, because they become dropdown item keys.
      */

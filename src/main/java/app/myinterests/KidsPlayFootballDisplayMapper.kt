@@ -1,10 +1,11 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.KidsFootball
 
-class KidsPlayFootballDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class KidsPlayFootballDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Always four options in a fixed order. Only the two negative options pass true as a fourth

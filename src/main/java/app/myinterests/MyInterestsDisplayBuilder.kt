@@ -1,11 +1,12 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.interests.MyInterestsDisplay
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.MyInterestsOverview
 
-class MyInterestsDisplayBuilder(private val myInterestsPlayerDisplayMapper : MyInterestsPlayerDisplayMapper,
+class MyInterestsDisplayBuilder @Inject constructor(private val myInterestsPlayerDisplayMapper : MyInterestsPlayerDisplayMapper,
                                 private val myInterestsDoYouPlayDisplayMapper : DoYouPlayFootballDisplayMapper,
                                 private val doYouPlayFootballDisplayMapper : DoYouPlayFootballIndexMapper,
                                 private val withWhoVisitDisplayMapper : WithWhoVisitDisplayMapper,
@@ -39,9 +40,9 @@ class MyInterestsDisplayBuilder(private val myInterestsPlayerDisplayMapper : MyI
      */
     fun buildDisplay(myInterestsOverview: MyInterestsOverview): MyInterestsDisplay {
 
-        val players = myInterestsOverview.favouritePlayer.options.map(myInterestsPlayerDisplayMapper::map)
-        val doYouPlayFootball = myInterestsOverview.doYouPlayFootball.options.map(myInterestsDoYouPlayDisplayMapper::map)
-        val withWhoDoYouVisit = myInterestsOverview.withWhoDoYouVisit.options.map(withWhoVisitDisplayMapper::map)
+        val players = myInterestsOverview.favouritePlayer.availableItems.map(myInterestsPlayerDisplayMapper::map)
+        val doYouPlayFootball = myInterestsOverview.doYouPlayFootball.availableItems.map(myInterestsDoYouPlayDisplayMapper::map)
+        val withWhoDoYouVisit = myInterestsOverview.withWhoDoYouVisit.availableItems.map(withWhoVisitDisplayMapper::map)
         val kidsPlayFootball = myInterestsKidsPlayFootballDisplayMapper.buildOptions(myInterestsOverview.kidsPlayFootball)
         val teamInterests = myInterestsTeamInterestsDisplayMapper.buildOptions(myInterestsOverview.teamInterests)
         val productInterests = myInterestsProductInterestsDisplayMapper.buildOptions(myInterestsOverview.productInterests)
@@ -56,33 +57,33 @@ class MyInterestsDisplayBuilder(private val myInterestsPlayerDisplayMapper : MyI
         // selection.
         val selectedDoYouPlayFootball = doYouPlayFootball.firstOrNull { it.key == doYouPlayFootballDisplayMapper.toIndex(myInterestsOverview.doYouPlayFootball.selected).toString() }
 
-        val doYouPlayField = FieldDisplay.DropdownDisplay(items = doYouPlayFootball, selected = selectedDoYouPlayFootball, required = false,  showSubText = true, header = getStringForKey.getString("doyouplaysoccer_header_title"))
+        val doYouPlayField = FieldDisplay.DropdownDisplay(items = doYouPlayFootball, selectedItem = selectedDoYouPlayFootball, isRequired = false, isEditable = true, headerText = getStringForKey.getString("doyouplaysoccer_header_title"))
 
         // Uses the same index-key matching as above, with the stadium answer's own index mapper.
         val selectedWithWhoDoYouVisit = withWhoDoYouVisit.firstOrNull { it.key == withWhoAreYouGoingToTheStadiumDisplayMapper.toIndex(myInterestsOverview.withWhoDoYouVisit.selected).toString() }
 
-        val withWhoDoYouVisitField = FieldDisplay.DropdownDisplay(items = withWhoDoYouVisit, selected = selectedWithWhoDoYouVisit, required = false, showSubText = true, header = getStringForKey.getString("withwhodoyouvisit_header_title") )
+        val withWhoDoYouVisitField = FieldDisplay.DropdownDisplay(items = withWhoDoYouVisit, selectedItem = selectedWithWhoDoYouVisit, isRequired = false, isEditable = true, headerText = getStringForKey.getString("withwhodoyouvisit_header_title") )
 
         // Player keys are raw ids, so the selected id is compared directly. The result is null if
         // that id is not among the options.
         val selectedFavouritePlayer = players.firstOrNull { it.key == myInterestsOverview.favouritePlayer.selected}
 
         val favouritePlayerField = FieldDisplay.DropdownDisplay(items = players,
-            selected = selectedFavouritePlayer,
-            required = false, showSubText = true, header = getStringForKey.getString("favoriteplayer_header_title"))
+            selectedItem = selectedFavouritePlayer,
+            isRequired = false, isEditable = true, headerText = getStringForKey.getString("favoriteplayer_header_title"))
 
         // Selected items are the ones the option mapper already marked, so the checkbox state
         // comes only from the overview.
-        val kidsPlayFootballField = FieldDisplay.CheckboxField(items = kidsPlayFootball, selectedItems = kidsPlayFootball.filter { it.isSelected }, required = false, showLabel = false, showSubText = true, header =  getStringForKey.getString("doyouhavekids_header_title"))
+        val kidsPlayFootballField = FieldDisplay.CheckboxField(items = kidsPlayFootball, selectedItems = kidsPlayFootball.filter { it.isSelected }, isSingleSelection = false, isRequired = false, isEditable = true, headerText =  getStringForKey.getString("doyouhavekids_header_title"))
 
-        val teamInterestsField = FieldDisplay.CheckboxField(items = teamInterests, selectedItems = teamInterests.filter { it.isSelected }, required = false, showLabel = false, showSubText = true, header =  getStringForKey.getString("interests_header_title"))
+        val teamInterestsField = FieldDisplay.CheckboxField(items = teamInterests, selectedItems = teamInterests.filter { it.isSelected }, isSingleSelection = false, isRequired = false, isEditable = true, headerText =  getStringForKey.getString("interests_header_title"))
 
-        val productInterestsField = FieldDisplay.CheckboxField(items =  productInterests, selectedItems = productInterests.filter { it.isSelected }, required = false, showLabel = false, showSubText = true, header =  getStringForKey.getString("products_header_title"))
+        val productInterestsField = FieldDisplay.CheckboxField(items =  productInterests, selectedItems = productInterests.filter { it.isSelected }, isSingleSelection = false, isRequired = false, isEditable = true, headerText =  getStringForKey.getString("products_header_title"))
 
-        val sportInterestsField = FieldDisplay.CheckboxField(items =  sportInterests, selectedItems = sportInterests.filter { it.isSelected }, required = false, showLabel = false, showSubText = true, header =  getStringForKey.getString("sport_interests_header_title"))
+        val sportInterestsField = FieldDisplay.CheckboxField(items =  sportInterests, selectedItems = sportInterests.filter { it.isSelected }, isSingleSelection = false, isRequired = false, isEditable = true, headerText =  getStringForKey.getString("sport_interests_header_title"))
 
         val newsLetterPreferencesSectionTitle = getStringForKey.getString("email_preference_section_title")
-        val newsLetterPreferencesField = FieldDisplay.CheckboxField(items =  newsletterPreferences, selectedItems = newsletterPreferences.filter { it.isSelected }, required = false, showLabel = false, showSubText = true, header =  getStringForKey.getString("email_preference_header_title"))
+        val newsLetterPreferencesField = FieldDisplay.CheckboxField(items =  newsletterPreferences, selectedItems = newsletterPreferences.filter { it.isSelected }, isSingleSelection = false, isRequired = false, isEditable = true, headerText =  getStringForKey.getString("email_preference_header_title"))
 
         val saveButton = getStringForKey.getString("account_button_save_progress")
 

@@ -1,10 +1,11 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.NewsLetterPreferences
 
-class NewsletterPreferenceDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class NewsletterPreferenceDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Only the opt-out option passes true as the fourth argument. The keys "yes", "partners" and

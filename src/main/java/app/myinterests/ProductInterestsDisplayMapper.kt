@@ -1,10 +1,11 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.ClothingPreference
 
-class ProductInterestsDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class ProductInterestsDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Four options, kept in list order. casualClothing uses the key "clothing" rather than its

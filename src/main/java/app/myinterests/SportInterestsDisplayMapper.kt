@@ -1,10 +1,11 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.SportInterests
 
-class SportInterestsDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class SportInterestsDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Eleven options, and the list order becomes the item order. Most keys mirror the field names,

@@ -1,10 +1,11 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay
 import profile.TeamInterests
 
-class TeamInterestsDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class TeamInterestsDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Seven options, and the list order becomes the item order. The keys are snake_case strings

@@ -1,9 +1,10 @@
 package app.myinterests
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
 
-class UpdatedDialogDisplayFactory(private val getStringForKey: LanguageUseCase) {
+class UpdatedDialogDisplayFactory @Inject constructor(private val getStringForKey: LanguageUseCase) {
     /**
      * The three strings are fetched on every call rather than held by the factory.
      */

@@ -1,8 +1,9 @@
 package app.myinterests
 
+import javax.inject.Inject
 import profile.enums.WithWhoAreYouGoingToTheStadium
 
-class WithWhoAreYouGoingToTheStadiumIndexMapper {
+class WithWhoAreYouGoingToTheStadiumIndexMapper @Inject constructor() {
 
     /**
      * Indexes 0 to 5 must stay distinct. NONE_SELECTED gets 5 like any other answer, so it is

@@ -1,9 +1,10 @@
 package app.myinterests
 
+import javax.inject.Inject
 import profile.enums.WithWhoAreYouGoingToTheStadium
 import app.ui.field.FieldDisplay
 
-class WithWhoVisitDisplayMapper(private val withWhoAreYouGoingToTheStadiumDisplayMapper: WithWhoAreYouGoingToTheStadiumIndexMapper) {
+class WithWhoVisitDisplayMapper @Inject constructor(private val withWhoAreYouGoingToTheStadiumDisplayMapper: WithWhoAreYouGoingToTheStadiumIndexMapper) {
 
     /**
      * The key is the stadium answer's index as text, as the builder expects when matching the

@@ -6,6 +6,7 @@ import com.valraro.ajax.data.profile.model.ProfileInterestsRequestEntity
 import com.valraro.ajax.data.profile.model.ProfileResponseEntity
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.HeaderMap
@@ -34,6 +35,9 @@ interface ProfileApi {
 
     @POST("api/profile/logout")
     suspend fun logout(@Header("Authorization") token: String): Response<Unit>
+
+    @DELETE("api/profile")
+    suspend fun deleteProfile(@Header("Authorization") token: String): Response<Unit>
 
     @GET("api/profile/candelete")
     suspend fun canDeleteProfile(@Header("Authorization") token: String): Response<ProfileCanDeleteResponseEntity>

@@ -6,13 +6,17 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import api5.ApiServiceFactory
 import app.profile2.ProfileApi
+import app.model.Track
 import app.profile5.ProfileRepositoryImpl
+import app.version.AppVersionProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import profile.api.ProfileOptionsApi
+import profile.repository.ProfileOptionsSource
 import profile.repository.ProfileRepository
+import app.profile5.OptionsRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -34,6 +38,12 @@ object ProfileModule {
 
     @Provides
     fun provideProfileRepository(repository: ProfileRepositoryImpl): ProfileRepository = repository
+
+    @Provides
+    fun provideProfileOptionsSource(repository: OptionsRepository): ProfileOptionsSource = repository
+
+    @Provides
+    fun provideAppVersion(provider: AppVersionProvider): Track = provider
 
     // The profile DataStore is provided by app/profile/datastore/ProfileStorageModule.
     fun provideProfileDataStore(

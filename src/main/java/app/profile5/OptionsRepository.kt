@@ -1,12 +1,17 @@
 package app.profile5
 
-import profile.domain.ProfileOptionsSource
+import profile.repository.ProfileOptionsSource
+import profile.CountryOption
+import profile.PlayerOption
+import javax.inject.Inject
 import profile.api.ProfileOptionsApi
 import app.network.response.ApiResponseHandler
 import app.profile.mapper2.CountryOptionListMapper
 import app.profile.mapper2.PlayerOptionListMapper
+import com.valraro.ajax.data.profile.model.CountryOptionEntity
+import com.valraro.ajax.data.profile.model.PlayerOptionEntity
 
-class OptionsRepository(
+class OptionsRepository @Inject constructor(
     private val profileOptionsApi: ProfileOptionsApi,
     private val responseMapper: ApiResponseHandler,
     private val countryOptionMapper: CountryOptionListMapper,
@@ -37,7 +42,7 @@ class OptionsRepository(
         }.fold(
             onSuccess = { responseMapper.handleResponse(it) },
             onFailure = { Result.failure(it) }
-        ).map { countryOptionMapper.mapCountryOptions(it) }
+        ).map { countryOptionMapper.mapCountryOptions(it as List<CountryOptionEntity>) }
     }
     
     /**
@@ -59,7 +64,7 @@ class OptionsRepository(
         }.fold(
             onSuccess = { responseMapper.handleResponse(it) },
             onFailure = { Result.failure(it) }
-        ).map { playerOptionMapper.mapPlayerOptions(it) }
+        ).map { playerOptionMapper.mapPlayerOptions(it as List<PlayerOptionEntity>) }
     }
 
     private companion object

@@ -130,6 +130,17 @@ class ProfileRepositoryImpl @Inject constructor(
             .let { responseMapper.handleResponseWithEmptyFallback(it) }
             .map { }
     }
+    override suspend fun deleteProfile(token: String): Result<Unit> {
+        val response = try {
+            profileApi.deleteProfile(token)
+        } catch (e: Throwable) {
+            return Result.failure(e)
+        }
+        return response
+            .let { responseMapper.handleResponseWithEmptyFallback(it) }
+            .map { }
+    }
+
     override suspend fun canDeleteProfile(token: String): Result<Boolean> {
         val response = try {
             profileApi.canDeleteProfile(token)

@@ -1,11 +1,12 @@
 package app.source
 
+import javax.inject.Inject
 import app.usecase.AddUserTag
 import language.Language
 import profile.usecase.GetProfile
 import profile.usecase.ProfileSubmitUseCase
 
-class SetUserLanguageUseCase(
+class SetUserLanguageUseCase @Inject constructor(
     private val repository: DataSource,
     private val setUserPreferredLanguageNotificare: AddUserTag,
     private val getProfile: GetProfile,
@@ -26,13 +27,13 @@ class SetUserLanguageUseCase(
             return Result.failure(it)
         }
 
-        currentProfile.copy(language = language).also {
+        currentProfile.copy(preferredLanguage = language).also {
             updateProfile.execute(it).onFailure {
                 return Result.failure(it)
             }
         }
         // Only reached after both the store and the profile update succeed.
-        setUserPreferredLanguageNotificare(userPreferredLanguage = language)
+        setUserPreferredLanguageNotificare.invoke(language)
         return newLanguage
     }
 }

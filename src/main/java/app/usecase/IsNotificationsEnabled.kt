@@ -1,8 +1,9 @@
 package app.usecase
 
+import javax.inject.Inject
 import app.session2.SessionCallbacks
 
-class IsNotificationsEnabled(
+class IsNotificationsEnabled @Inject constructor(
     private val notificareDataRepository: SessionCallbacks,
 ) {
     /**

@@ -1,8 +1,9 @@
 package app.usecase
 
+import javax.inject.Inject
 import app.session2.SessionCallbacks
 
-class SetRemoteNotifications(private val notificareDataRepository: SessionCallbacks) {
+class SetRemoteNotifications @Inject constructor(private val notificareDataRepository: SessionCallbacks) {
     /**
      * Not an operator, so callers must write invoke() explicitly.
      */

@@ -4,8 +4,10 @@ import android.content.Context
 import android.os.Build
 import app.model.Track
 import app.util2.getInstalledPackageInfo
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class AppVersionProvider(private val appContext: Context) : Track {
+class AppVersionProvider @Inject constructor(@ApplicationContext private val appContext: Context) : Track {
     override fun getName(): String? =
         appContext.getInstalledPackageInfo()?.versionName
 

@@ -25,4 +25,6 @@ interface ProfileRepository {
     suspend fun updateInterests(token: String, profile: Profile): Result<Unit>
 
     suspend fun canDeleteProfile(token: String): Result<Boolean>
+
+    suspend fun deleteProfile(token: String): Result<Unit>
 }

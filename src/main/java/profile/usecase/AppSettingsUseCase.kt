@@ -1,11 +1,12 @@
 package profile.usecase
 
+import javax.inject.Inject
 import language.Language
 import app.model.Track
 import app.usecase.IsNotificationsEnabled
 import profile.ProfileSettingsDetails
 
-class AppSettingsUseCase(
+class AppSettingsUseCase @Inject constructor(
     private val getLanguagePreference: SettingsProvider,
     private val hasPusNotificationsEnabled: IsNotificationsEnabled,
     private val versionRepository: Track
@@ -18,7 +19,7 @@ class AppSettingsUseCase(
         // Offered languages are fixed to these two, in this order, whatever the stored preference
         // is.
         val options = listOf(Language.DUTCH, Language.ENGLISH)
-        val notificationsEnabled = hasPusNotificationsEnabled()
+        val notificationsEnabled = hasPusNotificationsEnabled.invoke()
         val appVersion = versionRepository.getName()
         val appterkAssignment = versionRepository.getDuration()
         return Result.success(

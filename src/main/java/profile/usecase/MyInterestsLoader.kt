@@ -1,8 +1,9 @@
 package profile.usecase
 
+import javax.inject.Inject
 import app.profile.mapper.ProfileMapper
 
-class MyInterestsLoader(
+class MyInterestsLoader @Inject constructor(
     private val getProfile: GetProfile,
     private val getFavoritePlayerOptions: ProfileCacheReader,
     private val myInterestsMapper: ProfileMapper,
@@ -17,7 +18,7 @@ class MyInterestsLoader(
                 getFavoritePlayerOptions.readFromCache().map { profileOptions ->
                     myInterestsMapper.mapProfile(
                         profile = profile,
-                        profileOptions = profileOptions,
+                        allPlayers = profileOptions,
                     )
                 }
             },

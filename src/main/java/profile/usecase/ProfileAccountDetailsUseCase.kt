@@ -1,13 +1,15 @@
 package profile.usecase
 
+import javax.inject.Inject
 import app.profile.mapper.ProfileFlagsMapper
+import profile.ProfileAccountDetails
 
-class ProfileAccountDetailsUseCase(
+class ProfileAccountDetailsUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val canAlterPersonalData: ProfileValidityChecker,
     private val getCountryOptions: ProfileRepositoryReader,
     private val canDeleteProfile: ProfileWithTokenFetcher,
-    private val isUserBelowLegalBettingAge: MinimumAgeChecker,
+    private val isUserBelowLegalBettingAge: IsUserBelowLegalBettingAge,
     private val profileAccountDetailsMapper: ProfileFlagsMapper
 ) {
     /**

@@ -1,12 +1,13 @@
 package profile.usecase
 
+import javax.inject.Inject
 import profile.repository.ProfileOptionsSource
 
-class ProfileCacheReader(
+class ProfileCacheReader @Inject constructor(
     private val repository: ProfileOptionsSource,
 ) {
     /**
-     * Uses readCached rather than read on the same source.
+     * The player options; ProfileRepositoryReader reads the country options of the same source.
      */
-    suspend fun readFromCache() = repository.readCached()
+    suspend fun readFromCache() = repository.getPlayerOptions()
 }

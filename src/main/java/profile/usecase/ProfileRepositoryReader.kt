@@ -1,12 +1,13 @@
 package profile.usecase
 
+import javax.inject.Inject
 import profile.repository.ProfileOptionsSource
 
-class ProfileRepositoryReader(
+class ProfileRepositoryReader @Inject constructor(
     private val repository: ProfileOptionsSource,
 ) {
     /**
-     * Calls read, whereas ProfileCacheReader goes through readCached.
+     * The country options; ProfileCacheReader reads the player options of the same source.
      */
-    suspend fun readFromRepository() = repository.read()
+    suspend fun readFromRepository() = repository.getCountryOptions()
 }

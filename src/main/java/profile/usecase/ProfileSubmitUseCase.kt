@@ -1,11 +1,12 @@
 package profile.usecase
 
+import javax.inject.Inject
 import app.ticket3.TicketProfileLoader
 import auth3.BearerTokenProvider
 import profile.Profile
 import profile.repository.ProfileRepository
 
-class ProfileSubmitUseCase(
+class ProfileSubmitUseCase @Inject constructor(
     private val repository: ProfileRepository,
     private val resetProfileCache: RefreshProfileUseCase,
     private val sendProfileToTIXnGo: TicketProfileLoader,
@@ -18,7 +19,7 @@ class ProfileSubmitUseCase(
             .getOrElse { return Result.failure(it) }
         // A failed submit returns here, so the ticket load and cache reset run only after the
         // profile is stored.
-        repository.submitProfile(token, profile).getOrElse {
+        repository.updateAccount(token, profile).getOrElse {
             return Result.failure(it)
         }
         //ticket loader integration. Incase this fails do not roll back this api call.. we are continuing

@@ -1,11 +1,12 @@
 package profile.usecase
 
+import javax.inject.Inject
 import app.forms.MyInterestsForm
 import app.profile.update.ProfileFormMerger
 import auth3.BearerTokenProvider
 import profile.repository.ProfileRepository
 
-class ProfileSyncUseCase(
+class ProfileSyncUseCase @Inject constructor(
    private val repository: ProfileRepository,
    private val getProfile: GetProfile,
    private val resetProfileCache: RefreshProfileUseCase,
@@ -18,10 +19,10 @@ class ProfileSyncUseCase(
     ): Result<Unit> {
         // A missing token or a failed fetch returns that failure at once, and nothing is saved.
         val token  = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        val dto = getProfile.fetchProfile(false, tokenFormat = token).getOrElse { return Result.failure(it) }
+        val dto = getProfile.fetchProfile(false, token = token).getOrElse { return Result.failure(it) }
         // The cache is reset before the save, so it stays cleared even when the save fails.
         resetProfileCache.refreshProfile()
         val mergedDto = profileInterestsTransformer.merge(dto, form)
-        return repository.saveProfile(token, mergedDto)
+        return repository.updateInterests(token, mergedDto)
     }
 }

@@ -1,9 +1,10 @@
 package profile.usecase
 
+import javax.inject.Inject
 import profile.CaseStatus
 import profile.Profile
 
-class ProfileValidityChecker(
+class ProfileValidityChecker @Inject constructor(
     private val getProfile: GetProfile,
 ) {
     suspend fun isProfileUnvalidated(profile: Profile?): Result<Boolean> {

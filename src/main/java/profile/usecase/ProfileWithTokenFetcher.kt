@@ -1,7 +1,6 @@
 package profile.usecase
 
 import auth3.BearerTokenProvider
-import profile.Profile
 import profile.repository.ProfileRepository
 import javax.inject.Inject
 
@@ -9,10 +8,10 @@ class ProfileWithTokenFetcher @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
 ) {
-    suspend fun fetchProfileWithToken(): Result<Profile> {
+    suspend fun fetchProfileWithToken(): Result<Boolean> {
         // If the token cannot be obtained, that failure is returned and the repository is never
         // called.
         val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        return profileRepository.getProfile(token)
+        return profileRepository.canDeleteProfile(token)
     }
 }

@@ -1,7 +1,6 @@
 package profile.usecase
 
 import auth3.BearerTokenProvider
-import profile.Profile
 import profile.repository.ProfileRepository
 import javax.inject.Inject
 
@@ -9,9 +8,9 @@ class TokenProfileLoader @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val getMsalTokenWithBearerPrefix: BearerTokenProvider,
 ) {
-    suspend fun loadProfileWithToken(): Result<Profile> {
-        // A token failure short-circuits, so getProfile runs only with a bearer token.
+    suspend fun loadProfileWithToken(): Result<Unit> {
+        // A token failure short-circuits, so deleteProfile runs only with a bearer token.
         val token = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
-        return profileRepository.getProfile(token)
+        return profileRepository.deleteProfile(token)
     }
 }

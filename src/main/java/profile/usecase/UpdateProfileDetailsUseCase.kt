@@ -1,9 +1,11 @@
 package profile.usecase
 
+import javax.inject.Inject
 import app.forms.AccountForm
 import app.profile.update.AccountFormMerger
+import profile.CountryOption
 
-class UpdateProfileDetailsUseCase(
+class UpdateProfileDetailsUseCase @Inject constructor(
     private val getProfile: GetProfile,
     private val getCountryOptions: ProfileRepositoryReader,
     private val updateProfile: ProfileSubmitUseCase,
@@ -24,10 +26,10 @@ class UpdateProfileDetailsUseCase(
 
         val transformed = profileTransformer.merge(
             profile = profile,
-            countryOptions = options,
+            countries = options,
             accountForm = form
         )
 
-        return updateProfile(transformed)
+        return updateProfile.execute(transformed)
     }
 }

@@ -9,7 +9,7 @@ import app.account.AccountDisplay
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import popupdialog.PopupDialogDisplay
 import popupdialog.showDisplayDialog
 import profilenavigation.ProfileNavHostCallback
@@ -18,13 +18,13 @@ import accountview.AccountOverview
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
-import errorview.ErrorView
+import error.view.ErrorContent
 
 @Composable
-fun AccountScreen(
-    viewModel: ProfileAccountViewModel = viewModel(),
-    loginViewModel: LoginViewModel = viewModel(),
-    analyticsViewModel: AnalyticsViewModel = viewModel(),
+fun ProfileAccountScreen(
+    viewModel: ProfileAccountViewModel = hiltViewModel(),
+    loginViewModel: LoginViewModel = hiltViewModel(),
+    analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
     profileNavHostCallback: ProfileNavHostCallback,
 ) {
     val uiState = viewModel.uiState.collectAsState()
@@ -48,19 +48,19 @@ fun AccountScreen(
     }
 
     when (val state = uiState.value) {
-        is CreateCaseRequest -> {
+        is CreateCaseRequest<*> -> {
             // The data must be an AccountDisplay; any other type makes the cast throw.
             AccountOverview(
-                accountDisplay = state.data as AccountDisplay,
-                onUpNavigate = profileNavHostCallback.onNavigateUp,
-                onSaveProfile = viewModel::saveProfileAccount,
-                onStartResetPassword = profileNavHostCallback.onStartResetPassword,
-                onDeleteAccount = viewModel::deleteProfile,
-                onDateSelected = viewModel::updateBirthdate
+                display = state.data as AccountDisplay,
+                onNavigateBack = profileNavHostCallback.onNavigateUp,
+                onSaveClicked = viewModel::saveProfileAccount,
+                onResetPasswordClicked = profileNavHostCallback.onStartResetPassword,
+                onDeleteProfileClicked = viewModel::deleteProfile,
+                onBirthdateChanged = viewModel::updateBirthdate
             )
         }
-        is ErrorState -> ErrorView(
-            errorDisplay = state.errorDisplay
+        is ErrorState -> ErrorContent(
+            display = state.errorDisplay
         )
         InitialState -> LoadingView()
     }
@@ -68,19 +68,18 @@ fun AccountScreen(
     // A null error state adds nothing over the main content.
     errorState.value?.let { state ->
         when (state) {
-            is CreateCaseRequest -> {
+            is CreateCaseRequest<*> -> {
                 // The data must be a PopupDialogDisplay. Dismissing does nothing; only the button
                 // navigates up.
                 showDisplayDialog(
-                    popupDialogDisplay = (state.data as PopupDialogDisplay),
-                    onDismiss = { },
-                    onSnackDismiss = { },
-                    onButtonActionClick = profileNavHostCallback.onNavigateUp
+                    display = (state.data as PopupDialogDisplay),
+                    onDismissRequest = { },
+                    onPositiveButtonClicked = profileNavHostCallback.onNavigateUp
                 )
             }
 
-            is ErrorState -> ErrorView(
-                errorDisplay = state.errorDisplay
+            is ErrorState -> ErrorContent(
+                display = state.errorDisplay
             )
 
             InitialState -> LoadingView()

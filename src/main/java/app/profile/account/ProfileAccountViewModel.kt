@@ -10,6 +10,8 @@ import app.account.AccountDisplay
 import app.account.AccountFormDisplay
 import app.error.ErrorScreenMapper
 import app.register.validation.RegistrationFormValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,17 +19,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
+import profile.CountryOption
 import profile.ProfileAccountDetails
 import profile.usecase.ProfileAccountDetailsUseCase
 import profile.usecase.TokenProfileLoader
 import profile.usecase.UpdateProfileDetailsUseCase
-import ui.state.OnDisplay
+import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 import java.time.LocalDate
 
-class ProfileAccountViewModel(
+@HiltViewModel
+class ProfileAccountViewModel @Inject constructor(
     private val getProfileAccountDetails: ProfileAccountDetailsUseCase,
     private val saveProfileAccount: UpdateProfileDetailsUseCase,
     private val deleteProfile: TokenProfileLoader,
@@ -41,7 +45,7 @@ class ProfileAccountViewModel(
     /**
      * Stays null until a load succeeds, and is passed to the save as is.
      */
-    private var accounts: List<login.Account>? = null
+    private var accounts: List<CountryOption>? = null
 
     private val loadingState: MutableStateFlow<UiState> = MutableStateFlow(InitialState)
     val uiState: StateFlow<UiState> = loadingState
@@ -55,10 +59,10 @@ class ProfileAccountViewModel(
     fun loadProfileAccount() {
         viewModelScope.launch {
             loadingState.emit(InitialState)
-            getProfileAccountDetails()
+            getProfileAccountDetails.getAccountDetails()
                 .onSuccess { profile: ProfileAccountDetails ->
                     accounts = profile.countries
-                    loadingState.emit(OnDisplay(accountDisplayMapper.buildForm(profile)))
+                    loadingState.emit(CreateCaseRequest(accountDisplayMapper.buildForm(profile)))
                 }.onFailure { e ->
                     Logger.error(e)
                     // Retry reruns the whole load, which clears the screen first.
@@ -74,16 +78,16 @@ class ProfileAccountViewModel(
             // update only replaces an on-screen form. A birthdate picked while loading or on an
             // error screen is dropped.
             loadingState.update {
-                if (it is OnDisplay<*>) {
-                    val display = it.value as AccountDisplay
-                    OnDisplay(
+                if (it is CreateCaseRequest<*>) {
+                    val display = it.data as AccountDisplay
+                    CreateCaseRequest(
                         display.copy(
-                            birthDateDisplay = display.birthDateDisplay.withBirthdate(
-                                accountBirthdateDisplayMapper.map(
+                            birthDateDisplay = display.birthDateDisplay.copy(
+                                birthDateInput = accountBirthdateDisplayMapper.map(
                                     birthdate,
-                                    display.birthDateDisplay.form.isEnabled
+                                    display.birthDateDisplay.birthDateInput.isEditable
                                 ),
-                                birthdate
+                                birthDate = birthdate
                             )
                         )
                     )
@@ -98,23 +102,23 @@ class ProfileAccountViewModel(
         viewModelScope.launch {
             // Callers must only call this while the form is shown; in any other state this cast
             // throws.
-            val currentDisplay = (loadingState.value as OnDisplay<AccountDisplay>).value
+            val currentDisplay = (loadingState.value as CreateCaseRequest<*>).data as AccountDisplay
             val validationResult = profileAccountValidator.validate(accountFormDisplay, currentDisplay)
             // The validated display is emitted even when invalid, so field errors appear on the
             // form.
-            loadingState.emit(OnDisplay(validationResult.display))
+            loadingState.emit(CreateCaseRequest(validationResult.display))
             if (!validationResult.isValid) {
                 return@launch
             }
             // Save progress and results go to errorState rather than uiState, so the form stays on
             // screen during and after a save.
             errorMutableState.emit(InitialState)
-            saveProfileAccount(
+            saveProfileAccount.updateProfileDetails(
                 accountFormDisplayMapper.mapToRequest(accountFormDisplay),
                 accounts
             ).onSuccess {
                 errorMutableState.emit(
-                    OnDisplay(
+                    CreateCaseRequest(
                         profileUpdatedDialogDisplayMapper.buildProfileSavedPopup()
                     )
                 )

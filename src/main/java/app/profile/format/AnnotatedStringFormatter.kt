@@ -1,12 +1,13 @@
 package app.profile.format
 
+import javax.inject.Inject
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
-import ui.theme.AppColors
+import ui.theme.appColors
 
-class AnnotatedStringFormatter {
+class AnnotatedStringFormatter @Inject constructor() {
 
     fun buildUnderlined(text: String, underlinedText: String): AnnotatedString {
         // underlinedText must occur in text. Only its first occurrence is styled and annotated.
@@ -16,7 +17,7 @@ class AnnotatedStringFormatter {
             append(text)
             addStyle(
                 SpanStyle(
-                    color = AppColors.defaultColors.link,
+                    color = appColors.link,
                     textDecoration = TextDecoration.Underline
                 ),
                 underlinedStart,

@@ -1,10 +1,11 @@
 package app.profile.format
 
+import javax.inject.Inject
 import datetime.DateFormatter
 import java.time.LocalDate
 import java.util.Locale
 
-class BirthDateFormatter(
+class BirthDateFormatter @Inject constructor(
     private val dateFormatter: DateFormatter
 ) {
     /**
@@ -13,7 +14,7 @@ class BirthDateFormatter(
      */
     fun formatBirthDate(birthDate: LocalDate) =
         dateFormatter.format(
-            date = birthDate,
+            temporalAccessor = birthDate,
             pattern = if (dateFormatter.locale == Locale.ENGLISH)
                 "MM/dd/yyyy"
             else "dd/MM/yyyy"

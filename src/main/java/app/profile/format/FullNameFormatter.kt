@@ -1,6 +1,7 @@
 package app.profile.format
 
-class FullNameFormatter {
+import javax.inject.Inject
+class FullNameFormatter @Inject constructor() {
     /**
      * A null first name yields only the last name. For example, ("Ann", "Doe") gives "Ann Doe" and
      * (null, "Doe") gives "Doe".

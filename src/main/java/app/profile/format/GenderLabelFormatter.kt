@@ -1,18 +1,19 @@
 package app.profile.format
 
-import app.profile.model.Gender
+import gender.Gender2
+import javax.inject.Inject
 import app.source.LanguageUseCase
 
-class GenderLabelFormatter (
+class GenderLabelFormatter @Inject constructor(
     private val getStringForKey: LanguageUseCase
 ) {
-    fun genderLabel(genderType: Gender): String {
-        // This when has no else branch, so it must stay exhaustive. A new Gender value needs its
+    fun genderLabel(genderType: Gender2): String {
+        // This when has no else branch, so it must stay exhaustive. A new Gender2 value needs its
         // own string key here.
         return when (genderType) {
-            Gender.MALE -> getStringForKey.getString("account_gender_option_male")
-            Gender.FEMALE -> getStringForKey.getString("account_gender_option_female")
-            Gender.OTHER -> getStringForKey.getString("account_gender_option_other")
+            Gender2.MALE -> getStringForKey.getString("account_gender_option_male")
+            Gender2.FEMALE -> getStringForKey.getString("account_gender_option_female")
+            Gender2.OTHER -> getStringForKey.getString("account_gender_option_other")
         }
     }
 }

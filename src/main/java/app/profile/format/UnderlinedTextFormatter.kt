@@ -1,8 +1,9 @@
 package app.profile.format
 
+import javax.inject.Inject
 import androidx.compose.ui.text.AnnotatedString
 
-class UnderlinedTextFormatter(
+class UnderlinedTextFormatter @Inject constructor(
     private val annotatedStringFormatter: AnnotatedStringFormatter
 ) {
     /**

@@ -1,10 +1,11 @@
 package app.profile.mapper
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
 import options.FootballAnswer
 import profile.DoYouPlayFootball
 
-class DoYouPlayFootballMapper(
+class DoYouPlayFootballMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
 

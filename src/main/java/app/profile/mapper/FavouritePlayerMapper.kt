@@ -1,9 +1,10 @@
 package app.profile.mapper
 
+import javax.inject.Inject
 import profile.FavouritePlayer
 import profile.PlayerOption
 
-class FavouritePlayerMapper {
+class FavouritePlayerMapper @Inject constructor() {
 
     /**
      * The selected value is not checked against allPlayers.

@@ -1,10 +1,11 @@
 package app.profile.mapper
 
-import profile.Nationality
+import javax.inject.Inject
+import profile.CountryOption
 import profile.Profile
 import profile.ProfileAccountDetails
 
-class ProfileFlagsMapper {
+class ProfileFlagsMapper @Inject constructor() {
 
     /**
      * Arguments are passed by position, so they must stay in the constructor order of
@@ -13,7 +14,7 @@ class ProfileFlagsMapper {
     fun mapProfileFlags(
         profile: Profile,
         isEditing: Boolean,
-        countries: List<Nationality>,
+        countries: List<CountryOption>,
         canEditAccountDetails: Boolean,
         canDeleteAccount: Boolean,
     ): ProfileAccountDetails = ProfileAccountDetails(

@@ -1,10 +1,11 @@
 package app.profile.mapper
 
+import javax.inject.Inject
 import profile.MyInterestsOverview
 import profile.PlayerOption
 import profile.Profile
 
-class ProfileMapper(
+class ProfileMapper @Inject constructor(
     private val doYouPlayFootballMapper: DoYouPlayFootballMapper,
     private val withWhoDoYouVisitMapper: WithWhoDoYouVisitMapper,
     private val favouritePlayerMapper: FavouritePlayerMapper,
@@ -18,13 +19,13 @@ class ProfileMapper(
         profile: Profile,
         allPlayers: List<PlayerOption>,
     ): MyInterestsOverview = MyInterestsOverview(
-        wantsDoYouPLayFootball = doYouPlayFootballMapper.mapDoYouPlayFootball(profile.doYouPlayFootball),
-        whoAreYouGoingToTheStadium = withWhoDoYouVisitMapper.mapWithWhoDoYouVisit(profile.withWhoAreYouGoingToTheStadium),
+        doYouPlayFootball = doYouPlayFootballMapper.mapDoYouPlayFootball(profile.doYouPlayFootball),
+        withWhoDoYouVisit = withWhoDoYouVisitMapper.mapWithWhoDoYouVisit(profile.withWhoAreYouGoingToTheStadium),
         favouritePlayer = favouritePlayerMapper.mapFavouritePlayer(
             allPlayers,
             profile.favoritePlayerValue,
         ),
-        wantsKidsPlayFootball = profile.kidsPlayFootball,
+        kidsPlayFootball = profile.kidsPlayFootball,
         productInterests = profile.productInterests,
         teamInterests = profile.teamInterests,
         sportInterests = profile.sportInterests,

@@ -1,36 +1,37 @@
 package app.profile.mapper
 
+import javax.inject.Inject
 import app.source.LanguageUseCase
-import interests.Language2
+import profile.enums.WithWhoAreYouGoingToTheStadium
 import profile.WithWhoDoYouVisit
 
-class WithWhoDoYouVisitMapper(
+class WithWhoDoYouVisitMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
 
-    fun mapWithWhoDoYouVisit(withWhoAreYouGoingToTheStadiumType: Language2): WithWhoDoYouVisit {
+    fun mapWithWhoDoYouVisit(withWhoAreYouGoingToTheStadiumType: WithWhoAreYouGoingToTheStadium): WithWhoDoYouVisit {
         // Five fixed options, each labelled from its language key on every call. availableItems
         // keeps this order. The selected value is passed through as given, even if it matches no
         // item.
         val items = listOf(
             Pair(
-                Language2.FRIENDS,
+                WithWhoAreYouGoingToTheStadium.FRIENDS,
                 getStringForKey.getString("account_description_option_myfriends"),
             ),
             Pair(
-                Language2.KIDS,
+                WithWhoAreYouGoingToTheStadium.KIDS,
                 getStringForKey.getString("account_description_option_mychildren"),
             ),
             Pair(
-                Language2.FAMILY,
+                WithWhoAreYouGoingToTheStadium.FAMILY,
                 getStringForKey.getString("account_description_option_myfamily"),
             ),
             Pair(
-                Language2.OTHER,
+                WithWhoAreYouGoingToTheStadium.OTHER,
                 getStringForKey.getString("account_description_option_different"),
             ),
             Pair(
-                Language2.DONT_VISIT,
+                WithWhoAreYouGoingToTheStadium.DONT_VISIT,
                 getStringForKey.getString("account_description_option_dontvisit"),
             )
         )

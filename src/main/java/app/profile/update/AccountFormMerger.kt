@@ -1,11 +1,12 @@
 package app.profile.update
 
+import javax.inject.Inject
 import app.forms.AccountForm
 import profile.Country
 import profile.CountryOption
 import profile.Profile
 
-class AccountFormMerger {
+class AccountFormMerger @Inject constructor() {
   fun merge(
     profile: Profile,
     countries: List<CountryOption>,

@@ -2,8 +2,9 @@ package app.profile.update
 
 import app.forms.MyInterestsForm
 import profile.Profile
+import javax.inject.Inject
 
-class ProfileFormMerger {
+class ProfileFormMerger @Inject constructor() {
 
   /**
    * A null form field means the user left it untouched, so the profile keeps its value. Any

@@ -1,10 +1,11 @@
 package app.register.validation
 
+import javax.inject.Inject
 import app.account.AccountDisplay
 import app.account.AccountFormDisplay
 import app.source.LanguageUseCase
 
-class RegistrationFormValidator(private val getStringForKey: LanguageUseCase) {
+class RegistrationFormValidator @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Each check appends one result. The form is valid when no false was appended, so an empty

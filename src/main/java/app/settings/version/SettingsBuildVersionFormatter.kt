@@ -1,8 +1,9 @@
 package app.settings.version
 
 import app.source.LanguageUseCase
+import javax.inject.Inject
 
-class SettingsBuildVersionFormatter(
+class SettingsBuildVersionFormatter @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**

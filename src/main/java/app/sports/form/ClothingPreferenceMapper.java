@@ -4,13 +4,17 @@ import profile.ClothingPreference;
 
 import app.ui.field.FieldDisplay;
 
-import Yo.u_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class ClothingPreferenceMapper {
+    @Inject
+    public ClothingPreferenceMapper() {
+    }
+
 
     /**
      * Returns null for a null list; an empty list yields all flags false.
@@ -20,7 +24,7 @@ public final class ClothingPreferenceMapper {
             return null;
         }
 
-        int initialCapacity = u_2.v((Iterable) list, 10);
+        int initialCapacity = list.size();
         ArrayList checkedValues2 = new ArrayList(initialCapacity);
 
         for (Iterator it = ((Iterable) list).iterator(); it.hasNext(); ) {

@@ -4,13 +4,17 @@ import profile.NewsLetterPreferences;
 
 import app.ui.field.FieldDisplay;
 
-import Yo.u_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class PartnerStatusMapper {
+    @Inject
+    public PartnerStatusMapper() {
+    }
+
 
     /**
      * Returns null for a null list; otherwise each flag is true when its checkbox value was
@@ -21,7 +25,7 @@ public final class PartnerStatusMapper {
             return null;
         }
 
-        int initialCapacity = u_2.v((Iterable) list, 10);
+        int initialCapacity = list.size();
         ArrayList checkedValues2 = new ArrayList(initialCapacity);
 
         for (Iterator it = ((Iterable) list).iterator(); it.hasNext(); ) {

@@ -2,15 +2,16 @@ package app.sports.form
 
 import app.forms.MyInterestsForm
 import app.interests.MyInterestsDisplayForm
+import javax.inject.Inject
 
-class SportsFormMapper(
+class SportsFormMapper @Inject constructor(
     private val doYouPlayFootballMapper: FootballMapper,
     private val withWhoAreYouGoingToTheStadiumMapper: StadiumMapper,
     private val myInterestsKidsPlayFootballFormMapper: KidsStatusMapper,
     private val myInterestsNewsLetterFormMapper: PartnerStatusMapper,
     private val myInterestsProductInterestsFormMapper: ClothingPreferenceMapper,
     private val myInterestsSportInterestsFormMapper: SportsInterestMapper,
-    private val myInterestsTeamInterestsFormMapper: MyInterestsTeamInterestsFormMapper
+    private val myInterestsTeamInterestsFormMapper: TeamProgramMapper
 ) {
 
     fun map(form: MyInterestsDisplayForm): MyInterestsForm {
@@ -30,14 +31,14 @@ class SportsFormMapper(
         val newsletterPreferences = myInterestsNewsLetterFormMapper.map(form.newsletterPreferences)
 
         return MyInterestsForm(
-            doYouPlayFootball = doYouPlayFootball,
-            favouritePlayer = favouritePlayer,
-            withWhoAreYouGoingToTheStadium = withWhoAreYouGoingToTheStadium,
+            doYouPlayFootballType = doYouPlayFootball,
+            favouritePlayerId = favouritePlayer,
+            withWhoAreYouGoingToTheStadiumType = withWhoAreYouGoingToTheStadium,
             kidsPlayFootball = kidsPlayFootball,
             teamInterests = teamInterests,
             productInterests = productInterests,
             sportInterests = sportInterests,
-            newsLetterPreferences = newsletterPreferences
+            newsletter = newsletterPreferences
         )
     }
 

@@ -1,0 +1,89 @@
+package app.profile.account
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import app.ui.binding.BindingHostActivity
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import profilenavigation.ProfileNavHostCallback
+import standin.StandInServer
+
+/**
+ * PROF-2: the account form shows the signed-in fan's details; an emptied first name shows its error and saves
+ * nothing, a new first name is saved to the profile API and the "saved" dialog's button goes back.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class ProfileAccountScreenTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun anEmptyFirstNameIsRefusedAndANewOneIsSaved() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        var up = 0
+        val nowhere = {}
+        val callback = ProfileNavHostCallback(nowhere, nowhere, nowhere, nowhere, nowhere, nowhere, { _, _ -> }, nowhere, { up++ })
+        Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {
+            ProfileAccountScreen(profileNavHostCallback = callback)
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("account_view_title").fetchSemanticsNodes().isNotEmpty() }
+        // the first text field is the first name
+        val firstName = compose.onAllNodes(hasSetTextAction())[0]
+        firstName.assert(hasText("Fan"))
+        val before = server.profiles.getValue("fan-1")
+
+        firstName.performTextReplacement("")
+        compose.onNodeWithText("account_button_save_progress").performScrollTo().performClick()
+        compose.onNodeWithText("register_error_mandatoryFirstname").assertExists()
+        assertEquals(before, server.profiles.getValue("fan-1"))
+
+        firstName.performTextReplacement("Frank")
+        compose.onNodeWithText("account_button_save_progress").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("profile_saved_title").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(server.profiles.getValue("fan-1").contains("\"firstname\":\"Frank\""))
+        compose.onNodeWithText("ok").performClick()
+        assertEquals(1, up)
+    }
+}
