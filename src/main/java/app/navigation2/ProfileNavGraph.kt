@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import app.config2.ProfileSettingsScreen as profileSettingsScreen
 import app.profile.account.ProfileAccountScreen
 import app.profile.main.ProfileMainScreen
-import livechat.LiveChatScreen
+// pending (CHAT): import livechat.LiveChatScreen
 import myinterests.ProfileMyInterestsScreen
 import navigation.MainNavigationCallback
 import profilenavigation.ProfileNavHostCallback
@@ -45,9 +45,10 @@ fun NavGraphBuilder.addProfileNavGraph(
     }
 
     addLiveChatScreen {
-        LiveChatScreen(
-            onNavigateBack = onProfileClick,
-        )
+        // pending (CHAT): the live chat screen (CHAT-1) is not in the build yet
+//        LiveChatScreen(
+//            onNavigateBack = onProfileClick,
+//        )
     }
 
     addProfileMyInterestsScreen {
