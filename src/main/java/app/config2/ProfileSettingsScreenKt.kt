@@ -35,7 +35,7 @@ import ui.state.ErrorState
 import ui.state.CreateCaseRequest
 import ui.state.InitialState
 import ui.theme.AppTheme
-import display.AccountMenuItem
+import app.profile.main.display.ProfileScreenName
 import profilenavigation.ProfileNavHostCallback
 import profile.settings.ProfileSettingsDisplayModel
 
@@ -54,7 +54,7 @@ fun ProfileSettingsScreen(
     // not on recomposition. The two analytics calls fire before the settings refresh is requested,
     // and a refresh is requested on every entry.
     LaunchedEffect(key1 = null) {
-        analyticsViewModel.trackPageView(AccountMenuItem.SETTINGS.stringValue)
+        analyticsViewModel.trackPageView(ProfileScreenName.SETTINGS.stringValue)
         analyticsViewModel.trackAnalytic(AccountSettings())
         viewModel.refreshProfileSettings()
     }

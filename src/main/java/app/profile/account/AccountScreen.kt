@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import popupdialog.PopupDialogDisplay
 import popupdialog.showDisplayDialog
 import profilenavigation.ProfileNavHostCallback
-import display.AccountMenuItem
+import app.profile.main.display.ProfileScreenName
 import accountview.AccountOverview
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
@@ -35,7 +35,7 @@ fun ProfileAccountScreen(
     // page view nor reloads the profile.
     LaunchedEffect(null) {
         analyticsViewModel.trackAnalytic(AccountUserAccount())
-        analyticsViewModel.trackPageView(AccountMenuItem.MY_ACCOUNT.stringValue)
+        analyticsViewModel.trackPageView(ProfileScreenName.MY_ACCOUNT.stringValue)
         viewModel.loadProfileAccount()
     }
 

@@ -1,8 +1,10 @@
 package app.profile.main.display
 
 /**
- * The profile main screen's page name, reported as a page view. The code names no value: it is this project's choice.
+ * The profile screens' page names, reported as page views. The code names no value: they are this project's choice.
  */
 enum class ProfileScreenName(val stringValue: String) {
-    MAIN("profile")
+    MAIN("profile"),
+    MY_ACCOUNT("account"),
+    SETTINGS("settings"),
 }
