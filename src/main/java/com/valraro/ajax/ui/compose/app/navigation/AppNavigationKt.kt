@@ -20,7 +20,7 @@ import app.navigation2.NavigationEventViewModel
 import app.navigation2.addMainNavGraph
 import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
-// import app.navigation2.addVerificationNavGraph
+import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
 import profilenavigation.navigateToProfileAccount
@@ -181,12 +181,11 @@ fun AppNavigation(
 
         navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
             addProfileNavGraph(mainNavCallback, profileNavCallback)
-            // pending (VER): the verification graph (VerificationNavGraph) is not in the build yet
-//            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
-//            // navigate to it directly as well.
-//            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-//                addVerificationNavGraph(verificationNavCallback)
-//            }
+            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
+            // navigate to it directly as well.
+            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+                addVerificationNavGraph(verificationNavCallback)
+            }
         }
     }
 
