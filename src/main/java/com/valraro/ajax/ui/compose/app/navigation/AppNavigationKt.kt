@@ -18,9 +18,9 @@ import app.navigation.articles.navigateToArticleList
 import app.navigation2.NavigationEventViewModel
 // import app.navigation2.addNavGraphs as addLorvaLixNavGraph
 import app.navigation2.addMainNavGraph
-// import app.navigation2.addProfileNavGraph
+import app.navigation2.addProfileNavGraph
 // import app.navigation2.addTicketNavGraph
-// import app.navigation2.addVerificationNavGraph
+import app.navigation2.addVerificationNavGraph
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.navigateToLiveChat
 import profilenavigation.navigateToProfileAccount
@@ -174,20 +174,19 @@ fun AppNavigation(
 //            }
         }
 
-        // pending (TIX, PROF, VER): the ticket, profile and verification graphs (TicketNavGraph, ProfileNavGraph,
-        // VerificationNavGraph) are not in the build yet: their screens come with their areas
+        // pending (TIX): the ticket graph (TicketNavGraph) is not in the build yet: its screens come with its area
 //        navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
 //            addTicketNavGraph(ticketNavCallback)
 //        }
 
-//        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
-//            addProfileNavGraph(mainNavCallback, profileNavCallback)
-//            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
-//            // navigate to it directly as well.
-//            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
-//                addVerificationNavGraph(verificationNavCallback)
-//            }
-//        }
+        navigation<ProfileNavGraphRoute>(startDestination = ProfileMainScreenRoute(false)) {
+            addProfileNavGraph(mainNavCallback, profileNavCallback)
+            // Nested inside the profile graph, yet the ticket, profile and event-driven callbacks
+            // navigate to it directly as well.
+            navigation<VerificationNavHost>(startDestination = VerificationNavHostRoute()) {
+                addVerificationNavGraph(verificationNavCallback)
+            }
+        }
     }
 
     // Runs once, after NavHost has set its graph during composition, so the deeplink navigation
