@@ -7,7 +7,7 @@ import app.tickets.match.MatchEventScreen
 // import app.tickets.parking.ParkingEventScreen
 // import app.tickets.resell.ResellEventScreen
 import ui.compose.qr.QrEventScreen
-// import ui.tickets.hospitality.HospitalityEventScreen
+import ui.tickets.hospitality.HospitalityEventScreen
 import ticket.share.ShareTicketScreen
 // import tour.TourEventScreen
 
@@ -70,6 +70,6 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        // pending (TIX): HospitalityEventScreen(eventId = eventId)
+        HospitalityEventScreen(eventId = eventId)
     }
 }
