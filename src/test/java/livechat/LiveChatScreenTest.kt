@@ -1,17 +1,19 @@
 package livechat
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
 import app.auth.LoginProvider
 import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
@@ -19,7 +21,7 @@ import com.livechatinc.inappchat.ChatWindowViewImpl
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
-import dagger.hilt.android.AndroidEntryPoint
+import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -35,14 +37,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profilenavigation.addLiveChatScreen
-import profilenavigation.navigateToLiveChat
 import standin.StandInServer
 
 /**
- * CHAT-1: the live chat screen, registered and opened through its own builders (addLiveChatScreen,
- * navigateToLiveChat) as the profile graph and the tickets' fan-care button do, sets up the chat window with the
- * signed-in fan's name and e-mail from the profile API and the fixed licence and group; its back button goes up.
+ * CHAT-1: the profile's live chat button opens the live chat screen (AppNavigation's profile graph,
+ * navigateToLiveChat), which sets up the chat window with the signed-in fan's name and e-mail from the profile API
+ * and the fixed licence and group; its back button goes up to the profile.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -63,34 +63,26 @@ class LiveChatScreenTest {
     fun close() = server.close()
 
     @Test
-    fun theChatWindowOpensForTheSignedInFanAndBackGoesUp() {
+    fun theProfilesLiveChatOpensTheChatWindowForTheSignedInFanAndBackGoesUp() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
-        val activity = Robolectric.buildActivity(LiveChatHostActivity::class.java).setup().get()
-        lateinit var navController: NavHostController
-        activity.setContent {
-            navController = rememberNavController()
-            NavHost(navController, startDestination = "profile") {
-                composable("profile") {}
-                addLiveChatScreen { LiveChatScreen(onNavigateBack = { navController.navigateUp() }) }
-            }
-        }
-        compose.runOnIdle { navController.navigateToLiveChat() }
+        val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Profile").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the live chat button") { compose.onAllNodesWithText("profile_go_to_live_chat").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("profile_go_to_live_chat").performSemanticsAction(SemanticsActions.OnClick)
 
-        // the profile call answers on the main looper; the compose clock then draws the chat window
-        val until = System.currentTimeMillis() + 10_000
-        while (chatWindow(activity.window.decorView) == null && System.currentTimeMillis() < until) {
-            shadowOf(activity.mainLooper).idle()
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-        val chatText = (chatWindow(activity.window.decorView)!!.getChildAt(0) as TextView).text
+        waitFor("the chat window") { chatWindow(activity.window.decorView) != null }
+        val chatText = (chatWindow(activity.window.decorView)!!.getChildAt(0) as TextView).text.toString()
         assertEquals("LiveChat 8926289/\nFan One\nfan@example.com", chatText)
 
-        compose.onNodeWithContentDescription("Back button").performClick()
-        compose.runOnIdle { assertEquals("profile", navController.currentDestination?.route) }
+        compose.onNodeWithContentDescription("Back button").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the profile again") {
+            compose.onAllNodesWithContentDescription("Back button").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("profile_go_to_live_chat").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     private fun chatWindow(view: View): ChatWindowViewImpl? = when (view) {
@@ -98,7 +90,15 @@ class LiveChatScreenTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { chatWindow(view.getChildAt(it)) }
         else -> null
     }
-}
 
-@AndroidEntryPoint(ComponentActivity::class)
-class LiveChatHostActivity : Hilt_LiveChatHostActivity()
+    /** Runs the main looper until [shown] holds; fails with what the screen shows after 10 s. */
+    private fun waitFor(what: String, shown: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!shown()) {
+            check(System.currentTimeMillis() < until) { "no $what on the screen:\n" + compose.onAllNodes(isRoot()).printToString() }
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+}
