@@ -1,11 +1,11 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-// pending (PROF): import app.config2.ProfileSettingsScreen as profileSettingsScreen
-// pending (PROF): import app.profile.account.ProfileAccountScreen
+import app.config2.ProfileSettingsScreen as profileSettingsScreen
+import app.profile.account.ProfileAccountScreen
 import app.profile.main.ProfileMainScreen
 import livechat.LiveChatScreen
-// pending (PROF): import myinterests.ProfileMyInterestsScreen
+import myinterests.ProfileMyInterestsScreen
 import navigation.MainNavigationCallback
 import profilenavigation.ProfileNavHostCallback
 import profilenavigation.addLiveChatScreen
@@ -33,17 +33,15 @@ fun NavGraphBuilder.addProfileNavGraph(
     }
 
     addProfileSettingsScreen {
-        // pending (PROF): the settings screen (PROF-3) is not in the build yet
-//        profileSettingsScreen(
-//            profileNavHostCallback = profileNavHostCallback,
-//        )
+        profileSettingsScreen(
+            profileNavHostCallback = profileNavHostCallback,
+        )
     }
 
     addProfileAccountScreen {
-        // pending (PROF): the account screen (PROF-2) is not in the build yet
-//        ProfileAccountScreen(
-//            profileNavHostCallback = profileNavHostCallback,
-//        )
+        ProfileAccountScreen(
+            profileNavHostCallback = profileNavHostCallback,
+        )
     }
 
     addLiveChatScreen {
@@ -53,9 +51,8 @@ fun NavGraphBuilder.addProfileNavGraph(
     }
 
     addProfileMyInterestsScreen {
-        // pending (PROF): the my-interests screen (PROF-4) is not in the build yet
-//        ProfileMyInterestsScreen(
-//            onProfileClick = onProfileClick,
-//        )
+        ProfileMyInterestsScreen(
+            onProfileClick = onProfileClick,
+        )
     }
 }
