@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -59,8 +60,14 @@ class LiveChatScreenTest {
     @Inject
     lateinit var store: AuthTokenStore
 
+    private var launcher: ActivityController<InjectActivity>? = null
+
     @After
-    fun close() = server.close()
+    fun close() {
+        // the launcher's work ends with it, so none of it runs on into the next test's main looper
+        launcher?.pause()?.stop()?.destroy()
+        server.close()
+    }
 
     @Test
     fun theProfilesLiveChatOpensTheChatWindowForTheSignedInFanAndBackGoesUp() {
@@ -68,7 +75,8 @@ class LiveChatScreenTest {
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
-        val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+            .also { launcher = it }.get()
         waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the live chat button") { compose.onAllNodesWithText("profile_go_to_live_chat").fetchSemanticsNodes().isNotEmpty() }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.binding.BindingHostActivity
+import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -39,6 +40,7 @@ class ProfileSettingsScreenTest {
 
     @Test
     fun showsTheSettingsAndThePushSwitchTurnsRemoteNotificationsOn() {
+        AndroidKeyStoreStandIn.install()
         hilt.inject()
         NotificarePush.disableRemoteNotifications()
         val nowhere = {}

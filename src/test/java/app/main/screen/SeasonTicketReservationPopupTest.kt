@@ -57,6 +57,8 @@ class SeasonTicketReservationPopupTest {
     fun newReservationsShowThePopupOnce() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
+        // the reservations' DataStore outlives a test in this JVM: a main screen shown by an earlier test kept its file
+        runBlocking { reservations.syncReservedTickets(emptyList()) }
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
 

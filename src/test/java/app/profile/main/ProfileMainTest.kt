@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -55,8 +56,14 @@ class ProfileMainTest {
     @Inject
     lateinit var tokens: AuthTokenStore
 
+    private var launcher: ActivityController<InjectActivity>? = null
+
     @After
-    fun close() = server.close()
+    fun close() {
+        // the launcher's work ends with it, so none of it runs on into the next test's main looper
+        launcher?.pause()?.stop()?.destroy()
+        server.close()
+    }
 
     @Test
     fun theProfileIconOpensTheSignedInFansProfile() {
@@ -82,7 +89,7 @@ class ProfileMainTest {
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject(subject).expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
-        Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile").performSemanticsAction(SemanticsActions.OnClick)
     }

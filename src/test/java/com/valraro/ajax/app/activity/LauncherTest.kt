@@ -56,12 +56,15 @@ class LauncherTest {
     fun theLauncherOpensTheSplashWhichSendsAFanWhoIsNotSignedInToOnboarding() {
         AndroidKeyStoreStandIn.install()
         val server = StandInServer().start()
+        val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
-            val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            val activity = launcher.get()
             assertEquals(ViewIds.splashPopUpDestination, activity.navController.graph.startDestinationId)
             waitFor(activity, ViewIds.onboardingDestination)
             assertEquals(ViewIds.onboardingDestination, activity.navController.currentDestination?.id)
         } finally {
+            // the launcher's work ends with it, so none of it runs on into the next test's main looper
+            launcher.pause().stop().destroy()
             server.close()
         }
     }
@@ -73,8 +76,9 @@ class LauncherTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
-            val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            val activity = launcher.get()
             waitFor(activity, ViewIds.mainScreen)
             assertEquals(ViewIds.mainScreen, activity.navController.currentDestination?.id)
             compose.waitForIdle()
@@ -82,6 +86,8 @@ class LauncherTest {
             compose.onNode(isSelectable() and hasText("Home")).assertIsSelected()
             compose.onNode(isSelectable() and hasText("Fixtures")).assertIsNotSelected()
         } finally {
+            // the launcher's work ends with it, so none of it runs on into the next test's main looper
+            launcher.pause().stop().destroy()
             server.close()
         }
     }
