@@ -14,7 +14,6 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation2.NavigationEventViewModel
 import app.navigation2.addTicketNavGraph
 import app.navigation2.addVerificationNavGraph
-import app.tickets.navigation.navigateToChatWithRaldaLix
 import app.tickets.navigation.navigateToHospitalityEvent
 import app.tickets.navigation.navigateToMatchEvent
 import app.tickets.navigation.navigateToParkingEvent
@@ -22,9 +21,10 @@ import app.tickets.navigation.navigateToQrEvent
 import app.tickets.navigation.navigateToResellEvent
 import app.tickets.navigation.navigateToTourEvent
 import app.tickets.navigation.navigateToVoucher
-import app.tickets.navigation.ticketMainScreen
 import app.tickets.TicketsScreen
+import app.tickets.navigation.ticketMainGraph as ticketMainScreen
 import app.ui.components.EdgeToEdgeSurface
+import app.tickets.content.InternalWebviewScreen
 import ui.theme.AppTheme
 import app.util.findActivity
 import app.verification.navigation.addVerificationRoute as navigateToVerificationNavHost
@@ -34,12 +34,11 @@ import com.valraro.ajax.ui.compose.screens.tickets.navigation.TicketMainScreenRo
 import com.valraro.ajax.ui.compose.screens.verification.root.navigation.VerificationNavHostRoute
 import kotlinx.coroutines.flow.collectLatest
 import livechat.LiveChatScreen
-import livechat.navigation.liveChatScreen
-import livechat.navigation.navigateToLiveChat
+import profilenavigation.addLiveChatScreen as liveChatScreen
+import profilenavigation.navigateToLiveChat
 import navigation.NavigationEvent
 import navigation.TicketNavigationCallback
 import navigation.VerificationNavHostCallback
-import ui.webview.InternalWebviewScreen
 import ui.webview.navigation.addInternalWebviewScreen
 import ui.webview.navigation.navigateToInternalWebview
 
@@ -70,23 +69,23 @@ fun TicketOverviewScreen(
     // Remembered without keys, so each callback keeps the same instance across recompositions.
     val callback = remember {
         TicketNavigationCallback(
-            navigateToMatchEvent = navController::navigateToMatchEvent,
-            navigateToParkingEvent = navController::navigateToParkingEvent,
-            navigateToHospitalityEvent = navController::navigateToHospitalityEvent,
-            navigateToVoucher = navController::navigateToVoucher,
-            navigateToResellEvent = navController::navigateToResellEvent,
-            navigateToTourEvent = navController::navigateToTourEvent,
-            navigateToLiveChat = navController::navigateToLiveChat,
-            navigateToVerification = navController::navigateToVerificationNavHost,
-            navigateToInternalWebView = navController::navigateToInternalWebview,
+            onNavigateToMatchEvent = { navController.navigateToMatchEvent(it) },
+            onNavigateToParkingEvent = { navController.navigateToParkingEvent(it) },
+            onNavigateToHospitalityEvent = { navController.navigateToHospitalityEvent(it) },
+            onNavigateToVoucher = { navController.navigateToVoucher(it) },
+            onNavigateToResellEvent = { navController.navigateToResellEvent(it) },
+            onNavigateToTourEvent = { navController.navigateToTourEvent(it) },
+            onNavigateToChatWithRaldaLix = { navController.navigateToLiveChat() },
+            onNavigateToVerificationInvite = { navController.navigateToVerificationNavHost() },
+            onNavigateToInternalWebview = { url, type -> navController.navigateToInternalWebview(url, type) },
             onNavigateToExternalBrowser = onNavigateToExternalBrowser,
-            navigateUp = navigateUp,
+            onNavigateUp = navigateUp,
         )
     }
     val verificationCallback = remember {
         VerificationNavHostCallback(
-            onNavigateToExternalBrowser = onNavigateToExternalBrowser,
-            navigateUp = navigateUp,
+            onStartIdinIntent = onNavigateToExternalBrowser,
+            onNavigateUp = navigateUp,
         )
     }
 
@@ -95,23 +94,20 @@ fun TicketOverviewScreen(
     LaunchedEffect(Unit) {
         navigationEventViewModel.events.collectLatest { event ->
             when (event) {
-                is NavigationEvent.OpenExternalBrowser -> onNavigateToExternalBrowser(event.url)
-                is NavigationEvent.NavigateToChatWithRaldaLix -> navController.navigateToChatWithRaldaLix(event.id)
+                is NavigationEvent.ExternalBrowser -> onNavigateToExternalBrowser(event.src)
                 NavigationEvent.NavigateUp -> navigateUp()
-                is NavigationEvent.NavigateToQrEvent -> {
-                    navController.navigateToQrEvent(eventId = event.id, qrEventCode = event.code)
-                }
-                is NavigationEvent.NavigateToResellEvent -> navController.navigateToResellEvent(event.id)
-                NavigationEvent.NavigateToVerificationNavHost -> navController.navigateToVerificationNavHost()
+                is NavigationEvent.Qr -> navController.navigateToQrEvent(eventId = event.ids, ticketId = event.orderId)
+                is NavigationEvent.Resell -> navController.navigateToResellEvent(event.ids)
+                NavigationEvent.Verification -> navController.navigateToVerificationNavHost()
                 // These events need no navigation here and are consumed without effect.
-                NavigationEvent.Ignored, is NavigationEvent.IgnoredWithData -> Unit
+                else -> Unit
             }
         }
     }
 
     NavHost(
         navController = navController,
-        startDestination = TicketMainScreenRoute,
+        startDestination = TicketMainScreenRoute.INSTANCE,
         modifier = Modifier.fillMaxSize(),
     ) {
         // The root start destination is TicketMainScreenRoute, so the ticket main screen must be
@@ -133,16 +129,16 @@ private fun NavGraphBuilder.addNavDestinations(
     }
     // This nested graph also starts at TicketMainScreenRoute, the same route as the NavHost's own
     // start destination.
-    navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute) {
+    navigation<TicketNavGraphRoute>(startDestination = TicketMainScreenRoute.INSTANCE) {
         addTicketNavGraph(callback)
     }
     liveChatScreen {
-        EdgeToEdgeSurface(containerColor = AppTheme.colors.background) {
-            LiveChatScreen(onNavigateUp = navigateUp)
+        EdgeToEdgeSurface(color = AppTheme.colors.background) {
+            LiveChatScreen(onNavigateBack = navigateUp)
         }
     }
-    addInternalWebviewScreen {
-        InternalWebviewScreen()
+    addInternalWebviewScreen { _, url, webViewType ->
+        InternalWebviewScreen(url = url, webViewType = webViewType)
     }
 
     // The verification flow is its own nested graph, entered through navigateToVerificationNavHost

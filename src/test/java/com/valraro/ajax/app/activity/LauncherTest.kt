@@ -14,6 +14,7 @@ import app.auth.store.AuthTokenStore
 import app.navigation3.ViewIds
 import app.util.navController
 import com.nimbusds.jwt.JWTClaimsSet
+import com.valraro.ajax.R
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -87,6 +88,27 @@ class LauncherTest {
             compose.onNode(isSelectable() and hasText("Fixtures")).assertIsNotSelected()
         } finally {
             // the launcher's work ends with it, so none of it runs on into the next test's main looper
+            launcher.pause().stop().destroy()
+            server.close()
+        }
+    }
+
+    /** START-4/TIX-1: the destination of the splash's tickets button, the XML graph's tickets overview, opens. */
+    @Test
+    fun theTicketsOverviewOfTheSplashsTicketsButtonOpens() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        val server = StandInServer().start()
+        val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        try {
+            val activity = launcher.get()
+            waitFor(activity, ViewIds.mainScreen)
+            activity.navController.navigate(R.id.ticketsOverviewDestination)
+            waitFor(activity, R.id.ticketsOverviewDestination)
+            assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
+        } finally {
             launcher.pause().stop().destroy()
             server.close()
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,8 +15,8 @@ import app.tickets.overview.TicketOverviewScreen
 import ui.theme.AppTheme as AjaxTheme
 import app.webview.PdfIntentBuilder
 
-@AndroidEntryPoint
-class TicketsOverviewFragment : TicketsOverviewFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class TicketsOverviewFragment : Hilt_TicketsOverviewFragment() {
     /**
      * Hilt fills this in when the fragment attaches, before any browser navigation can reach it.
      */
