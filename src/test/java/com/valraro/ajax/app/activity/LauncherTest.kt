@@ -93,12 +93,12 @@ class LauncherTest {
         }
     }
 
-    /** START-4/TIX-1: the destination of the splash's tickets button, the XML graph's tickets overview, opens. */
+    /** START-4/TIX-1: the destination of the splash's tickets button, the XML graph's tickets overview, opens on the fan's tickets. */
     @Test
     fun theTicketsOverviewOfTheSplashsTicketsButtonOpens() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
@@ -107,6 +107,9 @@ class LauncherTest {
             waitFor(activity, ViewIds.mainScreen)
             activity.navController.navigate(R.id.ticketsOverviewDestination)
             waitFor(activity, R.id.ticketsOverviewDestination)
+            assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
+            // the wallet's match, as the tickets tab shows it
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Visitors", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
         } finally {
             launcher.pause().stop().destroy()
