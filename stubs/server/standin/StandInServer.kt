@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import okhttp3.mockwebserver.RecordedRequest
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -113,6 +114,13 @@ class StandInServer : Dispatcher() {
 
     /** The events Dynamic Yield was sent (JSON bodies). */
     val dyEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** (WEB-6) Dynamic Yield's campaigns by campaign key (choose's selector name): banners, banner blocks, product recommendations; dy.json beside this file. */
+    val dyCampaigns: Map<String, JsonObject> =
+        Json.parseToJsonElement(File("stubs/server/standin/dy.json").readText()).jsonObject.mapValues { it.value.jsonObject }
+
+    /** (WEB-6) The engagements Dynamic Yield was sent: type and decision or slot id (e.g. `CLICK decision-home-products`). */
+    val dyEngagements: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
     val dyPageViewUsers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
@@ -314,7 +322,7 @@ class StandInServer : Dispatcher() {
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(homeFeed)
             // Dynamic Yield's choose: records an implicit page view and answers the fan's user and session cookies
-            // (new ones for a request that sends none); it holds no campaigns
+            // (new ones for a request that sends none) and the campaigns of dyCampaigns the selector names (WEB-6)
             "POST /dy-api.eu/v2/serve/user/choose" -> {
                 val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
                 val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
@@ -325,10 +333,18 @@ class StandInServer : Dispatcher() {
                 }
                 val user = sentUser.ifEmpty { java.util.UUID.randomUUID().toString() }
                 val session = choose["session"]!!.jsonObject["dy"]!!.jsonPrimitive.content.ifEmpty { java.util.UUID.randomUUID().toString() }
-                json("{\"choices\":[],\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
+                val choices = choose["selector"]?.jsonObject?.get("names")?.jsonArray.orEmpty()
+                    .mapNotNull { dyCampaigns[it.jsonPrimitive.content] }
+                json("{\"choices\":${JsonArray(choices)},\"cookies\":[{\"name\":\"_dyid_server\",\"value\":\"$user\",\"maxAge\":\"31556926\"},{\"name\":\"_dyjsession\",\"value\":\"$session\",\"maxAge\":\"1800\"}]}")
             }
             // Dynamic Yield's engagement and event collection
-            "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200)
+            "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200).also {
+                // (WEB-6) each engagement as its type and the decision or slot it names
+                Json.parseToJsonElement(request.body.readUtf8()).jsonObject["engagements"]!!.jsonArray.forEach { e ->
+                    val engagement = e.jsonObject
+                    dyEngagements += "${engagement["type"]!!.jsonPrimitive.content} ${listOf("decisionId", "slotId").firstNotNullOf { (engagement[it] as? JsonPrimitive)?.contentOrNull }}"
+                }
+            }
             "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200).also { dyEvents += request.body.readUtf8() }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())

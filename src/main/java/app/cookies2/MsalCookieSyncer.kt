@@ -19,7 +19,7 @@ class MsalCookieSyncer(
                 runCatching { URL(urlString) }
                     .fold(
                         onSuccess = { url ->
-                            ajaxCookieManager.syncMsalCookies(url, token)
+                            ajaxCookieManager.setTokenCookie(url, token)
                             Result.success(true)
                         },
                         onFailure = { Result.failure(it) }

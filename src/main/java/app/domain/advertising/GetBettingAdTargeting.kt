@@ -15,10 +15,10 @@ class GetBettingAdTargeting(
     suspend operator fun invoke(
         key: String
     ): Result<Unit> {
-        val profile: Profile? = getProfile(false).getOrNull()
+        val profile: Profile? = getProfile.fetchProfile(false).getOrNull()
         // A token failure returns before the repository is called. A missing profile does not stop
         // the update.
-        val msalToken = getMsalToken()
+        val msalToken = getMsalToken.refreshMsalToken()
             .getOrElse { return Result.failure(it) }
         // The same profile goes to both checks, so neither fetches it again when it is non-null.
         val adTargetingData = getAdTargetingData(profile)

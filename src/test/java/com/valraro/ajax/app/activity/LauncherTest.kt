@@ -36,7 +36,7 @@ import standin.StandInServer
 /**
  * START-3/START-4: the launcher starts through the Hilt graph, its NavHost opens the graph at the splash, and the
  * splash (config, update check, language, logged-in check against the stand-in server) sends a fan who is not signed
- * in to onboarding. START-5/6/8: a signed-in fan goes from the splash to the main screen (MainScreenFragment → App →
+ * in to onboarding, which shows the sponsor logos (WEB-7). START-5/6/8: a signed-in fan goes from the splash to the main screen (MainScreenFragment → App →
  * AppNavigation → MainScreen): toolbar, bottom bar and the Home tab (LauncherPartsTest
  * covers the deep link's resolution).
  */
@@ -63,6 +63,9 @@ class LauncherTest {
             assertEquals(ViewIds.splashPopUpDestination, activity.navController.graph.startDestinationId)
             waitFor(activity, ViewIds.onboardingDestination)
             assertEquals(ViewIds.onboardingDestination, activity.navController.currentDestination?.id)
+            // WEB-7: the sponsor logos under the club logo
+            compose.onNodeWithContentDescription("Main sponsor logo").assertIsDisplayed()
+            compose.onNodeWithContentDescription("Partner logo").assertIsDisplayed()
         } finally {
             // the launcher's work ends with it, so none of it runs on into the next test's main looper
             launcher.pause().stop().destroy()

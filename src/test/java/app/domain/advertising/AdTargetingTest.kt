@@ -1,0 +1,58 @@
+package app.domain.advertising
+
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * WEB-9: the signed-in fan's ad targeting (age group from the birth date, the profile's betting-ads choice, the
+ * marketing consent, none stored) becomes the macros of the article's live-blog URL.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class AdTargetingTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer().start()
+
+    @Inject lateinit var store: AuthTokenStore
+    @Inject lateinit var getArticleDetailForSlug: GetArticleDetailForSlug
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun fansTargetingBecomesTheLiveBlogMacros() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace("\"ajax_mitek_valid\"", "\"ajax_bettingads\":false,\"ajax_mitek_valid\"")
+
+        val article = getArticleDetailForSlug.execute("season-opener").getOrThrow()
+
+        assertEquals(
+            "https://www.club.example/news/season-opener?altTemplate=minimal&macro_age=above_24&macro_betting_optout=true&macro_consent=false",
+            article.liveBlogUrl,
+        )
+    }
+}
