@@ -34,7 +34,7 @@ class StoriesRepository(
     override suspend fun getStoryDetail(storyId: String): Result<StoryWithPosts> {
         val baseUrl = loadBelreTra().getOrElse { return Result.failure(it) }
         val response = try {
-            homeApi.getStory("$baseUrl/api/app/stories/$storyId")
+            homeApi.getStory("${baseUrl}api/app/stories/$storyId")
         } catch (e: Throwable) {
             return Result.failure(e)
         }

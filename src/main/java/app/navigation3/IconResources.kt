@@ -33,6 +33,7 @@ object IconResources {
     @JvmField val matchEventActionIcon = R.drawable.ic_match_event_action
     @JvmField val navigationIcon = R.drawable.ic_navigation
     @JvmField val play = R.drawable.ic_play
+    @JvmField val stopIcon = R.drawable.media3_icon_stop
     @JvmField val primarySponsorLogo = R.drawable.primary_sponsor_logo
     @JvmField val resellActionIcon = R.drawable.ic_resell_action
     @JvmField val seasonLogo = R.drawable.season_logo

@@ -42,6 +42,7 @@ class PlaybackController(private val context: Context) {
         preparingState.update { false }
         controller?.setMediaItem(mediaItem)
         controller?.prepare()
+        controller?.play()
     }
 
     fun setVolume(volume: Int) {

@@ -1,11 +1,11 @@
 package radio.playback
 
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.media3.common.MediaItem
 import androidx.compose.runtime.mutableStateOf
 import app.player.PlaybackController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import Q2.y_2
 
 /**
  * Copies the connection's playback flows into Compose state so the UI can read them without
@@ -15,14 +15,14 @@ class RadioPlaybackController(
     private val connection: PlaybackController,
     coroutineScope: CoroutineScope,
 ) {
-    private val mediaItemState = mutableStateOf<y_2?>(null)
+    private val mediaItemState = mutableStateOf<MediaItem?>(null)
     private val playingState = mutableStateOf(false)
     private val positionState = mutableIntStateOf(value = 0)
     private val loadingState = mutableStateOf(false)
     private val readyState = mutableStateOf(false)
     private var suppressed = false
 
-    private val mediaItem: y_2?
+    private val mediaItem: MediaItem?
         get() = mediaItemState.value
     val position: Int
         get() = positionState.intValue
@@ -50,7 +50,7 @@ class RadioPlaybackController(
     }
 
     /**
-     * Suspends until volumeState completes, because the collect inside observePlaybackState only
+     * Suspends until radioState completes, because the collect inside observePlaybackState only
      * returns at that point.
      */
     suspend fun connect() {
@@ -65,10 +65,10 @@ class RadioPlaybackController(
 
     private suspend fun observePlaybackState() {
         with(receiver = connection) {
-            volumeState.collect { playbackState ->
+            radioState.collect { playbackState ->
                 playbackState?.let { state ->
-                    setPlayingState(playing = state.currentVolume)
-                    setPositionState(position = state.isPlaying)
+                    setPlayingState(playing = state.isPlaying)
+                    setPositionState(position = state.currentVolume)
                 }
             }
         }
@@ -88,7 +88,7 @@ class RadioPlaybackController(
         }
     }
 
-    fun setMediaItem(mediaItem: y_2) {
+    fun setMediaItem(mediaItem: MediaItem) {
         updateMediaItemState(mediaItem = mediaItem)
     }
 
@@ -111,7 +111,7 @@ class RadioPlaybackController(
         loadingState.value = loading
     }
 
-    private fun updateMediaItemState(mediaItem: y_2?) {
+    private fun updateMediaItemState(mediaItem: MediaItem?) {
         mediaItemState.value = mediaItem
     }
 

@@ -1,16 +1,5 @@
 package com.valraro.ajax.radio
 
-import Q2.K_2
-import Q2.b_2
-import Q2.v_2
-import Q2.y_2
-
-import T2.Z_2
-
-import Z3.C_2
-import Z3.a_2
-import Z3.z_2
-
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -20,32 +9,45 @@ import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
-import app.home.DeepLinkActivity
+import com.valraro.ajax.app.activity.InjectActivity
 import app.navigation3.IconResources
 import app.navigation3.StringIds
-import player.PlayerService
+import com.valraro.ajax.R
 
-class PlaybackService : PlayerService() {
+/**
+ * Not a Hilt entry point yet: it receives no members (app/injection/AppComponent), and javac compiles no
+ * generated Hilt_PlaybackService (compile-excludes' glob for the hand copy keeps kapt's twin out, and no Java
+ * source names it).
+ */
+class PlaybackService : MediaLibraryService() {
     companion object
 
     private lateinit var mediaLibrarySession: MediaLibraryService.MediaLibrarySession
-    private lateinit var player: K_2
+    private lateinit var player: Player
 
     // Content type 2 (music), usage 1 (media)
-    private val audioAttributes: b_2 =
-        b_2.e_2().c(2).f(1).build()
+    private val audioAttributes: AudioAttributes =
+        AudioAttributes.Builder().setContentType(2).setUsage(1).build()
 
     /**
      * The id "command_stop" must match the string checked in the custom command callback, or the
@@ -57,24 +59,24 @@ class PlaybackService : PlayerService() {
         ImmutableList.of(
             CommandButton
                 .Builder()
-                .c("Stop")
-                .i(stopCommand)
-                .f(
+                .setDisplayName("Stop")
+                .setSessionCommand(stopCommand)
+                .setIconResId(
                     IconResources
                         .stopIcon,
-                ).a(),
+                ).build(),
         )
 
     private fun createNotificationChannel(notificationManager: NotificationManagerCompat) {
-        if (Z_2.a >= 26) {
+        if (Util.SDK_INT >= 26) {
             // A channel is only added when the lookup by this id returns null, so repeated calls
             // don't recreate it. The id must match the one the notification builder uses.
             if (notificationManager
-                    .g(
+                    .getNotificationChannel(
                         "ajax_session_notification_channel_id",
                     ) == null
             ) {
-                notificationManager.d(
+                notificationManager.createNotificationChannel(
                     NotificationChannel(
                         "ajax_session_notification_channel_id",
                         getString(
@@ -99,37 +101,37 @@ class PlaybackService : PlayerService() {
     }
 
     private inner class SessionCallback : MediaLibraryService.MediaLibrarySession.Callback {
-        override fun a(
+        override fun onCustomCommand(
             session: MediaSession,
             controller: MediaSession.ControllerInfo,
             customCommand: SessionCommand,
             args: Bundle,
-        ): ListenableFuture<C_2> {
+        ): ListenableFuture<SessionResult> {
             // Any other custom command is ignored but still answered with C_2(0).
-            if (customCommand.b == "command_stop") {
+            if (customCommand.customAction == "command_stop") {
                 player.stop()
             }
-            return Futures.immediateFuture(C_2(0))
+            return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
         }
 
-        override fun d(
+        override fun onPostConnect(
             session: MediaSession,
             controller: MediaSession.ControllerInfo,
         ) {
             // Each connecting controller receives the stop button before the default handling
             // runs.
-            session.t(controller, customLayout)
-            super.d(session, controller)
+            session.setCustomLayout(controller, customLayout)
+            super.onPostConnect(session, controller)
         }
 
         /**
          * Returns the requested items unchanged, with no lookup.
          */
-        override fun b(
+        override fun onAddMediaItems(
             mediaSession: MediaSession,
             controller: MediaSession.ControllerInfo,
-            mediaItems: List<y_2>,
-        ): ListenableFuture<List<y_2>> = Futures.immediateFuture(mediaItems)
+            mediaItems: MutableList<MediaItem>,
+        ): ListenableFuture<MutableList<MediaItem>> = Futures.immediateFuture(mediaItems)
 
         override fun onConnect(
             session: MediaSession,
@@ -140,10 +142,10 @@ class PlaybackService : PlayerService() {
             // Adds the stop command to the default session commands so controllers may send it;
             // player commands pass through unchanged.
             val availableCommands =
-                addSessionResult.b.a()
-                    .a(stopCommand).build()
+                addSessionResult.availableSessionCommands.buildUpon()
+                    .add(stopCommand).build()
 
-            return MediaSession.ConnectionResult.accept(availableCommands, addSessionResult.c)
+            return MediaSession.ConnectionResult.accept(availableCommands, addSessionResult.availablePlayerCommands)
         }
     }
 
@@ -156,17 +158,17 @@ class PlaybackService : PlayerService() {
             UnknownDurationPlayer(
                 ExoPlayer
                     .Builder(this)
-                    .f(audioAttributes, true)
-                    .e(),
+                    .setAudioAttributes(audioAttributes, true)
+                    .build(),
             )
-        player.b0(
-            object : K_2.d_2 {
-                override fun f0(error: PlaybackException) {
-                    super.f0(error)
+        player.addListener(
+            object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {
+                    super.onPlayerError(error)
                     // 1002: playback fell behind the live window, restart from the default position
-                    if (error.a == 1002) {
-                        player.m()
-                        player.d()
+                    if (error.errorCode == 1002) {
+                        player.seekToDefaultPosition()
+                        player.prepare()
                     }
                 }
             },
@@ -177,26 +179,26 @@ class PlaybackService : PlayerService() {
         mediaLibrarySession =
             MediaLibraryService.MediaLibrarySession
                 .Builder(this, player, callback)
-                .e(createSessionActivity()).d(
-                    a_2(
-                        V2.i_2(this),
+                .setSessionActivity(createSessionActivity()).setBitmapLoader(
+                    CacheBitmapLoader(
+                        DataSourceBitmapLoader(this),
                     ),
                 )
                 .build()
 
-        w(ForegroundNotifier())
+        setListener(ForegroundNotifier())
     }
 
     /**
      * Every controller gets the same session; none is refused here.
      */
-    override fun r(controllerInfo: MediaSession.ControllerInfo): MediaLibraryService.MediaLibrarySession? {
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibraryService.MediaLibrarySession? {
         return mediaLibrarySession
     }
 
     internal class UnknownDurationPlayer(
         player: ExoPlayer,
-    ) : v_2(
+    ) : ForwardingPlayer(
             player,
         ) {
         override fun getDuration(): Long {
@@ -205,34 +207,34 @@ class PlaybackService : PlayerService() {
             return -9223372036854775807L
         }
 
-        override fun C(): K_2.b_2 {
+        override fun getAvailableCommands(): Player.Commands {
             // Removes player commands 9 (seek to next) and 7 (seek to previous)
-            return super.C().b().g(9).g(7).build()
+            return super.getAvailableCommands().buildUpon().remove(9).remove(7).build()
         }
     }
 
     override fun onDestroy() {
-        mediaLibrarySession.s()
+        mediaLibrarySession.release()
         player.release()
-        g()
+        clearListener()
         super.onDestroy()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         // The service stops itself when D() is false or g0() returns 0; otherwise it keeps running
         // after the task is removed.
-        if (!player.D() || player.g0() == 0) stopSelf()
+        if (!player.playWhenReady || player.mediaItemCount == 0) stopSelf()
     }
 
     private inner class ForegroundNotifier : MediaSessionService.Listener {
-        override fun a() {
+        override fun onForegroundServiceStartNotAllowedException() {
             val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(this@PlaybackService)
             createNotificationChannel(notificationManager)
             // Request code 0 with FLAG_UPDATE_CURRENT means repeated calls reuse and refresh one
             // PendingIntent.
             val pendingIntent =
                 TaskStackBuilder.create(this@PlaybackService).addNextIntent(
-                    Intent(this@PlaybackService, DeepLinkActivity::class.java),
+                    Intent(this@PlaybackService, InjectActivity::class.java),
                 ).getPendingIntent(
                     0,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
@@ -243,19 +245,19 @@ class PlaybackService : PlayerService() {
                         this@PlaybackService,
                         "ajax_session_notification_channel_id",
                     )
-                    .j(pendingIntent)
-                    .A(z_2.v0)
-                    .l(getString(StringIds.notificationContent))
-                    .C(
-                        NotificationCompat.i_2().h(
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.drawable.media3_notification_small_icon)
+                    .setContentTitle(getString(StringIds.notificationContent))
+                    .setStyle(
+                        NotificationCompat.BigTextStyle().bigText(
                             getString(StringIds.notificationBigText),
                         ),
                     )
-                    .y(0)
+                    .setPriority(0)
                     .setAutoCancel(true)
             // The fixed id 4748 makes each call replace the previous notification instead of
             // adding another.
-            notificationManager.h(4748, builder.c())
+            notificationManager.notify(4748, builder.build())
         }
     }
 }
