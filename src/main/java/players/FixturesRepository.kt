@@ -1,5 +1,6 @@
 package players
 
+import ajax.event.storage.AjaxEventLocalDataSource
 import app.drararex.usecase.CampaignFetcher
 import app.network.response.ApiResponseHandler
 import data.mapper.FixtureListMapper
@@ -10,13 +11,15 @@ import javax.inject.Inject
 import language.Language
 
 /**
- * The squad's fixtures and results from the URLs the config gives for that squad.
+ * The squad's fixtures and results from the URLs the config gives for that squad; the upcoming matches are
+ * stored per squad (AjaxEventLocalDataSource).
  */
 class FixturesRepository @Inject constructor(
     private val fixturesApi: FixturesApi,
     private val getBelreTra: CampaignFetcher,
     private val responseMapper: ApiResponseHandler,
     private val fixtureListMapper: FixtureListMapper,
+    private val localDataSource: AjaxEventLocalDataSource,
 ) : DataSource {
 
     override suspend fun fetch(team: Team, language: Language): Result<List<PlayedEvent>> {
@@ -41,5 +44,8 @@ class FixturesRepository @Inject constructor(
         return runCatching { fixturesApi.getFixtures(url, language.key) }
             .mapCatching { responseMapper.handleResponse(it).getOrThrow() as List<*> }
             .map { fixtureListMapper.mapFixtureList(it.filterIsInstance<com.valraro.ajax.data.fixtures.model.FixtureEntity>()) }
+            .onSuccess { localDataSource.saveEventsLocally(it, team) }
+            // With the server down, the squad's stored matches are served; with none stored, the failure.
+            .recoverCatching { error -> localDataSource.loadEventsByType(team).getOrThrow().ifEmpty { throw error } }
     }
 }

@@ -11,6 +11,7 @@ import app.ui.binding.ErrorListBinding
 import app.util.observeAlways
 import app.util.observeNonNull
 import com.valraro.ajax.ui.xml.fixtures.FixturesError
+import com.valraro.ajax.ui.xml.fixtures.match.MatchViewModel
 import com.valraro.ajax.ui.xml.fixtures.match.controller.MatchController
 import fixtures.FixturesErrorType
 import upcoming.bet.BetListItem
@@ -29,10 +30,18 @@ class UpcomingMatchFragment : Fragment() {
         ownerProducer = { requireParentFragment() }
     )
 
+    /**
+     * The hero's date, or its live countdown on match day.
+     */
+    private val matchViewModel: MatchViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
     private val matchController = MatchController(onOddsClick = {})
 
     private fun onMatches(matches: List<BetListItem>) {
         matchController.setData(matches, null)
+        matchViewModel.updateMatches(matches)
     }
 
     private fun onError(error: FixturesError?) {
@@ -58,6 +67,7 @@ class UpcomingMatchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.upcomingMatches.observeNonNull(viewLifecycleOwner, ::onMatches)
+        matchViewModel.hero.observeNonNull(viewLifecycleOwner) { matchController.setData(it.first, it.second) }
         viewModel.errors.observeAlways(viewLifecycleOwner, ::onError)
         requireNotNull(binding).recyclerView.adapter = matchController.adapter
     }

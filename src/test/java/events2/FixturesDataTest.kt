@@ -1,5 +1,6 @@
 package events2
 
+import ajax.event.storage.AjaxEventDao
 import app.galrovio.GalroVioMapper
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** FIX-3/5: a squad's results and upcoming matches come from the config's fixtures URLs for that squad. */
+/**
+ * FIX-3/5: a squad's results and upcoming matches come from the config's fixtures URLs for that squad; the upcoming
+ * matches are stored per squad (Room `ajaxevents` …) and served from there when the server is down.
+ */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,9 @@ class FixturesDataTest {
 
     @Inject
     lateinit var playedDisplayMapper: GalroVioMapper
+
+    @Inject
+    lateinit var eventDao: AjaxEventDao
 
     private val server = StandInServer().start()
 
@@ -54,6 +61,16 @@ class FixturesDataTest {
     @Test
     fun upcomingMatchesAreThoseFromTodayOn() = runBlocking {
         assertEquals(listOf("102", "103"), getUpcomingEvents.getEvents(Team.AJAX_1).getOrThrow().map { it.id })
+    }
+
+    @Test
+    fun withTheServerDownTheStoredMatchesOfTheSquadShow() = runBlocking {
+        getUpcomingEvents.getEvents(Team.AJAX_1).getOrThrow()
+        assertEquals(listOf("101", "102", "103"), eventDao.getAllEvents().map { it.remoteId })
+        server.stop()
+
+        assertEquals(listOf("102", "103"), getUpcomingEvents.getEvents(Team.AJAX_1).getOrThrow().map { it.id })
+        assertTrue(getUpcomingEvents.getEvents(Team.AJAX_WOMEN).isFailure)
     }
 
     @Test

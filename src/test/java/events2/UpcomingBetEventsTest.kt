@@ -11,17 +11,21 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import events.Team
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import profile.usecase.IsUserBelowLegalBettingAge
 import standin.StandInServer
 import upcoming.bet.UpcomingBetHeroItemDisplay
 import upcoming.bet.UpcomingBetItemDisplay
@@ -48,6 +52,9 @@ class UpcomingBetEventsTest {
     @Inject
     lateinit var store: AuthTokenStore
 
+    @Inject
+    lateinit var belowLegalAge: IsUserBelowLegalBettingAge
+
     @After
     fun close() = server.close()
 
@@ -70,5 +77,18 @@ class UpcomingBetEventsTest {
         assertEquals(listOf("3.10", "3.60", "2.15"), listOf(hero.oddsHome.value, hero.oddsDraw.value, hero.oddsAway.value))
         assertEquals("https://bet.example/?site=ubnl&unibetTarget=betting/sports/event/9001", hero.deeplinkUrl)
         assertFalse((items[1] as UpcomingBetItemDisplay).showOdds)
+    }
+
+    /** PROF-7: a fan one day short of the config's legal age (18) is below it. */
+    @Test
+    fun aFanOneDayShortOfTheLegalAgeIsBelowIt() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        val dayAfterEighteenYearsAgo = LocalDate.now(ZoneId.of("Europe/Amsterdam")).minusYears(18).plusDays(1)
+        server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace("1990-04-07", dayAfterEighteenYearsAgo.toString())
+
+        assertTrue(belowLegalAge.isBelowMinimumAge().getOrThrow())
     }
 }

@@ -1,13 +1,21 @@
 package language
 
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
 import app.drararex.usecase.CampaignFetcher
 import app.error.ErrorScreenMapper
 import app.source.DataSource
+import app.source.SetUserLanguageUseCase
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.data.language.LanguageFileNotFoundException
 import com.valraro.ajax.domain.error.ServerException
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +50,12 @@ class LanguageRepositoryTest {
     @Inject
     lateinit var profileStorage: ProfileStorageRepository
 
+    @Inject
+    lateinit var setUserLanguage: SetUserLanguageUseCase
+
+    @Inject
+    lateinit var tokens: AuthTokenStore
+
     private val server = StandInServer().start()
 
     @Before
@@ -75,6 +89,20 @@ class LanguageRepositoryTest {
 
         assertEquals(Language.DUTCH, languages.getResult())
         assertEquals("Er ging iets mis", languages.getKey("error_screen_generic_error_header"))
+    }
+
+    /** PROF-3/6: the settings' language switch (SetUserLanguageUseCase) reloads the texts and saves it in the profile. */
+    @Test
+    fun theFansLanguageSwitchReloadsTheTextsAndSavesItInTheProfile() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        profileStorage.storeLanguage(Language.DUTCH)
+
+        assertEquals(true, setUserLanguage.execute(Language.ENGLISH).getOrThrow())
+
+        assertEquals("Something went wrong", languages.getKey("error_screen_generic_error_header"))
+        assertTrue(server.profiles.getValue("fan-1").contains("\"ajax_preferredlanguageajax\":2"))
     }
 
     @Test

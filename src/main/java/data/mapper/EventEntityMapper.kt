@@ -4,13 +4,14 @@ import com.valraro.ajax.data.fixtures.model.DBAjaxEventEntity
 import com.valraro.ajax.data.fixtures.model.DBAjaxWomenEventEntity
 import com.valraro.ajax.data.fixtures.model.DBAjaxYouthEventEntity
 import events.Event
+import javax.inject.Inject
 import ticket.mapper.DateTimeMapper
 
 /**
  * Converts events between Event and each of the three entity types; every direction uses the same
  * field mapping.
  */
-class EventEntityMapper(
+class EventEntityMapper @Inject constructor(
   private val dbDateTimeMapper: DateTimeMapper,
 ) {
 
@@ -18,7 +19,7 @@ class EventEntityMapper(
    * Dates round-trip through dbDateTimeMapper: the mapToDB functions format date and these
    * functions parse it back. Input order is kept, and an empty list gives an empty list.
    */
-  fun mapFromDB(dbAjaxEvents: List<DBAjaxEventEntity>): List<Event> {
+  fun mapAjaxEvents(dbAjaxEvents: List<DBAjaxEventEntity>): List<Event> {
     return dbAjaxEvents.map { dbAjaxEvent ->
       Event(
         id = dbAjaxEvent.remoteId,
@@ -33,7 +34,7 @@ class EventEntityMapper(
   }
 
   /**
-   * Same field mapping as mapFromDB, applied to DBAjaxWomenEventEntity.
+   * Same field mapping as mapAjaxEvents, applied to DBAjaxWomenEventEntity.
    */
   fun mapAjaxWomenEvents(dbAjaxWomenEvents: List<DBAjaxWomenEventEntity>): List<Event> {
     return dbAjaxWomenEvents.map { dbAjaxWomanEvent ->
@@ -50,7 +51,7 @@ class EventEntityMapper(
   }
 
   /**
-   * Same field mapping as mapFromDB, applied to DBAjaxYouthEventEntity.
+   * Same field mapping as mapAjaxEvents, applied to DBAjaxYouthEventEntity.
    */
   fun mapAjaxYouthEvents(dbAjaxYouthEvents: List<DBAjaxYouthEventEntity>): List<Event> {
     return dbAjaxYouthEvents.map { dbAjaxYouthEvent ->

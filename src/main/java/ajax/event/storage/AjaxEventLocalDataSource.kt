@@ -2,10 +2,12 @@ package ajax.event.storage
 
 import com.valraro.ajax.data.component.room.AppDatabase
 import data.mapper.EventEntityMapper
+import events.Event
 import events.Team
+import javax.inject.Inject
 import logging.Logger
 
-class AjaxEventLocalDataSource(
+class AjaxEventLocalDataSource @Inject constructor(
     private val appDatabase: AppDatabase,
     private val dbEventEntityMapper: EventEntityMapper
 ) {
@@ -15,7 +17,7 @@ class AjaxEventLocalDataSource(
      * result, but the mapping runs outside the try, so a mapper exception is thrown to the caller
      * instead.
      */
-    suspend fun loadEventsByType(type: Team): Result<List<Any>> {
+    suspend fun loadEventsByType(type: Team): Result<List<Event>> {
         return when (type) {
             Team.AJAX_1 -> {
                 val events = try {
@@ -58,21 +60,21 @@ class AjaxEventLocalDataSource(
      * Dao and mapper errors never reach the caller. They are only logged, so the caller cannot
      * tell whether the save took effect.
      */
-    suspend fun saveEventsLocally(events: List<Any>?, type: Team) {
+    suspend fun saveEventsLocally(events: List<Event>?, type: Team) {
         try {
             if (!events.isNullOrEmpty()) {
                 when (type) {
                     Team.AJAX_1 -> {
-                        // Rows already stored are not deleted before inserting.
-                        appDatabase.ajaxEventDao.insertEventList(dbEventEntityMapper.toAjaxEventEntities(events))
+                        // The dao deletes the rows already stored before inserting.
+                        appDatabase.ajaxEventDao.insertEventList(dbEventEntityMapper.mapToDB(events))
                     }
 
                     Team.AJAX_WOMEN -> {
-                        appDatabase.womenEventDao.insertList(dbEventEntityMapper.toAjaxWomenEventEntities(events))
+                        appDatabase.womenEventDao.insertList(dbEventEntityMapper.mapAjaxWomenEventsToDB(events))
                     }
 
                     Team.AJAX_YOUTH -> {
-                        appDatabase.youthEventDao.insertList(dbEventEntityMapper.toAjaxYouthEventEntities(events))
+                        appDatabase.youthEventDao.insertList(dbEventEntityMapper.mapAjaxYouthEventsToDB(events))
                     }
                 }
             } else {
