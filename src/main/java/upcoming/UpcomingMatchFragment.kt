@@ -1,5 +1,7 @@
 package upcoming
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +39,10 @@ class UpcomingMatchFragment : Fragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private val matchController = MatchController(onOddsClick = {})
+    /**
+     * A tap on the odds opens the betting partner's deep link of that match.
+     */
+    private val matchController = MatchController(onOddsClick = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) })
 
     private fun onMatches(matches: List<BetListItem>) {
         matchController.setData(matches, null)
