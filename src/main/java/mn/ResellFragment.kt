@@ -6,20 +6,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.ui.binding.TicketPreviewBinding
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import app.navigation2.NavigationEventViewModel
 import pages.TicketPagesAdapter
-import ticket.TicketResult
-import util.applyEdgeToEdgeInsets
+import ticketlayout.TicketLayoutDisplay
+import app.util.applyEdgeToEdgeInsets
 
-internal class ResellFragment : BaseResellFragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class ResellFragment : Hilt_ResellFragment() {
 
     private var binding: TicketPreviewBinding? = null
 
@@ -66,7 +69,7 @@ internal class ResellFragment : BaseResellFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TicketPreviewBinding.inflate(inflater, container, false)
         // Insets are skipped when the fragment is detached.
-        activity?.applyEdgeToEdgeInsets(requiredBinding.ticketResellLayout, topMarginAsPadding = true)
+        activity?.applyEdgeToEdgeInsets(requiredBinding.ticketLayout)
         return requiredBinding.root
     }
 
@@ -78,7 +81,7 @@ internal class ResellFragment : BaseResellFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requiredBinding.ticketResellLayout.bindPages(TicketPagesAdapter(this)) {
+        requiredBinding.ticketLayout.bindPages(TicketPagesAdapter(this)) {
             eventViewModel.postEvent(NavigationEvent.Back)
         }
         // Runs on every view creation. The collector is already registered in onCreate.
@@ -86,9 +89,9 @@ internal class ResellFragment : BaseResellFragment() {
         actionViewModel.trackScreen(Screen.RESELL)
     }
 
-    private fun showTicketResult(ticket: TicketResult) =
-        requiredBinding.ticketResellLayout.showTicketResult(
-            data = ticket,
+    private fun showTicketResult(ticket: TicketLayoutDisplay) =
+        requiredBinding.ticketLayout.bindDisplay(
+            display = ticket,
         )
 
     companion object

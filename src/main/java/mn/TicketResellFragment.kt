@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
@@ -18,9 +19,11 @@ import error.display.ErrorDisplay
 import kotlinx.coroutines.launch
 import app.ticket.resell.TicketResellDisplayModel
 import app.ticket.resell.TicketResellState
-import app.util.Preconditions
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class TicketResellFragment : BaseResellFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketResellFragment : Hilt_TicketResellFragment() {
 
     private var binding: TicketResellBinding? = null
 
@@ -32,6 +35,7 @@ class TicketResellFragment : BaseResellFragment() {
      */
     private val ticketId by lazy { checkNotNull(arguments?.getString("ticket_id_arg")) }
 
+    @Inject
     lateinit var externalBrowserIntent: PdfIntentBuilder
 
     private fun requireBinding(): TicketResellBinding {
@@ -41,18 +45,18 @@ class TicketResellFragment : BaseResellFragment() {
     private fun bindListeners() {
         val binding = requireBinding()
 
-        binding.root.setOnCloseCallback {
+        binding.root.onCloseCallback = {
             // The screen is popped only when the callback reports true.
             if (it) {
                 findNavController().popBackStack()
             }
         }
 
-        binding.ticketResellClose.setOnClickListener {
+        binding.imageView.setOnClickListener {
             findNavController().popBackStack()
         }
 
-        binding.resellState.setCallback { event ->
+        binding.resellState.callback = { event ->
             onResellEvent(event)
         }
     }
@@ -61,22 +65,22 @@ class TicketResellFragment : BaseResellFragment() {
         when (event) {
             TicketResellStateView.Event.TextClicked -> openTermsPage()
             is TicketResellStateView.Event.CheckChanged -> {
-                requireBinding().viewTicketResellStateSecondButton.isEnabled = event.checked
+                requireBinding().rightText.isEnabled = event.checked
             }
         }
     }
 
     private fun showError(error: ErrorDisplay) {
         val binding = requireBinding()
-        binding.ticketResellErrorView.isVisible = true
-        binding.ticketResellErrorView.setDisplay(error)
+        binding.errorView.isVisible = true
+        binding.errorView.setDisplay(error)
     }
 
     private fun showLoading(loading: Boolean) {
         val binding = requireBinding()
         // A loading change also hides an old error; showError makes it visible again.
-        binding.ticketResellErrorView.isVisible = false
-        binding.ticketResellLoader.isVisible = loading
+        binding.errorView.isVisible = false
+        binding.progressBar.isVisible = loading
     }
 
     private fun bindTicketInfo(info: TicketResellDisplayModel?) {
@@ -84,15 +88,15 @@ class TicketResellFragment : BaseResellFragment() {
 
         // A null model leaves the last shown ticket info on screen.
         if (info != null) {
-            binding.footer.title.text = info.title
-            binding.footer.subtitle.text = info.subtitle
-            binding.footer.matchStartTime.text = info.matchStartTime
+            binding.footer.thirdText.text = info.title
+            binding.footer.secondText.text = info.subtitle
+            binding.footer.firstText.text = info.matchStartTime
 
             val stadium = info.stadiumDisplay
-            binding.ticketResellStadiumInfoView.isVisible = stadium != null
+            binding.stadiumInfo.isVisible = stadium != null
 
             if (stadium != null) {
-                binding.ticketResellStadiumInfoView.setDisplay(stadium)
+                binding.stadiumInfo.setDisplay(stadium)
             }
         }
     }
@@ -101,49 +105,49 @@ class TicketResellFragment : BaseResellFragment() {
         val binding = requireBinding()
 
         // Any new state, including null, clears a previously shown error.
-        binding.ticketResellErrorView.isVisible = false
+        binding.errorView.isVisible = false
 
         if (state != null) {
             binding.resellState.setState(state)
 
             binding.messageText.text = state.stateText
 
-            binding.viewTicketResellStateFirstButton.text = state.firstButtonText
+            binding.leftText.text = state.firstButtonText
             // The listener is set again on every state; each state closes the screen the same way.
-            binding.viewTicketResellStateFirstButton.setOnClickListener { findNavController().popBackStack() }
+            binding.leftText.setOnClickListener { findNavController().popBackStack() }
 
             when (state) {
                 is TicketResellState.StateCancel -> {
-                    binding.viewTicketResellStateSecondButton.isVisible = true
-                    binding.viewTicketResellStateSecondButton.text = state.secondButtonText
-                    binding.viewTicketResellStateSecondButton.setOnClickListener {
+                    binding.rightText.isVisible = true
+                    binding.rightText.text = state.secondButtonText
+                    binding.rightText.setOnClickListener {
                         viewModel.cancelOffer(state)
                     }
                 }
-                is TicketResellState.StateFeedback -> binding.viewTicketResellStateFirstButton.isVisible = true
+                is TicketResellState.StateFeedback -> binding.leftText.isVisible = true
                 is TicketResellState.StateSell -> {
-                    binding.viewTicketResellStateSecondButton.text = state.secondButtonText
-                    binding.viewTicketResellStateSecondButton.isEnabled = false
+                    binding.rightText.text = state.secondButtonText
+                    binding.rightText.isEnabled = false
 
                     // The button is enabled by the state view's check event.
-                    binding.viewTicketResellStateSecondButton.setOnClickListener {
+                    binding.rightText.setOnClickListener {
                         // The enabled state is checked again so a click on a disabled button does
                         // nothing. The first button is hidden before updateDisplay so it cannot be
                         // pressed while the request runs.
-                        if (binding.viewTicketResellStateSecondButton.isEnabled) {
-                            binding.viewTicketResellStateFirstButton.isVisible = false
+                        if (binding.rightText.isEnabled) {
+                            binding.leftText.isVisible = false
                             viewModel.updateDisplay(state)
                         }
                     }
                 }
-                is TicketResellState.StateLoading -> binding.viewTicketResellStateSecondButton.isVisible = false
+                is TicketResellState.StateLoading -> binding.rightText.isVisible = false
             }
         }
     }
 
     private fun openTermsPage() {
         lifecycleScope.launch {
-            val context = Preconditions.requireNonNull(context)
+            val context = requireNotNull(context)
             val intent = externalBrowserIntent.createIntent("https://club.example/meer/algemene-voorwaarden-ticketing/")
             ContextCompat.startActivity(context, intent, null)
         }
@@ -205,7 +209,7 @@ class TicketResellFragment : BaseResellFragment() {
         // When this screen sits inside ResellFragment, the close button is hidden, so leaving
         // relies on the close callback and the state buttons.
         if (parentFragment is ResellFragment) {
-            requireBinding().ticketResellClose.isVisible = false
+            requireBinding().imageView.isVisible = false
         }
 
         viewModel.startResell(ticketId)

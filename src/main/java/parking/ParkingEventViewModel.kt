@@ -2,8 +2,10 @@ package parking
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.MsalApi
-import events.ParkingEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ticket.layout.TicketLayoutViewDisplayMapper
+import ticketlayout.TicketLayoutDisplay as ParkingEvent
 import ticket.exception.ParkingMatchEventIdException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,9 +14,10 @@ import logging.Logger
 import navigation.ParkingIcons
 import app.ticket3.TicketDetailFetcher
 
-class ParkingEventViewModel(
+@HiltViewModel
+class ParkingEventViewModel @Inject constructor(
     private val getMatchEvent: TicketDetailFetcher,
-    private val ticketIdsMapper: MsalApi
+    private val ticketIdsMapper: TicketLayoutViewDisplayMapper
 ) : ViewModel() {
     /**
      * replay = 1 so a collector that subscribes after an emission still receives the most recent
@@ -39,7 +42,7 @@ class ParkingEventViewModel(
                         events.emit(
                             ParkingEvent(
                                 parkingEventId,
-                                ticketIdsMapper(it),
+                                ticketIdsMapper.map(parkingEventId, it).ticketIds,
                                 it.pageBackgroundImageUrl,
                                 ParkingIcons.eventIcon
                             )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,15 +13,17 @@ import androidx.lifecycle.flowWithLifecycle
 import app.config.Screen
 import app.config.ShareAnalyticsViewModel
 import app.navigation2.NavigationEventViewModel
-import app.ui.binding.PersonalData
+import app.ui.binding.TicketLayoutBinding as PersonalData
 import app.util.applyEdgeToEdgeInsets
 import app.util.loadUrl
-import parkingmodel.ParkingState
+import dagger.hilt.android.AndroidEntryPoint
+import ticketlayout.TicketLayoutDisplay as ParkingState
 import parkinglistener.ParkingTicketListener
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 
-class ParkingFragment : ParkingBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ParkingFragment : Hilt_ParkingFragment() {
 
     private var _binding: PersonalData? = null
 
@@ -44,7 +47,7 @@ class ParkingFragment : ParkingBaseFragment() {
     private val eventId by lazy { checkNotNull(arguments?.getString(EXTRA_EVENT_ID)) }
 
     private fun observeParkingState() {
-        val parkingStates = parkingViewModel.events
+        val parkingStates = parkingViewModel.getEvents
         val fragmentLifecycle = lifecycle
         // Collection runs only while the fragment is STARTED, which falls between onCreateView and
         // onDestroyView, so binding is set whenever onParkingState runs.
@@ -61,12 +64,12 @@ class ParkingFragment : ParkingBaseFragment() {
         // keeps its current image.
         state.imageUrl?.let { url ->
 
-            ticketParkingBackground.loadUrl(url, null, state.imageRes)
-        } ?: state.imageRes?.let { imageRes ->
-            ticketParkingBackground.setImageResource(imageRes)
+            logoImage.loadUrl(url, null, state.imageResId)
+        } ?: state.imageResId?.let { imageRes ->
+            logoImage.setImageResource(imageRes)
         }
 
-        ticketLayoutView.bindPages(state = state)
+        ticketView.bindDisplay(display = state)
     }
 
     private fun sendOpenEvent() = ticketViewModel.postEvent(NavigationEvent.Back)
@@ -86,7 +89,7 @@ class ParkingFragment : ParkingBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = PersonalData.inflate(inflater, container, false)
 
-        activity?.applyEdgeToEdgeInsets(binding.ticketParkingClosableRoot, consume = true)
+        activity?.applyEdgeToEdgeInsets(binding.ctaLayout)
 
         return binding.root
     }
@@ -100,12 +103,12 @@ class ParkingFragment : ParkingBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            ticketLayoutView.setListeners(listener = ParkingTicketListener(this@ParkingFragment)) {
+            ticketView.bindPages(ParkingTicketListener(this@ParkingFragment)) {
                 sendOpenEvent()
             }
-            ticketParkingClosableRoot.setOnCloseCallback { isAnimated -> sendCloseEvent(isAnimated) }
+            ctaLayout.onCloseCallback = { isAnimated -> sendCloseEvent(isAnimated) }
 
-            evbeVelViewModel.setScreen(Screen.PARKING)
+            evbeVelViewModel.trackScreen(Screen.PARKING)
             // Runs on every view creation, so a recreated view requests the event again.
             parkingViewModel.handleParkingEvent(eventId)
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -11,12 +12,14 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.ui.binding.TicketParkingBinding
 import app.navigation2.NavigationEventViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import model.TicketArgs
-import model.TicketDisplayModel
+import parking.ticket.TicketParkingPageArgs as TicketArgs
+import parking.ticket.ParkingTicketDisplayModel as TicketDisplayModel
 import navigation.NavigationEvent
 
-class ParkingTicketFragment : BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ParkingTicketFragment : Hilt_ParkingTicketFragment() {
 
   private var binding: TicketParkingBinding? = null
   /**
@@ -36,23 +39,23 @@ class ParkingTicketFragment : BaseFragment() {
   }
 
   private fun emitTicketEvent(ticketId: String) {
-    eventViewModel.postEvent(NavigationEvent.Ticket(ticketId))
+    eventViewModel.postEvent(NavigationEvent.ExternalBrowser(ticketId))
   }
 
   private fun bindTicket(model: TicketDisplayModel) = with(requireBinding) {
-    titleView.text = model.title
-    gateView.text = model.gate
+    titleView.text = model.locationName
+    gateView.text = model.openFromKey
     addressView.text = model.address
     postalCodeView.text = model.postalCode
-    dateView.text = model.date
-    timeView.text = model.time
-    venueView.text = model.venue
-    rowView.text = model.row
-    sectionView.text = model.section
-    seatView.text = model.seat
-    setShareVisible(model.shareVisible)
+    dateView.text = model.whenText
+    timeView.text = model.openFromValue
+    venueView.text = model.priceKey
+    rowView.text = model.priceValue
+    sectionView.text = model.termsAndConditions
+    seatView.text = model.ticketIdString
+    setShareVisible(model.showShareButton)
 
-    val qrCode = model.qrCode
+    val qrCode = model.qrCodeString
     if (qrCode != null) {
       // The QR code needs the view's measured size, so wait for layout if it has none yet.
       ticketParkingPageQrView.apply {
@@ -74,7 +77,7 @@ class ParkingTicketFragment : BaseFragment() {
       this.visibility = if (visible) View.VISIBLE else View.GONE
       if (visible) {
         setOnClickListener {
-          eventViewModel.postEvent(NavigationEvent.Share(args.ticketId))
+          eventViewModel.postEvent(NavigationEvent.TicketEvent(args.parkingTicketId))
         }
       }
     }
@@ -115,7 +118,7 @@ class ParkingTicketFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Runs on every view creation, so a recreated view fetches the ticket again.
-    ticketViewModel.loadTicket(args.ticketId)
+    ticketViewModel.loadTicket(args.parkingTicketId)
   }
 
   private class QrLayoutListener(

@@ -2,6 +2,8 @@ package parking
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ticket.info.NavigationLinkBuilder
 import ticket.exception.ParkingTicketIdException
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,10 +11,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapping.ParkingTicketDisplayMapper
-import model.TicketDisplayModel
+import parking.ticket.ParkingTicketDisplayModel as TicketDisplayModel
 import app.ticket3.TicketFetcher
 
-class TicketViewModel(
+@HiltViewModel
+class TicketViewModel @Inject constructor(
   private val getTicketById: TicketFetcher,
   private val parkingTicketDisplayMapper: ParkingTicketDisplayMapper,
   private val parkingTicketMapsDirectionFormatter: NavigationLinkBuilder,
@@ -42,7 +45,7 @@ class TicketViewModel(
     viewModelScope.launch {
       // A successful but null result emits nothing and is logged as an id error; a failure is only
       // logged.
-      getTicketById(parkingTicketId).onSuccess { ticket ->
+      getTicketById.fetchTicket(parkingTicketId).onSuccess { ticket ->
         ticket?.let { info ->
           val display = parkingTicketDisplayMapper.map(info)
           mutableTicketFlow.emit(display)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
-import components.EdgeToEdgeSurface
+import app.ui.components.EdgeToEdgeSurface
 import app.tickets.fragment.TicketLayoutFragment
 
 @Composable

@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.tickets.match.MatchEventScreen
-// import app.tickets.parking.ParkingEventScreen
-// import app.tickets.resell.ResellEventScreen
+import app.tickets.parking.ParkingEventScreen
+import app.tickets.resell.ResellEventScreen
 import ui.compose.qr.QrEventScreen
 import ui.tickets.hospitality.HospitalityEventScreen
 import ticket.share.ShareTicketScreen
-// import tour.TourEventScreen
+import tour.TourEventScreen
 
 /**
  * Each lambda ignores the back stack entry and passes its String arguments straight to one screen.
@@ -27,7 +27,7 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        // pending (TIX): ParkingEventScreen(eventId = eventId)
+        ParkingEventScreen(eventId = eventId)
     }
 
     /**
@@ -56,14 +56,14 @@ internal object TicketNavComposables {
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        // pending (TIX): ResellEventScreen(eventId = eventId)
+        ResellEventScreen(eventId = eventId)
     }
 
     val tourEventContent: @Composable AnimatedContentScope.(
         NavBackStackEntry,
         String,
     ) -> Unit = { _, eventId ->
-        // pending (TIX): TourEventScreen(eventId = eventId)
+        TourEventScreen(eventId = eventId)
     }
 
     val hospitalityEventContent: @Composable AnimatedContentScope.(

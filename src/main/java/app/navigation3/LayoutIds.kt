@@ -49,6 +49,7 @@ object LayoutIds {
     @JvmField val ticketDetails2 = R.layout.ticket_details2
     @JvmField val ticketLayout = R.layout.ticket_layout
     @JvmField val ticketMain = R.layout.ticket_main
+    @JvmField val ticketParking = R.layout.ticket_parking
     @JvmField val ticketPreview = R.layout.ticket_preview
     @JvmField val ticketResell = R.layout.ticket_resell
     @JvmField val ticketSimple = R.layout.ticket_simple

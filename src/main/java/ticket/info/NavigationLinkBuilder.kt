@@ -1,6 +1,8 @@
 package ticket.info
 
-class NavigationLinkBuilder {
+import javax.inject.Inject
+
+class NavigationLinkBuilder @Inject constructor() {
 
     fun buildNavigationUri(address: String, postalCode: String): String {
         // For example, "Main St 1" and "12 34" give google.navigation:q=Main+St+1+12+34&mode=d.

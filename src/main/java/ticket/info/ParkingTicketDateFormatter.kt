@@ -4,8 +4,9 @@ import app.source.LanguageUseCase
 import datetime.DateFormatter
 import java.time.LocalDate
 import java.util.Locale
+import javax.inject.Inject
 
-class ParkingTicketDateFormatter(
+class ParkingTicketDateFormatter @Inject constructor(
     private val dateFormatter: DateFormatter,
     private val getStringForKey: LanguageUseCase,
 ) {
@@ -18,7 +19,7 @@ class ParkingTicketDateFormatter(
         } else {
             "MM.dd.yyyy"
         }
-        val formatDate = dateFormatter.format(date = startDate, pattern = pattern)
+        val formatDate = dateFormatter.format(temporalAccessor = startDate, pattern = pattern)
         return "%s %s".format(
             formatDate,
             getStringForKey.getString("ticket_parking_colon_parking_ticket")

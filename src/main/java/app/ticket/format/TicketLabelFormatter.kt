@@ -19,7 +19,7 @@ class TicketLabelFormatter(
             "%s : %s %s",
             dateFormatter.format(startDate, dateStr),
             label ?: "",
-            getStringForKey("ticket_hospitality_colon_hospitality_ticket")
+            getStringForKey.getString("ticket_hospitality_colon_hospitality_ticket")
         )
     }
 }

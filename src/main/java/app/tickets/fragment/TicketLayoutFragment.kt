@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -13,11 +14,13 @@ import app.config.Screen
 import app.config.ShareAnalyticsViewModel
 import app.navigation2.NavigationEventViewModel
 import app.ui.binding.TicketSimpleBinding
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import ticketlayout.TicketLayoutListener
 
-class TicketLayoutFragment : InjectedFragment() {
+@AndroidEntryPoint(Fragment::class)
+class TicketLayoutFragment : Hilt_TicketLayoutFragment() {
 
     companion object
 
@@ -64,7 +67,7 @@ class TicketLayoutFragment : InjectedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireBinding().ticketLayout.bindPages(TicketLayoutListener(this)) { emitBackClick() }
-        requireBinding().root.setOnCloseCallback { onCloseClick(it) }
+        requireBinding().root.onCloseCallback = { onCloseClick(it) }
 
         eventViewModel.loadEvent(eventId)
         ticketsViewModel.trackScreen(Screen.TOUR)
@@ -75,7 +78,7 @@ class TicketLayoutFragment : InjectedFragment() {
         lifecycle.coroutineScope.launch {
             tickets
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { state -> requireBinding().ticketLayout.setTicketsUpdate(state) }
+                .collect { state -> requireBinding().ticketLayout.bindDisplay(state) }
         }
     }
 

@@ -4,21 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.navigation2.NavigationEventViewModel
-import app.tickets.model.TourButtonState
 import app.tickets.tour.TicketTourDisplay
 import app.tickets.tour.TicketTourPageArgs
 import app.ui.binding.TicketDetailsBinding
 import app.util.loadUrl
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
+import qrcode.QrCodeDisplay as TourButtonState
 
-class TicketTourPageFragment : InjectedFragmentAlt() {
+@AndroidEntryPoint(Fragment::class)
+class TicketTourPageFragment : Hilt_TicketTourPageFragment() {
 
     private val viewModel by viewModels<TicketTourViewModel>()
 
@@ -44,20 +47,20 @@ class TicketTourPageFragment : InjectedFragmentAlt() {
     }
 
     private fun emitEnlargeEvent() {
-        sharedViewModel.postEvent(NavigationEvent.Enlarge(args.eventId, args.ticketId))
+        sharedViewModel.postEvent(NavigationEvent.Qr(args.eventId, args.ticketId))
     }
 
     private fun setLoaderVisible(isVisible: Boolean) {
-        bindings.ticketTourPageLoader.visibility = if (isVisible) View.VISIBLE else View.GONE
+        bindings.progressBar.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun setShareButtonVisible(isVisible: Boolean) {
-        bindings.ticketTourPageShareButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        bindings.keyLabelView.visibility = if (isVisible) View.VISIBLE else View.GONE
         // Only a shown button gets a listener; a hidden one keeps any earlier listener but cannot
         // be tapped.
         if (isVisible) {
-            bindings.ticketTourPageShareButton.setOnClickListener {
-                sharedViewModel.postEvent(NavigationEvent.Share(args.ticketId))
+            bindings.keyLabelView.setOnClickListener {
+                sharedViewModel.postEvent(NavigationEvent.TicketEvent(args.ticketId))
             }
         }
     }
@@ -71,8 +74,8 @@ class TicketTourPageFragment : InjectedFragmentAlt() {
             firstTextView.text = state.firstLine
             secondTextView.text = state.secondLine
 
-            ticketTourPageSigningStadium.visibility = if (state.stadiumAccessible) View.VISIBLE else View.GONE
-            ticketTourPageSigningElevator.visibility = if (state.elevatorAccessible) View.VISIBLE else View.GONE
+            imageView.visibility = if (state.stadiumAccessible) View.VISIBLE else View.GONE
+            iconImage.visibility = if (state.elevatorAccessible) View.VISIBLE else View.GONE
 
             // A null resellInfo leaves stadiumInfoView showing its previous content.
             state.resellInfo?.apply {
@@ -82,7 +85,7 @@ class TicketTourPageFragment : InjectedFragmentAlt() {
             fourthTextView.text = state.fourthLine
 
             qrCodeView.setOnStateChange(state.state)
-            qrCodeView.setOnClickListener { handleVerificationStatus(state.state.action) }
+            qrCodeView.setOnClickListener { handleVerificationStatus(state.state.state) }
 
             loadIcon(state.iconUrl)
             setShareButtonVisible(state.shareVisible)
@@ -90,16 +93,16 @@ class TicketTourPageFragment : InjectedFragmentAlt() {
     }
 
     private fun loadIcon(url: String?) = with(bindings) {
-        url?.let { ticketTourPageIcons.loadUrl(url) }
+        url?.let { logoImage.loadUrl(url) }
     }
 
-    private fun handleVerificationStatus(status: TourButtonState.Action) {
+    private fun handleVerificationStatus(status: TourButtonState.State) {
         when (status) {
-            TourButtonState.Action.NOT_VERIFIED -> emitBackEvent()
-            TourButtonState.Action.ENLARGE -> emitEnlargeEvent()
+            TourButtonState.State.NOT_VERIFIED -> emitBackEvent()
+            TourButtonState.State.ENLARGE -> emitEnlargeEvent()
             // Taps on inactive or blacklisted codes do nothing.
-            TourButtonState.Action.INACTIVE -> {}
-            TourButtonState.Action.BLACKLISTED -> {}
+            TourButtonState.State.INACTIVE -> {}
+            TourButtonState.State.BLACKLISTED -> {}
         }
     }
 

@@ -2,6 +2,8 @@ package app.tickets.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import logging.Logger
 import app.ticket3.TicketFetcher
 import app.tickets.mapper.TicketTourPageDisplayMapper
@@ -17,7 +19,8 @@ import ticket.exception.TourTicketIdException
 /**
  * Loads a ticket for [TicketTourPageFragment] and maps it for display.
  */
-internal class TicketTourViewModel(
+@HiltViewModel
+internal class TicketTourViewModel @Inject constructor(
     private val getTicketById: TicketFetcher,
     private val ticketTourPageDisplayMapper: TicketTourPageDisplayMapper
 ) : ViewModel() {

@@ -44,32 +44,32 @@ class TicketResellStateView(
     private fun showLoading() = with(binding) {
         // isInvisible keeps the sell group's space in the layout, so the layout does not collapse
         // while the loading animation shows.
-        viewTicketResellSellGroup.isInvisible = true
-        viewTicketResellLoadingAnimationView.isVisible = true
+        detailGroup.isInvisible = true
+        animation.isVisible = true
     }
 
     private fun setStateSell(stateModel: TicketResellState.StateSell) = with(binding) {
-        viewTicketResellSellGroup.isVisible = true
-        viewTicketResellCancelSellGroup.isVisible = false
+        detailGroup.isVisible = true
+        noteGroup.isVisible = false
         checkBox.text = stateModel.termsAndConditionsText
         noteText.text = stateModel.priceText
         // Runs before this call's listeners are set; the listeners are set again on every
         // StateSell.
-        checkBox.reset()
+        checkBox.applyState()
         checkBox.setCheckBoxTextClickListener { notifyTextClicked() }
         checkBox.setOnCheckedChangeListener { isChecked -> notifyChecked(isChecked) }
     }
 
     private fun setStateFeedback(stateModel: TicketResellState.StateFeedback) = with(binding) {
-        viewTicketResellLoadingAnimationView.isVisible = false
-        viewTicketResellCheckDescription.isVisible = true
-        viewTicketResellCheckImage.isVisible = true
-        viewTicketResellCheckDescription.text = stateModel.message
+        animation.isVisible = false
+        hintText.isVisible = true
+        icon.isVisible = true
+        hintText.text = stateModel.message
     }
 
     private fun setStateCancel(stateModel: TicketResellState.StateCancel) = with(binding) {
-        viewTicketResellCancelSellGroup.isVisible = true
-        viewTicketResellSellGroup.isVisible = false
+        noteGroup.isVisible = true
+        detailGroup.isVisible = false
         subtitle.text = stateModel.priceText
         valueText.text = stateModel.ticketId
     }

@@ -1,0 +1,81 @@
+package app.tickets.fragment
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import auth.TokenProvider
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.R
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import domain.TicketsRepository
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import welmeza.ShopHostActivity
+
+/**
+ * TIX-11: the tour event host (argument "arg_event_id") shows a tour page per ticket of the fan's synced wallet
+ * event, with the ticket's number.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class TourEventTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    @Inject
+    lateinit var tokens: TokenProvider
+
+    @Inject
+    lateinit var tickets: TicketsRepository
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun theEventShowsItsTourPage() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
+            .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        val signIn = PlainJWT(claims).serialize()
+        store.saveMsalToken(MsalAuthResult(signIn, LoginProvider.EMAIL, "refresh-1"))
+        runBlocking { tickets.syncTickets(tokens.getAuthToken(signIn).getOrThrow().orEmpty(), "").getOrThrow() }
+
+        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        val fragment = TicketLayoutFragment().apply { arguments = bundleOf("arg_event_id" to "event-1") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fun page() = fragment.childFragmentManager.fragments.filterIsInstance<TicketTourPageFragment>().singleOrNull()
+            ?.view?.findViewById<TextView>(R.id.ticketDetailsFourthText)?.text?.toString()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (page().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("ticket-1", page())
+    }
+}

@@ -1,0 +1,71 @@
+package mn
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.R
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import welmeza.ShopHostActivity
+
+/**
+ * TIX-8: the resell event host (argument "event_id") pages the event's tickets on sale or resellable at the resale
+ * platform, each page a ticket's resell state.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class ResellEventTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun theEventPagesItsResaleTickets() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
+            .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+
+        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        val fragment = ResellFragment().apply { arguments = bundleOf("event_id" to "1001") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fun pages() = fragment.childFragmentManager.fragments.filterIsInstance<TicketResellFragment>()
+        fun shown() = pages().firstOrNull()?.view?.findViewById<TextView>(R.id.ticketResellMessage)?.text?.toString()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shown().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("5001", pages().first().requireArguments().getString("ticket_id_arg"))
+        assertEquals(false, shown().isNullOrEmpty())
+    }
+}
