@@ -333,6 +333,8 @@ class StandInServer : Dispatcher() {
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
+                // VER: the club's ID-registration API (iDIN transactions, the user statement's case) and the stand-in bank
+                path.startsWith(ID_REGISTRATION_PATH) || path.startsWith(ID_BANK_PATH) -> idRegistration(request, path)
                 // a vote in a KOTM campaign at Leadfamly: the campaign's required fields and one of its players; one
                 // vote per e-mail ("game limit reached" for a second one), answered in the body the gateway reads
                 request.method == "POST" && path.startsWith(KOTM_VOTE_PATH) && path.endsWith("/vote") ->
@@ -511,6 +513,186 @@ class StandInServer : Dispatcher() {
         return json(JsonArray(items).toString())
     }
 
+    // VER: the club's ID-registration API ------------------------------------------------------------------------
+
+    /** The iDIN banks (issuer id to name) the ID-registration API lists; start as idin-issuers.json beside this file. */
+    val idinIssuers: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/idin-issuers.json").readText())
+        .jsonObject.mapValues { it.value.jsonPrimitive.content }
+
+    /** The iDIN transactions it created, by id: the contact, bank, merchant reference, return URL and status. */
+    val idinTransactions: MutableMap<String, MutableMap<String, String>> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The verification cases the fans created (their statements), by contact id. */
+    val verificationCases: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * The ID-registration API on the club's API gateway (with its subscription key, else 401; answers in its
+     * `content`/`isSuccessful` envelope) and the stand-in bank's page of an iDIN transaction: issuers; create (a known
+     * bank → an open transaction with a merchant reference and the bank's page as its URL); the bank's page (the bank
+     * identifies the contact: the transaction succeeds and the page sends the fan to the return URL with its id);
+     * status (with the transaction's merchant reference and contact; a success marks the fan's profile verified with
+     * the bank's name and birth date, once); the document check (the chip's DG1 read for the holder's last name and
+     * birth date: success with the profile marked complete when they match it, in-complete when not, failed when it
+     * cannot be read; recorded in mitekChecks); the statement's case (Bearer sign-in token or legacy id token: stored,
+     * and the contact's profile moves to in review with its case created).
+     */
+    private fun idRegistration(request: RecordedRequest, path: String): MockResponse {
+        if (path.startsWith(ID_BANK_PATH)) {
+            val transaction = idinTransactions[path.removePrefix(ID_BANK_PATH)] ?: return MockResponse().setResponseCode(404)
+            if (transaction["status"] == "open") transaction["status"] = "success"
+            val back = "${transaction["returnUrl"]}?trxid=${path.removePrefix(ID_BANK_PATH)}"
+            return MockResponse().setResponseCode(302).setHeader("Location", back)
+        }
+        if (request.getHeader("Ocp-Apim-Subscription-Key").isNullOrBlank()) return MockResponse().setResponseCode(401)
+        val route = path.removePrefix(ID_REGISTRATION_PATH)
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
+        fun field(name: String) = body?.get(name)?.jsonPrimitive?.content
+        val contact = Regex("idregistration/contacts/([^/]+)/.*").matchEntire(route)?.groupValues?.get(1)
+        return when {
+            request.method == "GET" && route == "idregistration/idin/issuers" ->
+                idRegistrationContent(JsonObject(idinIssuers.mapValues { JsonPrimitive(it.value) }))
+            request.method == "POST" && contact != null && route.endsWith("/idin/create") -> when {
+                profileOfContact(contact) == null -> idRegistrationFailure(404, "Contact not found")
+                field("issuer") !in idinIssuers -> idRegistrationFailure(400, "Unknown issuer")
+                else -> {
+                    val id = java.util.UUID.randomUUID().toString()
+                    val reference = java.util.UUID.randomUUID().toString()
+                    idinTransactions[id] = java.util.concurrent.ConcurrentHashMap(mapOf(
+                        "contactId" to contact, "issuer" to field("issuer")!!, "merchantReference" to reference,
+                        "returnUrl" to field("returnUrl").orEmpty(), "status" to "open",
+                    ))
+                    idRegistrationContent(buildJsonObject {
+                        put("transactionId", JsonPrimitive(id))
+                        put("issuerAuthenticationUrl", JsonPrimitive("https://${ID_BANK_PATH.trim('/')}/$id"))
+                        put("merchantReference", JsonPrimitive(reference))
+                    })
+                }
+            }
+            request.method == "POST" && contact != null && route.contains("/idin/status/") -> {
+                val transaction = idinTransactions[route.substringAfterLast("/")]
+                when {
+                    transaction == null || transaction["contactId"] != contact -> idRegistrationFailure(404, "Transaction not found")
+                    transaction["merchantReference"] != field("merchantReference") -> idRegistrationFailure(400, "Merchant reference does not match")
+                    else -> {
+                        if (transaction["status"] == "success" && transaction.putIfAbsent("applied", "true") == null) {
+                            updateProfileOfContact(contact) { entity ->
+                                mapOf(
+                                    "ajax_mitek_valid" to JsonPrimitive(3),
+                                    "ajax_idfulllastname" to entity["lastname"]!!,
+                                    "ajax_mitek_birthdate" to entity["birthdate"]!!,
+                                )
+                            }
+                        }
+                        idRegistrationContent(buildJsonObject {
+                            put("status", JsonPrimitive(transaction["status"]))
+                            put("failureType", kotlinx.serialization.json.JsonNull)
+                            put("statusReason", kotlinx.serialization.json.JsonNull)
+                            put("scanResults", JsonArray(emptyList()))
+                        })
+                    }
+                }
+            }
+            request.method == "POST" && contact != null && route.endsWith("/mitek/verify") -> {
+                val fan = profileOfContact(contact) ?: return idRegistrationFailure(404, "Contact not found")
+                val holder = body?.get("dataGroups")?.jsonObject?.get("DG1")?.jsonPrimitive?.content?.let { mrzHolder(it) }
+                val entity = profileEntity(profiles.getValue(fan))
+                val matches = holder != null && holder.first.equals(entity["lastname"]?.jsonPrimitive?.content, ignoreCase = true) &&
+                    holder.second == entity["birthdate"]?.jsonPrimitive?.content
+                val status = when {
+                    field("documentType") !in listOf("IDCard", "Passport", "DL") -> return idRegistrationFailure(400, "Unknown document type")
+                    holder == null -> "failed"
+                    else -> "success"
+                }
+                mitekChecks += "$contact $status ${if (matches) "match" else "mismatch"}"
+                if (holder != null) {
+                    updateProfileOfContact(contact) {
+                        mapOf(
+                            "ajax_mitek_valid" to JsonPrimitive(if (matches) 3 else 2),
+                            "ajax_idfulllastname" to JsonPrimitive(holder.first),
+                            "ajax_mitek_birthdate" to JsonPrimitive(holder.second),
+                        )
+                    }
+                }
+                idRegistrationContent(buildJsonObject {
+                    put("status", JsonPrimitive(status))
+                    put("failureType", if (holder == null) JsonPrimitive("unreadableDocument") else kotlinx.serialization.json.JsonNull)
+                    put("statusReason", kotlinx.serialization.json.JsonNull)
+                    put("scanResults", JsonArray(emptyList()))
+                })
+            }
+            request.method == "POST" && route == "GetAppData/case" -> {
+                val contactId = field("contactId").orEmpty()
+                when {
+                    request.getHeader("Authorization").isNullOrBlank() -> MockResponse().setResponseCode(401)
+                    profileOfContact(contactId) == null -> MockResponse().setResponseCode(404)
+                    field("description").isNullOrBlank() -> MockResponse().setResponseCode(400)
+                    else -> {
+                        verificationCases[contactId] = field("description")!!
+                        updateProfileOfContact(contactId) { mapOf("ajax_mitek_valid" to JsonPrimitive(6), "ajax_idregistrationcase" to JsonPrimitive(1)) }
+                        MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody("{}")
+                    }
+                }
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** The document checks it made: contact, status and whether the document's holder matched the profile. */
+    val mitekChecks: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /**
+     * The holder's last name and birth date (ISO) from a chip's DG1 (base64; tag 5F1F holds the MRZ): an ID card's
+     * three lines of 30 or a passport's two of 44; null for anything else.
+     */
+    private fun mrzHolder(dg1: String): Pair<String, String>? = runCatching {
+        val bytes = java.util.Base64.getMimeDecoder().decode(dg1)
+        val at = (0 until bytes.size - 2).first { bytes[it] == 0x5F.toByte() && bytes[it + 1] == 0x1F.toByte() }
+        val mrz = String(bytes, at + 3, bytes[at + 2].toInt() and 0xFF, Charsets.US_ASCII)
+        val (names, birth) = when (mrz.length) {
+            90 -> mrz.substring(60) to mrz.substring(30, 36)
+            88 -> mrz.substring(5, 44) to mrz.substring(57, 63)
+            else -> return null
+        }
+        val year = birth.substring(0, 2).toInt().let { if (it > java.time.Year.now().value % 100) 1900 + it else 2000 + it }
+        names.substringBefore("<<").replace('<', ' ').trim() to "$year-${birth.substring(2, 4)}-${birth.substring(4, 6)}"
+    }.getOrNull()
+
+    /** The fan (sign-in subject) whose profile has this contact id. */
+    private fun profileOfContact(contactId: String): String? =
+        profiles.entries.firstOrNull { profileEntity(it.value)["contactid"]?.jsonPrimitive?.content == contactId }?.key
+
+    /** Sets the fields [change] gives on the contact's profile entity, and its modifiedon to now. */
+    @Synchronized
+    private fun updateProfileOfContact(contactId: String, change: (JsonObject) -> Map<String, kotlinx.serialization.json.JsonElement>) {
+        val fan = profileOfContact(contactId) ?: return
+        val profile = profiles.getValue(fan)
+        val entity = profileEntity(profile)
+        val changed = JsonObject(entity + change(entity) + ("modifiedon" to JsonPrimitive(Instant.now().toString())))
+        val response = Json.parseToJsonElement(profile).jsonObject
+        profiles[fan] = JsonObject(response + ("profile" to JsonObject(mapOf("value" to JsonArray(listOf(changed)))))).toString()
+    }
+
+    private fun idRegistrationContent(content: kotlinx.serialization.json.JsonElement) =
+        json(idRegistrationEnvelope(content, true, "OK", null))
+
+    private fun idRegistrationFailure(code: Int, message: String) =
+        json(idRegistrationEnvelope(kotlinx.serialization.json.JsonNull, false, code.toString(), message)).setResponseCode(200)
+
+    private fun idRegistrationEnvelope(content: kotlinx.serialization.json.JsonElement, ok: Boolean, status: String, message: String?) =
+        buildJsonObject {
+            put("content", content)
+            put("status", JsonPrimitive(status))
+            put("errorMessage", JsonPrimitive(message))
+            put("isSuccessful", JsonPrimitive(ok))
+            put("operationNoContent", JsonPrimitive(false))
+            put("errorHasOccurred", JsonPrimitive(!ok))
+            put("requestWasInvalid", JsonPrimitive(status == "400"))
+            put("resourceWasNotFound", JsonPrimitive(status == "404"))
+            put("resourceExistsAlready", JsonPrimitive(false))
+            put("shouldStopProcessing", JsonPrimitive(!ok))
+            put("serviceUnauthorized", JsonPrimitive(false))
+        }.toString()
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     companion object {
@@ -523,5 +705,7 @@ class StandInServer : Dispatcher() {
         private const val KOTM_VOTE_PATH = "/campaign-zone-1.api.leadfamly.com/api/v1/campaign/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"
         private const val ODDS_PATH = "/odds.betting.example/offering/v2018/"
+        private const val ID_REGISTRATION_PATH = "/club-api.example/"
+        private const val ID_BANK_PATH = "/bank.club.example/idin/"
     }
 }

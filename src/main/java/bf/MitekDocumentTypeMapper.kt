@@ -1,8 +1,9 @@
 package bf
 
 import verification3.DocumentType
+import javax.inject.Inject
 
-class MitekDocumentTypeMapper {
+class MitekDocumentTypeMapper @Inject constructor() {
     /**
      * The when has no else, so a new DocumentType value won't compile until it is mapped here.
      */

@@ -2,8 +2,9 @@ package bf
 
 import com.valraro.ajax.data.verification.model.mitek.MitekVerifyPostEntity
 import verification3.VerificationRequest
+import javax.inject.Inject
 
-class MitekVerifyPostMapper(
+class MitekVerifyPostMapper @Inject constructor(
     private val mitekDocumentTypeMapper: MitekDocumentTypeMapper,
 ) {
     /**

@@ -1,8 +1,9 @@
 package idin
 
-import app.payment.IdinStatus
+import app.payments.TransactionStatus.ResultCode as IdinStatus
+import javax.inject.Inject
 
-class IdinStatusMapper {
+class IdinStatusMapper @Inject constructor() {
 
   internal fun mapStatus(idinTransactionStatus: String): IdinStatus {
     // Matching is case-sensitive; "open" and unknown values become FAILED.

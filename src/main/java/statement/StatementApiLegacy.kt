@@ -4,15 +4,15 @@ import com.valraro.ajax.data.verification.model.statement.StatementRequestBodyEn
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import retrofit2.http.Url
+import retrofit2.http.Header
 
 /**
- * The legacy user-statement call: the statement goes to the URL the caller gives.
+ * The legacy user-statement call, with the user's MSAL id token (the path is this project's choice).
  */
 interface StatementApiLegacy {
-    @POST
+    @POST("GetAppData/case")
     suspend fun fetchStatement(
-        @Url savingsNetworkUrl: String,
+        @Header("Authorization") savingsNetworkUrl: String,
         @Body body: StatementRequestBodyEntity,
     ): Response<Unit>
 }

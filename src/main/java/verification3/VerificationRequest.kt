@@ -7,7 +7,7 @@ package verification3
 class VerificationRequest(
     val isRequired: Boolean,
     val title: String?,
-    val params: Map<*, *>?,
+    val params: Map<String, String>?,
     val message: String?,
     val code: String?,
     val label: String?,

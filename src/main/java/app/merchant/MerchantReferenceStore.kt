@@ -1,6 +1,10 @@
 package app.merchant
 
-class MerchantReferenceStore {
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class MerchantReferenceStore @Inject constructor() {
     /**
      * Null until store is called, and again after clear. Only this class can set it.
      */

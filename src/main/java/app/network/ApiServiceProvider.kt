@@ -1,6 +1,7 @@
 package app.network
 
 import api5.ApiServiceFactory
+import app.interceptor.SubscriptionKeyInterceptor
 import statement.StatementApiLegacy
 import verification.api.IdinApi
 import dagger.Module
@@ -25,12 +26,13 @@ object ApiServiceProvider {
      * Factory method to get an instance of [IdinApi]
      */
     @Provides
-    fun provideMainApi(apiFactory: ApiServiceFactory): IdinApi {
+    fun provideMainApi(apiFactory: ApiServiceFactory, subscriptionKeyInterceptor: SubscriptionKeyInterceptor): IdinApi {
 
         // Both services use the same BASE_URL and timeout; only the interface class differs.
         return apiFactory.createService(
             BASE_URL,
             IdinApi::class,
+            interceptors = listOf(subscriptionKeyInterceptor),
             timeOut = timeOut
         )
     }

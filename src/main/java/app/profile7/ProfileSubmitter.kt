@@ -1,10 +1,11 @@
 package app.profile7
 
-import app.config.VerificationConfigFetcher
+import config.GetUseLegacyVerificationEndpoints as VerificationConfigFetcher
 import app.payments.StatementRequestBody
 import auth3.BearerTokenProvider
 import auth3.MsalTokenRefresher
-import idin.IdinRepository
+import identity.idin.IdinRepository
+import javax.inject.Inject
 import profile.usecase.GetProfile
 import profile.usecase.ProfileSubmitUseCase
 import profile.usecase.RefreshProfileUseCase
@@ -12,7 +13,7 @@ import profile.usecase.RefreshProfileUseCase
 /**
  * Every step returns the first failure it meets, and later steps are not run.
  */
-class ProfileSubmitter(
+class ProfileSubmitter @Inject constructor(
     private val repository: IdinRepository,
     private val getProfile: GetProfile,
     private val updateProfile: ProfileSubmitUseCase,
@@ -37,7 +38,7 @@ class ProfileSubmitter(
         val profile = submittedProfileResult.getOrElse { return Result.failure(it) }
 
         // Step 2: Check whether the legacy verification endpoints are to be used
-        val useLegacyEndpointsResult = getUseLegacyVerificationEndpoints.fetchVerificationConfig()
+        val useLegacyEndpointsResult = getUseLegacyVerificationEndpoints()
         // If the flag cannot be fetched, nothing is submitted, and there is no fallback to either
         // endpoint.
         val useLegacyVerificationEndpoints = useLegacyEndpointsResult.getOrElse { return Result.failure(it) }
@@ -52,18 +53,18 @@ class ProfileSubmitter(
             // differ.
             val request = StatementRequestBody(
                 contactId = profile.contactId,
-                statementNumbers = statementNumber
+                statementText = statementNumber
             )
-            repository.submitWithMsalToken(msalToken, request)
+            repository.fetchStatementLegacy(msalToken, request).map { }
         } else {
             // Use new endpoint with Bearer token
             val bearerTokenResult = getMsalTokenWithBearerPrefix.getBearerToken()
             val bearerToken = bearerTokenResult.getOrElse { return Result.failure(it) }
             val request = StatementRequestBody(
                 contactId = profile.contactId,
-                statementNumbers = statementNumber
+                statementText = statementNumber
             )
-            repository.submitWithBearerToken(bearerToken, request)
+            repository.fetchStatement(bearerToken, request).map { }
         }
 
         // On a failed submission the profile is neither updated nor marked verified, and the cache
@@ -73,7 +74,7 @@ class ProfileSubmitter(
         }
 
         // Step 4: Mark the profile as verified and store it
-        val verifiedProfile = profile.copy(verificationPending = false, verificationLevel = true)
+        val verifiedProfile = profile.copy(isVerificationCaseCreated = true)
         val updateResult = updateProfile.execute(verifiedProfile)
 
         // A failed update does not fail the submission; the cache is only reset after a successful update

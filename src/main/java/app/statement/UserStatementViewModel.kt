@@ -7,6 +7,9 @@ import logging.Logger
 import app.profile7.ProfileSubmitter
 import app.util.mapStateValue
 import app.verification4.VerificationDisplayMapper
+import app.verification5.VerificationCreateCaseDisplay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -15,7 +18,8 @@ import ui.state.ErrorState
 import ui.state.InitialState
 import ui.state.UiState
 
-internal class UserStatementViewModel(
+@HiltViewModel
+class UserStatementViewModel @Inject constructor(
     private val verificationCreateCaseDisplayFactory: VerificationDisplayMapper,
     private val postVerificationStatement: ProfileSubmitter,
     private val errorDisplayMapper: ErrorScreenMapper,
@@ -30,9 +34,9 @@ internal class UserStatementViewModel(
         viewModelScope.launch {
             mutableState.mapStateValue {
                 verificationCreateCaseDisplayFactory.withFlags(
-                    it,
-                    showButtons = false,
-                    disableTextField = true,
+                    it as VerificationCreateCaseDisplay,
+                    buttonEnabled = false,
+                    showLoader = true,
                 )
             }
         }
@@ -42,9 +46,9 @@ internal class UserStatementViewModel(
         viewModelScope.launch {
             mutableState.mapStateValue {
                 verificationCreateCaseDisplayFactory.withFlags(
-                    it,
-                    showButtons = true,
-                    disableTextField = false,
+                    it as VerificationCreateCaseDisplay,
+                    buttonEnabled = true,
+                    showLoader = false,
                 )
             }
         }
@@ -56,7 +60,7 @@ internal class UserStatementViewModel(
         viewModelScope.launch {
             postVerificationStatement.submitProfile(userStatementText)
                 .onFailure {
-                    Logger.logError(it)
+                    Logger.error(it)
                     // Re-enables the input that refreshCreateCaseDisplay turned off, so the form
                     // is usable again after a failed submission.
                     showCreateCaseDisplay()
@@ -74,9 +78,9 @@ internal class UserStatementViewModel(
         viewModelScope.launch {
             mutableState.emit(
                 ErrorState(
-                    errorScreen = errorDisplayMapper.toErrorScreen(
+                    errorDisplayMapper.toErrorScreen(
                         error,
-                        reportAction = ::getVerificationCreateCaseDisplay,
+                        onAction = ::getVerificationCreateCaseDisplay,
                     ),
                 ),
             )
@@ -117,9 +121,9 @@ internal class UserStatementViewModel(
                 // uses the untrimmed length: " hi " gives count 4 with the label shown, and "   "
                 // gives count 3 with it hidden.
                 verificationCreateCaseDisplayFactory.withPositionLabel(
-                    it,
-                    showPositionLabel = userStatementText.trim().isNotEmpty(),
-                    characterCount = userStatementText.length,
+                    it as VerificationCreateCaseDisplay,
+                    buttonEnabled = userStatementText.trim().isNotEmpty(),
+                    position = userStatementText.length,
                 )
             }
         }

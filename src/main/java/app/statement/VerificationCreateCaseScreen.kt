@@ -21,13 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.ButtonPrimary
 import app.ui.components.LoadingScreen
 import app.ui.components.LoadingView
-import app.ui.error.ErrorDisplay
+import error.view.ErrorContent
+import app.ui.field.InputFieldDefaults
 import app.ui.field.TextInputField
-import app.ui.field.ThemeTokens
 import app.verification5.VerificationCreateCaseDisplay
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
@@ -81,7 +81,7 @@ fun VerificationCreateCase(
                     capitalization = KeyboardCapitalization.Sentences,
                 ),
                 colors =
-                ThemeTokens.inputFieldColors.copy(
+                InputFieldDefaults.copyDefaults().copy(
                     backgroundColor = AjaxTheme.colors.inputBackground,
                     borderColor = AjaxTheme.customColorPalette.inputBorder,
                     focusedBorderColor = AjaxTheme.customColorPalette.inputFocusedBorder,
@@ -92,7 +92,7 @@ fun VerificationCreateCase(
             // The character count fades in and out instead of shifting the button abruptly when
             // isCharacterCountTextVisible changes.
             AnimatedVisibility(
-                visible = display.isCharacterCountTextVisible,
+                visible = display.characterCountTextVisible,
                 content = {
                     Text(
                         text = display.characterCountText,
@@ -105,7 +105,7 @@ fun VerificationCreateCase(
             ButtonPrimary(
                 modifier = Modifier.fillMaxWidth(),
                 text = display.buttonText,
-                enabled = display.isButtonEnabled,
+                enabled = display.buttonEnabled,
                 onClick = {
                     onCreateCaseButtonClicked {
                         onNavigateToInReview()
@@ -116,7 +116,7 @@ fun VerificationCreateCase(
 
         // Declared after the Column inside the same Box, so the loader is drawn on top of the form
         // instead of replacing it.
-        if (display.isShowLoader) {
+        if (display.showLoader) {
             LoadingView()
         }
     }
@@ -124,26 +124,26 @@ fun VerificationCreateCase(
 
 @Composable
 fun VerificationCreateCaseScreen(
-    viewModel: UserStatementViewModel = viewModel(),
+    viewModel: UserStatementViewModel = hiltViewModel(),
     onNavigateToInReview: () -> Unit,
 ) {
     val uiState by viewModel.state.collectAsState()
     // Keyed on Unit, so submitStatement runs once each time this screen enters composition, not on
     // every recomposition; leaving and returning runs it again.
     LaunchedEffect(Unit) {
-        viewModel.submitStatement()
+        viewModel.getVerificationCreateCaseDisplay()
     }
     // The view model's state picks the whole screen: the form, an error display, or a full loading
     // screen before any request exists.
     when (val state = uiState) {
-        is CreateCaseRequest ->
+        is CreateCaseRequest<*> ->
             VerificationCreateCase(
-                display = state.display,
-                onUserStatementTextChanged = viewModel::onUserStatementTextChanged,
-                onCreateCaseButtonClicked = viewModel::onCreateCaseButtonClicked,
+                display = state.data as VerificationCreateCaseDisplay,
+                onUserStatementTextChanged = viewModel::updateUserStatement,
+                onCreateCaseButtonClicked = viewModel::postStatementAndNavigate,
                 onNavigateToInReview = onNavigateToInReview,
             )
-        is ErrorState -> ErrorDisplay(display = state.errorDisplay)
+        is ErrorState -> ErrorContent(display = state.errorDisplay)
         InitialState -> LoadingScreen()
     }
 

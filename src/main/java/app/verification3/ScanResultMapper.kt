@@ -3,8 +3,9 @@ package app.verification3
 import app.payments.TransactionStatus
 import app.util3.checkNotNull
 import com.valraro.ajax.data.verification.model.StatusScanResultEntity
+import javax.inject.Inject
 
-class ScanResultMapper {
+class ScanResultMapper @Inject constructor() {
     // Yields null when any required field is missing
     fun mapScanResult(entity: StatusScanResultEntity) =
         runCatching {

@@ -1,11 +1,12 @@
 package app.verification3
 
 import app.payments.TransactionStatus
-import app.transaction.mapper.TransactionStatusMapper
+import idin.IdinStatusMapper as TransactionStatusMapper
+import javax.inject.Inject
 import app.util3.checkNotNull
 import com.valraro.ajax.data.verification.model.StatusResponseEntity
 
-class VerificationStatusMapper(
+class VerificationStatusMapper @Inject constructor(
     private val transactionStatusMapper: TransactionStatusMapper,
     private val statusScanResultEntityMapper: ScanResultMapper,
 ) {
@@ -15,7 +16,7 @@ class VerificationStatusMapper(
      */
     fun mapStatusResponse(entity: StatusResponseEntity) =
         TransactionStatus(
-            status = transactionStatusMapper.toStatus(entity.status.checkNotNull()),
+            status = transactionStatusMapper.mapStatus(entity.status.checkNotNull()),
             failureType = entity.failureType,
             statusReason = entity.statusReason.orEmpty(),
             scanResults = entity.scanResults?.filterNotNull()?.mapNotNull { statusScanResultEntityMapper.mapScanResult(it) }.orEmpty(),

@@ -5,8 +5,9 @@ import app.navigation3.IntegerIds
 import app.source.LanguageUseCase
 import app.ui.field.FieldDisplay.InputFieldDisplay
 import app.verification5.VerificationCreateCaseDisplay
+import javax.inject.Inject
 
-internal class VerificationDisplayMapper(
+class VerificationDisplayMapper @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val resources: Resources
 ) {
@@ -50,16 +51,17 @@ internal class VerificationDisplayMapper(
         val button = getStringForKey.getString("idin_verification_statement_button")
 
         val textFieldDisplay = InputFieldDisplay(
-            hint = getStringForKey.getString("idin_verification_statement_input_text_hint"),
+            hintText = getStringForKey.getString("idin_verification_statement_input_text_hint"),
             text = displayName,
             maxLength = maxCharacterCount,
-            withCharacterCount = true
+            isRequired = true,
+            isEditable = true,
         )
 
         return VerificationCreateCaseDisplay(
             title = title,
             description = description,
-            button = button,
+            buttonText = button,
             buttonEnabled = false,
             textFieldDisplay = textFieldDisplay,
             characterCountText = "0/$maxCharacterCount",

@@ -3,13 +3,14 @@ package bank.display
 import betting.state.BetState
 import verification.model.BankListOverview
 import verification2.VerificationButtonDisplay
+import javax.inject.Inject
 
 /**
  * A class responsible for mapping a [BankListOverview] to a [BetState.OnDisplay] object.
  *
  * @property bankDisplayMapper Maps the issuers to their radio button display.
  */
-class BankListMapper(private val bankDisplayMapper: IssuerDisplayMapper) {
+class BankListMapper @Inject constructor(private val bankDisplayMapper: IssuerDisplayMapper) {
 
     /**
      * Updates the [BetState.OnDisplay] object with a new enabled state.

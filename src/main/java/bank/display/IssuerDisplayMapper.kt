@@ -2,12 +2,13 @@ package bank.display
 
 import app.ui.field.FieldDisplay
 import app.payments.Issuer
+import javax.inject.Inject
 
 /**
  * A class responsible for mapping a list of [Issuer] objects to a [FieldDisplay.RadioButtonField]
  * and for updating the selected item in a [FieldDisplay.RadioButtonField].
  */
-class IssuerDisplayMapper {
+class IssuerDisplayMapper @Inject constructor() {
 
     /**
      * Converts a list of [Issuer] objects to a [FieldDisplay.RadioButtonField].

@@ -6,7 +6,7 @@ import verification2.VerificationButtonDisplay
 /**
  * Sealed, so a when over the state must handle both cases.
  */
-internal sealed class BetState {
+sealed class BetState {
     data class OnBankUrl(val url: String) : BetState()
     data class OnDisplay(
         val title: String,

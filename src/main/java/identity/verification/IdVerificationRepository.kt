@@ -2,6 +2,8 @@ package identity.verification
 
 import app.merchant.MerchantReferenceStore
 import app.payments.StatementRequestBody
+import app.payments.Issuer
+import app.payments.TransactionStatus
 import app.transaction.mapper.TransactionResultMapper
 import app.util3.checkNotNull
 import app.verification3.IdRegistrationResponseMapper
@@ -18,12 +20,13 @@ import statement.StatementApiLegacy
 import verification.statement.StatementRequestMapper
 import verification3.VerificationRequest
 import app.network.response.ApiResponseHandler
+import javax.inject.Inject
 
 /**
  * Wraps the identity and statement API calls in Result. Each call runs handleResponse, then the
  * registration mapper, then a cast to the expected entity.
  */
-class IdVerificationRepository(
+class IdVerificationRepository @Inject constructor(
     private val idRegistrationApi: IdinApi,
     private val idRegistrationResponseMapper: IdRegistrationResponseMapper,
     private val transactionCreateResponseEntityMapper: TransactionResultMapper,
@@ -36,7 +39,7 @@ class IdVerificationRepository(
     private val idinTransactionCache: MerchantReferenceStore,
 ) : IdinRepository {
 
-    override suspend fun getIssuers(): Result<Issuers> {
+    override suspend fun getIssuers(): Result<List<Issuer>> {
         // Only failures of the API call itself are turned into a failed result here
         val apiCallResponse = try {
             idRegistrationApi.getIdinIssuers()
@@ -53,21 +56,17 @@ class IdVerificationRepository(
 
     override suspend fun getTransactionStatus(
         rSaUrl: String, trxId: String
-    ): Result<IdinVerifyStatusResult> {
+    ): Result<TransactionStatus> {
         val apiCallResponse = try {
             // Built inside the try, so an empty merchant reference store (no successful
             // createTransaction yet) comes back as a failed result rather than an exception.
             val entity = TransactionStatusRequestEntity(
-                secureToken = trxId,
-                merchantReference = checkNotNull(idinTransactionCache.merchantReference),
-                microServiceUrl = rSaUrl
+                transactionId = trxId,
+                merchantReference = idinTransactionCache.merchantReference.checkNotNull(),
+                contactId = rSaUrl
             )
             // The same URL goes both as the call target and inside the request body.
-            idRegistrationApi.getIdinTransactionStatus(
-                microServiceUrl = rSaUrl,
-                secureToken = trxId,
-                body = entity
-            )
+            idRegistrationApi.getIdinTransactionStatus(rSaUrl, trxId, entity)
         } catch (throwable: Throwable) {
             return Result.failure(throwable)
         }
@@ -85,14 +84,14 @@ class IdVerificationRepository(
         password: String,
         productName: String,
         userLoginEmail: String
-    ): Result<IdinCreateTransactionResult> {
+    ): Result<String> {
         // Clears any merchant reference left by an earlier transaction, so a status check never
         // pairs a new token with an old reference. If creation then fails, the store stays empty.
         idinTransactionCache.clear()
         val apiCallResponse = try {
             idRegistrationApi.createIdinTransaction(
-                secureToken = secureToken,
-                body = TransactionCreateRequestEntity(
+                secureToken,
+                TransactionCreateRequestEntity(
                     password, userLoginEmail, productName, secureToken
                 )
             )
@@ -108,8 +107,8 @@ class IdVerificationRepository(
 
             // Stored inside mapCatching, so a null merchant reference becomes a failed result and
             // leaves the store empty; getTransactionStatus needs this value.
-            idinTransactionCache.setMerchantReference(
-                checkNotNull(response.merchantReference)
+            idinTransactionCache.store(
+                response.merchantReference.checkNotNull()
             )
 
             transactionCreateResponseEntityMapper.toResult(response)
@@ -118,15 +117,12 @@ class IdVerificationRepository(
 
     override suspend fun verifyDocument(
         verifyToken: String, verificationRequest: VerificationRequest
-    ): Result<VerificationStatus> {
+    ): Result<TransactionStatus> {
         // The mapper runs outside the try, so an exception here reaches the caller instead of
         // becoming a failed result.
         val entity = mitekVerifyPostEntityMapper.toEntity(verifyToken, verificationRequest)
         val apiCallResponse = try {
-            idRegistrationApi.verifyMitek(
-                verifyToken = verifyToken,
-                body = entity
-            )
+            idRegistrationApi.verifyMitek(verifyToken, entity)
         } catch (throwable: Throwable) {
             return Result.failure(throwable)
         }
@@ -142,7 +138,7 @@ class IdVerificationRepository(
     override suspend fun fetchStatementLegacy(
         savingsNetworkUrl: String,
         accessToken: StatementRequestBody
-    ): Result<StatementResponseEntity> {
+    ): Result<Any?> {
         // Mapping happens before the try, so its exceptions are not caught here.
         val entity = statementRequestBodyEntityMapper.toStatementRequest(accessToken)
         val apiCallResponse = try {
@@ -158,13 +154,10 @@ class IdVerificationRepository(
     override suspend fun fetchStatement(
         savingsNetworkUrl: String,
         accessToken: StatementRequestBody
-    ): Result<StatementResponseEntity> {
+    ): Result<Any?> {
         val entity = statementRequestBodyEntityMapper.toStatementRequest(accessToken)
         val apiCallResponse = try {
-            idRegistrationApi.getStatementCase(
-                savingsNetworkUrl,
-                body = entity
-            )
+            idRegistrationApi.getStatementCase(savingsNetworkUrl, entity)
         } catch (throwable: Throwable) {
             return Result.failure(throwable)
         }

@@ -26,7 +26,6 @@ public interface IdinApi {
 
     @POST("idregistration/contacts/{contactId}/idin/create")
     Object createIdinTransaction(
-            @Header("Ocp-Apim-Subscription-Key") String apiKey,
             @Path("contactId") String contactId,
             @Body TransactionCreateRequestEntity transactionCreateRequest,
             Continuation<? super Response<IdRegistrationResponseEntity<TransactionCreateResponseEntity>>> continuation
@@ -34,7 +33,6 @@ public interface IdinApi {
 
     @POST("idregistration/contacts/{contactId}/idin/status/{transactionId}")
     Object getIdinTransactionStatus(
-            @Header("Ocp-Apim-Subscription-Key") String apiKey,
             @Path("contactId") String contactId,
             @Path("transactionId") String transactionId,
             @Body TransactionStatusRequestEntity transactionStatusRequest,
@@ -43,13 +41,11 @@ public interface IdinApi {
 
     @GET("idregistration/idin/issuers")
     Object getIdinIssuers(
-            @Header("Ocp-Apim-Subscription-Key") String apiKey,
             Continuation<? super Response<IdRegistrationResponseEntity<Map<String, String>>>> continuation
     );
 
     @POST("idregistration/contacts/{contactId}/mitek/verify")
     Object verifyMitek(
-            @Header("Ocp-Apim-Subscription-Key") String apiKey,
             @Path("contactId") String contactId,
             @Body MitekVerifyPostEntity mitekVerifyPostEntity,
             Continuation<? super Response<IdRegistrationResponseEntity<StatusResponseEntity>>> continuation
@@ -58,7 +54,6 @@ public interface IdinApi {
     @POST("GetAppData/case")
     Object getStatementCase(
             @Header("Authorization") String authToken,
-            @Header("Ocp-Apim-Subscription-Key") String apiKey,
             @Body StatementRequestBodyEntity statementRequest,
             Continuation<? super Response<Unit>> continuation
     );

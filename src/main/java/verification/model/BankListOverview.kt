@@ -1,5 +1,7 @@
 package verification.model
 
+import app.payments.Issuer
+
 /**
  * Groups the texts with the issuers, keeping the list order given.
  */

@@ -2,11 +2,12 @@ package verification.popup
 
 import app.source.LanguageUseCase
 import popupdialog.PopupDialogDisplay
+import javax.inject.Inject
 
 /**
  * Strings are looked up on every call, so each popup uses the current language values.
  */
-class VerificationPopupFactory(
+class VerificationPopupFactory @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -16,7 +17,7 @@ class VerificationPopupFactory(
         PopupDialogDisplay(
             title = getStringForKey.getString("idin_failure_dialog_title"),
             message = getStringForKey.getString("mitek_failure_scan_message"),
-            positiveButtonText = getStringForKey.getString("idin_dialog_close"),
+            positiveButton = getStringForKey.getString("idin_dialog_close"),
         )
 
     /**
@@ -26,13 +27,13 @@ class VerificationPopupFactory(
         PopupDialogDisplay(
             title = getStringForKey.getString("idin_success_dialog_title"),
             message = getStringForKey.getString("idin_success_dialog_message"),
-            positiveButtonText = getStringForKey.getString("idin_dialog_close"),
+            positiveButton = getStringForKey.getString("idin_dialog_close"),
         )
 
     fun idinFailurePopup(): PopupDialogDisplay =
         PopupDialogDisplay(
             title = getStringForKey.getString("idin_failure_dialog_title"),
             message = getStringForKey.getString("idin_failure_dialog_message"),
-            positiveButtonText = getStringForKey.getString("idin_dialog_close"),
+            positiveButton = getStringForKey.getString("idin_dialog_close"),
         )
 }

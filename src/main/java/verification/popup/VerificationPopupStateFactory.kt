@@ -1,11 +1,12 @@
 package verification.popup
 
 import verification.VerificationPopupDisplay
+import javax.inject.Inject
 
 /**
  * Only the loading state sets isLoading. Every other state has it false.
  */
-class VerificationPopupStateFactory(
+class VerificationPopupStateFactory @Inject constructor(
     private val verificationPopupFactory: VerificationPopupFactory,
 ) {
     /**
@@ -14,13 +15,13 @@ class VerificationPopupStateFactory(
     fun createHiddenState(): VerificationPopupDisplay =
         VerificationPopupDisplay(
             isLoading = false,
-            popupState = null,
+            popupDialog = null,
         )
 
     fun createLoadingState(): VerificationPopupDisplay =
         VerificationPopupDisplay(
             isLoading = true,
-            popupState = null,
+            popupDialog = null,
         )
 
     /**
@@ -29,18 +30,18 @@ class VerificationPopupStateFactory(
     fun createMitekFailureState(): VerificationPopupDisplay =
         VerificationPopupDisplay(
             isLoading = false,
-            popupState = verificationPopupFactory.mitekFailurePopup(),
+            popupDialog = verificationPopupFactory.mitekFailurePopup(),
         )
 
     fun createIdinSuccessState(): VerificationPopupDisplay =
         VerificationPopupDisplay(
             isLoading = false,
-            popupState = verificationPopupFactory.idinSuccessPopup(),
+            popupDialog = verificationPopupFactory.idinSuccessPopup(),
         )
 
     fun createIdinFailureState(): VerificationPopupDisplay =
         VerificationPopupDisplay(
             isLoading = false,
-            popupState = verificationPopupFactory.idinFailurePopup(),
+            popupDialog = verificationPopupFactory.idinFailurePopup(),
         )
 }

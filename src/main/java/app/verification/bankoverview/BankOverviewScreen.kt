@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
@@ -23,7 +23,7 @@ import ui.state.InitialState
 import ui.theme.AppTheme as AjaxTheme
 import radiobutton.RadioButtonField
 import popupdialog.showDisplayDialog
-import errorscreen.ErrorScreen
+import error.view.ErrorContent
 import app.ui.components.LoadingScreen
 import betting.state.BetState
 import app.ui.field.FieldDisplay
@@ -31,7 +31,7 @@ import verification2.VerificationButton
 
 @Composable
 internal fun BankOverviewScreen(
-    viewModel: BankOverviewViewModel = viewModel(),
+    viewModel: BankOverviewViewModel = hiltViewModel(),
     onNavigateToBankApp: (String) -> Unit,
     onNavigateBack: () -> Unit,
 ) {
@@ -48,13 +48,13 @@ internal fun BankOverviewScreen(
     val pageOverlayState = viewModel.banksPopupState.collectAsState().value
 
     when (screenState) {
-        is CreateCaseRequest -> {
-            when (val betState = screenState.betState) {
+        is CreateCaseRequest<*> -> {
+            when (val betState = screenState.data) {
                 is BetState.OnDisplay -> {
                     BankOverviewContent(
                         display = betState,
                         onBankClicked = { viewModel.selectBank(it.value.orEmpty()) },
-                        onStartVerificationClick = viewModel::getIdinBankUrl,
+                        onStartVerificationClick = viewModel::fetchBankUrl,
                     )
                 }
 
@@ -67,8 +67,8 @@ internal fun BankOverviewScreen(
         }
 
         is InitialState -> LoadingScreen()
-        is ErrorState -> ErrorScreen(
-            errorDisplay = screenState.errorDisplay,
+        is ErrorState -> ErrorContent(
+            display = screenState.errorDisplay,
         )
     }
 
@@ -90,7 +90,7 @@ internal fun BankOverviewScreen(
         showDisplayDialog(
             display = this,
             false,
-            onDismiss = {},
+            onPositiveButtonClicked = {},
             onDismissRequest = onNavigateBack
         )
     }

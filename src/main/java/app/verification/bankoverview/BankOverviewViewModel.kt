@@ -11,8 +11,10 @@ import app.profile7.IdinStatusService
 import app.util.mapStateValue
 import app.verification.usecase.IdinScreenStateUseCase
 import bank.display.BankListMapper
-import bank.overview.BankOverviewDisplay.OnBankUrl
-import bank.overview.BankOverviewDisplay.OnDisplay
+import betting.state.BetState.OnBankUrl
+import betting.state.BetState.OnDisplay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.valraro.ajax.ui.compose.screens.verification.bankoverview.navigation.VerificationBanksRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,10 +26,12 @@ import betting.state.BetState
 import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
+import ui.state.UiState
 import verification.VerificationPopupDisplay
 import verification.popup.VerificationPopupStateFactory
 
-class BankOverviewViewModel(
+@HiltViewModel
+class BankOverviewViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   private val getBankListOverview: IdinScreenStateUseCase,
   private val getBankUrl: IdinRedirectService,
@@ -43,8 +47,8 @@ class BankOverviewViewModel(
   private val verificationBanksRoute: VerificationBanksRoute =
     savedStateHandle.toRoute<VerificationBanksRoute>()
 
-  private val displayStateFlow = MutableStateFlow<BetState>(InitialState)
-  val displayState: StateFlow<BetState> = displayStateFlow
+  private val displayStateFlow = MutableStateFlow<UiState>(InitialState)
+  val displayState: StateFlow<UiState> = displayStateFlow
 
   /**
    * The popup starts hidden and changes only when the route carries a transactionId.
@@ -93,6 +97,7 @@ class BankOverviewViewModel(
       when (it) {
         is OnDisplay -> bankOverviewDisplayMapper.select(it, bankId)
         is OnBankUrl -> it
+        else -> it
       }
     }
   }
@@ -130,7 +135,7 @@ class BankOverviewViewModel(
     viewModelScope.launch {
       displayStateFlow.emit(InitialState)
       getBankUrl.fetchRedirectUrl(null, bankId).fold(
-        onSuccess = { p0 -> displayStateFlow.update { CreateCaseRequest(OnBankUrl(p0.url)) } },
+        onSuccess = { p0 -> displayStateFlow.update { CreateCaseRequest(OnBankUrl(p0)) } },
         onFailure = { p1 ->
           displayStateFlow.emit(
             ErrorState(
@@ -152,6 +157,7 @@ class BankOverviewViewModel(
       when (it) {
         is OnDisplay -> bankOverviewDisplayMapper.updateEnabled(it, enabled)
         is OnBankUrl -> it
+        else -> it
       }
     }
   }

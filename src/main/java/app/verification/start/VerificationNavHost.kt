@@ -12,12 +12,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-// pending (VER-3/8/9): import app.statement.VerificationCreateCaseScreen
+import app.statement.VerificationCreateCaseScreen
 import app.ui.components.EdgeToEdgeSurface
 import app.ui.components.LoadingScreen
 import error.view.ErrorContent
 import app.ui.verification.verificationMethodScreen
-// pending (VER-3/8/9): import app.verification.bankoverview.BankOverviewScreen
+import app.verification.bankoverview.BankOverviewScreen
 import ui.verification.navigation.navigateToVerificationBanks as navigateToBanksScreen
 import ui.verification.navigation.verificationBanksScreen
 import app.verification.complete.VerificationCompleteScreen
@@ -132,8 +132,7 @@ private fun createCaseScreen(
 ) {
   // Moving on from create-case always goes through navigateToNextStep, so the back stack is
   // cleared first.
-  // pending (VER-9): the screen is not in the build yet
-//  VerificationCreateCaseScreen(navigateToNextStep = { navigateToNextStep(navController) })
+  VerificationCreateCaseScreen(onNavigateToInReview = { navigateToNextStep(navController) })
 }
 
 // Clears the whole back stack before showing the in-review screen.
@@ -176,11 +175,10 @@ private fun banksScreen(
 ) {
   // The identification intent and close are both handed to the host. This screen does not navigate
   // inside the graph.
-  // pending (VER-3): the screen is not in the build yet
-//  BankOverviewScreen(
-//    onNavigateToBankApp = callback.onStartIdinIntent,
-//    onNavigateBack = callback.onNavigateUp
-//  )
+  BankOverviewScreen(
+    onNavigateToBankApp = callback.onStartIdinIntent,
+    onNavigateBack = callback.onNavigateUp
+  )
 }
 
 @Composable

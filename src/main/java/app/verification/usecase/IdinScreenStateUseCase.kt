@@ -3,8 +3,9 @@ package app.verification.usecase
 import app.profile7.VerificationService
 import app.source.LanguageUseCase
 import verification.model.BankListOverview
+import javax.inject.Inject
 
-class IdinScreenStateUseCase(
+class IdinScreenStateUseCase @Inject constructor(
     private val getIdinBanks: VerificationService,
     private val getStringForKey: LanguageUseCase,
 ) {
