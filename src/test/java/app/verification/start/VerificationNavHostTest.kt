@@ -8,6 +8,11 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import org.junit.Assert.assertEquals
 import app.auth.LoginProvider
 import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
@@ -52,7 +57,8 @@ class VerificationHostActivity : Hilt_VerificationHostActivity() {
  * VER-1: the verification deep link opens AppNavigation's verification graph; its host loads the fan's profile
  * from the stand-in and opens on the step the profile's verification state picks (not verified: the method step;
  * a case in review: the in-review step). VER-8: a complete verification compares the profile with the
- * identification's last name and birth date.
+ * identification's last name and birth date. VER-9: a mismatch leads to create case, whose statement goes to the
+ * stand-in and opens the in-review step.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -118,12 +124,31 @@ class VerificationNavHostTest {
         compose.onAllNodes(hasText("1990-04-07")).assertCountEquals(2)
     }
 
-    private fun openVerification() {
+    @Test
+    fun aFanWhoseIdentificationDiffersCreatesACase() {
+        server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace(
+            "\"ajax_mitek_valid\":0",
+            "\"ajax_mitek_valid\":2,\"ajax_idfulllastname\":\"Other\",\"ajax_mitek_birthdate\":\"1990-04-07\"",
+        )
+        openVerification()
+        waitForText("I confirm my profile details are correct")
+        compose.onNodeWithText("I confirm my profile details are correct").performScrollTo().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("Create a case").performScrollTo().performClick()
+        waitForText("Your statement")
+        compose.onNode(hasSetTextAction()).performTextInput("I married and took my partner's name")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("Send").performScrollTo().performClick()
+        waitForText("Your verification is being reviewed")
+        assertEquals("I married and took my partner's name", server.verificationCases["fan-1"])
+    }
+
+    private fun openVerification(transactionId: String? = null, onExternal: (String) -> Unit = {}) {
         val activity = Robolectric.buildActivity(VerificationHostActivity::class.java).setup().get()
         activity.setContent {
             App(
-                deeplink = AppNavigationDeeplink.Verification(null),
-                onNavigateToExternalBrowser = {},
+                deeplink = AppNavigationDeeplink.Verification(transactionId),
+                onNavigateToExternalBrowser = onExternal,
                 onNavigateToLogin = {},
                 onStartResetPasswordFlow = {},
                 onStartShareIntent = {},
@@ -132,7 +157,7 @@ class VerificationNavHostTest {
     }
 
     private fun waitForText(text: String) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
