@@ -123,6 +123,12 @@ class StandInServer : Dispatcher() {
     /** The KOTM votes cast at Leadfamly: by campaign id, each voter's e-mail to the player voted for. */
     val kotmVotes: MutableMap<String, MutableMap<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
+    /**
+     * SYS-10: the CRM's push-token registrations, by the subject of the sign-in token each came with: the app id,
+     * the fan's CRM contact id and the device's FCM token (one registration per device token).
+     */
+    val crmPushTokens: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -309,6 +315,23 @@ class StandInServer : Dispatcher() {
                     })
                 }
             } ?: MockResponse().setResponseCode(401)
+            // SYS-10: the CRM registers a device's FCM token for the fan whose sign-in token it carries (401 without
+            // one, 400 without an app id, contact id or device token); a device token registered before moves to this fan
+            "POST /api.club.example/api/app/pushtoken" -> {
+                val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                val fan = body["ApiToken"]?.jsonPrimitive?.content?.let { signedInFan("Bearer $it") }
+                val fields = listOf("MobileAppId", "UserId", "FcmDeviceToken").map { body[it]?.jsonPrimitive?.content.orEmpty() }
+                when {
+                    fan == null -> MockResponse().setResponseCode(401)
+                    fields.any { it.isBlank() } -> MockResponse().setResponseCode(400)
+                    else -> {
+                        val registration = JsonObject(body - "ApiToken")
+                        crmPushTokens.values.forEach { list -> list.removeAll { it["FcmDeviceToken"] == body["FcmDeviceToken"] } }
+                        crmPushTokens.getOrPut(fan) { java.util.concurrent.CopyOnWriteArrayList() } += registration
+                        MockResponse().setResponseCode(200)
+                    }
+                }
+            }
             // the home feed, for an app that names its language
             "GET /home.club.example/api/app/home" ->
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
@@ -375,8 +398,10 @@ class StandInServer : Dispatcher() {
         }).toString()
 
     /** The subject of the Bearer sign-in token (a JWT), or null without one. */
-    private fun signedInFan(request: RecordedRequest): String? {
-        val token = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")
+    private fun signedInFan(request: RecordedRequest): String? = signedInFan(request.getHeader("Authorization"))
+
+    private fun signedInFan(authorization: String?): String? {
+        val token = authorization?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")
         val claims = token?.split(".")?.getOrNull(1) ?: return null
         return runCatching {
             kotlinx.serialization.json.Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(claims)))

@@ -1,9 +1,10 @@
 package app.dynamics
 
 import app.dynamics.data.DynamicsRepository
+import javax.inject.Inject
 import profile.usecase.GetProfile
 
-internal class DynamicsProfileSyncer(
+internal class DynamicsProfileSyncer @Inject constructor(
     private val dynamicsRepository: DynamicsRepository,
     private val getProfile: GetProfile
 ) {
@@ -11,11 +12,11 @@ internal class DynamicsProfileSyncer(
      * The repository is called only when getProfile succeeds. A profile failure is returned
      * unchanged and nothing is synced.
      */
-    suspend operator fun invoke(correlationId: String? = null): Result<Any?> {
-        return getProfile()
+    suspend fun syncProfile(token: String): Result<Any?> {
+        return getProfile.fetchProfile()
             .fold(
                 onSuccess = { profile ->
-                    dynamicsRepository.syncProfile(correlationId, profile.contactId)
+                    dynamicsRepository.syncProfile(token, profile.contactId)
                 },
                 onFailure = { error ->
                     Result.failure(error)

@@ -1,6 +1,7 @@
 package app.fcm
 
 import com.google.android.gms.tasks.Task
+import com.valraro.ajax.data.fcm.room.model.DBFcmTopicSubscriptionEntity
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -22,6 +23,10 @@ class FcmRepository @Inject constructor(
     suspend fun removeTopic(topic: String): Result<Unit> = runCatching {
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).awaitTask()
         subscriptions.saveSubscription(topic, false)
+    }
+
+    suspend fun getAllTopics(): Result<List<DBFcmTopicSubscriptionEntity>> = runCatching {
+        subscriptions.loadAllSubscriptions()
     }
 
     suspend fun isSubscribed(topic: String): Result<Boolean?> = runCatching {

@@ -1,13 +1,13 @@
 package app.messaging;
 
-import com.google.firebase.messaging.U_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Callbacks for messages received and sent. Both pass a U_2.
+ * Callbacks for messages received and sent. Both pass a RemoteMessage.
  */
 public interface MessageListener {
 
-	boolean onMessageReceived(U_2 message);
+	boolean onMessageReceived(RemoteMessage message);
 
-	void onMessageSent(U_2 message);
+	void onMessageSent(RemoteMessage message);
 }

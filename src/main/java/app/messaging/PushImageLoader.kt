@@ -5,10 +5,11 @@ import android.graphics.BitmapFactory
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-class PushImageLoader {
+class PushImageLoader @Inject constructor() {
     fun loadBitmap(imageUrl: String): Bitmap? {
         // Blocks the calling thread until the download finishes or fails, while the network work
         // runs on the IO dispatcher.

@@ -10,15 +10,17 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.valraro.ajax.app.activity.InjectActivity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import logging.Logger
-import pushdata.PushPayload
+import app.messaging.payload.PushPayload
 
 /**
  * Builds a notification from a PushPayload and posts it, creating its channel first on Android O
  * and later.
  */
-class PushNotifier(
-    private val context: Context,
+class PushNotifier @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val pushUtils: PushUtils,
     private val pushNotificationImageBitmapLoader: PushImageLoader,
 ) {
@@ -31,15 +33,15 @@ class PushNotifier(
     @Suppress("DEPRECATION")
     private fun buildNotification(channelId: String, notification: PushPayload): Notification {
         return NotificationCompat.Builder(context, channelId)
-            .A(notification.icon)
-            .l(notification.title)
-            .k(notification.body)
-            .y(notification.priority)
-            .j(createPendingIntent(notification.link))
+            .setSmallIcon(notification.icon)
+            .setContentTitle(notification.title)
+            .setContentText(notification.body)
+            .setPriority(notification.priority)
+            .setContentIntent(createPendingIntent(notification.link))
             .setAutoCancel(true)
             .apply {
                 if (notification.sound != null) {
-                    D(notification.sound)
+                    setSound(notification.sound)
                 }
                 if (notification.colorRes != null) {
                     setColor(ContextCompat.getColor(context, notification.colorRes))
@@ -56,7 +58,7 @@ class PushNotifier(
                     }
                 } else {
                     setStyle(
-                        NotificationCompat.i_2().h(notification.body)
+                        NotificationCompat.BigTextStyle().bigText(notification.body)
                     )
                 }
             }.build()

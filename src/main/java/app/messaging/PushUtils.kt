@@ -3,9 +3,11 @@ package app.messaging
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlin.random.Random
 
-class PushUtils(private val context: Context) {
+class PushUtils @Inject constructor(@ApplicationContext private val context: Context) {
 
     fun getNotificationManager(): NotificationManager {
         return context.getSystemService(Context.NOTIFICATION_SERVICE)

@@ -1,9 +1,10 @@
 package app.push
 
 import com.google.firebase.messaging.RemoteMessage
-import notifications.PushPayload
+import javax.inject.Inject
+import app.messaging.payload.PushPayload
 
-class DynamicsNotificationMapper() {
+class DynamicsNotificationMapper @Inject constructor() {
     fun mapToNotification(message: RemoteMessage): PushPayload {
         // Notification title and body win over data keys; when both are missing, title and text
         // become empty strings.
@@ -11,9 +12,9 @@ class DynamicsNotificationMapper() {
             PushPayload(
                 title = it?.title ?: message.data["title"].orEmpty(),
                 subtitle = message.data["subtitle"],
-                text = it?.body ?: message.data["body"].orEmpty(),
+                body = it?.body ?: message.data["body"].orEmpty(),
                 imageUrl = message.data["imageUrl"],
-                originLink = message.data["originalLink"],
+                link = message.data["originalLink"],
             )
         }
     }

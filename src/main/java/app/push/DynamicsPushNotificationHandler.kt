@@ -5,9 +5,11 @@ import app.logging.PushStrings
 import app.messaging.MessageListener
 import app.messaging.PushNotifier
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class DynamicsPushNotificationHandler(
-    private val context: Context,
+class DynamicsPushNotificationHandler @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val dynamicsNotificationMapper: DynamicsNotificationMapper,
     private val pushNotificationHandler: PushNotifier,
 ) : MessageListener {
@@ -16,14 +18,14 @@ class DynamicsPushNotificationHandler(
         message.data["trackingId"] != null
 
     /**
-     * Shows a notification with the default title and body strings; the message's own title and
-     * text reach it only inside the mapped payload.
+     * Shows a notification on the default channel (its id and name are resource strings); the
+     * message's own title and text reach it inside the mapped payload.
      */
     override fun onMessageSent(message: RemoteMessage) {
         pushNotificationHandler.sendNotification(
-            title = context.getString(PushStrings.defaultTitle),
-            text = context.getString(PushStrings.defaultBody),
-            payload = dynamicsNotificationMapper.mapToNotification(message),
+            channelId = context.getString(PushStrings.defaultTitle),
+            channelName = context.getString(PushStrings.defaultBody),
+            notification = dynamicsNotificationMapper.mapToNotification(message),
         )
     }
 }

@@ -1,8 +1,9 @@
 package app.pushtoken
 
 import com.valraro.ajax.data.dynamics.model.DynamicsPushTokenEntity
+import javax.inject.Inject
 
-class PushTokenEntityFactory {
+class PushTokenEntityFactory @Inject constructor() {
 
     fun createPushToken(
         appId: String,
@@ -10,12 +11,12 @@ class PushTokenEntityFactory {
         fcmToken: String,
         contactId: String,
     ): DynamicsPushTokenEntity {
-        // The API token goes into access and the FCM token into token; don't swap them.
+        // The API token goes into apiToken and the FCM token into fcmToken; don't swap them.
         return DynamicsPushTokenEntity(
-            appId = appId,
+            mobileAppId = appId,
             contactId = contactId,
-            access = apiToken,
-            token = fcmToken,
+            apiToken = apiToken,
+            fcmToken = fcmToken,
         )
     }
 }

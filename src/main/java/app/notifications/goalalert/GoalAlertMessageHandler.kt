@@ -5,9 +5,11 @@ import app.logging.StringResources
 import app.messaging.MessageListener
 import app.messaging.PushNotifier
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class GoalAlertMessageHandler(
-    private val context: Context,
+class GoalAlertMessageHandler @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val goalAlertNotificationMapper: GoalAlertNotificationMapper,
     private val pushNotificationHandler: PushNotifier
 ) : MessageListener {
@@ -20,14 +22,14 @@ class GoalAlertMessageHandler(
     }
 
     override fun onMessageSent(message: RemoteMessage) {
-        // Title and body passed below are always the localized resource strings, whatever the
-        // message itself carries.
+        // The channel's id and name are resource strings; the message's own title and body reach
+        // the notification in the mapped payload.
         val pushPayload = goalAlertNotificationMapper.map(remoteMessage = message)
 
         pushNotificationHandler.sendNotification(
-            title = context.getString(StringResources.goalAlertTitle),
-            body = context.getString(StringResources.goalAlertBody),
-            pushPayload = pushPayload
+            channelId = context.getString(StringResources.goalAlertTitle),
+            channelName = context.getString(StringResources.goalAlertBody),
+            notification = pushPayload
         )
     }
 

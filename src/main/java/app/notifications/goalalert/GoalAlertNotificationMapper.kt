@@ -2,8 +2,9 @@ package app.notifications.goalalert
 
 import app.messaging.payload.PushPayload
 import com.google.firebase.messaging.RemoteMessage
+import javax.inject.Inject
 
-class GoalAlertNotificationMapper {
+class GoalAlertNotificationMapper @Inject constructor() {
 
     // Notification fields take precedence over the data payload
     fun map(remoteMessage: RemoteMessage): PushPayload {
@@ -23,8 +24,8 @@ class GoalAlertNotificationMapper {
         return PushPayload(
             title = title,
             body = body,
-            image = imageUrl,
-            deeplink = deeplink
+            imageUrl = imageUrl,
+            link = deeplink
         )
     }
 

@@ -2,6 +2,7 @@ package com.valraro.ajax.app.push.service
 
 import android.content.Intent
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.dynamics.DynamicsProfileSyncer
@@ -9,14 +10,14 @@ import app.fcm2.PendingTopicsSyncer
 import app.notifications.goalalert.GoalAlertMessageHandler
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.W0_2
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import messaging.BaseMessagingService
+import timber.log.Timber
 import app.push.DynamicsPushNotificationHandler
 
-@AndroidEntryPoint
-internal class AjaxMessagingService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+internal class AjaxMessagingService : Hilt_AjaxMessagingService() {
 
     @Inject
     lateinit var sendDynamicsPushToken: DynamicsProfileSyncer
@@ -30,10 +31,10 @@ internal class AjaxMessagingService : BaseMessagingService() {
     @Inject
     lateinit var goalAlertNotification: GoalAlertMessageHandler
 
-    private val job = W0_2.b(null, 1, null)
-    private val scope = CoroutineScope(e0_2.c() + job)
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    override fun f(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         // Null intent or extras throws here, since the cast is to a non-null Bundle.
         val bundle = intent?.extras as Bundle
         val message = RemoteMessage(bundle)
@@ -45,9 +46,9 @@ internal class AjaxMessagingService : BaseMessagingService() {
         ).firstOrNull { it.onMessageReceived(message) }
             ?.run {
                 onMessageSent(message)
-                // Leaves f so a claimed message never reaches super.f.
+                // Leaves handleIntent so a claimed message never reaches super.handleIntent.
                 return
-            } ?: super.f(intent)
+            } ?: super.handleIntent(intent)
     }
 
     override fun onDestroy() {
@@ -56,18 +57,18 @@ internal class AjaxMessagingService : BaseMessagingService() {
         super.onDestroy()
     }
 
-    override fun s(token: String) {
-        super.s(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // The two syncs run independently; a failure in either is logged and does not stop the
         // other.
         scope.launch {
             sendDynamicsPushToken.syncProfile(token)
-                .onFailure { lr.a_2.a.c(it) }
+                .onFailure { Timber.e(it) }
         }
 
         scope.launch {
             reSubscribeToFirebaseTopics.syncPendingTopics()
-                .onFailure { lr.a_2.a.c(it) }
+                .onFailure { Timber.e(it) }
         }
     }
 }

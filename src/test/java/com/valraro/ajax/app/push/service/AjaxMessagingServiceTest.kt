@@ -1,0 +1,98 @@
+package com.valraro.ajax.app.push.service
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import app.auth.LoginProvider
+import app.auth.MsalAuthResult
+import app.auth.store.AuthTokenStore
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.app.activity.InjectActivity
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.util.Date
+import javax.inject.Inject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * SYS-1/SYS-2: the messaging service posts a goal-alert message (`pushservice` fcmgoalalert) and a CRM message (with a
+ * `trackingId`) as notifications on their channels that open the launcher at the message's link. SYS-10: a new token
+ * is registered at the CRM for the signed-in fan (the profile's contact id).
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class AjaxMessagingServiceTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var store: AuthTokenStore
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun goalAlertAndCrmMessagesPostNotificationsThatOpenTheirLinks() {
+        val service = Robolectric.buildService(AjaxMessagingService::class.java).create().get()
+        service.handleIntent(message("pushservice" to "fcmgoalalert", "title" to "Goal!", "body" to "1-0", "deeplink" to "club://fixtures"))
+        service.handleIntent(message("trackingId" to "t-1", "title" to "News", "body" to "Read it", "originalLink" to "club://article/news"))
+        service.handleIntent(message("title" to "Not ours"))
+
+        val manager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+        val posted = manager.allNotifications.map { notification ->
+            val intent = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(InjectActivity::class.java.name, intent.component?.className)
+            Triple(notification.channelId, notification.extras.getString(NotificationCompat.EXTRA_TITLE), intent.dataString)
+        }
+        assertEquals(
+            setOf(Triple("goal_alert", "Goal!", "club://fixtures"), Triple("club_messages", "News", "club://article/news")),
+            posted.toSet(),
+        )
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredAtTheCrmForTheSignedInFan() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+
+        Robolectric.buildService(AjaxMessagingService::class.java).create().get().onNewToken("device-token-1")
+
+        assertTrue(runUntil { server.crmPushTokens["fan-1"].orEmpty().isNotEmpty() })
+        val registration = server.crmPushTokens["fan-1"]!!.single().mapValues { it.value.toString().trim('"') }
+        assertEquals(mapOf("MobileAppId" to "com.valraro.ajax", "UserId" to "fan-1", "FcmDeviceToken" to "device-token-1"), registration)
+    }
+
+    private fun message(vararg data: Pair<String, String>) = Intent().apply { data.forEach { putExtra(it.first, it.second) } }
+
+    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
+    private fun runUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+}
