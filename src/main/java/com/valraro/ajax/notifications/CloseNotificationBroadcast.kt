@@ -8,9 +8,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import uj0.a_2
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import timber.log.Timber
 
-class CloseNotificationBroadcast(private val context: Context) {
+class CloseNotificationBroadcast @Inject constructor(@ApplicationContext private val context: Context) {
 
     companion object
 
@@ -33,7 +35,7 @@ class CloseNotificationBroadcast(private val context: Context) {
                     val data = intent.getIntExtra("notification_count", 0)
                     countFlow.update { data }
                 } catch (e: java.lang.Exception) {
-                    a_2.a.c(e)
+                    Timber.e(e)
                 }
             }
         }
