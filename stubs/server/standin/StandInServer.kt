@@ -123,6 +123,14 @@ class StandInServer : Dispatcher() {
     /** The KOTM votes cast at Leadfamly: by campaign id, each voter's e-mail to the player voted for. */
     val kotmVotes: MutableMap<String, MutableMap<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
+    // ---- AUTH: registration (the club's registration API behind APIM) and Pro6pp's address autocomplete ----
+
+    /** The verification codes the registration API was asked to mail, by e-mail address (the last one sent). */
+    val verificationCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Pro6pp's Dutch addresses by six-position postcode (no space) and house number; addresses.json beside this file. */
+    val addresses: JsonObject = Json.parseToJsonElement(File("stubs/server/standin/addresses.json").readText()).jsonObject
+
     /** Starts the server and points the app's setting at it. */
     fun start(): StandInServer {
         server.dispatcher = this
@@ -330,6 +338,25 @@ class StandInServer : Dispatcher() {
             // Dynamic Yield's engagement and event collection
             "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200)
             "POST /dy-api.eu/v2/collect/user/event" -> MockResponse().setResponseCode(200).also { dyEvents += request.body.readUtf8() }
+            // AUTH: the registration API (APIM, subscription key required): whether an e-mail has an account, a
+            // verification code mailed (kept per e-mail), a new sign-in account (409 for a taken e-mail) and its
+            // single sign-on record, which creates the fan's profile from the fields sent
+            "POST /api.example/crm/checkEmailExists", "POST /api.example/sendverificationcode/manual/paths/invoke",
+            "POST /api.example/ajaxfans/create", "POST /api.example/sso" ->
+                if (request.getHeader("Ocp-Apim-Subscription-Key").isNullOrBlank()) MockResponse().setResponseCode(401)
+                else registration(path.removePrefix("/api.example/"), Json.parseToJsonElement(request.body.readUtf8()).jsonObject)
+            // AUTH: Pro6pp's autocomplete: a postcode and house number to the street and city
+            "GET /api.pro6pp.nl/v1/autocomplete" -> {
+                val postcode = request.requestUrl?.queryParameter("nl_sixpp").orEmpty().replace(" ", "").uppercase()
+                val number = request.requestUrl?.queryParameter("streetnumber").orEmpty()
+                val address = addresses[postcode]?.jsonObject?.takeIf { number in it["streetnumbers"]!!.jsonArray.map { n -> n.jsonPrimitive.content } }
+                if (address == null) json("""{"status":"error","error":{"message":"nl_sixpp not found"}}""")
+                else json(buildJsonObject {
+                    put("status", JsonPrimitive("ok"))
+                    val numbers = address["streetnumbers"]!!.jsonArray.joinToString(",") { it.jsonPrimitive.content }
+                    put("results", JsonArray(listOf(JsonObject(address + mapOf("nl_sixpp" to JsonPrimitive(postcode), "streetnumbers" to JsonPrimitive(numbers))))))
+                }.toString())
+            }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
             else -> when {
@@ -509,6 +536,53 @@ class StandInServer : Dispatcher() {
                 }
             }
         return json(JsonArray(items).toString())
+    }
+
+    /** AUTH: one call of the registration API, with its JSON body. */
+    private fun registration(call: String, body: JsonObject): MockResponse {
+        fun field(key: String) = body[key]?.jsonPrimitive?.content.orEmpty()
+        fun account(email: String) = accounts.firstOrNull { it["email"]!!.jsonPrimitive.content.equals(email, ignoreCase = true) }
+        return when (call) {
+            "crm/checkEmailExists" -> json("""{"Message":"${if (account(field("email")) != null) "Already exists" else "Does not exist"}"}""")
+            "sendverificationcode/manual/paths/invoke" ->
+                if (field("email").isEmpty() || !field("code").matches(Regex("[0-9]{6}"))) MockResponse().setResponseCode(400)
+                else MockResponse().setResponseCode(200).also { verificationCodes[field("email")] = field("code") }
+            "ajaxfans/create" -> {
+                val email = body["identities"]!!.jsonArray[0].jsonObject["issuerAssignedId"]!!.jsonPrimitive.content
+                val password = body["passwordProfile"]!!.jsonObject["password"]!!.jsonPrimitive.content
+                if (account(email) != null) return MockResponse().setResponseCode(409)
+                val sub = java.util.UUID.randomUUID().toString()
+                accounts += buildJsonObject {
+                    put("email", JsonPrimitive(email))
+                    put("password", JsonPrimitive(password))
+                    put("sub", JsonPrimitive(sub))
+                }
+                json("""{"id":"$sub"}""")
+            }
+            else -> {
+                val sub = field("sub")
+                if (accounts.none { it["sub"]!!.jsonPrimitive.content == sub }) return MockResponse().setResponseCode(404)
+                val entity = buildJsonObject {
+                    put("contactid", JsonPrimitive(sub))
+                    put("emailaddress1", JsonPrimitive(field("email")))
+                    put("firstname", JsonPrimitive(field("givenName")))
+                    put("lastname", JsonPrimitive(field("surname")))
+                    put("birthdate", JsonPrimitive(field("extension_dateOfBirth")))
+                    field("extension_geslacht").toIntOrNull()?.let { put("gendercode", JsonPrimitive(it)) }
+                    put("address1_city", JsonPrimitive(field("extension_plaats")))
+                    put("address1_line1", JsonPrimitive(field("extension_straat")))
+                    put("ajax_address1_housenumber", JsonPrimitive(field("extension_huisnummer")))
+                    put("address1_postalcode", JsonPrimitive(field("extension_postcode")))
+                    put("mobilephone", JsonPrimitive(field("extension_telefoon")))
+                    put("modifiedon", JsonPrimitive(Instant.now().toString()))
+                }
+                profiles[sub] = buildJsonObject {
+                    put("card", JsonArray(emptyList()))
+                    put("profile", buildJsonObject { put("value", JsonArray(listOf(entity))) })
+                }.toString()
+                MockResponse().setResponseCode(200)
+            }
+        }
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

@@ -8,20 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.registration.RegistrationViewModel
 import app.ui.binding.CheckboxFormBinding
 import app.util.observeNonNull
-import model.EmailAlreadyExistsState
-import model.RegistrationState
+import app.registration.EmailAlreadyExistsState
+import app.registration.RegistrationState
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Email step of registration: the first checkbox must be ticked and the address must match the
  * platform email pattern before the view model is called.
  */
-class RegisterEmailFragment : EmailBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterEmailFragment : Hilt_RegisterEmailFragment() {
 
-    private val viewModel: RegistrationViewModel by viewModels()
+    private val viewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
     /**
      * Set only between onCreateView and onDestroyView; binder throws outside that window.
      */
@@ -45,9 +48,7 @@ class RegisterEmailFragment : EmailBaseFragment() {
     }
 
     private fun clearErrors() {
-        binder.firstCheckBox.clearError()
-        binder.secondCheckBox.clearError()
-        binder.thirdCheckBox.clearError()
+        // KeyCheckBox holds no error state: nothing to clear
     }
 
     private fun onSubmitClicked(view: View) {
@@ -55,7 +56,7 @@ class RegisterEmailFragment : EmailBaseFragment() {
         // Checks run in order and only the first failure is shown. Terms come first, and the form
         // scrolls back to the top. On success the third checkbox is passed before the second.
         when {
-            !binder.firstCheckBox.isChecked() -> {
+            !binder.firstCheckBox.isChecked -> {
                 binder.registerEmailError.setKeyAndReload("register_error_mandatoryTermsConditions")
                 binder.registerEmailError.isVisible = true
                 binder.scrollView.smoothScrollTo(0, 0)
@@ -69,18 +70,14 @@ class RegisterEmailFragment : EmailBaseFragment() {
             }
             else -> viewModel.registerEmail(
                 binder.inputLayout.editText?.text.toString(),
-                binder.thirdCheckBox.isChecked(),
-                binder.secondCheckBox.isChecked()
+                binder.thirdCheckBox.isChecked,
+                binder.secondCheckBox.isChecked
             )
         }
     }
 
     private fun observeRegistrationState() {
-        observeNonNull(
-            liveData = viewModel.registrationState,
-            lifecycleOwner = this,
-            observer = this::onRegistrationState
-        )
+        viewModel.registrationState.observeNonNull(this, this::onRegistrationState)
     }
 
     override fun onCreateView(

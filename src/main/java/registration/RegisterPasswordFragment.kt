@@ -5,25 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.registration.RegistrationViewModel
 import app.ui.binding.FormScrollBinding
 import app.util.observeNonNull
-import app.verification.display.PasswordValid
+import app.verification.display.PasswordValidationResult
+import dagger.hilt.android.AndroidEntryPoint
 
-class RegisterPasswordFragment : PasswordBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterPasswordFragment : Hilt_RegisterPasswordFragment() {
 
     private var binding: FormScrollBinding? = null
     private val binder get() = requireNotNull(binding)
-    private val viewModel: RegistrationViewModel by viewModels()
+    private val viewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
 
     /**
      * The password is read again from the field when the result arrives, not when submit was
      * pressed.
      */
-    private fun onPasswordValid(state: PasswordValid) {
+    private fun onPasswordValid(state: PasswordValidationResult) {
         when (state) {
-            PasswordValid.VALID -> viewModel.setPassword(binder.firstInput.editText?.text.toString())
+            PasswordValidationResult.VALID -> viewModel.setPassword(binder.firstInput.editText?.text.toString())
             else -> showPasswordError(state)
         }
     }
@@ -32,11 +35,7 @@ class RegisterPasswordFragment : PasswordBaseFragment() {
      * Tied to the view lifecycle so that onPasswordValid never reaches binder after onDestroyView.
      */
     private fun observePasswordValid() {
-        observeNonNull(
-            viewModel.passwordValidations,
-            viewLifecycleOwner,
-            this::onPasswordValid
-        )
+        viewModel.passwordValidations.observeNonNull(viewLifecycleOwner, this::onPasswordValid)
     }
 
     private fun setClickListeners() {
@@ -55,10 +54,10 @@ class RegisterPasswordFragment : PasswordBaseFragment() {
      * Only MISMATCH has its own message. Every other state that is not VALID shows the
      * invalid-password message.
      */
-    private fun showPasswordError(state: PasswordValid) {
+    private fun showPasswordError(state: PasswordValidationResult) {
         binder.registerPasswordError
             .setKeyAndReload(
-                if (state == PasswordValid.MISMATCH)
+                if (state == PasswordValidationResult.MISMATCH)
                     "register_error_unmatchingPasswords" else
                     "register_error_invalidPassword"
             )

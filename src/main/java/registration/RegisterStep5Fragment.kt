@@ -13,20 +13,21 @@ import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import android.os.Bundle
-import app.R
+import com.valraro.ajax.R
 import app.registration.AddressFormViewModel
 import app.registration.CountriesLoaded
 import app.registration.CountryItem
 import app.registration.RegistrationState
 import app.registration.RegistrationViewModel
 import app.ui.binding.SpinnerFormBinding
-import app.ui.field.ThemeTokens
-import app.ui.phone.phoneNumberInputField
+import accountview.AccountPhoneNumberInputField
+import app.ui.field.InputFieldDefaults
 import app.util.enforceRegex
 import app.util.observeNonNull
 import app.util.setOnItemSelectedCallback
@@ -34,7 +35,7 @@ import app.verification.display.AddressDisplay
 import app.verification.display.AutoCompleteDisplay
 import app.verification.display.PhoneNumberDisplay
 import app.verification.display.ValidationDisplay
-import b1.v0_2
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import registration.input.PhoneInputFilter
 import ui.theme.AppTheme
@@ -44,7 +45,8 @@ import java.util.Locale
  * Onboarding step for an address and phone form; the binding exists only between onCreateView and
  * onDestroyView.
  */
-class RegisterStep5Fragment : OnboardingFragment3() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterStep5Fragment : Hilt_RegisterStep5Fragment() {
 
     private var binding: SpinnerFormBinding? = null
 
@@ -115,7 +117,7 @@ class RegisterStep5Fragment : OnboardingFragment3() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable) {
-                phoneViewModel.setStreet(s.toString())
+                phoneViewModel.street = s.toString()
                 phoneViewModel.fetchAutoCompleteAddresses()
             }
         })
@@ -124,7 +126,7 @@ class RegisterStep5Fragment : OnboardingFragment3() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable) {
-                phoneViewModel.setPostalCode(s.toString())
+                phoneViewModel.postalCode = s.toString()
                 phoneViewModel.fetchAutoCompleteAddresses()
             }
         })
@@ -175,8 +177,8 @@ class RegisterStep5Fragment : OnboardingFragment3() {
     }
 
     private fun collectFormInput(): AddressDisplay = AddressDisplay(
-        firstName = getBinding().nameInput.editText?.text.toString(),
-        lastName = getBinding().thirdInput.editText?.text.toString(),
+        city = getBinding().nameInput.editText?.text.toString(),
+        line = getBinding().thirdInput.editText?.text.toString(),
         houseNumber = getBinding().firstInput.editText?.text.toString(),
         postalCode = getBinding().fourthInput.editText?.text.toString(),
         countryId = collectCountryId(),
@@ -200,23 +202,23 @@ class RegisterStep5Fragment : OnboardingFragment3() {
     @Composable
     private fun renderPhoneField(display: PhoneNumberDisplay) {
         val phoneNumberColors =
-            ThemeTokens.inputFieldColors().copy(
-                textColor = v0_2.b.h(),
+            InputFieldDefaults.copyDefaults().copy(
+                textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.customColorPalette.background,
-                hintColor = v0_2.b.c(),
+                hintColor = AppTheme.colors.textSecondary,
                 cursorColor = AppTheme.colors.cursor
             )
 
-        phoneNumberInputField(
+        AccountPhoneNumberInputField(
             display = display.accountPhoneNumberDisplay,
-            selectedCountryId = display.selectedCountryId,
-            phoneNumberColors = phoneNumberColors,
-            updatePhoneNumber = remember(this) { { value: String -> onPhoneNumberChanged(value) } }
+            countryId = display.selectedCountryId,
+            inputFieldColors = phoneNumberColors,
+            valueChanged = remember(this) { { value: String -> onPhoneNumberChanged(value) } }
         )
     }
 
     private fun onPhoneNumberChanged(phoneNumber: String) {
-        phoneViewModel.setPhoneNumber(phoneNumber)
+        phoneViewModel.phoneNumber = phoneNumber
     }
 
     /**
@@ -225,7 +227,7 @@ class RegisterStep5Fragment : OnboardingFragment3() {
     private fun onCountrySelected(item: Any) {
         // Locale.ROOT keeps lowercasing independent of the device locale. A new country then
         // triggers a submit and a fresh lookup.
-        phoneViewModel.setCountryId((item as CountryItem).id.lowercase(Locale.ROOT))
+        phoneViewModel.countryId = (item as CountryItem).id.lowercase(Locale.ROOT)
         phoneViewModel.submit()
         phoneViewModel.fetchAutoCompleteAddresses()
     }
@@ -243,7 +245,7 @@ class RegisterStep5Fragment : OnboardingFragment3() {
             getBinding().errorMessage.visibility = View.GONE
             registrationViewModel.setAddress(
                 display = collectFormInput(),
-                phoneNumber = phoneViewModel.getPhoneNumber()
+                phoneNumber = phoneViewModel.phoneNumber
             )
         } else {
             getBinding().scrollView.fullScroll(View.FOCUS_UP)

@@ -9,20 +9,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.registration.RegistrationViewModel
 import app.source.LanguageUseCase
 import app.ui.binding.EditTextFormBinding
 import app.util.isLastIndex
 import app.util.observeNonNull
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class VerificationCodeFragment : VerificationBaseFragment(), TextWatcher {
+@AndroidEntryPoint(Fragment::class)
+class VerificationCodeFragment : Hilt_VerificationCodeFragment(), TextWatcher {
 
     @Inject
     lateinit var getStringForKey: LanguageUseCase
 
-    private val viewModel: RegistrationViewModel by viewModels()
+    private val viewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
     /**
      * Positions match the child positions in verificationCodeInput, so every child there is
      * expected to be an EditText.
@@ -76,7 +79,7 @@ class VerificationCodeFragment : VerificationBaseFragment(), TextWatcher {
 
     private fun observeValidationState() {
         // Every non-null emission shows the error, and nothing here hides it again.
-        observeNonNull(viewModel.loading, this, this::validationCodeInvalidEvent)
+        viewModel.loadingEvents.observeNonNull(this, this::validationCodeInvalidEvent)
     }
 
     private fun bindKeyListener(index: Int) {

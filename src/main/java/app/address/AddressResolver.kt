@@ -1,11 +1,13 @@
 package app.address
 
+import javax.inject.Inject
+
 import app.verification.display.AddressDisplay
 import profile.Address
 import profile.Country
 import profile.CountryOption
 
-class AddressResolver() {
+class AddressResolver @Inject constructor() {
     private fun findOption(id: String, options: List<CountryOption>): Country? {
         return options.firstOrNull { it.id == id }?.let {
             Country(id = it.id, name = it.name)
@@ -22,7 +24,7 @@ class AddressResolver() {
         // Every field is overwritten from display, so a null display clears them all rather than
         // keeping the old values.
         return address.copy(
-            street = display?.line,
+            line = display?.line,
             city = display?.city,
             houseNumber = display?.houseNumber,
             houseNumberAddition = display?.houseNumberAddition,

@@ -1,10 +1,12 @@
 package app.autocomplete3
 
+import javax.inject.Inject
+
 import app.autocomplete.AutoCompleteModel
 import app.autocomplete.status.ResultCode
 import com.valraro.ajax.data.autocomplete.model.AutoCompleteResultEntity
 
-class AutoCompleteMapper {
+class AutoCompleteMapper @Inject constructor() {
 
     fun toAddresses(entity: AutoCompleteResultEntity): List<AutoCompleteModel> {
         // An unknown or null status matches no alias, so it yields null and an empty list.

@@ -1,10 +1,12 @@
 package app.mapper
 
+import javax.inject.Inject
+
 import app.profile.format.BirthDateFormatter
 import app.verification.display.DatePickerDisplay
 import java.time.LocalDate
 
-class DateFormatter(private val formatter: BirthDateFormatter) {
+class DateFormatter @Inject constructor(private val formatter: BirthDateFormatter) {
 
     /**
      * Pairs the raw date with the text BirthDateFormatter produces for it.
@@ -12,8 +14,8 @@ class DateFormatter(private val formatter: BirthDateFormatter) {
     fun format(date: LocalDate): DatePickerDisplay {
         val formatted = formatter.formatBirthDate(date)
         return DatePickerDisplay(
-            value = date,
-            display = formatted
+            birthDate = date,
+            birthDateString = formatted
         )
     }
 }

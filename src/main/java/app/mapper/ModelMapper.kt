@@ -1,9 +1,11 @@
 package app.mapper
 
+import javax.inject.Inject
+
 import app.autocomplete.AutoCompleteModel
 import app.verification.display.AutoCompleteDisplay
 
-class ModelMapper {
+class ModelMapper @Inject constructor() {
 
     /**
      * Only the first suggestion is used; an empty list gives null.

@@ -1,10 +1,12 @@
 package app.mapper
 
-import country.CountryItem
-import country.CountryItemList
+import javax.inject.Inject
+
+import app.registration.CountryItem
+import app.registration.CountryItemList
 import profile.CountryOption
 
-class OptionsMapper {
+class OptionsMapper @Inject constructor() {
 
     /**
      * Keeps the input order; an empty list gives an empty CountryItemList.
@@ -16,6 +18,6 @@ class OptionsMapper {
                 name = option.name
             )
         }
-        return CountryItemList(items = items)
+        return CountryItemList(countries = items)
     }
 }

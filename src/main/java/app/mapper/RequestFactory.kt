@@ -1,12 +1,14 @@
 package app.mapper
 
+import javax.inject.Inject
+
 import app.registration2.Registration
 import app.util.orThrow
 import app.verification.display.AddressDisplay
-import user.Gender2
+import gender.Gender2
 import java.time.LocalDate
 
-class RequestFactory {
+class RequestFactory @Inject constructor() {
 
     fun build(
         firstName: String?,
@@ -25,22 +27,22 @@ class RequestFactory {
         return runCatching {
             // Address fields and phone number may stay null; unset opt-ins default to false.
             Registration(
-                firstname = firstName.orThrow(),
-                lastname = lastName.orThrow(),
+                firstName = firstName.orThrow(),
+                lastName = lastName.orThrow(),
                 email = email.orThrow(),
                 password = password.orThrow(),
-                birthdate = birthDate.orThrow(),
+                birthDate = birthDate.orThrow(),
                 gender = gender.orThrow(),
                 city = address?.city,
-                street = address?.line,
-                street_number = address?.houseNumber,
-                street_addition = address?.houseNumberAddition,
-                zip = address?.postalCode,
-                country_id = address?.countryId,
-                optin_marketing = optInMarketing ?: false,
-                newsletter = optInNewsletter ?: false,
+                line = address?.line,
+                houseNumber = address?.houseNumber,
+                houseNumberAddition = address?.houseNumberAddition,
+                postalCode = address?.postalCode,
+                countryName = address?.countryId,
+                optInMarketing = optInMarketing ?: false,
+                optInEredivisie = optInNewsletter ?: false,
                 // A bare mobile prefix means no phone number was entered.
-                cellphone = if (phoneNumber == "+316") null else phoneNumber
+                phoneNumber = if (phoneNumber == "+316") null else phoneNumber
             )
         }
     }

@@ -203,6 +203,8 @@ object ViewIds {
     @JvmField val onboardingIncludedPanel = R.id.onboardingIncludedPanel
     @JvmField val onboardingPager = R.id.onboardingPager
     @JvmField val onboardingStepsIndicator = R.id.onboardingStepsIndicator
+    @JvmField val loadingSpinnerRegister = R.id.loadingSpinnerRegister
+    @JvmField val verificationCodeInput = R.id.verificationCodeInput
     @JvmField val onboardingTextStyles = R.id.onboardingTextStyles
     @JvmField val pager = R.id.pager
     @JvmField val pagerBottomImage = R.id.pagerBottomImage

@@ -13,8 +13,12 @@ import account.profile.AccountPhoneNumberDisplayMapper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import logging.Logger
 
-class AddressFormViewModel(
+@HiltViewModel
+class AddressFormViewModel @Inject constructor(
     private val getAutoCompleteAddress: AutoCompleteInteractor,
     private val autoCompleteDisplayMapper: ModelMapper,
     private val accountPhoneNumberDisplayMapper: AccountPhoneNumberDisplayMapper,
@@ -135,7 +139,7 @@ class AddressFormViewModel(
             }
             getAutoCompleteAddress.search(street, postalCode)
                 .onFailure {
-                    lr.a_2.a.c(it)
+                    Logger.e(it)
                 }
                 .onSuccess {
                     // Only the first match is shown as a suggestion.

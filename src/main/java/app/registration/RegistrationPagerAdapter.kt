@@ -10,8 +10,6 @@ import registration.VerificationCodeFragment
 
 class RegistrationPagerAdapter(parentFragment: Fragment) : FragmentStateAdapter(parentFragment) {
 
-    companion object
-
     /**
      * Must equal the number of handled positions in createFragment, or paging reaches the throwing
      * branch.

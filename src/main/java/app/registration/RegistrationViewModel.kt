@@ -9,13 +9,6 @@ import app.error.ErrorScreenMapper
 import app.mapper.DateFormatter
 import app.mapper.OptionsMapper
 import app.mapper.RequestFactory
-import app.registration.state.CountriesLoaded
-import app.registration.state.EmailAlreadyExistsState
-import app.registration.state.ErrorEvent
-import app.registration.state.ErrorState
-import app.registration.state.LoadingState
-import app.registration.state.ProfileSavedState
-import app.registration.state.SubmittedState
 import app.registration2.Registration
 import app.registration3.CreateRegistrationUseCase
 import app.registration3.GetRegistrationUseCase
@@ -28,10 +21,13 @@ import app.util.toMediator
 import app.verification.display.AddressDisplay
 import app.verification.display.DatePickerDisplay
 import app.verification.display.PasswordValidationResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import analytics3.ProfileAnalyticsSync
 import auth2.AuthenticationResult
 import kotlinx.coroutines.launch
-import profile.model.Gender2
+import gender.Gender2
+import profile.CountryOption
 import profile.usecase.GetProfile
 import profile.usecase.ProfileRepositoryReader
 import profile.usecase.ProfileSubmitUseCase
@@ -41,7 +37,8 @@ import logging.Logger
 import java.time.LocalDate
 import java.util.regex.Pattern
 
-class RegistrationViewModel(
+@HiltViewModel
+class RegistrationViewModel @Inject constructor(
     private val checkEmailAlreadyExists: GetRegistrationUseCase,
     private val sendVerificationCode: CreateRegistrationUseCase,
     private val login: UserAuthSaver,
@@ -62,7 +59,8 @@ class RegistrationViewModel(
     private val sendEmailAddressForAnalytics: ProfileAnalyticsSync
 ) : ViewModel() {
 
-    private var email: String? = null
+    var email: String? = null
+        private set
     private var password: String? = null
     private var verificationCodeInput: String? = null
     private var subscribed: Boolean = false
@@ -73,24 +71,21 @@ class RegistrationViewModel(
     private var gender: Gender2? = null
     private var address: AddressDisplay? = null
     private var addressExtra: String? = null
-    private var countryOptions: List<Any?> = listOf()
+    private var countryOptions: List<CountryOption> = listOf()
 
-    private val loading: MutableLiveData<Any> = MutableLiveData()
-    private val loadingEvents: LiveData<Any> = loading.toMediator()
-    fun getLoading(): LiveData<Any> = loadingEvents
+    private val loading: MutableLiveData<Unit> = MutableLiveData()
+    val loadingEvents: LiveData<Unit> = loading.toMediator()
 
-    private val navigation: MutableLiveData<Any> = MutableLiveData()
-    private val navigationEvents: LiveData<Any> = navigation.toMediator()
-    fun getNavigation(): LiveData<Any> = navigationEvents
+    private val navigation: MutableLiveData<Unit> = MutableLiveData()
+    val navigationEvents: LiveData<Unit> = navigation.toMediator()
     private val birthDateResult: MutableLiveData<DatePickerDisplay> = MutableLiveData()
-    fun getBirthDateResult(): LiveData<DatePickerDisplay> = birthDateResult
-    private val errors = MutableLiveData<Any>()
+    val birthDateResults: LiveData<DatePickerDisplay> = birthDateResult
+    private val errors = MutableLiveData<RegistrationState>()
 
-    fun getErrors(): LiveData<Any> = errors
+    val registrationState: LiveData<RegistrationState> = errors
     private val passwordValidationResult: MutableLiveData<PasswordValidationResult> = MutableLiveData()
-    fun getEmail(): String? = email
 
-    fun getPasswordValidation(): LiveData<PasswordValidationResult> = passwordValidationResult
+    val passwordValidations: LiveData<PasswordValidationResult> = passwordValidationResult
 
     private fun createUserRequest(): Result<Registration> =
         registrationMapper.build(
@@ -101,9 +96,9 @@ class RegistrationViewModel(
             birthDate = birthDate,
             gender = gender,
             address = address,
-            subscribed = subscribed,
-            terms = termsAccepted,
-            mobilePhone = addressExtra
+            optInMarketing = subscribed,
+            optInNewsletter = termsAccepted,
+            phoneNumber = addressExtra
         )
 
     private fun updateUserMetadata() {
@@ -112,10 +107,10 @@ class RegistrationViewModel(
                 emitError(throwable, ::updateUserMetadata)
             }.onSuccess { newProfile ->
                 val finalAddress = addressTransformer.resolve(
-                    addressDisplay = address,
-                    oldAddress = newProfile.address,
+                    display = address,
+                    address = newProfile.address,
                     countryOptions
-                ) ?: return@launch
+                )
                 sendProfileToTIXnGo.loadTicket()
                 updateProfile.execute(
                     newProfile.copy(address = finalAddress, mobilePhone = addressExtra)
@@ -159,7 +154,7 @@ class RegistrationViewModel(
         retryAction: (() -> Unit)
     ) {
         errors.value = ErrorEvent(
-            errorDisplayMapper.toErrorScreen(throwable = throwable, retryAction = retryAction)
+            errorDisplayMapper.toErrorScreen(throwable = throwable, onAction = retryAction)
         )
     }
 
@@ -176,7 +171,7 @@ class RegistrationViewModel(
         }
     }
 
-    private fun sendEmailAnalytics(email: String) {
+    private fun sendEmailAnalytics(email: String?) {
         viewModelScope.launch {
             sendEmailAddressForAnalytics.syncUserId(email)
         }
@@ -192,17 +187,17 @@ class RegistrationViewModel(
         }
     }
 
-    fun getCountryOptions() {
+    fun loadCountryOptions() {
         viewModelScope.launch {
             errors.value = LoadingState
             getCountryOptions.readFromRepository().onSuccess {
                 countryOptions = it
             }.onFailure { throwable ->
-                emitError(throwable, ::getCountryOptions)
+                emitError(throwable, ::loadCountryOptions)
                 countryOptions = listOf()
             }.also {
                 errors.value = CountriesLoaded(
-                    options = countryOptionsDisplayMapper.mapOptions(countryOptions)
+                    data = countryOptionsDisplayMapper.mapOptions(countryOptions)
                 )
             }
         }
@@ -291,9 +286,9 @@ class RegistrationViewModel(
         navigation.value = Unit
     }
 
-    fun setAddress(address: AddressDisplay?, addressExtra: String?) {
-        this.address = address
-        this.addressExtra = addressExtra
+    fun setAddress(display: AddressDisplay?, phoneNumber: String?) {
+        this.address = display
+        this.addressExtra = phoneNumber
         createUser()
     }
 

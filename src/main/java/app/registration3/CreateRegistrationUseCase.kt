@@ -4,18 +4,19 @@ import datetime.AmsterdamClock
 import datetime.DateFormatter
 import registration.RegistrationRepository
 import java.security.SecureRandom
+import javax.inject.Inject
 
-class CreateRegistrationUseCase(
+class CreateRegistrationUseCase @Inject constructor(
     private val registrationRepository: RegistrationRepository,
     private val currentTimeProvider: AmsterdamClock,
     private val dateFormatter: DateFormatter,
 ) {
-    suspend fun createRegistration(phoneNumber: String): Result<String> =
+    suspend fun createRegistration(email: String): Result<String> =
         String.format("%06d", SecureRandom().nextInt(999999)).run {
-            registrationRepository.createRegistration(
-                phoneNumber = phoneNumber,
-                timeStamp = dateFormatter.format(currentTimeProvider.getNow(), "yyyy-MM-dd HH:mm:ss"),
-                token = this
+            registrationRepository.sendVerificationCode(
+                email = email,
+                time = dateFormatter.format(currentTimeProvider.now, "yyyy-MM-dd HH:mm:ss"),
+                code = this
             )
                 .fold(onSuccess = { Result.success(this) }, onFailure = { Result.failure(it) })
         }

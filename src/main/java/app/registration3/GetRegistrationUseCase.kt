@@ -1,12 +1,12 @@
 package app.registration3
 
-import app.registration2.Registration
+import javax.inject.Inject
 import registration.RegistrationRepository
 
-class GetRegistrationUseCase(private val registrationRepository: RegistrationRepository) {
+class GetRegistrationUseCase @Inject constructor(private val registrationRepository: RegistrationRepository) {
     /**
      * The repository's Result, failures included, is returned unchanged.
      */
-    suspend fun getRegistration(id: String): Result<Registration> =
-        registrationRepository.getRegistration(id)
+    suspend fun getRegistration(id: String): Result<Boolean> =
+        registrationRepository.checkEmailExists(id)
 }

@@ -1,8 +1,10 @@
 package app.registration4
 
+import javax.inject.Inject
+
 import com.valraro.ajax.data.registration.model.CheckEmailExistsResponseEntity
 
-class EmailExistsResponseParser {
+class EmailExistsResponseParser @Inject constructor() {
     /**
      * Only these two exact messages are recognised. Any other text, even with different casing,
      * becomes a failure.

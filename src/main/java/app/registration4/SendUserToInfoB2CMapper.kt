@@ -1,13 +1,15 @@
 package app.registration4
 
+import javax.inject.Inject
+
 import app.profile.mapper2.GenderMapper
 import app.registration2.Registration
 import com.valraro.ajax.data.registration.model.CreateUserResponseEntity
 import com.valraro.ajax.data.registration.model.SendUserToInfoB2CRequestEntity
 import dateformat.BirthDateFormatter
-import precondition.requireValue
+import app.util.orThrow
 
-class SendUserToInfoB2CMapper(private val birthDateFormatter: BirthDateFormatter,
+class SendUserToInfoB2CMapper @Inject constructor(private val birthDateFormatter: BirthDateFormatter,
                               private val genderMapper: GenderMapper) {
     fun toInfoB2CRequest(
         registration: Registration,
@@ -25,22 +27,22 @@ class SendUserToInfoB2CMapper(private val birthDateFormatter: BirthDateFormatter
             // text "true" or "false".
             Result.success(
                 SendUserToInfoB2CRequestEntity(
-                firstName = registration.firstName,
-                lastName = registration.lastName,
-                emailAddress = registration.email,
-                alternativeEmail = registration.email,
-                houseNumber = registration.houseNumber,
-                addition = registration.houseNumberAddition,
-                postalCode = registration.postalCode,
-                place = registration.city,
-                birthDate = birthDateFormatter.formatBirthDate(registration.birthDate),
-                gender = genderMapper.toRemoteValue(registration.gender),
-                countryCallingCode = usCountryName,
-                mobileNumber = line,
-                phoneNumber = phoneNumber,
-                optInMarketing = registration.isOptInMarketing.toString(),
-                optInEredivisie = registration.isOptInEredivisie.toString(),
-                userObjectId = requireValue(createUserResponseEntity.id)
+                givenName = registration.firstName,
+                surname = registration.lastName,
+                email = registration.email,
+                displayName = registration.email,
+                extension_huisnummer = registration.houseNumber,
+                extension_huisnummertoevoeging = registration.houseNumberAddition,
+                extension_postcode = registration.postalCode,
+                extension_plaats = registration.city,
+                extension_dateOfBirth = birthDateFormatter.formatBirthDate(registration.birthDate),
+                extension_geslacht = genderMapper.toGenderCode(registration.gender),
+                extension_country = usCountryName,
+                extension_straat = line,
+                extension_telefoon = phoneNumber,
+                extension_optMarketing = registration.optInMarketing.toString(),
+                extension_optEredivisie = registration.optInEredivisie.toString(),
+                sub = createUserResponseEntity.id.orThrow()
             ))
         } catch (throwable: Throwable) {
             Result.failure(throwable)

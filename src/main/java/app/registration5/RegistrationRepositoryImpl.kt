@@ -6,15 +6,17 @@ import app.registration4.CreateUserRequestMapper
 import app.registration4.EmailExistsResponseParser
 import app.registration4.SendUserToInfoB2CMapper
 import com.valraro.ajax.data.registration.model.CheckEmailExistsRequestEntity
+import com.valraro.ajax.data.registration.model.CheckEmailExistsResponseEntity
 import com.valraro.ajax.data.registration.model.CreateUserResponseEntity
 import com.valraro.ajax.data.registration.model.SendVerificationCodeRequestEntity
-import domain.registration.RegistrationRepository
+import javax.inject.Inject
+import registration.RegistrationRepository
 
 /**
  * Every public call returns a Result; exceptions from the API are caught and returned as failures,
  * never thrown.
  */
-class RegistrationRepositoryImpl(
+class RegistrationRepositoryImpl @Inject constructor(
 	private val registrationApi : RegistrationApi,
 	private val responseMapper : ApiResponseHandler,
 	private val emailExistsMapper : EmailExistsResponseParser,
@@ -27,11 +29,11 @@ class RegistrationRepositoryImpl(
 	 */
 	override suspend
 	fun checkEmailExists(email : String) : Result<Boolean> =
-		runCatching { registrationApi.checkEmailExists(request = CheckEmailExistsRequestEntity(email = email)) }
+		runCatching { registrationApi.checkEmailExists(null, CheckEmailExistsRequestEntity(email = email)) }
 			.fold(
 				onSuccess = { response ->
 					responseMapper.handleResponse(response = response).fold(
-						onSuccess = { emailExistsMapper.parseEmailExists(responseEntity = it) },
+						onSuccess = { emailExistsMapper.parseEmailExists(responseEntity = it as CheckEmailExistsResponseEntity) },
 						onFailure = { Result.failure(it) }
 					)
 				},
@@ -39,19 +41,20 @@ class RegistrationRepositoryImpl(
 			)
 
 	override suspend
-	fun sendVerificationCode(email : String, phoneNumber : String, userName : String) : Result<Unit> =
+	fun sendVerificationCode(email : String, time : String, code : String) : Result<Unit> =
 		runCatching {
 			// Arguments are positional, so their order must match the entity constructor: email,
-			// phone, user name.
+			// time, code.
 			registrationApi.sendVerificationCode(
-				request = SendVerificationCodeRequestEntity(
+				null,
+				SendVerificationCodeRequestEntity(
 					email,
-					phoneNumber,
-					userName
+					time,
+					code
 				)
 			)
 		}.fold(
-			onSuccess = { responseMapper.handleResponse(response = it) },
+			onSuccess = { responseMapper.handleResponse(response = it).map { } },
 			onFailure = { Result.failure(it) }
 		)
 
@@ -75,9 +78,9 @@ class RegistrationRepositoryImpl(
 	private suspend
 	fun requestCreateUser(registration : Registration) : Result<CreateUserResponseEntity> =
 		runCatching {
-			registrationApi.createUser(request = createUserRequestEntityMapper.toCreateUserRequest(registration = registration))
+			registrationApi.createUser(null, createUserRequestEntityMapper.toCreateUserRequest(registration = registration))
 		}.fold(
-			onSuccess = { responseMapper.handleResponse(response = it) },
+			onSuccess = { responseMapper.handleResponse(response = it).map { it as CreateUserResponseEntity } },
 			onFailure = { Result.failure(it) }
 		)
 
@@ -91,8 +94,8 @@ class RegistrationRepositoryImpl(
 			createUserResponseEntity = createUserResponse
 		).fold(
 			onSuccess = { request ->
-				runCatching { registrationApi.sendToInfoB2C(request = request) }.fold(
-					onSuccess = { responseMapper.handleResponse(response = it) },
+				runCatching { registrationApi.sendToInfoB2C(null, request) }.fold(
+					onSuccess = { responseMapper.handleResponse(response = it).map { } },
 					onFailure = { Result.failure(it) }
 				)
 			},

@@ -2,11 +2,13 @@ package app.auth.msal
 
 import account.AccountDataSource
 import app.logout.LogoutBroadcaster
+import app.registration5.RegistrationRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import logout.LogoutBroadcastSender
+import registration.RegistrationRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -17,4 +19,7 @@ object AuthModule {
 
     @Provides
     fun provideLogoutBroadcastSender(broadcaster: LogoutBroadcaster): LogoutBroadcastSender = broadcaster
+
+    @Provides
+    fun provideRegistrationRepository(repository: RegistrationRepositoryImpl): RegistrationRepository = repository
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.valraro.ajax.ui.xml.language.KeyButton;
 import com.valraro.ajax.ui.xml.language.KeyCheckBox;
@@ -37,7 +38,7 @@ public final class CheckboxFormBinding implements ViewBinding {
   public final KeyTextView labelView;
 
   @NonNull
-  public final KeyTextView hintView;
+  public final KeyTextView registerEmailError;
 
   @NonNull
   public final ScrollView scrollView;
@@ -53,7 +54,7 @@ public final class CheckboxFormBinding implements ViewBinding {
 
   private CheckboxFormBinding(@NonNull ScrollView rootView, @NonNull KeyTextView titleView,
       @NonNull KeyCheckBox firstCheckBox, @NonNull KeyTextInputLayout inputLayout,
-      @NonNull KeyTextView labelView, @NonNull KeyTextView hintView, @NonNull ScrollView scrollView,
+      @NonNull KeyTextView labelView, @NonNull KeyTextView registerEmailError, @NonNull ScrollView scrollView,
       @NonNull KeyCheckBox secondCheckBox, @NonNull KeyCheckBox thirdCheckBox,
       @NonNull KeyButton submitButton) {
     this.rootView = rootView;
@@ -61,7 +62,7 @@ public final class CheckboxFormBinding implements ViewBinding {
     this.firstCheckBox = firstCheckBox;
     this.inputLayout = inputLayout;
     this.labelView = labelView;
-    this.hintView = hintView;
+    this.registerEmailError = registerEmailError;
     this.scrollView = scrollView;
     this.secondCheckBox = secondCheckBox;
     this.thirdCheckBox = thirdCheckBox;
@@ -76,7 +77,7 @@ public final class CheckboxFormBinding implements ViewBinding {
 
   @NonNull
   public static CheckboxFormBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation passes the parent for layout params but does not attach; attaching is explicit so
     // bind always sees the layout root.
     View root = inflater.inflate(LayoutIds.checkboxForm, parent, false);
@@ -116,8 +117,8 @@ public final class CheckboxFormBinding implements ViewBinding {
       }
 
       id = ViewIds.checkboxFormHintView;
-      KeyTextView hintView = ViewBindings.findChildViewById(rootView, id);
-      if (hintView == null) {
+      KeyTextView registerEmailError = ViewBindings.findChildViewById(rootView, id);
+      if (registerEmailError == null) {
         break missingId;
       }
 
@@ -146,7 +147,7 @@ public final class CheckboxFormBinding implements ViewBinding {
 
       // The same root object is passed as both rootView and scrollView.
       return new CheckboxFormBinding((ScrollView) rootView, titleView, firstCheckBox, inputLayout,
-          labelView, hintView, scrollView, secondCheckBox, thirdCheckBox, submitButton);
+          labelView, registerEmailError, scrollView, secondCheckBox, thirdCheckBox, submitButton);
     }
     // Reached only via a break; id then holds the failing lookup's id, and an id unknown to
     // resources makes getResourceName throw Resources.NotFoundException instead.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.valraro.ajax.ui.xml.language.KeyButton;
 import com.valraro.ajax.ui.xml.language.KeyTextView;
@@ -58,14 +59,17 @@ public final class EditTextFormBinding implements ViewBinding {
   public final KeyTextView helperView;
 
   @NonNull
-  public final KeyTextView footerView;
+  public final KeyTextView verifyEmailError;
+
+  @NonNull
+  public final LinearLayout verificationCodeInput;
 
   private EditTextFormBinding(@NonNull ScrollView rootView, @NonNull EditText firstInput,
       @NonNull EditText secondInput, @NonNull EditText thirdInput, @NonNull EditText fourthInput,
       @NonNull EditText fifthInput, @NonNull EditText sixthInput, @NonNull KeyButton saveButton,
       @NonNull KeyButton cancelButton, @NonNull LinearLayout buttonRow,
       @NonNull KeyTextView labelOne, @NonNull KeyTextView helperView,
-      @NonNull KeyTextView footerView) {
+      @NonNull KeyTextView verifyEmailError, @NonNull LinearLayout verificationCodeInput) {
     this.rootView = rootView;
     this.firstInput = firstInput;
     this.secondInput = secondInput;
@@ -78,7 +82,8 @@ public final class EditTextFormBinding implements ViewBinding {
     this.buttonRow = buttonRow;
     this.labelOne = labelOne;
     this.helperView = helperView;
-    this.footerView = footerView;
+    this.verifyEmailError = verifyEmailError;
+    this.verificationCodeInput = verificationCodeInput;
   }
 
   @Override
@@ -89,7 +94,7 @@ public final class EditTextFormBinding implements ViewBinding {
 
   @NonNull
   public static EditTextFormBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives the root its layout params without attaching; addView attaches on request,
     // and bind always receives the layout root.
     View root = inflater.inflate(LayoutIds.editTextForm, parent, false);
@@ -175,15 +180,21 @@ public final class EditTextFormBinding implements ViewBinding {
       }
 
       id = ViewIds.editTextFormFooterView;
-      KeyTextView footerView = ViewBindings.findChildViewById(rootView, id);
-      if (footerView == null) {
+      KeyTextView verifyEmailError = ViewBindings.findChildViewById(rootView, id);
+      if (verifyEmailError == null) {
         break missingId;
       }
 
       // The cast comes last and throws ClassCastException if the root is not a ScrollView.
+      id = ViewIds.verificationCodeInput;
+      LinearLayout verificationCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (verificationCodeInput == null) {
+        break missingId;
+      }
+
       return new EditTextFormBinding((ScrollView) rootView, firstInput, secondInput, thirdInput,
           fourthInput, fifthInput, sixthInput, saveButton, cancelButton, buttonRow, labelOne,
-          helperView, footerView);
+          helperView, verifyEmailError, verificationCodeInput);
     }
     // Only a break reaches this, leaving id at the failed lookup. Its resource name goes into the
     // NullPointerException message.

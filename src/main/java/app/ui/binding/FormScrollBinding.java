@@ -24,29 +24,29 @@ import com.valraro.ajax.ui.xml.language.KeyTextView;
 public final class FormScrollBinding implements ViewBinding {
   private final ScrollView rootView;
 
-  public final KeyButton button;
+  public final KeyButton submitButton;
 
   public final KeyTextView textField;
 
-  public final KeyTextInputLayout textInputLayout;
+  public final KeyTextInputLayout firstInput;
 
   public final KeyTextView textField1;
 
-  public final KeyTextView textField2;
+  public final KeyTextView registerPasswordError;
 
-  public final KeyTextInputLayout textInputLayout1;
+  public final KeyTextInputLayout secondInput;
 
-  private FormScrollBinding(@NonNull ScrollView rootView, @NonNull KeyButton button,
-      @NonNull KeyTextView textField, @NonNull KeyTextInputLayout textInputLayout,
-      @NonNull KeyTextView textField1, @NonNull KeyTextView textField2,
-      @NonNull KeyTextInputLayout textInputLayout1) {
+  private FormScrollBinding(@NonNull ScrollView rootView, @NonNull KeyButton submitButton,
+      @NonNull KeyTextView textField, @NonNull KeyTextInputLayout firstInput,
+      @NonNull KeyTextView textField1, @NonNull KeyTextView registerPasswordError,
+      @NonNull KeyTextInputLayout secondInput) {
     this.rootView = rootView;
-    this.button = button;
+    this.submitButton = submitButton;
     this.textField = textField;
-    this.textInputLayout = textInputLayout;
+    this.firstInput = firstInput;
     this.textField1 = textField1;
-    this.textField2 = textField2;
-    this.textInputLayout1 = textInputLayout1;
+    this.registerPasswordError = registerPasswordError;
+    this.secondInput = secondInput;
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class FormScrollBinding implements ViewBinding {
       }
 
       id = ViewIds.textInputLayout;
-      KeyTextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayout == null) {
+      KeyTextInputLayout firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
         break missingId;
       }
 
@@ -94,27 +94,27 @@ public final class FormScrollBinding implements ViewBinding {
       }
 
       id = ViewIds.textField2;
-      KeyTextView textField2 = ViewBindings.findChildViewById(rootView, id);
-      if (textField2 == null) {
+      KeyTextView registerPasswordError = ViewBindings.findChildViewById(rootView, id);
+      if (registerPasswordError == null) {
         break missingId;
       }
 
       id = ViewIds.textInputLayout1;
-      KeyTextInputLayout textInputLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayout1 == null) {
+      KeyTextInputLayout secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
         break missingId;
       }
 
       id = ViewIds.button;
-      KeyButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      KeyButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       // The root cast runs only after every child was found. A root that is not a ScrollView then
       // fails with ClassCastException.
-      return new FormScrollBinding((ScrollView) rootView, button, textField, textInputLayout,
-          textField1, textField2, textInputLayout1);
+      return new FormScrollBinding((ScrollView) rootView, submitButton, textField, firstInput,
+          textField1, registerPasswordError, secondInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,10 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,10 +43,14 @@ public final class OnboardingPagerBinding implements ViewBinding {
   @NonNull
   public final RegistrationStepsIndicatorsLayout stepsIndicator;
 
+  @NonNull
+  public final ProgressBar loadingSpinnerRegister;
+
   private OnboardingPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull HybridComposeErrorView errorView, @NonNull ConstraintLayout headerLayout,
       @NonNull ConstraintLayout footerLayout, @NonNull ImageFrameBinding includedPanel,
-      @NonNull ViewPager2 pager, @NonNull RegistrationStepsIndicatorsLayout stepsIndicator) {
+      @NonNull ViewPager2 pager, @NonNull RegistrationStepsIndicatorsLayout stepsIndicator,
+      @NonNull ProgressBar loadingSpinnerRegister) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.headerLayout = headerLayout;
@@ -52,6 +58,7 @@ public final class OnboardingPagerBinding implements ViewBinding {
     this.includedPanel = includedPanel;
     this.pager = pager;
     this.stepsIndicator = stepsIndicator;
+    this.loadingSpinnerRegister = loadingSpinnerRegister;
   }
 
   @Override
@@ -62,7 +69,7 @@ public final class OnboardingPagerBinding implements ViewBinding {
 
   @NonNull
   public static OnboardingPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached with the parent for layout params; addView attaches it only when asked,
     // and bind always receives the layout root.
     View root = inflater.inflate(LayoutIds.onboardingPager, parent, false);
@@ -119,9 +126,15 @@ public final class OnboardingPagerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.loadingSpinnerRegister;
+      ProgressBar loadingSpinnerRegister = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinnerRegister == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException for a root that is not a ConstraintLayout.
       return new OnboardingPagerBinding((ConstraintLayout) rootView, errorView, headerLayout,
-          footerLayout, binding_includedPanel, pager, stepsIndicator);
+          footerLayout, binding_includedPanel, pager, stepsIndicator, loadingSpinnerRegister);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,25 +29,25 @@ public final class SpinnerFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ComposeView compose;
+  public final ComposeView composeView;
 
   @NonNull
-  public final KeyTextInputLayout first;
+  public final KeyTextInputLayout firstInput;
 
   @NonNull
-  public final KeyTextInputLayout fourth;
+  public final KeyTextInputLayout fourthInput;
 
   @NonNull
-  public final AppCompatSpinner ingredientWrite;
+  public final AppCompatSpinner createAccountCountrySpinner;
 
   @NonNull
-  public final TextView ingredients;
+  public final TextView errorMessage;
 
   @NonNull
-  public final KeyTextInputLayout name;
+  public final KeyTextInputLayout nameInput;
 
   @NonNull
-  public final KeyButton save;
+  public final KeyButton submitButton;
 
   @NonNull
   public final KeyTextView screenSubtitle;
@@ -56,41 +56,41 @@ public final class SpinnerFormBinding implements ViewBinding {
   public final KeyTextView screenTitle;
 
   @NonNull
-  public final KeyTextInputLayout second;
+  public final KeyTextInputLayout secondInput;
 
   /**
    * Same object as rootView: bind passes the cast root for both.
    */
   @NonNull
-  public final ScrollView spinnerContentMain;
+  public final ScrollView scrollView;
 
   @NonNull
   public final KeyTextView spinnerLabel;
 
   @NonNull
-  public final KeyTextInputLayout third;
+  public final KeyTextInputLayout thirdInput;
 
-  private SpinnerFormBinding(@NonNull ScrollView rootView, @NonNull ComposeView compose,
-      @NonNull KeyTextInputLayout first, @NonNull KeyTextInputLayout fourth,
-      @NonNull AppCompatSpinner ingredientWrite, @NonNull TextView ingredients,
-      @NonNull KeyTextInputLayout name, @NonNull KeyButton save,
+  private SpinnerFormBinding(@NonNull ScrollView rootView, @NonNull ComposeView composeView,
+      @NonNull KeyTextInputLayout firstInput, @NonNull KeyTextInputLayout fourthInput,
+      @NonNull AppCompatSpinner createAccountCountrySpinner, @NonNull TextView errorMessage,
+      @NonNull KeyTextInputLayout nameInput, @NonNull KeyButton submitButton,
       @NonNull KeyTextView screenSubtitle, @NonNull KeyTextView screenTitle,
-      @NonNull KeyTextInputLayout second, @NonNull ScrollView spinnerContentMain,
-      @NonNull KeyTextView spinnerLabel, @NonNull KeyTextInputLayout third) {
+      @NonNull KeyTextInputLayout secondInput, @NonNull ScrollView scrollView,
+      @NonNull KeyTextView spinnerLabel, @NonNull KeyTextInputLayout thirdInput) {
     this.rootView = rootView;
-    this.compose = compose;
-    this.first = first;
-    this.fourth = fourth;
-    this.ingredientWrite = ingredientWrite;
-    this.ingredients = ingredients;
-    this.name = name;
-    this.save = save;
+    this.composeView = composeView;
+    this.firstInput = firstInput;
+    this.fourthInput = fourthInput;
+    this.createAccountCountrySpinner = createAccountCountrySpinner;
+    this.errorMessage = errorMessage;
+    this.nameInput = nameInput;
+    this.submitButton = submitButton;
     this.screenSubtitle = screenSubtitle;
     this.screenTitle = screenTitle;
-    this.second = second;
-    this.spinnerContentMain = spinnerContentMain;
+    this.secondInput = secondInput;
+    this.scrollView = scrollView;
     this.spinnerLabel = spinnerLabel;
-    this.third = third;
+    this.thirdInput = thirdInput;
   }
 
   @Override
@@ -130,8 +130,8 @@ public final class SpinnerFormBinding implements ViewBinding {
       }
 
       id = ViewIds.name;
-      KeyTextInputLayout name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      KeyTextInputLayout nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
@@ -142,38 +142,38 @@ public final class SpinnerFormBinding implements ViewBinding {
       }
 
       id = ViewIds.ingredientWrite;
-      AppCompatSpinner ingredientWrite = ViewBindings.findChildViewById(rootView, id);
-      if (ingredientWrite == null) {
+      AppCompatSpinner createAccountCountrySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountCountrySpinner == null) {
         break missingId;
       }
 
       id = ViewIds.first;
-      KeyTextInputLayout first = ViewBindings.findChildViewById(rootView, id);
-      if (first == null) {
+      KeyTextInputLayout firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
         break missingId;
       }
 
       id = ViewIds.second;
-      KeyTextInputLayout second = ViewBindings.findChildViewById(rootView, id);
-      if (second == null) {
+      KeyTextInputLayout secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
         break missingId;
       }
 
       id = ViewIds.compose;
-      ComposeView compose = ViewBindings.findChildViewById(rootView, id);
-      if (compose == null) {
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
         break missingId;
       }
 
       id = ViewIds.third;
-      KeyTextInputLayout third = ViewBindings.findChildViewById(rootView, id);
-      if (third == null) {
+      KeyTextInputLayout thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
         break missingId;
       }
 
       id = ViewIds.fourth;
-      KeyTextInputLayout fourth = ViewBindings.findChildViewById(rootView, id);
-      if (fourth == null) {
+      KeyTextInputLayout fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
         break missingId;
       }
 
@@ -181,24 +181,24 @@ public final class SpinnerFormBinding implements ViewBinding {
       // This is a plain TextView rather than a KeyTextView. The generic lookup casts at this
       // assignment, so a view of another class under this id throws ClassCastException instead of
       // the missing-id message.
-      TextView ingredients = ViewBindings.findChildViewById(rootView, id);
-      if (ingredients == null) {
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
       id = ViewIds.save;
-      KeyButton save = ViewBindings.findChildViewById(rootView, id);
-      if (save == null) {
+      KeyButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       // The cast comes after every lookup, so missing children are reported before a wrong root
       // type.
-      ScrollView spinnerContentMain = (ScrollView) rootView;
+      ScrollView scrollView = (ScrollView) rootView;
 
-      return new SpinnerFormBinding(spinnerContentMain, compose, first, fourth, ingredientWrite,
-          ingredients, name, save, screenSubtitle, screenTitle, second, spinnerContentMain,
-          spinnerLabel, third);
+      return new SpinnerFormBinding(scrollView, composeView, firstInput, fourthInput, createAccountCountrySpinner,
+          errorMessage, nameInput, submitButton, screenSubtitle, screenTitle, secondInput, scrollView,
+          spinnerLabel, thirdInput);
     }
     // The resource name of the failing id makes the exception point at the layout entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,19 +1,18 @@
 package com.valraro.ajax.ui.xml.onboarding.registration
 
-import model.CountriesLoaded
-import model.EmailAlreadyExistsState
-import model.ErrorEvent
-import model.ErrorState
-import model.LoadingState
-import model.SubmittedState
+import app.registration.CountriesLoaded
+import app.registration.EmailAlreadyExistsState
+import app.registration.ErrorEvent
+import app.registration.ErrorState
+import app.registration.LoadingState
+import app.registration.SubmittedState
 import app.registration.RegistrationPagerAdapter
 import app.registration.RegistrationViewModel
 import app.ui.binding.OnboardingPagerBinding
-import util.applyEdgeToEdge
-import util.navOptions
-import util.navigateSafely
-import util.observeNonNull
-import res.ColorIds
+import app.util.applyEdgeToEdge
+import app.util.navOptions
+import app.util.navigateSafely
+import app.util.observeNonNull
 import app.navigation3.StringIds
 import app.navigation3.ViewIds
 import error.display.ErrorDisplay
@@ -23,9 +22,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Hosts the multi-step registration flow in a ViewPager2 with a step indicator.
@@ -33,7 +34,8 @@ import com.google.android.material.snackbar.Snackbar
  * Steps advance on [RegistrationViewModel.navigationEvents]; the UI follows
  * [RegistrationViewModel.registrationState].
  */
-class RegisterFragment : RegisterFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterFragment : Hilt_RegisterFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; getBinding throws outside that span.
@@ -49,8 +51,8 @@ class RegisterFragment : RegisterFragmentBase() {
         getBinding().loadingSpinnerRegister.visibility = View.GONE
         // Swiping is disabled in setupViewPager, so pages change only from code like this, and the
         // indicator is re-synced right after.
-        getBinding().registerViewPager.currentItem += 1
-        getBinding().stepsIndicator.setSelectedStep(getBinding().registerViewPager.currentItem)
+        getBinding().pager.currentItem += 1
+        getBinding().stepsIndicator.setSelectedStep(getBinding().pager.currentItem)
     }
 
     /**
@@ -63,13 +65,12 @@ class RegisterFragment : RegisterFragmentBase() {
     }
 
     private fun navigateBack() {
-        val viewModel = getViewModel()
         // While loading, both system back and the panel button are ignored.
         val currentState = viewModel.registrationState.value
 
         // Ignore back presses while loading
         if (currentState == LoadingState) return
-        findNavController().R()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(
@@ -80,11 +81,10 @@ class RegisterFragment : RegisterFragmentBase() {
         binding = OnboardingPagerBinding.inflate(inflater, container, false)
         // Edge-to-edge insets are skipped when the fragment is not attached to an activity.
         activity?.let {
-            applyEdgeToEdge(
-                activity = it,
-                onRootView = getBinding().footerLayout,
-                lightForStatusBar = ContextCompat.getColor(it, ColorIds.white),
-                lightForNavigationBar = ContextCompat.getColor(it, ColorIds.white)
+            it.applyEdgeToEdge(
+                getBinding().footerLayout,
+                ContextCompat.getColor(it, android.R.color.white),
+                navigationBarLightColor = ContextCompat.getColor(it, android.R.color.white)
             )
         }
         return getBinding().root
@@ -99,7 +99,7 @@ class RegisterFragment : RegisterFragmentBase() {
     override fun onStart() {
         super.onStart()
         // Re-syncs the indicator with the pager every time the fragment starts.
-        getBinding().stepsIndicator.setSelectedStep(getBinding().registerViewPager.currentItem)
+        getBinding().stepsIndicator.setSelectedStep(getBinding().pager.currentItem)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,22 +118,22 @@ class RegisterFragment : RegisterFragmentBase() {
      * Sets up the ViewPager2 with the registration flow pages.
      */
     private fun setupViewPager() {
-        getBinding().registerViewPager.adapter = RegistrationPagerAdapter(this)
-        getBinding().registerViewPager.isUserInputEnabled = false
+        getBinding().pager.adapter = RegistrationPagerAdapter(this)
+        getBinding().pager.isUserInputEnabled = false
         // One indicator per page; a missing adapter falls back to a single indicator.
-        getBinding().stepsIndicator.setStepsCount(getBinding().registerViewPager.adapter?.h() ?: 1)
-        getBinding().stepsIndicator.setSelectedStep(getBinding().registerViewPager.currentItem)
+        getBinding().stepsIndicator.setStepsCount(getBinding().pager.adapter?.itemCount ?: 1)
+        getBinding().stepsIndicator.setSelectedStep(getBinding().pager.currentItem)
     }
 
     /**
      * Observes ViewModel events for navigation and state changes.
      */
     private fun observeViewModel() {
-        observeNonNull(viewModel.navigationEvents, viewLifecycleOwner) {
+        viewModel.navigationEvents.observeNonNull(viewLifecycleOwner) {
             goToNextStep(it)
         }
 
-        observeNonNull(viewModel.registrationState, viewLifecycleOwner) {
+        viewModel.registrationState.observeNonNull(viewLifecycleOwner) {
             // Only the first matching branch runs; states not listed here change nothing on
             // screen.
             when {
@@ -166,9 +166,9 @@ class RegisterFragment : RegisterFragmentBase() {
      * Shows loading state: shows pager and spinner, hides errors.
      */
     private fun showLoadingState() {
-        getBinding().errorViewRegister.visibility = View.GONE
+        getBinding().errorView.visibility = View.GONE
         getBinding().loadingSpinnerRegister.visibility = View.VISIBLE
-        getBinding().registerViewPager.visibility = View.VISIBLE
+        getBinding().pager.visibility = View.VISIBLE
     }
 
     /**
@@ -177,8 +177,8 @@ class RegisterFragment : RegisterFragmentBase() {
      * @param display Structured error display data
      */
     private fun showErrorState(display: ErrorDisplay) {
-        getBinding().registerViewPager.visibility = View.VISIBLE
-        getBinding().errorViewRegister.setDisplay(display)
+        getBinding().pager.visibility = View.VISIBLE
+        getBinding().errorView.setDisplay(display)
     }
 
     /**
@@ -186,9 +186,8 @@ class RegisterFragment : RegisterFragmentBase() {
      */
     private fun navigateToDialog() {
         navigateSafely(
-            this,
             RegistrationTextStyles.create(),
-            navOptions(this, ViewIds.registerDestination, true)
+            navOptions(ViewIds.registerDestination, true)
         )
     }
 
@@ -196,7 +195,7 @@ class RegisterFragment : RegisterFragmentBase() {
      * Sets up back button navigation.
      */
     private fun setupBackButton() {
-        getBinding().includedPanel.textView.setOnClickListener {
+        getBinding().includedPanel.imageView.setOnClickListener {
             // Goes through the same callback so the loading guard also applies to the on-screen
             // back button.
             backPressedCallback.handleOnBackPressed()
@@ -204,14 +203,9 @@ class RegisterFragment : RegisterFragmentBase() {
     }
     private fun showSnackbar(){
         Snackbar.make(requireView(), resources.getString(StringIds.registrationError), Snackbar.LENGTH_SHORT)
-            .V()
-        getBinding().registerViewPager.k(3, true)
+            .show()
+        getBinding().pager.setCurrentItem(3, true)
     }
-
-    /**
-     * Gets the RegistrationViewModel instance.
-     */
-    private fun getViewModel(): RegistrationViewModel = viewModel
 
     /**
      * Gets the binding instance, throwing if not initialized.
