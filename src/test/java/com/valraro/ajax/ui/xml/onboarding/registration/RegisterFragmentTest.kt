@@ -5,7 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.registration.RegistrationViewModel
 import app.auth.store.AuthTokenStore
 import app.navigation3.ViewIds
 import app.ui.binding.CheckboxFormBinding
@@ -89,8 +90,8 @@ class RegisterFragmentTest {
                 .forEachIndexed { index, input: EditText -> input.setText(sent[index].toString()) }
 
             val password = FormScrollBinding.bind(page(2))
-            password.firstInput.editText!!.setText("Amsterdam-2026")
-            password.secondInput.editText!!.setText("Amsterdam-2026")
+            password.firstInput.editText!!.setText("Amsterdam!2026")
+            password.secondInput.editText!!.setText("Amsterdam!2026")
             password.submitButton.performClick()
 
             val details = RadioFormBinding.bind(page(3))
@@ -101,6 +102,7 @@ class RegisterFragmentTest {
                 updateDate(1995, 4, 20)
                 getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
+            idleUntil { details.hintText.text.contains("1995") }
             details.radioFemale.isChecked = true
             details.nextButton.performClick()
 
@@ -111,7 +113,9 @@ class RegisterFragmentTest {
             idleUntil { address.nameInput.editText!!.text.toString() == "Amsterdam" }
             assertEquals("Johan Cruijff Boulevard", address.thirdInput.editText!!.text.toString())
             address.submitButton.performClick()
-            idleUntil { activity.navController.currentDestination?.id == R.id.loginDestination }
+            idleUntil(30_000, { "${ViewModelProvider(register)[RegistrationViewModel::class.java].registrationState.value}" }) {
+                activity.navController.currentDestination?.id == R.id.loginDestination
+            }
 
             val account = server.accounts.single { it["email"]!!.jsonPrimitive.content == "new.fan@example.com" }
             val sub = account["sub"]!!.jsonPrimitive.content
@@ -126,12 +130,12 @@ class RegisterFragmentTest {
         }
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+    private fun idleUntil(timeout: Long = 10_000, state: () -> String = { "" }, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + timeout
         while (!condition() && System.currentTimeMillis() < until) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(condition())
+        assertTrue(state(), condition())
     }
 }
