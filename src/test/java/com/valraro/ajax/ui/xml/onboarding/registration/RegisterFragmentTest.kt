@@ -136,6 +136,6 @@ class RegisterFragmentTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(state(), condition())
+        if (!condition()) throw AssertionError(state())
     }
 }
