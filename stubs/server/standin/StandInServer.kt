@@ -42,6 +42,13 @@ class StandInServer : Dispatcher() {
     val fixtures: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/fixtures.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
+    /** (MEDIA-4) The video player's clips by video id (the ids the article and story data name); clips.json beside this file. */
+    val clips: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/clips.json").readText())
+        .jsonObject.mapValues { it.value.toString() }
+
+    /** (MEDIA-4) The clip JSON paths the player asked for. */
+    val clipRequests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The betting partner's offers (with their events) by participant id; starts as odds.json beside this file. */
     val odds: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/odds.json").readText())
         .jsonObject.mapValues { it.value.toString() }
@@ -375,6 +382,11 @@ class StandInServer : Dispatcher() {
                 request.method == "GET" && path.startsWith(ODDS_PATH) && path.endsWith(".json") ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                     else odds[path.substringAfterLast("/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // (MEDIA-4) the video player's clip JSON: {playout}/c/{videoId}.json on the player host
+                request.method == "GET" && path.startsWith(PLAYER_PATH) && path.endsWith(".json") -> {
+                    clipRequests += path
+                    clips[path.substringAfterLast("/c/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                }
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
@@ -539,5 +551,6 @@ class StandInServer : Dispatcher() {
         private const val KOTM_VOTE_PATH = "/campaign-zone-1.api.leadfamly.com/api/v1/campaign/"
         private const val FIXTURES_PATH = "/fixtures.club.example/"
         private const val ODDS_PATH = "/odds.betting.example/offering/v2018/"
+        private const val PLAYER_PATH = "/player.example/p/"
     }
 }

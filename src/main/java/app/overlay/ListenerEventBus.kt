@@ -1,8 +1,8 @@
 package app.overlay
 
-import app.eventbus.EventBus
-import app.eventbus.EventBusClient
-import app.events.EmbargoEventType
+import eventbus.EventBus
+import eventbus.EventBusClient
+import events.EmbargoEventType
 
 /**
  * Listeners subscribed or unsubscribed while an event is being dispatched

@@ -55,7 +55,12 @@ interface PlayerEventListener {
     fun onVolumeChanged(playerView: b_2) {}
 
     fun onPlaylistEnd(playerView: b_2) {}
-    fun onError(playerView: b_2) {}
+    fun onError(playerView: b_2, error: String?) {}
+
+    fun onAdLoaded(playerView: b_2) {}
+    fun onAdStarted(playerView: b_2) {}
+    fun onAdFinished(playerView: b_2) {}
+    fun onAdError(playerView: b_2, error: String?) {}
 
     fun onClipLoaded(playerView: b_2, clip: MediaClip?) {}
     /**

@@ -1,10 +1,10 @@
 package app.overlay
 
-import player.EmbargoEventType
-import player.PlayState
+import events.EmbargoEventType
+import playback.PlayState
 import player.PlayerAction
 import player.PlayerProperty
-import events.EventBusClient
+import eventbus.EventBusClient
 import com.selnorix.bbnativeplayersdk.b_2
 
 class PlayerViewController(playerView: b_2, private val listener: ListenerEventBus?): EventBusClient {

@@ -253,8 +253,7 @@ private fun DisplayArticleDetailItem(
         )
     }
 
-    // pending (MEDIA): ArticleDetailVideo plays the video through the Blue Billywig player SDK, which is not in the build.
-    is ArticleDetailItem.VideoDisplay -> Unit
+    is ArticleDetailItem.VideoDisplay -> ArticleDetailVideo(display = item)
 
     is ArticleDetailItem.HtmlTextDisplay -> {
         ArticleDetailHtmlText(

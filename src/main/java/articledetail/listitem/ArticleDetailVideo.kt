@@ -10,10 +10,10 @@ internal fun ArticleDetailVideo(
     modifier: Modifier = Modifier,
     display: ArticleDetailItem.VideoDisplay,
 ) {
-    // Modifier, media URL and video flag are passed through from display.video unchanged.
+    // Modifier, video id and macros are passed through from display.video unchanged.
     BbwPlayerNative(
         modifier = modifier,
-        mediaUrl = display.video.mediaUrl,
-        isVideo = display.video.isVideo
+        videoId = display.video.videoId,
+        macros = display.video.bbwPlayerMacros
     )
 }

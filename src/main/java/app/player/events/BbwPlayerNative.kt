@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.util.findActivity
-import app.util.onlyIf
+import app.util.applyOnlyIf
 import com.selnorix.bbnativeplayersdk.a_2
 import com.selnorix.bbnativeplayersdk.b_2
 import ui.theme.AppTheme
@@ -48,7 +48,7 @@ fun BbwPlayerNative(
                 macros = macros
             )
         },
-        modifier = modifier.onlyIf(!isUnspecifiedRatio) {
+        modifier = modifier.applyOnlyIf(!isUnspecifiedRatio) {
             aspectRatio(ratio)
         }
     )

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.saveable.mapSaver
 import app.overlay.PlayerViewController
-import app.player.PlayState
+import playback.PlayState
 import app.util.SystemBarsController
 import com.selnorix.bbnativeplayersdk.b_2
 
@@ -118,7 +118,7 @@ class BbwPlayerNativeStateImpl : BbwPlayerState {
 
     fun pauseForBackground() {
         // The state is read before pausing, since pausing would change it.
-        wasPlaying = player?.state == PlayState.PLAYING
+        wasPlaying = player?.getState() == PlayState.PLAYING
         player?.pause()
     }
 

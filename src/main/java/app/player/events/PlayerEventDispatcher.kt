@@ -2,8 +2,8 @@ package app.player.events
 
 import logging.Logger
 import app.overlay.PlayerEventListener
-import app.playback.PlayPhase
-import app.playback.PlayState
+import playback.PlayPhase
+import playback.PlayState
 import com.selnorix.bbnativeplayersdk.b_2
 
 /** Forwards player events to every registered [BbwPlayerNativeCallback]. */
@@ -24,30 +24,30 @@ internal class PlayerEventDispatcher : PlayerEventListener {
         callbacks.remove(callback)
     }
 
-    override fun onDetach(playerView: b_2) {
-        super.onDetach(playerView)
+    override fun onSeeking(playerView: b_2) {
+        super.onSeeking(playerView)
         callbacks.forEach { it.onSeeking?.invoke() }
     }
 
-    override fun onPlayerReady(playerView: b_2) {
-        super.onPlayerReady(playerView)
+    override fun onAdLoaded(playerView: b_2) {
+        super.onAdLoaded(playerView)
         callbacks.forEach { it.onAdLoaded?.invoke() }
     }
 
-    override fun onPlayerStopped(playerView: b_2) {
-        super.onPlayerStopped(playerView)
+    override fun onAdStarted(playerView: b_2) {
+        super.onAdStarted(playerView)
         callbacks.forEach { it.onAdStarted?.invoke() }
     }
 
-    override fun onTitleChanged(playerView: b_2, title: String) {
-        super.onTitleChanged(playerView, title)
-        callbacks.forEach { it.onAdError?.invoke(title) }
+    override fun onAdError(playerView: b_2, error: String?) {
+        super.onAdError(playerView, error)
+        callbacks.forEach { it.onAdError?.invoke(error) }
     }
 
-    override fun onChapterChanged(playerView: b_2, chapter: String) {
-        // The chapter is logged here and the base handler is not called.
-        Logger.log(chapter)
-        callbacks.forEach { it.onError?.invoke(chapter) }
+    override fun onError(playerView: b_2, error: String?) {
+        // The error is logged here and the base handler is not called.
+        Logger.log(error.orEmpty())
+        callbacks.forEach { it.onError?.invoke(error) }
     }
 
     override fun onNotice(playerView: b_2, playphase: PlayPhase?) {
@@ -64,6 +64,8 @@ internal class PlayerEventDispatcher : PlayerEventListener {
         }
     }
 
+    override fun onSourceChanged(playerView: b_2, source: String) = Unit
+
     override fun onMetadata(playerView: b_2, playstate: PlayState?) {
         // A null state notifies no callback. The base onMetadata is not called.
         when (playstate) {
@@ -77,16 +79,16 @@ internal class PlayerEventDispatcher : PlayerEventListener {
 
     override fun onTimeUpdate(playerView: b_2, time: Double?) {
         super.onTimeUpdate(playerView, time)
-        callbacks.forEach { it.onVolumeChanged?.invoke(time) }
+        callbacks.forEach { it.onSeeked?.invoke(time) }
     }
 
     override fun onVolumeLevel(playerView: b_2, volume: Double?) {
         super.onVolumeLevel(playerView, volume)
-        callbacks.forEach { it.onSeeked?.invoke(volume) }
+        callbacks.forEach { it.onVolumeChanged?.invoke(volume) }
     }
 
-    override fun onQualityChanged(playerView: b_2) {
-        super.onQualityChanged(playerView)
+    override fun onAdFinished(playerView: b_2) {
+        super.onAdFinished(playerView)
         callbacks.forEach { it.onAdFinished?.invoke() }
     }
 

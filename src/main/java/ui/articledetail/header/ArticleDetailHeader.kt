@@ -50,9 +50,12 @@ fun ArticleDetailHeader(
                     onNavigateBack = onNavigateBack,
                     onOpenShareDialog = onOpenShareDialog,
                 )
-            // pending (MEDIA): ArticleDetailVideoHeader plays the video through the Blue Billywig player SDK, which is
-            // not in the build.
-            is HeaderDisplay.Video -> Unit
+            is HeaderDisplay.Video ->
+                ArticleDetailVideoHeader(
+                    display = display,
+                    onNavigateBack = onNavigateBack,
+                    onOpenShareDialog = onOpenShareDialog,
+                )
             is HeaderDisplay.LiveBlog ->
                 ArticleDetailLiveBlogHeader(
                     display = display,

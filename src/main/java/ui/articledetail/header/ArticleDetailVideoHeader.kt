@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.articledetail3.ArticleShareChooserDisplay
 import app.articledetail3.HeaderDisplay
 import app.player.events.BbwPlayerNative
 import ui.theme.AppTheme
@@ -14,7 +15,7 @@ fun ArticleDetailVideoHeader(
     modifier: Modifier = Modifier,
     display: HeaderDisplay.Video,
     onNavigateBack: () -> Unit,
-    onOpenShareDialog: (ShareToastDisplay?) -> Unit,
+    onOpenShareDialog: (ArticleShareChooserDisplay) -> Unit,
 ) {
     // The caller's modifier goes to the header row, not the Column, so the Column always spans the
     // full width.
@@ -22,22 +23,22 @@ fun ArticleDetailVideoHeader(
         // A dark video header uses the primary colour behind the header row instead of the normal
         // background.
         val backGroundColor =
-            if (display.isDark2) AppTheme.colors.primary else AppTheme.colors.background
+            if (display.isDark) AppTheme.colors.primary else AppTheme.colors.background
 
-        ArticleDetailContent(
+        ArticleDetailToolbar(
             modifier = modifier
                 .background(
                     color = backGroundColor
                 ),
-            display = display.shareChooserDisplay,
+            shareChooserDisplay = display.shareChooserDisplay,
             onNavigateBack = onNavigateBack,
             onOpenShareDialog = onOpenShareDialog
         )
         // The player is placed below the header row and always spans the full width.
         BbwPlayerNative(
             modifier = Modifier.fillMaxWidth(),
-            videoId = display.video.id,
-            delegate = display.video.delegate
+            videoId = display.video.videoId,
+            macros = display.video.bbwPlayerMacros
         )
     }
 }
