@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
-import app.lazy.PagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlin.math.abs
 
 fun Modifier.pagerTransition(
@@ -33,7 +33,7 @@ private fun applyPageTransform(
         val cameraDistance = 32f
         this.cameraDistance = cameraDistance
 
-        val pageOffset = pagerState.getOffsetFromPage(page)
+        val pageOffset = pagerState.getOffsetDistanceInPages(page)
 
         // Pages more than one page away are hidden.
         if (pageOffset < -1f) {
