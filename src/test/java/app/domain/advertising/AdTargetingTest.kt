@@ -20,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import domain.CookiePrefsRepository
+import app.cookie.model.CookiePrefs
 
 /**
  * WEB-9: the signed-in fan's ad targeting (age group from the birth date, the profile's betting-ads choice, the
- * marketing consent, none stored) becomes the macros of the article's live-blog URL.
+ * marketing consent, declined) becomes the macros of the article's live-blog URL.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -36,6 +38,7 @@ class AdTargetingTest {
 
     @Inject lateinit var store: AuthTokenStore
     @Inject lateinit var getArticleDetailForSlug: GetArticleDetailForSlug
+    @Inject lateinit var cookiePrefs: CookiePrefsRepository
 
     @After
     fun close() = server.close()
@@ -46,6 +49,8 @@ class AdTargetingTest {
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        // the consent store outlives a test in the JVM: the fan declines marketing here
+        cookiePrefs.saveCookiePrefs(CookiePrefs(analytics = false, marketing = false))
         server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace("\"ajax_mitek_valid\"", "\"ajax_bettingads\":false,\"ajax_mitek_valid\"")
 
         val article = getArticleDetailForSlug.execute("season-opener").getOrThrow()

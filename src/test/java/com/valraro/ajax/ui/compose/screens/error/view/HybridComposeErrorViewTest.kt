@@ -49,7 +49,8 @@ class HybridComposeErrorViewTest {
         val display = errorScreenMapper.toErrorScreen(ClientException("https://api.club.example/a", 404, null)) { retried = true }
 
         binding.errorView.setDisplay(display)
-        shadowOf(Looper.getMainLooper()).idle()
+        // a frame's time on, so the composition runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
         val nodes = (binding.errorView.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
