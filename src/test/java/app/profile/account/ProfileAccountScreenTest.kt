@@ -1,5 +1,6 @@
 package app.profile.account
 
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
@@ -24,19 +25,22 @@ import java.util.Date
 import javax.inject.Inject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profilenavigation.ProfileNavHostCallback
 import standin.StandInServer
 
 /**
  * PROF-2: the account form shows the signed-in fan's details; an emptied first name shows its error and saves
- * nothing, a new first name is saved to the profile API and the "saved" dialog's button goes back.
+ * nothing, a new first name is saved to the profile API and the "saved" dialog's button goes back. Deleting the
+ * profile (link, then the confirmation) deletes it at the profile API and signs the fan out to the login.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -58,17 +62,8 @@ class ProfileAccountScreenTest {
 
     @Test
     fun anEmptyFirstNameIsRefusedAndANewOneIsSaved() {
-        AndroidKeyStoreStandIn.install()
-        hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
         var up = 0
-        val nowhere = {}
-        val callback = ProfileNavHostCallback(nowhere, nowhere, nowhere, nowhere, nowhere, nowhere, { _, _ -> }, nowhere, { up++ })
-        Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {
-            ProfileAccountScreen(profileNavHostCallback = callback)
-        }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("account_view_title").fetchSemanticsNodes().isNotEmpty() }
+        showAccount(onLogin = {}, onUp = { up++ })
         // the first text field is the first name
         val firstName = compose.onAllNodes(hasSetTextAction())[0]
         firstName.assert(hasText("Fan"))
@@ -85,5 +80,30 @@ class ProfileAccountScreenTest {
         assertTrue(server.profiles.getValue("fan-1").contains("\"firstname\":\"Frank\""))
         compose.onNodeWithText("ok").performClick()
         assertEquals(1, up)
+    }
+
+    @Test
+    fun deletingTheProfileSignsTheFanOut() {
+        var login = 0
+        showAccount(onLogin = { login++ }, onUp = {})
+        compose.onNodeWithText("account_remove_account_description").performScrollTo().performClick()
+        compose.onNodeWithText("account_remove_popup_button_accept").performClick()
+        // the delete's answer and the sign-out resume on the main looper
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); login == 1 && store.loadMsalToken() == null }
+        assertFalse(server.profiles.containsKey("fan-1"))
+    }
+
+    /** Signs fan-1 in and shows the account screen (until its title shows) with these callbacks. */
+    private fun showAccount(onLogin: () -> Unit, onUp: () -> Unit) {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        val nowhere = {}
+        val callback = ProfileNavHostCallback(nowhere, nowhere, nowhere, nowhere, nowhere, onLogin, { _, _ -> }, nowhere, onUp)
+        Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {
+            ProfileAccountScreen(profileNavHostCallback = callback)
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("account_view_title").fetchSemanticsNodes().isNotEmpty() }
     }
 }

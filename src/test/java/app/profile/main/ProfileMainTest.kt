@@ -2,6 +2,7 @@ package app.profile.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowManager
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -26,6 +27,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,7 @@ import standin.StandInServer
 /**
  * PROF-1: the main screen's profile icon opens the profile graph's main screen, which shows the signed-in fan's
  * profile from the stand-in (name, e-mail, customer number, the buttons); a sign-in token the profile API refuses
- * (401) gets the token-expired popup instead.
+ * (401) gets the token-expired popup instead. The QR card opens the QR sheet, at full brightness in a secure window.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -81,6 +83,17 @@ class ProfileMainTest {
         openProfile(subject = null)
         waitForText("logout_popup_title")
         compose.onNodeWithText("logout_popup_button_logout").assertIsDisplayed()
+    }
+
+    @Test
+    fun theQrCardOpensItsSheetInASecureWindow() {
+        openProfile(subject = "fan-1")
+        waitForText("profile_qr_ajax_shop_invite")
+        compose.onNodeWithText("profile_qr_ajax_shop_invite").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("profile_qr_ajax_shop_enlarged_title")
+        val window = launcher!!.get().window
+        waitFor("a secure window") { window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        assertEquals(1f, window.attributes.screenBrightness, 0f)
     }
 
     /** Signs the fan in with a token for [subject] (none: no `sub` claim), starts the app and taps the profile icon. */
