@@ -1,27 +1,22 @@
 package parking
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.navigation2.NavigationEventViewModel
 import auth.TokenProvider
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import domain.TicketsRepository
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import navigation.NavigationEvent
+import com.valraro.ajax.idleUntil
+import com.valraro.ajax.signInWithSyncedWallet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import welmeza.ShopHostActivity
@@ -64,11 +58,7 @@ class ParkingEventTest {
     fun directionsAskForTheMapsNavigation() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
-            .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        val signIn = PlainJWT(claims).serialize()
-        store.saveMsalToken(MsalAuthResult(signIn, LoginProvider.EMAIL, "refresh-1"))
-        runBlocking { tickets.syncTickets(tokens.getAuthToken(signIn).getOrThrow().orEmpty(), "").getOrThrow() }
+        signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
         val events = mutableListOf<NavigationEvent>()
@@ -78,16 +68,9 @@ class ParkingEventTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<ParkingTicketFragment>().singleOrNull()?.view
-        fun run(until: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!until() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-        run { page()?.findViewById<TextView>(R.id.ticketParkingAddress)?.text?.isNotEmpty() == true }
+        idleUntil { page()?.findViewById<TextView>(R.id.ticketParkingAddress)?.text?.isNotEmpty() == true }
         page()!!.findViewById<TextView>(R.id.ticketParkingDirections)!!.performClick()
-        run { events.isNotEmpty() }
+        idleUntil { events.isNotEmpty() }
 
         assertEquals(listOf(NavigationEvent.ExternalBrowser("google.navigation:q=Stadium+Road+1+1071+AB&mode=d")), events)
     }

@@ -1,23 +1,18 @@
 package app.hilt
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import auth.TokenProvider
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import domain.TicketsRepository
-import java.util.Date
 import javax.inject.Inject
-import kotlinx.coroutines.runBlocking
+import com.valraro.ajax.idleUntil
+import com.valraro.ajax.signInWithSyncedWallet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import welmeza.ShopHostActivity
@@ -58,11 +52,7 @@ class MatchEventTest {
     fun theMatchEventShowsItsTicket() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
-            .expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        val signIn = PlainJWT(claims).serialize()
-        store.saveMsalToken(MsalAuthResult(signIn, LoginProvider.EMAIL, "refresh-1"))
-        runBlocking { tickets.syncTickets(tokens.getAuthToken(signIn).getOrThrow().orEmpty(), "").getOrThrow() }
+        signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
         val fragment = TicketDetailsFragment().apply { arguments = bundleOf("event_id" to "event-1") }
@@ -70,11 +60,7 @@ class MatchEventTest {
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<StadiumTicketFragment>().singleOrNull()
             ?.view?.findViewById<TextView>(R.id.ticketFooterNote)?.text?.toString()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (page().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !page().isNullOrEmpty() }
         assertEquals("ticket-1", page())
         assertEquals("Club - Visitors", fragment.childFragmentManager.fragments.filterIsInstance<StadiumTicketFragment>()
             .single().requireView().findViewById<TextView>(R.id.ticketText)!!.text.toString())
