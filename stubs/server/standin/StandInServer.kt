@@ -441,9 +441,34 @@ class StandInServer : Dispatcher() {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // (WEB) a page the app opens in its web views: a small HTML page that shows the cookies it came with
+                request.method == "GET" && webPages().any { path.startsWith(it) } -> webPage(request, path)
                 else -> MockResponse().setResponseCode(404)
             }
         }
+    }
+
+    /**
+     * (WEB) The pages the app opens in its web views, as /host/path prefixes: the shops and ticket shops the config's
+     * locales name (`evbeVelTripleUrl`, `ticketShopUrl`), the app's own shop per language when the config names none
+     * (`app/shop/ShopUrlResolver`; DY's product pages lie under it) and the home feed's sponsor tile page.
+     */
+    private fun webPages(): List<String> {
+        val locales = Json.parseToJsonElement(config).jsonObject["locales"]?.jsonArray.orEmpty()
+        val named = locales.flatMap { locale ->
+            listOf("evbeVelTripleUrl", "ticketShopUrl").mapNotNull { (locale.jsonObject[it] as? JsonPrimitive)?.contentOrNull }
+        }
+        return (named + WEB_PAGES).map { "/" + it.substringAfter("://") }
+    }
+
+    /** (WEB) A web page: its address and the Cookie header it was asked with (HTML-escaped; "none" without one). */
+    private fun webPage(request: RecordedRequest, path: String): MockResponse {
+        fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
+        val page = html(path.removePrefix("/"))
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+            "<!DOCTYPE html><html><head><title>$page</title></head><body><h1>$page</h1>" +
+                "<p id=\"cookie\">Cookie: ${html(request.getHeader("Cookie") ?: "none")}</p></body></html>",
+        )
     }
 
     /** The fan's resale events with each ticket passed through [change]. */
@@ -834,5 +859,6 @@ class StandInServer : Dispatcher() {
         private const val ID_REGISTRATION_PATH = "/club-api.example/"
         private const val ID_BANK_PATH = "/bank.club.example/idin/"
         private const val PLAYER_PATH = "/player.example/p/"
+        private val WEB_PAGES = listOf("https://www.club.example/shop", "https://english.club.example/shop", "https://sponsor.example/")
     }
 }

@@ -37,7 +37,8 @@ import ui.state.InitialState
 
 /**
  * WEB-1: the shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
- * fan's sign-in token as the shop's login cookie for that origin, and tells Dynamic Yield of the shop page view;
+ * fan's sign-in token as the shop's login cookie for that origin (the stand-in's shop page shows it), and tells Dynamic
+ * Yield of the shop page view;
  * without a config (server down, none stored) it shows the error view.
  */
 @HiltAndroidTest
@@ -74,8 +75,12 @@ class EvbeVelFragmentTest {
         // English device, and the stand-in config names no shop URL for English: the English fallback shop.
         assertEquals("https://english.club.example/shop", shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertEquals("appLoginHint=$token", CookieManager.getInstance().getCookie("https://english.club.example/shop"))
+        val cookie = CookieManager.getInstance().getCookie("https://english.club.example/shop")
+        assertEquals("appLoginHint=$token", cookie)
         assertEquals(listOf("CATEGORY [Evbevel, Shop]"), server.dyPageViews)
+        // The stand-in's shop page, asked with the cookie the app set for it (Robolectric's web view fetches nothing), shows it.
+        val page = okhttp3.Request.Builder().url(System.getProperty(StandInServer.SETTING) + "english.club.example/shop").header("Cookie", cookie).build()
+        assertTrue("Cookie: appLoginHint=$token</p>" in okhttp3.OkHttpClient().newCall(page).execute().use { it.body!!.string() })
     }
 
     @Test
