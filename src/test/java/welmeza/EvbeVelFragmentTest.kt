@@ -1,12 +1,17 @@
 package welmeza
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.navigation2.NavigationEventViewModel
 import app.auth.LoginProvider
 import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
@@ -20,7 +25,11 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import navigation.NavigationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +47,7 @@ import ui.state.InitialState
 /**
  * WEB-1: the shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
  * fan's sign-in token as the shop's login cookie for that origin (the stand-in's shop page shows it), and tells Dynamic
- * Yield of the shop page view;
+ * Yield of the shop page view; a link to the config's payment site goes to the app's browser navigation;
  * without a config (server down, none stored) it shows the error view.
  */
 @HiltAndroidTest
@@ -81,6 +90,22 @@ class EvbeVelFragmentTest {
         // The stand-in's shop page, asked with the cookie the app set for it (Robolectric's web view fetches nothing), shows it.
         val page = okhttp3.Request.Builder().url(System.getProperty(StandInServer.SETTING) + "english.club.example/shop").header("Cookie", cookie).build()
         assertTrue("Cookie: appLoginHint=$token</p>" in okhttp3.OkHttpClient().newCall(page).execute().use { it.body!!.string() })
+
+        // A link to the config's payment site leaves the web view: the app's navigation opens it in the browser.
+        val navigation = ViewModelProvider(root.findFragment<EvbeVelFragment>().requireActivity())[NavigationEventViewModel::class.java]
+        val opened = navigation.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { navigation.events.first() }
+        val payment = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://pay.example/checkout")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, payment))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(opened.isCompleted)
+        assertEquals(NavigationEvent.ExternalBrowser("https://pay.example/checkout"), runBlocking { opened.await() })
     }
 
     @Test
