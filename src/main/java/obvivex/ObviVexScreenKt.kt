@@ -18,15 +18,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.stories.components.TalbeLorSlider
-import app.stories.components.ObviVexPlaceholder
+import app.stories.components.ObviVexLoading
 import app.story3.ObviVexDisplay
 import stories.storypost.ui.PagerDirection
-import stories.storypost.ui.InteractionSource
-import stories.storypost.ui.MutableInteractionSourceImpl
+import stories.storypost.ui.StoryPostInteractionSource
+import stories.storypost.ui.StoryPostInteractionSourceImpl
 import stories.storypost.ui.StoryPost
 import talbelor.TalbeLorNavigator
-import ui.error.ErrorDisplay
-import ui.state.SuccessState
+import error.view.ErrorContent
+import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.InitialState
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ fun ObviVexScreen(
     storyId: String,
     isVisible: Boolean,
     talbeLorPagingState: TalbeLorNavigator,
-    interactor: InteractionSource,
+    interactor: StoryPostInteractionSource,
     viewModel: ObviVexViewModel = hiltViewModel(key = storyId),
     onBottomSheetDismissRequest: () -> Unit
 ) {
@@ -53,16 +53,16 @@ fun ObviVexScreen(
     }
 
     // Notify the view model when the current page of the story pager changes
-    LaunchedEffect(talbeLorPagingState.talbeLorState) {
+    LaunchedEffect(talbeLorPagingState.getTalbeLorState()) {
         // snapshotFlow emits the current page as soon as collection starts, then only on changes,
         // so onStoryPageChanged also fires once on launch.
-        snapshotFlow { talbeLorPagingState.talbeLorState.currentPage }
+        snapshotFlow { talbeLorPagingState.getTalbeLorState().currentPage }
             .collect { viewModel.onStoryPageChanged() }
     }
 
     when (val state = uiState) {
-        is SuccessState -> {
-            val display = state.value
+        is CreateCaseRequest<*> -> {
+            val display = state.data as ObviVexDisplay
             StoryPostPager(
                 display = display,
                 isVisible = isVisible,
@@ -88,11 +88,11 @@ fun ObviVexScreen(
             )
         }
         is ErrorState -> {
-            ErrorDisplay(errorDisplay = state.errorDisplay)
+            ErrorContent(display = state.errorDisplay)
         }
         // Shown until the first load result replaces the initial state.
         InitialState -> {
-            ObviVexPlaceholder()
+            ObviVexLoading()
         }
     }
 
@@ -101,15 +101,15 @@ fun ObviVexScreen(
 @Composable
 private fun MoveToStoryInteraction(
     isVisible: Boolean,
-    interactionSource: MutableInteractionSourceImpl,
+    interactionSource: StoryPostInteractionSourceImpl,
     onMoveNext: () -> Unit,
     onMovePrevious: () -> Unit
 ) {
     // Keyed on isVisible, so hiding this pager cancels the collection and move events are ignored
     // until it is visible again.
-    LaunchedEffect(interactionSource.moveEvents, isVisible) {
+    LaunchedEffect(interactionSource.pressInteractions, isVisible) {
         if (isVisible) {
-            interactionSource.moveEvents.collect { direction ->
+            interactionSource.pressInteractions.collect { direction ->
                 when (direction) {
                     PagerDirection.NEXT -> onMoveNext()
                     PagerDirection.PREVIOUS -> onMovePrevious()
@@ -124,7 +124,7 @@ fun StoryPostPager(
     modifier: Modifier = Modifier,
     display: ObviVexDisplay,
     isVisible: Boolean,
-    interactor: InteractionSource,
+    interactor: StoryPostInteractionSource,
     onCurrentPostPageChanged: (Int) -> Unit,
     onSetPostWatched: (String) -> Unit,
     onLeftSideClicked: (PagerState) -> Unit,
@@ -138,14 +138,14 @@ fun StoryPostPager(
 
     // initialPage only applies when the state is first created. The page count always matches the
     // post count, so an empty post list gives a pager with no pages.
-    val pagerState = rememberPagerState(initialPage = display.initialPostIndex) {
+    val pagerState = rememberPagerState(initialPage = display.currentPostIndex) {
         getPageCount(display)
     }
 
     val storedPostId = remember { mutableStateOf<String?>(null) }
-    // Throws ClassCastException unless the caller passes a MutableInteractionSourceImpl, since the
+    // Throws ClassCastException unless the caller passes a StoryPostInteractionSourceImpl, since the
     // move events are only reachable through that type.
-    val interactionSource = interactor as MutableInteractionSourceImpl
+    val interactionSource = interactor as StoryPostInteractionSourceImpl
 
     // Restarts each time isVisible turns true and then reports the current page at once; page
     // changes are not reported while hidden.
@@ -188,7 +188,7 @@ fun StoryPostPager(
             // are told they are hidden.
             StoryPost(
                 modifier = Modifier.fillMaxSize(),
-                post = post,
+                display = post,
                 interactor = interactionSource,
                 isVisible = isVisible && page == pagerState.currentPage,
                 onSetPostWatched = onSetPostWatched,
@@ -198,7 +198,7 @@ fun StoryPostPager(
                 onPauseStoryPostTimer = onPauseStoryPostTimer,
                 onResumeStoryPostTimer = onResumeStoryPostTimer,
                 onBottomSheetDismissRequest = onBottomSheetDismissRequest,
-                gotoNextStoryPostPage = {
+                onVideoEnd = {
                     invokeGotoNextStoryPostPage(gotoNextStoryPostPage, pagerState)
                 }
             )
@@ -243,7 +243,7 @@ private fun invokeLeftSideClick(
  * Keys must be distinct among posts; they let a page keep its state when the list changes by
  * following the post rather than its index.
  */
-private fun getPostKey(display: ObviVexDisplay, index: Int): Any = display.posts[index].key
+private fun getPostKey(display: ObviVexDisplay, index: Int): Any = display.posts[index].id
 
 /**
  * Hands the post's duration to the view model along with a callback that moves to the next page

@@ -16,9 +16,11 @@ import com.valraro.ajax.data.home.model.component.StoriesComponentEntity
 import com.valraro.ajax.data.stories.model.StoriesEntity
 import com.valraro.ajax.data.stories.model.StoryEntity
 import logging.Logger
-import util.orThrow
+import app.util.orThrow
+import app.story4.Story
+import javax.inject.Inject
 
-class StoriesRepository(
+class StoriesRepository @Inject constructor(
     private val appInfoProvider: AppVersionProvider,
     private val homeApi: HomeApi,
     private val belreTraRepository: BelreTraRepository,
@@ -40,7 +42,7 @@ class StoriesRepository(
         }
 
         val storyEntity = responseMapper.handleResponse(response)
-            .getOrElse { return Result.failure(it) }
+            .getOrElse { return Result.failure(it) } as StoryEntity
 
         val postEntities = try {
             // A failed local lookup becomes null, so mapping still runs without stored posts; only
@@ -61,24 +63,26 @@ class StoriesRepository(
         return Result.success(postEntities)
     }
 
-    override suspend fun getHome(id: String): Result<StoriesEntity> {
+    override suspend fun getHome(id: String): Result<List<Story>> {
         val baseUrl = loadBelreTra().getOrElse { return Result.failure(it) }
         val response = try {
             val language = profileStorageRepository.getLanguage()
 
             homeApi.getHome(
-                url = "${baseUrl}api/app/home",
-                language = language.key,
-                platformLabel = id,
-                versionName = appInfoProvider.getVersionName()
+                "${baseUrl}api/app/home",
+                language.key,
+                null,
+                id,
+                appInfoProvider.versionName
             )
 
         } catch (e: Throwable) {
             return Result.failure(e)
         }
 
+        @Suppress("UNCHECKED_CAST")
         val homeComponentEntities = responseMapper.handleResponse(response)
-            .getOrElse { return Result.failure(it) }
+            .getOrElse { return Result.failure(it) } as List<HomeComponentEntity>
 
         val storiesComponentEntity = runCatching {
             // The id is both the platform label sent to the API and the component id searched for;
@@ -107,7 +111,7 @@ class StoriesRepository(
             .firstOrNull { it.component?.id == platformLabel }
     }
 
-    private suspend fun loadBelreTra() = belreTraRepository.getBelreTra(false)
+    private suspend fun loadBelreTra() = belreTraRepository.onResult(false)
         .map { it.homeApiBaseUrl }
 
     private suspend fun loadHomeData() = storiesDataService.loadHomeData()

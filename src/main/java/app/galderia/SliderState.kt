@@ -33,3 +33,10 @@ class SliderState(private val density: Density, val count: Int) {
     itemSizeState.floatValue = value
   }
 }
+
+/** A slider state of [parts] parts, kept across recompositions. */
+@androidx.compose.runtime.Composable
+fun rememberPartsSliderState(parts: Int): SliderState {
+    val density = androidx.compose.ui.platform.LocalDensity.current
+    return androidx.compose.runtime.remember(density, parts) { SliderState(density, parts) }
+}

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import app.articledetail.ui.articleDetailScreen as articleDetailScreenFull
 import app.imageslider.ImageSliderScreen
 import app.main.screen.MainScreen
-// import app.story.pager.TalbeLorScreen
+import app.story.pager.TalbeLorScreen
 import app.ui.article.ArticleListScreen
 import app.navigation.articles.articleListScreen as addArticleListGraph
 import articledetail.navigation.articleDetailScreen
@@ -50,13 +50,11 @@ fun NavGraphBuilder.addMainNavGraph(
         )
     }
 
-    // pending (ART-5, MEDIA): the story pager's posts (stories/storypost/ui/StoryPost) play through the Blue Billywig
-    // player state (app/player/events, MEDIA), which is not in the build; the story screen comes back with it.
-//    storyDetailGraph {
-//        TalbeLorScreen(
-//            onCloseRequest = mainNavigationCallback.onNavigateUp,
-//        )
-//    }
+    storyDetailGraph {
+        TalbeLorScreen(
+            onCloseRequest = mainNavigationCallback.onNavigateUp,
+        )
+    }
 
     // The first argument is ignored. Clicking an article in the list opens article detail through
     // the main callback.

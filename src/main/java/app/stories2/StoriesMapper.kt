@@ -4,8 +4,9 @@ import app.stories.ordering.StoryOrderer
 import app.stories4.DBStoryWithWatchedPosts
 import app.story4.Story
 import com.valraro.ajax.data.stories.model.StoriesEntity
+import javax.inject.Inject
 
-class StoriesMapper(
+class StoriesMapper @Inject constructor(
     private val storiesEntityMapper: StoryItemMapper,
     private val storySorter: StoryOrderer,
 

@@ -4,9 +4,10 @@ import app.stories.ordering.StoryWatchStatus
 import app.stories4.DBStoryWithWatchedPosts
 import app.story4.Story
 import com.valraro.ajax.data.stories.model.StoryEntity
-import extensions.orThrow
+import app.util.orThrow
+import javax.inject.Inject
 
-class StoryItemMapper(
+class StoryItemMapper @Inject constructor(
     private val storyStatusEvaluator: StoryWatchStatus,
 ) {
     /**
@@ -17,11 +18,11 @@ class StoryItemMapper(
         return Story(
             id = storyEntity.id.orThrow(),
             title = storyEntity.title.orThrow(),
-            thumb = storyEntity.thumbnail.orThrow(),
+            thumbnailUrl = storyEntity.thumbnail.orThrow(),
             slug = storyEntity.slug.orThrow(),
             shareUrl = storyEntity.shareUrl.orThrow(),
-            isUnwatched = storyStatusEvaluator.isStoryChanged(storyEntity, watchedStory) || storyStatusEvaluator.isAllWatched(watchedStory).not(),
-            watchedPages = storyStatusEvaluator.countLeadingWatched(watchedStory),
+            hasNewOrUnwatchedPost = storyStatusEvaluator.isStoryChanged(storyEntity, watchedStory) || storyStatusEvaluator.isAllWatched(watchedStory).not(),
+            postStartIndex = storyStatusEvaluator.countLeadingWatched(watchedStory),
         )
     }
 }

@@ -1,12 +1,13 @@
 package app.stories2
 
+import javax.inject.Inject
 import app.stories4.DBStoryWithWatchedPosts
 import app.story4.StoryItem
 import app.story4.StoryWithPosts
 import com.valraro.ajax.data.stories.model.StoryEntity
-import extensions.orThrow
+import app.util.orThrow
 
-class StoryWithPostsMapper(
+class StoryWithPostsMapper @Inject constructor(
     private val storyEntityMapper: StoryItemMapper,
 ) {
 
@@ -26,16 +27,16 @@ class StoryWithPostsMapper(
                         StoryItem.VideoItem(
                             id = id.orThrow(),
                             videoId = video.id.orThrow(),
-                            videoTitle = video.title.orThrow(),
-                            videoLength = video.length.orThrow().toInt(),
-                            videoThumb = video.thumbnail.orThrow(),
+                            title = video.title.orThrow(),
+                            length = video.length.orThrow().toInt(),
+                            thumbnailUrl = video.thumbnail.orThrow(),
                         )
                     }
                 } else {
                     with(it) {
                         StoryItem.ImageItem(
                             id = id.orThrow(),
-                            imageTitle = title.orThrow(),
+                            title = title.orThrow(),
                             imageUrl = image.orThrow(),
                         )
                     }

@@ -1,11 +1,9 @@
 package app.stories4
 
 import com.valraro.ajax.data.stories.room.model.DBStoryEntity
+import com.valraro.ajax.data.stories.room.model.DBStoryPostEntity
 
-/**
- * Read elements of posts only after a type check, since its element type is unknown.
- */
 data class DBStoryWithWatchedPosts(
     val story: DBStoryEntity,
-    val posts: List<*>,
+    val posts: List<DBStoryPostEntity>,
 )

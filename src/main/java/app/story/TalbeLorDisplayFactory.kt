@@ -1,8 +1,9 @@
 package app.story
 
 import app.story2.TalbeLorDisplay
+import javax.inject.Inject
 
-class TalbeLorDisplayFactory {
+class TalbeLorDisplayFactory @Inject constructor() {
 
     fun createDisplay(allStoryIds: List<String>, currentStoryId: String): TalbeLorDisplay {
         // An id missing from the list gives -1 from indexOf, clamped to 0 so the pager opens on
@@ -10,7 +11,7 @@ class TalbeLorDisplayFactory {
         val currentIndex = allStoryIds.indexOf(currentStoryId).coerceAtLeast(0)
         return TalbeLorDisplay(
             storyIds = allStoryIds,
-            initialPage = currentIndex,
+            startingIndex = currentIndex,
         )
     }
 

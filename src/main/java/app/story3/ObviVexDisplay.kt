@@ -1,5 +1,7 @@
 package app.story3
 
+import app.display.DisplayItem
+
 /**
  * currentPostIndex indexes into posts; isLastPost is supplied, not derived here.
  */
@@ -7,6 +9,6 @@ data class ObviVexDisplay(
     val storyId: String,
     val currentPostIndex: Int,
     val isLastPost: Boolean,
-    val posts: List<Any>,
+    val posts: List<DisplayItem>,
     val slider: ObviVexSliderDisplay,
 )

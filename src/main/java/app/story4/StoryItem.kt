@@ -6,13 +6,13 @@ sealed class StoryItem {
      */
     abstract val id: String
 
-    data class Image(
+    data class ImageItem(
         override val id: String,
         val title: String,
         val imageUrl: String
     ) : StoryItem()
 
-    data class Video(
+    data class VideoItem(
         override val id: String,
         val videoId: String,
         val title: String,

@@ -49,8 +49,8 @@ fun TalbeLorSlider(
     ) {
         PartsSlider(
             state = state,
-            currentPart = display.currentPart,
-            currentPartProgress = display.currentPartProgress,
+            selectedIndex = display.currentPart,
+            fraction = display.currentPartProgress,
             modifier = Modifier
                 .padding(contentPadding)
                 .fillMaxWidth()

@@ -1,8 +1,9 @@
 package app.stories.ordering
 
 import app.story4.Story
+import javax.inject.Inject
 
-class StoryOrderer {
+class StoryOrderer @Inject constructor() {
     /**
      * This is a stable partition: stories with new or unwatched posts come first, and each group
      * keeps its input order.
@@ -12,7 +13,7 @@ class StoryOrderer {
         val otherStories = ArrayList<Story>()
 
         stories.forEach { story ->
-            if (story.hasNewOrUnwatchedPost()) {
+            if (story.hasNewOrUnwatchedPost) {
                 storiesWithNewPosts.add(story)
             } else {
                 otherStories.add(story)

@@ -2,8 +2,9 @@ package app.stories.ordering
 
 import app.stories4.DBStoryWithWatchedPosts
 import com.valraro.ajax.data.stories.model.StoryEntity
+import javax.inject.Inject
 
-class StoryWatchStatus {
+class StoryWatchStatus @Inject constructor() {
     fun isAllWatched(watchStatus: DBStoryWithWatchedPosts?): Boolean {
         // A missing status or a story with no posts is never all watched.
         return watchStatus?.posts?.let { posts -> posts.isNotEmpty() && posts.all { it.isWatched } } == true

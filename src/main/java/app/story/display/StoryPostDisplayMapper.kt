@@ -4,8 +4,9 @@ import app.display.DisplayItem
 import app.source.LanguageUseCase
 import app.story4.StoryItem
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class StoryPostDisplayMapper(private val getStringForKey: LanguageUseCase) {
+class StoryPostDisplayMapper @Inject constructor(private val getStringForKey: LanguageUseCase) {
 
     /**
      * Video display time comes from the item's length in seconds, so 15 becomes 15000 ms. Images
@@ -19,6 +20,7 @@ class StoryPostDisplayMapper(private val getStringForKey: LanguageUseCase) {
                 imageUrl = storyPost.imageUrl,
                 // Images are shown for a fixed 5 seconds
                 visibilityLengthMillis = 5000L,
+                articleSlug = null,
             )
 
             is StoryItem.VideoItem -> DisplayItem.VideoDisplay(
@@ -27,7 +29,8 @@ class StoryPostDisplayMapper(private val getStringForKey: LanguageUseCase) {
                 title = storyPost.title,
                 thumbnailUrl = storyPost.thumbnailUrl,
                 visibilityLengthMillis = TimeUnit.SECONDS.toMillis(storyPost.length.toLong()),
-                error = getStringForKey.getString("stories_video_error_message")
+                errorDisplayMessage = getStringForKey.getString("stories_video_error_message"),
+                articleSlug = null,
             )
         }
 

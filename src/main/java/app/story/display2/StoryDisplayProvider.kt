@@ -2,16 +2,18 @@ package app.story.display2
 
 import app.home.stories.HomeStoriesDisplay
 import app.home.stories.StoryDisplay
+import app.story4.Story
 import stories.mapping.StoryListMapper
+import javax.inject.Inject
 
-class StoryDisplayProvider(private val storyDisplayMapper: StoryListMapper) {
+class StoryDisplayProvider @Inject constructor(private val storyDisplayMapper: StoryListMapper) {
 
     /**
      * Always clears the loading flag; null stories stay null instead of being mapped.
      */
     fun attachStories(
         display: HomeStoriesDisplay,
-        stories: List<StoryDisplay>?,
+        stories: List<Story>?,
     ) =
         display.copy(isLoading = false, stories = stories?.let(storyDisplayMapper::mapStories))
 

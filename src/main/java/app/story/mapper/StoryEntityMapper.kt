@@ -3,8 +3,9 @@ package app.story.mapper
 import app.util3.checkNotNull
 import com.valraro.ajax.data.stories.model.StoryEntity
 import com.valraro.ajax.data.stories.room.model.DBStoryEntity
+import javax.inject.Inject
 
-class StoryEntityMapper {
+class StoryEntityMapper @Inject constructor() {
 
   /**
    * Only id and hash reach the row; other story fields are dropped.

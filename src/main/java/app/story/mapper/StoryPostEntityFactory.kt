@@ -1,8 +1,9 @@
 package app.story.mapper
 
 import com.valraro.ajax.data.stories.room.model.DBStoryPostEntity
+import javax.inject.Inject
 
-class StoryPostEntityFactory {
+class StoryPostEntityFactory @Inject constructor() {
   /**
    * The entity takes the post id first, the reverse of these parameters.
    */

@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class StoryDetailViewModel(
+@HiltViewModel
+class StoryDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val talbeLorDisplayFactory: TalbeLorDisplayFactory,
 ) : ViewModel() {

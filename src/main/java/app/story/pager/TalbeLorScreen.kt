@@ -26,10 +26,10 @@ import app.stories.components.GestureBox
 import app.story2.TalbeLorDisplay
 import app.ui.components.EdgeToEdgeSurface
 import kotlinx.coroutines.launch
-import stories.storypost.ui.OverlayState
+import stories.storypost.ui.BottomSheetState
 import stories.storypost.ui.PagerDirection
-import stories.storypost.ui.PlaybackCommand
-import stories.storypost.ui.rememberStoryPostController
+import stories.storypost.ui.PlayerEvent
+import stories.storypost.ui.StoryPostInteractionSourceImpl
 import talbelor.TalbeLorNavigator
 import obvivex.ObviVexScreen
 import ui.gesture.TouchSlopConfiguration
@@ -61,7 +61,7 @@ fun TalbeLorScreen(
             StoryPostPager(
                 modifier                      = modifier,
                 display                       = display,
-                onPagerUserInteractionEnabled = pagerViewModel::changePagerUserInteractionEnabled,
+                onPagerUserInteractionEnabled = pagerViewModel::setPageFlag,
                 onCloseRequest                = onCloseRequest,
             )
         }
@@ -91,7 +91,7 @@ fun StoryPostPager(
     val talbeLorNavigator = remember {
         TalbeLorNavigator(pagerState, onPagerUserInteractionEnabled, onCloseRequest)
     }
-    val storyPostController = rememberStoryPostController()
+    val storyPostController = remember { StoryPostInteractionSourceImpl() }
 
     // The vertical page offset rests at 0, and only the fling handler moves it.
     val pageOffsetState = remember { Animatable(0f) }
@@ -107,20 +107,20 @@ fun StoryPostPager(
                 .background(backgroundColor)
                 .offset { IntOffset(0, pageOffsetState.value.roundToInt().coerceAtLeast(0)) },
             beyondViewportPageCount = 1,
-            userScrollEnabled = display.isPagerUserInteractionEnabled,
+            userScrollEnabled = display.pagerUserInteractionEnabled,
             key = { page -> display.storyIds[page] },
         ) { page ->
             PagerTouchSlopConfiguration {
                 // Gestures are ignored while the pager itself is scrolling.
                 GestureBox(
                     Modifier.fillMaxSize(),
-                    { storyPostController.navigate(PagerDirection.PREVIOUS) },
-                    { storyPostController.navigate(PagerDirection.NEXT) },
-                    { storyPostController.onPlayback(PlaybackCommand.PAUSE) },
-                    { storyPostController.onPlayback(PlaybackCommand.PLAY) },
+                    { storyPostController.emitPress(PagerDirection.PREVIOUS) },
+                    { storyPostController.emitPress(PagerDirection.NEXT) },
+                    { storyPostController.emitHover(PlayerEvent.PAUSE) },
+                    { storyPostController.emitHover(PlayerEvent.PLAY) },
                     { _ ->
                         if (!pagerState.isScrollInProgress) {
-                            storyPostController.setOverlayState(OverlayState.OPEN)
+                            storyPostController.emitFocus(BottomSheetState.OPEN)
                         }
                     },
                     { velocity ->
@@ -139,10 +139,10 @@ fun StoryPostPager(
                         val storyId = display.storyIds[page]
                         ObviVexScreen(
                             storyId = storyId,
-                            isCurrent = page == pagerState.currentPage,
-                            navigator = talbeLorNavigator,
-                            controller = storyPostController,
-                            onClose = { storyPostController.setOverlayState(OverlayState.CLOSED) }
+                            isVisible = page == pagerState.currentPage,
+                            talbeLorPagingState = talbeLorNavigator,
+                            interactor = storyPostController,
+                            onBottomSheetDismissRequest = { storyPostController.emitFocus(BottomSheetState.CLOSED) }
                         )
                     }
                 }

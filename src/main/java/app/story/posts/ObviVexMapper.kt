@@ -3,8 +3,9 @@ package app.story.posts
 import app.story.display.StoryPostDisplayMapper
 import app.story3.ObviVexDisplay
 import app.story4.StoryWithPosts
+import javax.inject.Inject
 
-class ObviVexMapper(
+class ObviVexMapper @Inject constructor(
     private val storyPostItemDisplayMapper: StoryPostDisplayMapper,
     private val obviVexSliderDisplayMapper: ObviVexSliderDisplayMapper,
 ) {
@@ -29,12 +30,12 @@ class ObviVexMapper(
      */
     fun mapToDisplay(storyWithPosts: StoryWithPosts) = ObviVexDisplay(
         storyId = storyWithPosts.story.title,
-        currentPostIndex = storyWithPosts.story.currentPostIndex,
-        isLastPost = storyWithPosts.story.currentPostIndex == storyWithPosts.posts.size - 1,
+        currentPostIndex = storyWithPosts.story.postStartIndex,
+        isLastPost = storyWithPosts.story.postStartIndex == storyWithPosts.posts.size - 1,
         posts = storyWithPosts.posts.map(storyPostItemDisplayMapper::map),
         slider = obviVexSliderDisplayMapper.createDisplay(
             parts = storyWithPosts.posts.size,
-            currentPart = storyWithPosts.story.currentPostIndex,
+            currentPart = storyWithPosts.story.postStartIndex,
         ),
     )
 }

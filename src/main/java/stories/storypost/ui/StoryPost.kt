@@ -13,15 +13,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.display.DisplayItem
-import app.display.ImageDisplay
-import app.display.VideoDisplay
+import app.display.DisplayItem.ImageDisplay
+import app.display.DisplayItem.VideoDisplay
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.player.events.rememberBwbNativePlayerState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StoryPost(
     modifier: Modifier = Modifier,
     display: DisplayItem,
-    interactor: StoryPostInteractor,
+    interactor: StoryPostInteractionSource,
     isVisible: Boolean,
     onSetPostWatched: (storyPostId: String) -> Unit,
     onInitStoryPostTimer: (videoLengthMillis: Long) -> Unit,
@@ -35,9 +37,9 @@ fun StoryPost(
     val modalBottomSheetState = rememberModalBottomSheetState()
     var isBottomSheetOpen by remember { mutableStateOf(false) }
     val isVideoDisplay = display is VideoDisplay
-    // interactor must be a MutableInteractionSourceImpl; any other implementation throws
+    // interactor must be a StoryPostInteractionSourceImpl; any other implementation throws
     // ClassCastException during composition.
-    val mutableInteractor = interactor as MutableInteractionSourceImpl
+    val mutableInteractor = interactor as StoryPostInteractionSourceImpl
 
     // Video posts pause the player itself, while other posts pause the caller's timer.
     val onTimerPause = {
@@ -97,18 +99,18 @@ fun StoryPost(
             is ImageDisplay -> StoryPostImage(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 display = display,
-                isVisible = isVisible,
-                onResumeAction = onResumeStoryPostTimer,
+                resumeEnabled = isVisible,
+                onResumeStoryPostTimer = onResumeStoryPostTimer,
             )
 
             is VideoDisplay -> StoryPostVideoItem(
                 modifier = Modifier.fillMaxHeight().wrapContentHeight(),
                 display = display,
-                isVisible = isVisible,
+                isActive = isVisible,
                 playerState = playerState,
-                onResumeAction = onResumeStoryPostTimer,
-                onPauseAction = onPauseStoryPostTimer,
-                onVideoEndAction = onVideoEnd,
+                onResumeStoryPostTimer = onResumeStoryPostTimer,
+                onPauseStoryPostTimer = onPauseStoryPostTimer,
+                onVideoEnd = onVideoEnd,
             )
         }
 
@@ -129,7 +131,7 @@ fun StoryPost(
 @Composable
 private fun BottomSheetInteraction(
     isOpen: Boolean,
-    interactionSource: MutableInteractionSourceImpl,
+    interactionSource: StoryPostInteractionSourceImpl,
     onSheetOpenChange: (isOpen: Boolean) -> Unit,
 ) {
     val interactionListener = BottomSheetStateListener(onSheetOpenChange)
@@ -146,7 +148,7 @@ private fun BottomSheetInteraction(
 @Composable
 private fun PlayerInteraction(
     isOpen: Boolean,
-    interactionSource: MutableInteractionSourceImpl,
+    interactionSource: StoryPostInteractionSourceImpl,
     onPause: () -> Unit,
     onResume: () -> Unit,
 ) {

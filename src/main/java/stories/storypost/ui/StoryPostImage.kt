@@ -5,7 +5,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.display.DisplayItem
 import app.ui.components.NetworkImage
-import layout.ImageLayout
 import ui.theme.AppTheme as AjaxTheme
 
 @Composable
@@ -17,10 +16,9 @@ fun StoryPostImage(
 ) {
     NetworkImage(
         modifier,
-        imageUrl = display.getImageUrl(),
-        contentDescription = display.getTitle(),
-        aspectRatio = AjaxTheme.ratios.image(),
-        padding = ImageLayout.standard()
+        imageUrl = display.imageUrl,
+        contentDescription = display.title,
+        aspectRatio = AjaxTheme.ratios.image,
     )
 
     // Restarts whenever the displayed item or the resume flag changes.

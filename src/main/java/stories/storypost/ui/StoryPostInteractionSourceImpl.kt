@@ -8,7 +8,7 @@ class StoryPostInteractionSourceImpl : StoryPostInteractionSource {
      * Each flow holds up to 16 pending events with no replay. When it is full, the oldest is
      * dropped, so tryEmit never suspends.
      */
-    val hoverInteractions = MutableSharedFlow<StoryPostHoverInteraction>(
+    val hoverInteractions = MutableSharedFlow<PlayerEvent>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -16,7 +16,7 @@ class StoryPostInteractionSourceImpl : StoryPostInteractionSource {
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val focusInteractions = MutableSharedFlow<StoryPostFocusInteraction>(
+    val focusInteractions = MutableSharedFlow<BottomSheetState>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -24,7 +24,7 @@ class StoryPostInteractionSourceImpl : StoryPostInteractionSource {
     /**
      * With no collector the event is simply lost.
      */
-    override fun emitFocus(interaction: StoryPostFocusInteraction) {
+    override fun emitFocus(interaction: BottomSheetState) {
         focusInteractions.tryEmit(interaction)
     }
 
@@ -32,7 +32,7 @@ class StoryPostInteractionSourceImpl : StoryPostInteractionSource {
         pressInteractions.tryEmit(interaction)
     }
 
-    override fun emitHover(interaction: StoryPostHoverInteraction) {
+    override fun emitHover(interaction: PlayerEvent) {
         hoverInteractions.tryEmit(interaction)
     }
 }

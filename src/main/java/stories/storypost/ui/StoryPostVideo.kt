@@ -22,7 +22,7 @@ import app.player.events.BbwPlayerNative
 import app.player.events.BbwPlayerNativeCallback
 import app.player.events.BbwPlayerState
 import app.player.events.rememberBwbNativePlayerState
-import app.stories.components.showObviVexLoading
+import app.stories.components.ObviVexLoading
 import ui.theme.AppTheme as AjaxTheme
 
 @Composable
@@ -59,14 +59,11 @@ fun StoryPostVideoItem(
         // isActive.
         BbwPlayerNative(
             modifier = Modifier.fillMaxWidth(),
-            url = display.videoId,
-            source = source,
-            autoPlay = false,
-            poster = null,
-            cornerRadius = AjaxTheme.getShapes().cornerRadius,
+            videoId = display.videoId,
+            macros = null,
             state = playerState,
             callback = BbwPlayerNativeCallback(
-                onLoadStart = {
+                onInit = {
                     playbackStarted = true
                 },
                 onPlay = {
@@ -84,7 +81,7 @@ fun StoryPostVideoItem(
                     }
                 },
                 onEnd = { if (isActive) onVideoEnd() },
-                onBuffering = {
+                onLoading = {
                     if (isActive) {
                         // Buffering pauses the timer, so the story does not advance while the
                         // video is stalled.
@@ -103,9 +100,9 @@ fun StoryPostVideoItem(
             content = {
                 Text(
                     text = display.errorDisplayMessage,
-                    color = AjaxTheme.getColors().textPrimary,
+                    color = AjaxTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = AjaxTheme.getTypography().body,
+                    style = AjaxTheme.typography.body,
                 )
             },
         )
@@ -113,7 +110,7 @@ fun StoryPostVideoItem(
         VideoAnimatedVisibility(
             visible = playbackStarted,
             content = {
-                showObviVexLoading()
+                ObviVexLoading()
             },
         )
     }
@@ -123,7 +120,7 @@ fun StoryPostVideoItem(
         // Seeking to 0 first makes a revisited post replay from the start. Keying on display also
         // restarts when the video changes.
         if (isActive) {
-            playerState.seekTo(0)
+            playerState.seek(0)
             playerState.play()
         } else {
             playerState.pause()
@@ -140,7 +137,7 @@ private fun BoxScope.VideoAnimatedVisibility(
         visible = visible,
         modifier = Modifier
             .align(Alignment.Center)
-            .padding(AjaxTheme.getDimens().contentPadding),
+            .padding(AjaxTheme.dimens.contentPadding),
         enter = fadeIn(),
         exit = fadeOut()
     ) {
