@@ -46,6 +46,9 @@ class StandInServer : Dispatcher() {
     val clips: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/clips.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
+    /** (ART-5) The home's stories (each with its posts) by story id; stories.json beside this file. */
+    val stories: JsonObject = Json.parseToJsonElement(File("stubs/server/standin/stories.json").readText()).jsonObject
+
     /** (MEDIA-4) The clip JSON paths the player asked for. */
     val clipRequests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -433,6 +436,9 @@ class StandInServer : Dispatcher() {
                 request.method == "GET" && path.startsWith(ODDS_PATH) && path.endsWith(".json") ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                     else odds[path.substringAfterLast("/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // (ART-5) one story with its posts, by id
+                request.method == "GET" && path.startsWith(STORY_PATH) ->
+                    stories[path.removePrefix(STORY_PATH)]?.let { json(it.toString()) } ?: MockResponse().setResponseCode(404)
                 // (MEDIA-4) the video player's clip JSON: {playout}/c/{videoId}.json on the player host
                 request.method == "GET" && path.startsWith(PLAYER_PATH) && path.endsWith(".json") -> {
                     clipRequests += path
@@ -834,5 +840,6 @@ class StandInServer : Dispatcher() {
         private const val ID_REGISTRATION_PATH = "/club-api.example/"
         private const val ID_BANK_PATH = "/bank.club.example/idin/"
         private const val PLAYER_PATH = "/player.example/p/"
+        private const val STORY_PATH = "/home.club.example/api/app/stories/"
     }
 }

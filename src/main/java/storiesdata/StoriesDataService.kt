@@ -32,5 +32,6 @@ class StoriesDataService @Inject constructor(private val storyDao: StoryDao) {
 
     suspend fun saveStories(stories: List<DBStoryEntity>) = storyDao.insertStories(stories)
 
-    suspend fun saveObviVex(posts: List<DBStoryPostEntity>) = storyDao.insertPosts(posts)
+    /** A post row needs its story's row (foreign key), which the home's stories call stores; without it nothing is kept. */
+    suspend fun saveObviVex(posts: List<DBStoryPostEntity>) = runCatching { storyDao.insertPosts(posts) }
 }
