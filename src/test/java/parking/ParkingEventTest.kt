@@ -30,7 +30,7 @@ import welmeza.ShopHostActivity
 import androidx.activity.viewModels
 
 /**
- * TIX-9: the parking event host (argument "event_id") shows a page per ticket of the fan's synced wallet event;
+ * TIX-9: the parking event host (argument "event_id") shows a page per ticket of the fan's synced wallet parking event;
  * "Directions" asks for the maps navigation to the car park's address and postal code.
  */
 @HiltAndroidTest
@@ -64,7 +64,7 @@ class ParkingEventTest {
         val events = mutableListOf<NavigationEvent>()
         val navigation by activity.viewModels<NavigationEventViewModel>()
         activity.lifecycleScope.launch { navigation.events.collect { events += it } }
-        val fragment = ParkingFragment().apply { arguments = bundleOf("event_id" to "event-1") }
+        val fragment = ParkingFragment().apply { arguments = bundleOf("event_id" to "event-7") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<ParkingTicketFragment>().singleOrNull()?.view

@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * TIX-2: the tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into the club
- * row and the fan's tickets on the resale platform into the resale row; without a sign-in the wallet refuses and the
+ * TIX-2: the tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into a row per
+ * kind and the fan's tickets on the resale platform into the resale row; without a sign-in the wallet refuses and the
  * club row's loading placeholder goes away with no row.
  */
 @HiltAndroidTest
@@ -59,8 +59,15 @@ class TicketsViewModelTest {
 
         val display = refreshed { it.ajaxRowDisplay?.isLoading == false && it.resellRowDisplay != null }
 
-        val match = display.ajaxRowDisplay!!.itemDisplays.single() as TicketsRowDisplay.MatchEventDisplay
-        assertEquals("event-1", match.id)
+        // each kind in its own row: club matches, hospitality, tours (with the other events), parking
+        fun ids(row: TicketsRowDisplay?) = row!!.itemDisplays.map {
+            (it as? TicketsRowDisplay.MatchEventDisplay)?.id ?: (it as TicketsRowDisplay.ParkingMatchEventDisplay).id
+        }
+        assertEquals(listOf("event-1", "event-2"), ids(display.ajaxRowDisplay))
+        assertEquals(listOf("event-3", "event-4"), ids(display.hospitalityRowDisplay))
+        assertEquals(listOf("event-5", "event-6"), ids(display.otherRowDisplay))
+        assertEquals(listOf("event-7", "event-8"), ids(display.parkingRowDisplay))
+        val match = display.ajaxRowDisplay!!.itemDisplays.first() as TicketsRowDisplay.MatchEventDisplay
         assertEquals("Visitors", match.awayTeam)
         assertEquals("1", match.ticketCount)
         // the resale platform's event counts only its ticket that is up for resale

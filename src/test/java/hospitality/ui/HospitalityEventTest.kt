@@ -57,12 +57,12 @@ class HospitalityEventTest {
         signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
-        val fragment = TicketHospitalityFragment().apply { arguments = bundleOf("ticketId" to "event-1") }
+        val fragment = TicketHospitalityFragment().apply { arguments = bundleOf("ticketId" to "event-3") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<StadiumTicketFragment>().singleOrNull()
             ?.view?.findViewById<TextView>(R.id.ticketFooterNote)?.text?.toString()
         idleUntil { !page().isNullOrEmpty() }
-        assertEquals("ticket-1", page())
+        assertEquals("ticket-3", page())
     }
 }

@@ -26,7 +26,7 @@ import welmeza.ShopHostActivity
 
 /**
  * TIX-11: the tour event host (argument "arg_event_id") shows a tour page per ticket of the fan's synced wallet
- * event, with the ticket's number.
+ * event (the stand-in's stadium tour), with the ticket's number.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -56,12 +56,12 @@ class TourEventTest {
         signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
-        val fragment = TicketLayoutFragment().apply { arguments = bundleOf("arg_event_id" to "event-1") }
+        val fragment = TicketLayoutFragment().apply { arguments = bundleOf("arg_event_id" to "event-5") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<TicketTourPageFragment>().singleOrNull()
             ?.view?.findViewById<TextView>(R.id.ticketDetailsFourthText)?.text?.toString()
         idleUntil { !page().isNullOrEmpty() }
-        assertEquals("ticket-1", page())
+        assertEquals("ticket-5", page())
     }
 }
