@@ -39,8 +39,9 @@ fun MainPager(
     }
 
     LaunchedEffect(pagerState) {
-        // snapshotFlow emits the starting page first, then only when the page changes.
-        snapshotFlow { pagerState.currentPage }.collect {
+        // snapshotFlow emits the starting page first, then only when the page changes; the settled page,
+        // so a page the animated scroll passes is not reported as the chosen tab.
+        snapshotFlow { pagerState.settledPage }.collect {
             onPageChanged(display.pages[it])
         }
     }
