@@ -438,6 +438,10 @@ class StandInServer : Dispatcher() {
                     clipRequests += path
                     clips[path.substringAfterLast("/c/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 }
+                // (MEDIA-1) the club radio that the match-day settings name: a live HLS playlist and its segments
+                request.method == "GET" && path == RADIO_PATH + "live.m3u8" -> radioPlaylist()
+                request.method == "GET" && path.startsWith(RADIO_PATH) && path.endsWith(".aac") ->
+                    MockResponse().setHeader("Content-Type", "audio/aac").setBody(okio.Buffer().write(radioSegment()))
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
@@ -819,6 +823,34 @@ class StandInServer : Dispatcher() {
         }
     }
 
+    /**
+     * (MEDIA-1) The radio's live playlist: the last six segments, numbered by the clock (one per segment's length
+     * since the epoch), so each refresh slides the window on as a live stream does.
+     */
+    private fun radioPlaylist(): MockResponse {
+        val segmentUs = RADIO_FRAMES * 1024 * 1_000_000L / 44_100
+        val first = System.currentTimeMillis() * 1000 / segmentUs - 5
+        val body = buildString {
+            append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:$first\n")
+            for (n in first until first + 6) append("#EXTINF:${segmentUs / 1e6},\n$n.aac\n")
+        }
+        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(body)
+    }
+
+    /**
+     * (MEDIA-1) One radio segment, HLS packed audio: [RADIO_FRAMES] ADTS frames of AAC-LC, 44.1 kHz, mono, each
+     * 1024 samples of silence. An ADTS header (no CRC; profile LC, rate index 4, one channel, the frame's length,
+     * buffer fullness 0x7FF = variable rate) over the raw data block 01 40 20 07: one single-channel element
+     * (global gain 160, one long window, no scale-factor bands, no pulse/TNS/gain data), then the end element.
+     */
+    private fun radioSegment(): ByteArray {
+        val block = byteArrayOf(0x01, 0x40, 0x20, 0x07)
+        val length = 7 + block.size
+        val header = intArrayOf(0xFF, 0xF1, 0x50, 0x40 or (length shr 11), (length shr 3) and 0xFF, ((length and 7) shl 5) or 0x1F, 0xFC)
+        val frame = header.map { it.toByte() }.toByteArray() + block
+        return ByteArray(frame.size * RADIO_FRAMES) { frame[it % frame.size] }
+    }
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     companion object {
@@ -834,5 +866,7 @@ class StandInServer : Dispatcher() {
         private const val ID_REGISTRATION_PATH = "/club-api.example/"
         private const val ID_BANK_PATH = "/bank.club.example/idin/"
         private const val PLAYER_PATH = "/player.example/p/"
+        private const val RADIO_PATH = "/radio.club.example/"
+        private const val RADIO_FRAMES = 86
     }
 }

@@ -2,21 +2,34 @@ package radio
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
+import app.data.settings.SettingsRepository
 import app.home.radio.HomeRadioDisplayFactory
-import app.player.PlaybackController
+import app.ui.binding.BindingHostActivity
+import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.radio.PlaybackService
-import config.Settings
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import java.time.Duration
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,12 +39,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import radio.playback.RadioPlaybackController
-import javax.inject.Inject
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import radio.component.HomeRadioBlock
+import standin.StandInServer
 
 /**
- * MEDIA-1/2: the home radio block's controller connects to PlaybackService's session, plays the match-day HLS item
- * (play reaches the session's player), sets its volume (the slider's mute) and stops it.
+ * MEDIA-1/2: the Home tab's radio block, made from the stand-in's match-day settings, plays the stand-in's HLS
+ * stream through PlaybackService's session: the session's player plays the stream's audio track, stops on Stop, and
+ * the volume icon mutes and restores.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -40,50 +57,71 @@ class RadioPlaybackTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandInServer().start()
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
     @Inject
     lateinit var displayFactory: HomeRadioDisplayFactory
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+    @After
+    fun close() = server.close()
+
+    /** Runs the main looper with the clock moving on until [done] holds or 10 s have passed. */
+    private fun <T : Any> runUntil(done: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            done()?.let { return it }
             Thread.sleep(10)
         }
+        return null
     }
 
     @Test
-    fun radioPlaysThroughTheSessionAndStops() {
-        hilt.inject()
+    fun homeRadioBlockPlaysTheMatchDayStreamThroughTheService() {
+        AndroidKeyStoreStandIn.install()
+        // Robolectric lists no codecs (Media3's own Robolectric tests register theirs): an AAC decoder for the stream's
+        // silent frames, each 1024 silent 16-bit samples
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.aac").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false).build(),
+        ).build())
+        ShadowMediaCodec.addDecoder("standin.aac", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(2048))
+        })
         val app = ApplicationProvider.getApplicationContext<HiltTestApplication>()
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java),
-            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)),
-        )
-        val settings = Settings(true, false, 180, 120, true, true, true,
-            "https://radio.club.example/live.m3u8", "hls", false, null, null, null)
-        val item = displayFactory.createDisplay(settings, artWorkUri = null).mediaItem
+            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)))
+        hilt.inject()
+        // the match-day settings as the app fetches them from the stand-in (radio on, its HLS stream), as the Home
+        // view model would hand them to the block
+        val settings = runBlocking { settingsRepository.fetchSettings("matchday-key") }.getOrThrow()
+        val radio = displayFactory.createDisplay(settings, artWorkUri = null)
+        val activity = Robolectric.buildActivity(BindingHostActivity::class.java).setup().get()
+        activity.setContent { HomeRadioBlock(item = radio, onClickPlay = {}) }
+        // connected: the slider shows the session player's volume, 100 %
+        runUntil { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(100f, 0f..100f))).fetchSemanticsNodes().singleOrNull() }!!
+        val player = service.sessions.single().player
 
-        val scope = MainScope()
-        val radio = RadioPlaybackController(PlaybackController(app), scope)
-        scope.launch { radio.connect() }
-        // connected: the controller publishes the session player's volume (100 %) as the slider's position
-        idleUntil { radio.position == 100 }
-        val sessionPlayer = service.sessions.single().player
-        radio.setMediaItem(item)
-        radio.setPlaybackEnabled(true)
-        assertEquals(MimeTypes.APPLICATION_M3U8, item.localConfiguration?.mimeType)
-        idleUntil { sessionPlayer.playWhenReady }
-        assertTrue(sessionPlayer.playWhenReady)
+        compose.onNodeWithContentDescription("CLUB").performClick()
+        assertEquals(true, runUntil { player.isPlaying.takeIf { it } })
+        assertEquals(MimeTypes.APPLICATION_M3U8, player.currentMediaItem?.localConfiguration?.mimeType)
+        assertTrue(player.currentTracks.isTypeSelected(C.TRACK_TYPE_AUDIO))
 
-        radio.seekTo(0)
-        idleUntil { sessionPlayer.volume == 0f }
-        assertEquals(0f, sessionPlayer.volume)
+        val volume = compose.onAllNodes(hasClickAction() and !hasContentDescription("CLUB")).onFirst()
+        volume.performClick()
+        assertEquals(0f, runUntil { player.volume.takeIf { it == 0f } })
+        volume.performClick()
+        assertEquals(1f, runUntil { player.volume.takeIf { it == 1f } })
 
-        radio.setPlaybackEnabled(false)
-        idleUntil { sessionPlayer.playbackState == Player.STATE_IDLE }
-        assertEquals(Player.STATE_IDLE, sessionPlayer.playbackState)
-        scope.cancel()
-        radio.disconnect()
+        compose.onNodeWithContentDescription("CLUB").performClick()
+        assertEquals(Player.STATE_IDLE, runUntil { player.playbackState.takeIf { it == Player.STATE_IDLE } })
     }
 }

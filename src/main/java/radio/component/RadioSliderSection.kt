@@ -39,7 +39,6 @@ fun RadioSliderSection(
     ) {
         Box(
             modifier = Modifier
-                .weight(1f)
                 .clickable {
 
                     // 현재 값을 저장한 뒤 0으로 설정

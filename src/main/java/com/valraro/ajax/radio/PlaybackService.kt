@@ -16,7 +16,10 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSourceBitmapLoader
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import api5.ServerOverrideInterceptor
 import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaLibraryService
@@ -158,6 +161,9 @@ class PlaybackService : MediaLibraryService() {
             UnknownDurationPlayer(
                 ExoPlayer
                     .Builder(this)
+                    .setMediaSourceFactory(
+                        DefaultMediaSourceFactory(ServerOverrideInterceptor.dataSourceFactory(DefaultDataSource.Factory(this))),
+                    )
                     .setAudioAttributes(audioAttributes, true)
                     .build(),
             )
