@@ -31,6 +31,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,8 +70,13 @@ class RadioPlaybackTest {
     @Inject
     lateinit var displayFactory: HomeRadioDisplayFactory
 
+    private val service = Robolectric.buildService(PlaybackService::class.java)
+
     @After
-    fun close() = server.close()
+    fun close() {
+        service.destroy()
+        server.close()
+    }
 
     /** Runs the main looper with the clock moving on until [done] holds or 10 s have passed. */
     private fun <T : Any> runUntil(done: () -> T?): T? {
@@ -82,8 +89,8 @@ class RadioPlaybackTest {
         return null
     }
 
-    @Test
-    fun homeRadioBlockPlaysTheMatchDayStreamThroughTheService() {
+    /** Shows the radio block over the service's session; the session's player once the block is connected. */
+    private fun showRadioBlock(): Player {
         AndroidKeyStoreStandIn.install()
         // Robolectric lists no codecs (Media3's own Robolectric tests register theirs): an AAC decoder for the stream's
         // silent frames, each 1024 silent 16-bit samples
@@ -96,7 +103,7 @@ class RadioPlaybackTest {
             output.put(ByteArray(2048))
         })
         val app = ApplicationProvider.getApplicationContext<HiltTestApplication>()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val service = service.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)))
         hilt.inject()
@@ -108,7 +115,12 @@ class RadioPlaybackTest {
         activity.setContent { HomeRadioBlock(item = radio, onClickPlay = {}) }
         // connected: the slider shows the session player's volume, 100 %
         runUntil { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(100f, 0f..100f))).fetchSemanticsNodes().singleOrNull() }!!
-        val player = service.sessions.single().player
+        return service.sessions.single().player
+    }
+
+    @Test
+    fun homeRadioBlockPlaysTheMatchDayStreamThroughTheService() {
+        val player = showRadioBlock()
 
         compose.onNodeWithContentDescription("CLUB").performClick()
         assertEquals(true, runUntil { player.isPlaying.takeIf { it } })
@@ -123,5 +135,15 @@ class RadioPlaybackTest {
 
         compose.onNodeWithContentDescription("CLUB").performClick()
         assertEquals(Player.STATE_IDLE, runUntil { player.playbackState.takeIf { it == Player.STATE_IDLE } })
+    }
+
+    @Test
+    fun aStreamThatCannotBeReachedEndsInThePlayersError() {
+        val player = showRadioBlock()
+        server.stop()
+
+        compose.onNodeWithContentDescription("CLUB").performClick()
+        assertNotNull(runUntil { player.playerError })
+        assertFalse(player.isPlaying)
     }
 }
