@@ -9,20 +9,21 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * FCM topic subscriptions: subscribes at Firebase Messaging and keeps the state in Room
- * ([FcmTopicSubscriptionRepository]).
+ * FCM topic subscriptions: keeps the fan's choice in Room ([FcmTopicSubscriptionRepository]), then subscribes at
+ * Firebase Messaging, which queues the topic operation until Play services takes it; the stored topics are
+ * subscribed again on a new token (PendingTopicsSyncer).
  */
 class FcmRepository @Inject constructor(
     private val subscriptions: FcmTopicSubscriptionRepository,
 ) {
     suspend fun fetchTopic(topic: String): Result<Unit> = runCatching {
-        FirebaseMessaging.getInstance().subscribeToTopic(topic).awaitTask()
         subscriptions.saveSubscription(topic, true)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).awaitTask()
     }
 
     suspend fun removeTopic(topic: String): Result<Unit> = runCatching {
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).awaitTask()
         subscriptions.saveSubscription(topic, false)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).awaitTask()
     }
 
     suspend fun getAllTopics(): Result<List<DBFcmTopicSubscriptionEntity>> = runCatching {
