@@ -1,6 +1,10 @@
 package com.valraro.ajax.start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -24,6 +28,7 @@ import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
 import com.valraro.ajax.Host
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -32,13 +37,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import re.notifica.Notificare
+import re.notifica.models.NotificareNotification
 import standin.StandInServer
 
 /**
  * The start command (README): opens the app in its host as a user does, the Application and then the launcher
  * activity that the manifest names, against the local stand-in server (stubs/server), prints what the screen shows and saves target/start.png.
  * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, back, wait:ms, scroll:down|up),
- * each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
+ * and the host's (push:k=v&… an FCM message, notification:Title its tap, notificare:k=v&… an opened Notificare
+ * notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +98,12 @@ class StartApp {
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
                 "scroll" -> scroll(roots(activity), if (arg == "up") -1 else 1)
                 "wait" -> settle(activities, arg.toLong())
-                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up)")
+                "push" -> push(activity.application, arg)
+                "notification" -> openNotification(activity.application, arg)
+                "notificare" -> activity.application.startActivity(Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED)
+                    .setPackage(activity.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("re.notifica.intent.extra.Notification", NotificareNotification(extra = values(arg))))
+                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up, push:k=v&…, notification:Title, notificare:k=v&…)")
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")
@@ -124,6 +137,26 @@ class StartApp {
             last = now
         }
     }
+
+    /** The host's part: an FCM message (its data map, k=v&k=v) to the manifest's MESSAGING_EVENT service. */
+    private fun push(app: Application, data: String) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(event, 0).first().serviceInfo.name
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").apply { values(data).forEach { putExtra(it.key, it.value) } }
+        @Suppress("UNCHECKED_CAST")
+        (Robolectric.buildService(Class.forName(name) as Class<Service>, message).create().get() as FirebaseMessagingService).handleIntent(message)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("notification on ${it.channelId}: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" opens ${shadowOf(it.contentIntent).savedIntent.dataString}")
+        }
+    }
+
+    /** The host's part: the fan taps the posted notification with this title (its PendingIntent is sent). */
+    private fun openNotification(app: Application, title: String) =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .lastOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }?.contentIntent?.send()
+            ?: error("no notification \"$title\"")
+
+    private fun values(arg: String) = arg.split('&').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
 
     /** The activity's window and the dialogs and popups over it, bottom first. */
     private fun roots(activity: Activity): List<View> {
