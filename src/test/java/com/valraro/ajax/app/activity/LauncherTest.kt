@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import re.notifica.Notificare
+import re.notifica.models.NotificareNotification
 import standin.StandInServer
 
 /**
@@ -114,6 +116,27 @@ class LauncherTest {
             // the wallet's match, as the tickets tab shows it
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Visitors", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
+        } finally {
+            launcher.pause().stop().destroy()
+            server.close()
+        }
+    }
+
+    /** SYS-5: an opened Notificare notification with `openarticle` takes a signed-in fan to that article (ART-1). */
+    @Test
+    fun anOpenedNotificationWithOpenarticleShowsTheArticle() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        val server = StandInServer().start()
+        val opened = Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED).putExtra("re.notifica.intent.extra.Notification",
+            NotificareNotification(extra = mapOf("openarticle" to "season-opener")))
+        val launcher = Robolectric.buildActivity(InjectActivity::class.java, opened).setup()
+        try {
+            waitFor(launcher.get(), ViewIds.mainScreen)
+            // the article loads after the token check and the profile for its ad targeting
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Season opener on Saturday")).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             launcher.pause().stop().destroy()
             server.close()
