@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.auth.store.AuthTokenStore
 import app.hilt.StadiumTicketFragment
+import app.ticket2.TicketQrState
+import app.ticket3.TicketStatusResolver
 import auth.TokenProvider
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.R
@@ -12,6 +14,7 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import domain.TicketsRepository
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import com.valraro.ajax.idleUntil
 import com.valraro.ajax.signInWithSyncedWallet
 import org.junit.After
@@ -27,7 +30,8 @@ import welmeza.ShopHostActivity
 
 /**
  * TIX-10: the hospitality event host (its argument "ticketId" carries the event id) shows a page per ticket of the
- * fan's synced wallet event.
+ * fan's synced wallet event; where the config asks for verification, the ID-checked ticket of a blacklisted fan
+ * holds back its code.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -47,6 +51,9 @@ class HospitalityEventTest {
     @Inject
     lateinit var tickets: TicketsRepository
 
+    @Inject
+    lateinit var qrStates: TicketStatusResolver
+
     @After
     fun close() = server.close()
 
@@ -64,5 +71,15 @@ class HospitalityEventTest {
             ?.view?.findViewById<TextView>(R.id.ticketFooterNote)?.text?.toString()
         idleUntil { !page().isNullOrEmpty() }
         assertEquals("ticket-3", page())
+    }
+
+    @Test
+    fun aBlacklistedFansCheckedTicketIsBlacklisted() {
+        server.config = server.config.replace("\"ticketVerificationRequired\": false", "\"ticketVerificationRequired\": true")
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        signInWithSyncedWallet(store, tokens, tickets)
+
+        assertEquals(TicketQrState.BLACKLISTED, runBlocking { qrStates.resolveStatus(null, "ticket-4").getOrThrow() })
     }
 }
