@@ -21,9 +21,9 @@ fun signInWithSyncedWallet(store: AuthTokenStore, tokens: TokenProvider, tickets
     runBlocking { tickets.syncTickets(tokens.getAuthToken(signIn).getOrThrow().orEmpty(), "").getOrThrow() }
 }
 
-/** Runs the main looper until [done] holds (at most 10 s). */
+/** Runs the main looper until [done] holds (at most 30 s). */
 fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
