@@ -2,7 +2,6 @@ package radio
 
 import android.content.ComponentName
 import android.content.Intent
-import android.media.MediaFormat
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -22,6 +21,7 @@ import app.data.settings.SettingsRepository
 import app.home.radio.HomeRadioDisplayFactory
 import app.ui.binding.BindingHostActivity
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import com.valraro.ajax.radio.PlaybackService
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -41,9 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import radio.component.HomeRadioBlock
 import standin.StandInServer
 
@@ -92,16 +89,7 @@ class RadioPlaybackTest {
     /** Shows the radio block over the service's session; the session's player once the block is connected. */
     private fun showRadioBlock(): Player {
         AndroidKeyStoreStandIn.install()
-        // Robolectric lists no codecs (Media3's own Robolectric tests register theirs): an AAC decoder for the stream's
-        // silent frames, each 1024 silent 16-bit samples
-        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_AAC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.aac").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false).build(),
-        ).build())
-        ShadowMediaCodec.addDecoder("standin.aac", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output ->
-            input.position(input.limit())
-            output.put(ByteArray(2048))
-        })
+        Host.addAacDecoder()
         val app = ApplicationProvider.getApplicationContext<HiltTestApplication>()
         val service = service.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -20,15 +20,7 @@ class SubscriptionKeyInterceptor @Inject constructor() : Interceptor {
         // The value is rebuilt from EncodedString for every request.
         requestBuilder.header(
             "Ocp-Apim-Subscription-Key",
-            EncodedString(
-                longArrayOf(
-                    -6680127875392851950L,
-                    2977663244997111479L,
-                    3472296972725596922L,
-                    7523144697013164951L,
-                    5556972396294711373L
-                )
-            ).toString()
+            subscriptionKey()
         )
         return requestBuilder
             .build()
@@ -37,5 +29,18 @@ class SubscriptionKeyInterceptor @Inject constructor() : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(addSubscriptionKey(chain))
+    }
+
+    companion object {
+        /** The app's API subscription key, in the encoded form the code holds it. */
+        fun subscriptionKey() = EncodedString(
+            longArrayOf(
+                -6680127875392851950L,
+                2977663244997111479L,
+                3472296972725596922L,
+                7523144697013164951L,
+                5556972396294711373L
+            )
+        ).toString()
     }
 }

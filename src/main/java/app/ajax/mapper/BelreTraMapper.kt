@@ -160,7 +160,7 @@ class BelreTraMapper @Inject constructor() {
     /**
      * Builds the app's config from the network config. Missing texts and URLs become empty, missing flags false
      * and missing counts 0; a locale whose language the app does not know is left out. The match-day settings
-     * come from their own server and are not part of this config.
+     * come from their own server and are not part of this config (BelreTraRepository adds them).
      */
     fun toConfig(config: BelreTraEntity) = with(config) {
         ClubConfig(

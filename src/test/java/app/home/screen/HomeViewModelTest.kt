@@ -16,6 +16,7 @@ import home.HomeDisplay
 import home.HomeHeroArticleDisplay
 import home.HomeHighlightedComponentDisplay
 import home.HomeProductRecommendationComponentDisplay
+import home.HomeRadioBlockDisplay
 import home.HomeVideoCarouselDisplay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.UiState
 
-/** HOME-1: the home tab's view model shows the stand-in's home feed; an unreadable feed gives an error whose action retries. */
+/** HOME-1: the home tab's view model shows the stand-in's home feed (headed by the radio block, MEDIA-2); an unreadable feed gives an error whose action retries. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
@@ -65,18 +66,20 @@ class HomeViewModelTest {
         val viewModel = homeViewModel()
         viewModel.loadHome(refresh = false)
 
-        val display = (viewModel.awaitState { it is CreateCaseRequest<*> } as CreateCaseRequest<*>).data as HomeDisplay
+        // the stand-in's match-day settings switch the radio on: its block heads the feed
+        val display = (viewModel.awaitState { ((it as? CreateCaseRequest<*>)?.data as? HomeDisplay)?.items?.firstOrNull() is HomeRadioBlockDisplay }
+            as CreateCaseRequest<*>).data as HomeDisplay
 
         assertEquals(
             listOf(
-                HomeHeroArticleDisplay::class, HomeHighlightedComponentDisplay::class, HomeBannerBlockComponentDisplay::class,
+                HomeRadioBlockDisplay::class, HomeHeroArticleDisplay::class, HomeHighlightedComponentDisplay::class, HomeBannerBlockComponentDisplay::class,
                 HomeBannerComponentDisplay::class, HomeProductRecommendationComponentDisplay::class,
                 HomeVideoCarouselDisplay::class, HomeAllArticlesButtonComponentDisplay::class,
                 HomeArticleListComponentDisplay::class,
             ),
             display.items.map { it::class },
         )
-        assertEquals("> All videos", (display.items[5] as HomeVideoCarouselDisplay).linkText)
+        assertEquals("> All videos", (display.items[6] as HomeVideoCarouselDisplay).linkText)
     }
 
     @Test

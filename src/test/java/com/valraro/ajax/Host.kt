@@ -3,8 +3,12 @@ package com.valraro.ajax
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.media.MediaFormat
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The part of the app's start that Android does and Robolectric leaves out: the content providers that the
@@ -21,5 +25,20 @@ object Host {
             Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
         }
         return app
+    }
+
+    /**
+     * The device's AAC decoder, which Robolectric's codec list lacks (Media3's own Robolectric tests register theirs):
+     * each frame gives its 1024 16-bit samples as silence (the stand-in's radio stream is silent).
+     */
+    fun addAacDecoder() {
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.aac").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false).build(),
+        ).build())
+        ShadowMediaCodec.addDecoder("standin.aac", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(2048))
+        })
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.media3.session.MediaLibraryService
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
@@ -51,6 +52,9 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /** The media library services the host has bound (their sessions' players are printed after each step). */
+    private val mediaServices = mutableListOf<MediaLibraryService>()
+
     @Test
     fun start() {
         val server = StandInServer().start()
@@ -70,6 +74,16 @@ class StartApp {
             AppInitializer.getInstance(app).isEagerlyInitialized(Class.forName(it).asSubclass(Initializer::class.java))
         }
         println("startup initializers run: ${initializers.joinToString { it.substringAfterLast('.') }}")
+        // the host's service manager and AAC decoder (MEDIA): the manifest's media library service, for the app's
+        // MediaController to bind
+        Host.addAacDecoder()
+        val media = Intent(MediaLibraryService.SERVICE_INTERFACE).setPackage(app.packageName)
+        app.packageManager.queryIntentServices(media, 0).forEach {
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<Service>).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, it.serviceInfo.name), service.onBind(media))
+            mediaServices += service as MediaLibraryService
+        }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo?.name
         val activityClass = launcher?.let { runCatching { Class.forName(it) }.getOrNull() }
@@ -107,6 +121,9 @@ class StartApp {
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")
+            mediaServices.flatMap { it.sessions }.map { it.player }.filter { it.currentMediaItem != null }.forEach {
+                println("media session: ${if (it.isPlaying) "playing" else "not playing"} ${it.currentMediaItem?.localConfiguration?.uri}, volume ${it.volume}")
+            }
         }
     }
 
@@ -208,6 +225,7 @@ class StartApp {
             c.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { "\"$it\"" },
             c.getOrNull(SemanticsProperties.EditableText)?.let { "field \"$it\"" },
             c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") { "desc \"$it\"" },
+            c.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { "value ${it.current.toInt()}" },
             "clickable".takeIf { c.getOrNull(SemanticsActions.OnClick) != null },
             "scrollable".takeIf { c.getOrNull(SemanticsActions.ScrollBy) != null },
         )
@@ -231,13 +249,21 @@ class StartApp {
     private fun composeRoots(roots: List<View>) =
         roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    /** Taps the element that shows [text] (or has it as content description), topmost window first. */
+    /**
+     * Taps the element that shows [text] (or has it as content description), a clickable one first, topmost window
+     * first; `next:Text` taps the next clickable element after it on the screen (an unlabelled icon beside it).
+     */
     private fun tap(roots: List<View>, text: String) {
+        val next = text.startsWith("next:")
+        val label = text.removePrefix("next:")
+        fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         for (root in roots.reversed()) {
-            val node = composeRoots(listOf(root)).flatMap { nodes(it) }.firstOrNull { n -> words(n).any { it.trim() == text } }
+            val all = composeRoots(listOf(root)).flatMap { nodes(it) }
+            val found = all.filter { n -> words(n).any { it.trim() == label } }
+            val node = (found.firstOrNull { clickable(it) != null } ?: found.firstOrNull())
+                ?.let { n -> if (next) all.drop(all.indexOf(n) + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } else n }
             if (node != null) {
-                val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                    ?: error("\"$text\" is not clickable")
+                val target = clickable(node) ?: error("\"$text\" is not clickable")
                 target.config[SemanticsActions.OnClick].action!!.invoke()
                 return
             }
