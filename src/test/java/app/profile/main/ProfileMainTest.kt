@@ -19,6 +19,7 @@ import app.auth.store.AuthTokenStore
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -59,11 +61,13 @@ class ProfileMainTest {
     lateinit var tokens: AuthTokenStore
 
     private var launcher: ActivityController<InjectActivity>? = null
+    private var radio: ServiceController<*>? = null
 
     @After
     fun close() {
         // the launcher's work ends with it, so none of it runs on into the next test's main looper
         launcher?.pause()?.stop()?.destroy()
+        radio?.destroy()
         server.close()
     }
 
@@ -102,6 +106,7 @@ class ProfileMainTest {
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject(subject).expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        radio = Host.bindMediaLibraryService()
         launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile").performSemanticsAction(SemanticsActions.OnClick)

@@ -1,11 +1,17 @@
 package com.valraro.ajax
 
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.media.MediaFormat
+import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -25,6 +31,21 @@ object Host {
             Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
         }
         return app
+    }
+
+    /**
+     * The device's service manager for the manifest's media library service (the radio's PlaybackService), which
+     * Robolectric binds only when it is registered: created here; destroy it after the test (Media3 keeps session ids
+     * per process).
+     */
+    fun bindMediaLibraryService(): ServiceController<Service> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val media = Intent(MediaLibraryService.SERVICE_INTERFACE).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(media, 0).single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name) as Class<Service>).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, name), service.get().onBind(media))
+        return service
     }
 
     /**

@@ -52,8 +52,8 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    /** The media library services the host has bound (their sessions' players are printed after each step). */
-    private val mediaServices = mutableListOf<MediaLibraryService>()
+    /** The media library service the host has bound (its sessions' players are printed after each step). */
+    private var media: MediaLibraryService? = null
 
     @Test
     fun start() {
@@ -74,16 +74,9 @@ class StartApp {
             AppInitializer.getInstance(app).isEagerlyInitialized(Class.forName(it).asSubclass(Initializer::class.java))
         }
         println("startup initializers run: ${initializers.joinToString { it.substringAfterLast('.') }}")
-        // the host's service manager and AAC decoder (MEDIA): the manifest's media library service, for the app's
-        // MediaController to bind
+        // the host's service manager and AAC decoder (MEDIA): the radio's media library service for the app to bind
         Host.addAacDecoder()
-        val media = Intent(MediaLibraryService.SERVICE_INTERFACE).setPackage(app.packageName)
-        app.packageManager.queryIntentServices(media, 0).forEach {
-            @Suppress("UNCHECKED_CAST")
-            val service = Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<Service>).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, it.serviceInfo.name), service.onBind(media))
-            mediaServices += service as MediaLibraryService
-        }
+        media = Host.bindMediaLibraryService().get() as MediaLibraryService
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo?.name
         val activityClass = launcher?.let { runCatching { Class.forName(it) }.getOrNull() }
@@ -121,7 +114,7 @@ class StartApp {
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")
-            mediaServices.flatMap { it.sessions }.map { it.player }.filter { it.currentMediaItem != null }.forEach {
+            media?.sessions.orEmpty().map { it.player }.filter { it.currentMediaItem != null }.forEach {
                 println("media session: ${if (it.isPlaying) "playing" else "not playing"} ${it.currentMediaItem?.localConfiguration?.uri}, volume ${it.volume}")
             }
         }

@@ -17,6 +17,7 @@ import com.nimbusds.jwt.JWTClaimsSet
 import com.valraro.ajax.R
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -80,6 +81,7 @@ class LauncherTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
             val activity = launcher.get()
@@ -92,6 +94,7 @@ class LauncherTest {
         } finally {
             // the launcher's work ends with it, so none of it runs on into the next test's main looper
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
