@@ -21,6 +21,7 @@ import com.livechatinc.inappchat.ChatWindowViewImpl
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -61,11 +63,13 @@ class LiveChatScreenTest {
     lateinit var store: AuthTokenStore
 
     private var launcher: ActivityController<InjectActivity>? = null
+    private var radio: ServiceController<*>? = null
 
     @After
     fun close() {
         // the launcher's work ends with it, so none of it runs on into the next test's main looper
         launcher?.pause()?.stop()?.destroy()
+        radio?.destroy()
         server.close()
     }
 
@@ -75,6 +79,7 @@ class LiveChatScreenTest {
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        radio = Host.bindMediaLibraryService()
         val activity = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
             .also { launcher = it }.get()
         waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }

@@ -10,6 +10,7 @@ import auth3.MsalLoginChecker
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import com.valraro.ajax.R
 import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -62,6 +63,7 @@ class ClearUserSessionTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
             val activity = launcher.get()
@@ -78,6 +80,7 @@ class ClearUserSessionTest {
             assertEquals(ViewIds.mainScreen, activity.navController.currentDestination?.id)
         } finally {
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }

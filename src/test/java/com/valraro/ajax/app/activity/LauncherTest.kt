@@ -109,6 +109,7 @@ class LauncherTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
             val activity = launcher.get()
@@ -121,6 +122,7 @@ class LauncherTest {
             assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
         } finally {
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
@@ -135,6 +137,7 @@ class LauncherTest {
         val server = StandInServer().start()
         val opened = Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED).putExtra("re.notifica.intent.extra.Notification",
             NotificareNotification(extra = mapOf("openarticle" to "season-opener")))
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, opened).setup()
         try {
             waitFor(launcher.get(), ViewIds.mainScreen)
@@ -142,6 +145,7 @@ class LauncherTest {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Season opener on Saturday")).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
