@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.webview.PdfIntentBuilder
 import com.valraro.ajax.ui.xml.tickets.resell.view.TicketResellStateView
 import app.ui.binding.TicketResellBinding
@@ -21,6 +21,8 @@ import app.ticket.resell.TicketResellDisplayModel
 import app.ticket.resell.TicketResellState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import navigation.NavigationEvent
+import app.navigation2.NavigationEventViewModel
 
 @AndroidEntryPoint(Fragment::class)
 class TicketResellFragment : Hilt_TicketResellFragment() {
@@ -28,6 +30,9 @@ class TicketResellFragment : Hilt_TicketResellFragment() {
     private var binding: TicketResellBinding? = null
 
     private val viewModel: TicketResellViewModel by viewModels()
+
+    /** The screen's host (the Compose NavHost) pops the resale screen on NavigateUp. */
+    private val navigationViewModel: NavigationEventViewModel by activityViewModels()
 
     /**
      * Read first in onViewCreated; a missing "ticket_id_arg" argument throws IllegalStateException
@@ -48,12 +53,12 @@ class TicketResellFragment : Hilt_TicketResellFragment() {
         binding.root.onCloseCallback = {
             // The screen is popped only when the callback reports true.
             if (it) {
-                findNavController().popBackStack()
+                navigationViewModel.postEvent(NavigationEvent.NavigateUp)
             }
         }
 
         binding.imageView.setOnClickListener {
-            findNavController().popBackStack()
+            navigationViewModel.postEvent(NavigationEvent.NavigateUp)
         }
 
         binding.resellState.callback = { event ->
@@ -114,7 +119,7 @@ class TicketResellFragment : Hilt_TicketResellFragment() {
 
             binding.leftText.text = state.firstButtonText
             // The listener is set again on every state; each state closes the screen the same way.
-            binding.leftText.setOnClickListener { findNavController().popBackStack() }
+            binding.leftText.setOnClickListener { navigationViewModel.postEvent(NavigationEvent.NavigateUp) }
 
             when (state) {
                 is TicketResellState.StateCancel -> {
@@ -180,7 +185,7 @@ class TicketResellFragment : Hilt_TicketResellFragment() {
         lifecycle.coroutineScope.launch {
             // Every emission closes the screen; the emitted value is ignored.
             viewModel.displayEventsFlow.flowWithLifecycle(lifecycle)
-                .collect { findNavController().popBackStack() }
+                .collect { navigationViewModel.postEvent(NavigationEvent.NavigateUp) }
         }
     }
 

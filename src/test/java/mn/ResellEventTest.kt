@@ -3,6 +3,9 @@ package mn
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.navigation2.NavigationEventViewModel
 import app.auth.LoginProvider
 import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
@@ -15,6 +18,8 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.NavigationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,7 +34,7 @@ import welmeza.ShopHostActivity
 
 /**
  * TIX-8: the resell event host (argument "event_id") pages the event's tickets on sale or resellable at the resale
- * platform, each page a ticket's resell state.
+ * platform, each page a ticket's resell state; a page's close goes up in the screen's host.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -67,5 +72,13 @@ class ResellEventTest {
         }
         assertEquals("5001", pages().first().requireArguments().getString("ticket_id_arg"))
         assertEquals(false, shown().isNullOrEmpty())
+
+        // the page's close asks the screen's host to go up
+        val navigation = ViewModelProvider(activity)[NavigationEventViewModel::class.java]
+        val received = mutableListOf<NavigationEvent>()
+        activity.lifecycleScope.launch { navigation.events.collect { received += it } }
+        pages().first().requireView().findViewById<TextView>(R.id.ticketResellLeftText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(NavigationEvent.NavigateUp), received)
     }
 }

@@ -58,7 +58,7 @@ class QrEventTest {
         signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
-        val fragment = TicketQrFragment().apply { arguments = bundleOf("event_id" to "event-1", "ticket_id" to "ticket-1") }
+        val fragment = TicketQrFragment().apply { arguments = bundleOf("event_id" to "event-1001", "ticket_id" to "AJAX-5002") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<TicketQrFragment2>().singleOrNull()?.view

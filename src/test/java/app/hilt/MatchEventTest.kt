@@ -55,13 +55,13 @@ class MatchEventTest {
         signInWithSyncedWallet(store, tokens, tickets)
 
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
-        val fragment = TicketDetailsFragment().apply { arguments = bundleOf("event_id" to "event-1") }
+        val fragment = TicketDetailsFragment().apply { arguments = bundleOf("event_id" to "event-1001") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         fun page() = fragment.childFragmentManager.fragments.filterIsInstance<StadiumTicketFragment>().singleOrNull()
             ?.view?.findViewById<TextView>(R.id.ticketFooterNote)?.text?.toString()
         idleUntil { !page().isNullOrEmpty() }
-        assertEquals("ticket-1", page())
+        assertEquals("AJAX-5002", page())
         assertEquals("Club - Visitors", fragment.childFragmentManager.fragments.filterIsInstance<StadiumTicketFragment>()
             .single().requireView().findViewById<TextView>(R.id.ticketText)!!.text.toString())
     }

@@ -51,8 +51,8 @@ class TicketSyncTest {
         val synced = tickets.syncTickets(token, "").getOrThrow()
         val stored = tickets.loadStoredTickets().getOrThrow()
 
-        assertEquals(listOf("event-5", "event-6", "event-1", "event-7", "event-3", "event-2", "event-8", "event-4"), synced.map { it.id })
+        assertEquals(listOf("event-5", "event-6", "event-1001", "event-7", "event-3", "event-2", "event-8", "event-4"), synced.map { it.id })
         assertEquals(synced, stored)
-        assertEquals("12", stored.first { it.id == "event-1" }.ticketsForMatch.single().section?.value)
+        assertEquals("12", stored.first { it.id == "event-1001" }.ticketsForMatch.single().section?.value)
     }
 }

@@ -63,7 +63,7 @@ class TicketsViewModelTest {
         fun ids(row: TicketsRowDisplay?) = row!!.itemDisplays.map {
             (it as? TicketsRowDisplay.MatchEventDisplay)?.id ?: (it as TicketsRowDisplay.ParkingMatchEventDisplay).id
         }
-        assertEquals(listOf("event-1", "event-2"), ids(display.ajaxRowDisplay))
+        assertEquals(listOf("event-1001", "event-2"), ids(display.ajaxRowDisplay))
         assertEquals(listOf("event-3", "event-4"), ids(display.hospitalityRowDisplay))
         assertEquals(listOf("event-5", "event-6"), ids(display.otherRowDisplay))
         assertEquals(listOf("event-7", "event-8"), ids(display.parkingRowDisplay))

@@ -64,7 +64,7 @@ class ShareTicketTest {
         val states = shared("friend@example.com") { it is MelriVoState.StateShared }
 
         assertTrue(states.last() is MelriVoState.StateShared)
-        assertEquals(mapOf("ticket-1" to "friend@example.com"), server.walletTransfers.toMap())
+        assertEquals(mapOf("AJAX-5002" to "friend@example.com"), server.walletTransfers.toMap())
         assertTrue(server.walletTickets.contains("\"state\":\"pending\""))
     }
 
@@ -90,7 +90,7 @@ class ShareTicketTest {
         val states = mutableListOf<MelriVoState>()
         activity.lifecycleScope.launch { activity.viewModel.transferResult.collect { states += it } }
         shadowOf(Looper.getMainLooper()).idle()
-        activity.viewModel.shareTicket("ticket-1", SpannableStringBuilder(email))
+        activity.viewModel.shareTicket("AJAX-5002", SpannableStringBuilder(email))
         val deadline = System.currentTimeMillis() + 10_000
         while (states.none(done) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
