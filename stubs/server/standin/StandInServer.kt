@@ -146,6 +146,9 @@ class StandInServer : Dispatcher() {
      * the fan's CRM contact id and the device's FCM token (one registration per device token).
      */
     val crmPushTokens: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+
+    /** CHAT-4: the Close chat API's device registrations (setDeviceParameters: push token, permission), by push token. */
+    val closeDevices: MutableMap<String, JsonObject> = java.util.concurrent.ConcurrentHashMap()
     // ---- AUTH: registration (the club's registration API behind APIM) and Pro6pp's address autocomplete ----
 
     /** The verification codes the registration API was asked to mail, by e-mail address (the last one sent). */
@@ -357,6 +360,22 @@ class StandInServer : Dispatcher() {
                     }
                 }
             }
+            // CHAT-4: the Close chat API (every call POST v1/, the method named in the body) for the app's access token
+            // (res/raw/close_channel.json; 401 for another): setDeviceParameters stores the device's push token and
+            // permission; context code 1000 = done, 400 without a push token or for another method
+            "POST /api.close.example/v1/" ->
+                if (request.getHeader("Api-Access-Token") != "close-access-token-1") MockResponse().setResponseCode(401)
+                else {
+                    val call = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                    val device = call["data"]?.jsonObject
+                    val token = device?.get("pushToken")?.jsonPrimitive?.contentOrNull.orEmpty()
+                    if (call["method"]?.jsonPrimitive?.contentOrNull != "setDeviceParameters" || token.isBlank()) {
+                        json("""{"context":{"code":400}}""")
+                    } else {
+                        closeDevices[token] = device!!
+                        json("""{"context":{"code":1000},"data":{}}""")
+                    }
+                }
             // the home feed, for an app that names its language
             "GET /home.club.example/api/app/home" ->
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)

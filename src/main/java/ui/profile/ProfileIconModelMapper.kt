@@ -8,9 +8,9 @@ class ProfileIconModelMapper @Inject constructor(
     private val profileIconDisplayMapper: ProfileNotificationDisplayProvider,
 ) {
 
-    fun toProfileIconModel(): ProfileIconModel {
+    fun toProfileIconModel(count: Int? = null): ProfileIconModel {
         // createDisplay runs on every call; the result is not cached here.
-        val display = profileIconDisplayMapper.createDisplay()
+        val display = profileIconDisplayMapper.createDisplay(count)
         return ProfileIconModel(display)
     }
 }

@@ -23,6 +23,7 @@ import reservation.ReservationListRemover
 import reservation.ReservationListSaver
 import app.mainscreen.MainScreenDisplay
 import app.ticket3.ContentUrlResolver
+import com.valraro.ajax.notifications.CloseNotificationBroadcast
 
 @HiltViewModel
 class MainScreenViewModel @Inject constructor(
@@ -34,6 +35,7 @@ class MainScreenViewModel @Inject constructor(
     private val setShouldShowSeasonTicketsPopUp: ReservationListRemover,
     private val shouldShowCookieBanner: CookieRefreshChecker,
     private val getTicketShopUrl: ContentUrlResolver,
+    private val closeNotificationBroadcast: CloseNotificationBroadcast,
 
 ) : ViewModel() {
     private val route = savedStateHandle.toRoute<MainScreenRoute>()
@@ -55,6 +57,20 @@ class MainScreenViewModel @Inject constructor(
      * Read-only view; all changes go through the private MutableStateFlow.
      */
     internal val uiState: StateFlow<MainScreenDisplay> = mutableUiState
+
+    init {
+        // The toolbar's badge shows the unread Close chat count the messaging service broadcasts.
+        closeNotificationBroadcast.registerReceiver()
+        viewModelScope.launch {
+            closeNotificationBroadcast.count.collect { count ->
+                mutableUiState.update { mainScreenDisplayFactory.withNotificationCount(it, count) }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        closeNotificationBroadcast.unregisterReceiver()
+    }
 
     private fun showReservedTicketsPopup(ids: List<String>) {
         viewModelScope.launch {

@@ -10,13 +10,12 @@ class ProfileNotificationDisplayProvider @Inject constructor(
 ) {
 
     /**
-     * The indicator count is always null here, whatever the formatter could produce; only the icon
-     * varies.
+     * The badge shows the formatted count; no count (none received yet) shows none.
      */
-    fun createDisplay(): ProfileIconDisplay {
+    fun createDisplay(count: Int? = null): ProfileIconDisplay {
         return ProfileIconDisplay(
             icon = IconResources.C,
-            notificationCount = null
+            notificationCount = count?.let(countFormatter::format)
         )
     }
 }

@@ -63,6 +63,9 @@ class MainScreenDisplayMapper @Inject constructor(
         )
     }
 
+    fun withNotificationCount(mainScreenDisplay: MainScreenDisplay, count: Int?): MainScreenDisplay =
+        mainScreenDisplay.copy(toolbarDisplay = mainToolbarDisplayFactory.toProfileIconModel(count))
+
     fun selectTab(
         mainScreenDisplay: MainScreenDisplay,
         tab: BottomBarTab,

@@ -19,8 +19,8 @@ import resources.R
  * Handles push messages and token refreshes; both callbacks block until their suspend work
  * finishes.
  */
-@AndroidEntryPoint
-class MyFirebaseMessageService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+open class MyFirebaseMessageService : Hilt_MyFirebaseMessageService() {
 
     @Inject
     lateinit var refreshPushToken: PushTokenRefresher

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import broadcast.CloseNotificationBroadcast
+import com.valraro.ajax.notifications.CloseNotificationBroadcast
 import chatscreen.CloseChatScreenPreview
 import closechatnav.CloseChatArgs
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,8 +19,8 @@ import javax.inject.Inject
 import ui.theme.AppTheme as CustomTheme
 import ui.theme.AppTheme as ThemeDefaults
 
-@AndroidEntryPoint
-class CloseChatFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CloseChatFragment : Hilt_CloseChatFragment() {
 
   /**
    * navArgs reads the fragment arguments lazily on first access, so text and enabled come from the
@@ -41,7 +41,7 @@ class CloseChatFragment : Fragment() {
   ): View {
     return ComposeView(requireContext()).apply {
       // Runs on every view creation, so returning here from the back stack sends it again.
-      closeNotificationBroadcast.send(0)
+      closeNotificationBroadcast.broadcastCount(0)
       setContent {
         CustomTheme {
           Surface(

@@ -2,7 +2,6 @@ package com.valraro.ajax.app.push.service
 
 import android.content.Intent
 import android.os.Bundle
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.dynamics.DynamicsProfileSyncer
@@ -15,8 +14,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.push.DynamicsPushNotificationHandler
+import com.valraro.ajax.app.service.MyFirebaseMessageService
 
-@AndroidEntryPoint(FirebaseMessagingService::class)
+@AndroidEntryPoint(MyFirebaseMessageService::class)
 internal class AjaxMessagingService : Hilt_AjaxMessagingService() {
 
     @Inject

@@ -3,15 +3,15 @@ package com.valraro.ajax.ui.compose.screens.closechat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import chat.GetHomeUseCase
-import chat.UnreadCountSetter
+import closechannel.UnreadCountSetter
 import errordisplay.ErrorDisplayMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import uistate.ContentState
-import uistate.ErrorDialogState
-import uistate.LoadingState
+import ui.state.CreateCaseRequest as ContentState
+import ui.state.ErrorState as ErrorDialogState
+import ui.state.InitialState as LoadingState
 import ui.state.UiState
 
 internal class CloseChatViewModel(
