@@ -56,6 +56,10 @@ class StandInServer : Dispatcher() {
     val odds: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/odds.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
+    /** (CHAT-6) The fan-care feed it serves (JSON: an id and its items); starts as fancare-feed.json beside this file. */
+    @Volatile
+    var fanCareFeed: String = File("stubs/server/standin/fancare-feed.json").readText()
+
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -407,6 +411,12 @@ class StandInServer : Dispatcher() {
             }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
+            // CHAT-6: the fan-care feed; its ETag is a hash of the feed, and a request that gives it back is answered 304
+            "GET /api.feedhost.example/v1/feeds/" -> {
+                val eTag = "\"${Integer.toHexString(fanCareFeed.hashCode())}\""
+                if (request.getHeader("If-None-Match") == eTag) MockResponse().setResponseCode(304)
+                else json(fanCareFeed).setHeader("ETag", eTag)
+            }
             else -> when {
                 // VER: the club's ID-registration API (iDIN transactions, the user statement's case) and the stand-in bank
                 path.startsWith(ID_REGISTRATION_PATH) || path.startsWith(ID_BANK_PATH) -> idRegistration(request, path)

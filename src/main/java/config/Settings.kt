@@ -1,8 +1,8 @@
 package config
 
 /**
- * Only clubRadio and the two radio stream fields are readable outside; activation times and
- * raldalix values may be null.
+ * Only clubRadio, the two radio stream fields and the fan-care feed URL are readable outside; activation
+ * times and raldalix values may be null.
  */
 data class Settings(
     private val matchDayHome: Boolean,
@@ -15,7 +15,7 @@ data class Settings(
     val radioStreamUrl: String?,
     val radiostreamType: String?,
     private val raldalixFeedEnabled: Boolean,
-    private val raldalixFeedApiUrl: String?,
+    val raldalixFeedApiUrl: String?,
     private val raldalixFeedAmount: Int?,
     private val raldalixFeedPosition: Int?
 )

@@ -1,7 +1,7 @@
 package app.feed
 
 import api5.ApiServiceFactory
-import rc.FeedApi
+import raldalix.api.PlaceholderApi as FeedApi
 
 internal object FeedServiceFactory {
 

@@ -1,10 +1,10 @@
 package com.valraro.ajax.ui.xml.raldalix
 
-import browser.ExternalBrowserIntentHandler
+import app.webview.PdfIntentBuilder as ExternalBrowserIntentHandler
 import databinding.FragmentFancareFeedsBinding
-import errordisplay.ErrorDisplay
-import fancarefeeds.RaldalixFeedsViewModel
-import strings.StringProvider
+import error.display.ErrorDisplay
+import f20.RaldalixFeedDisplay
+import app.source.LanguageUseCase as StringProvider
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,8 +29,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RaldalixFeedsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RaldalixFeedsFragment : Hilt_RaldalixFeedsFragment() {
 
     /**
      * Set in onCreateView; reading binding before that throws from requireNotNull.
@@ -61,7 +61,7 @@ class RaldalixFeedsFragment : Fragment() {
         binding.raldalixErrorView.setDisplay(error)
     }
 
-    private fun showFeeds(feeds: List<Any>) {
+    private fun showFeeds(feeds: List<RaldalixFeedDisplay>) {
         binding.raldalixErrorView.isGone = true
         binding.raldalixTitle.text = getStringForKey.getString("raldalix_raldalix")
         epoxyController.setData(feeds)
@@ -71,7 +71,7 @@ class RaldalixFeedsFragment : Fragment() {
         // lifecycleScope cancels this coroutine if the fragment is destroyed before the intent is
         // resolved, so startActivity is then skipped.
         lifecycleScope.launch {
-            val intent = externalBrowserIntent.resolveIntent(url)
+            val intent = externalBrowserIntent.createIntent(url)
             startActivity(intent)
         }
     }
@@ -98,7 +98,7 @@ class RaldalixFeedsFragment : Fragment() {
         }
 
         lifecycle.coroutineScope.launch {
-            viewModel.error.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { showError(it) }
         }
 
@@ -128,6 +128,6 @@ class RaldalixFeedsFragment : Fragment() {
         setupClickListener()
         // Runs on every view creation, including a return from the back stack, not only the first
         // one.
-        viewModel.load()
+        viewModel.fetchFeeds()
     }
 }

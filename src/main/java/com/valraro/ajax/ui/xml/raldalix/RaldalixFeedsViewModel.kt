@@ -2,11 +2,11 @@ package com.valraro.ajax.ui.xml.raldalix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ax.GetRaldalixFeedsUseCase
-import c20.AjaxErrorDisplayMapper
-import com.valraro.ajax.domain.error.AjaxErrorCodeMapper
+import app.error.ErrorScreenMapper as AjaxErrorDisplayMapper
+import app.raldalix.usecase.RaldalixInteractor as GetRaldalixFeedsUseCase
 import com.valraro.ajax.domain.error.ResponseNotModifiedException
-import d20.AjaxErrorDisplay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import error.display.ErrorDisplay as AjaxErrorDisplay
 import f20.RaldalixFeedDisplay
 import f20.RaldalixFeedsDisplayMapper
 import kotlinx.coroutines.CoroutineScope
@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class RaldalixFeedsViewModel(
+@HiltViewModel
+class RaldalixFeedsViewModel @Inject constructor(
     private val getRaldalixFeeds: GetRaldalixFeedsUseCase,
     private val ajaxErrorDisplayMapper: AjaxErrorDisplayMapper,
-    private val ajaxErrorCodeMapper: AjaxErrorCodeMapper,
     private val raldalixFeedsDisplayMapper: RaldalixFeedsDisplayMapper,
 ) : ViewModel() {
     /**
@@ -53,14 +54,9 @@ class RaldalixFeedsViewModel(
     }
 
     private fun emitError(throwable: Throwable) {
-        // The error code is derived only from the message text, which may be null.
-        val errorCode = ajaxErrorCodeMapper.map(throwable.message)
-        val errorDisplay = ajaxErrorDisplayMapper.map(
-            errorCode = errorCode,
-            titleKey = errorCode.lsTitleKey,
-            subtitleKey = errorCode.lsMessageKey,
+        val errorDisplay = ajaxErrorDisplayMapper.toErrorScreen(
             throwable = throwable,
-            retryClickListener = { fetchFeeds() },
+            onAction = { fetchFeeds() },
         )
         mutableEvents.tryEmit(errorDisplay)
     }

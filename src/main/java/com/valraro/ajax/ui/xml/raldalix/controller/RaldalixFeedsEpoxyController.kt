@@ -2,7 +2,7 @@ package com.valraro.ajax.ui.xml.raldalix.controller
 
 import androidx.core.text.toSpanned
 import com.airbnb.epoxy.TypedEpoxyController
-import home.Feed
+import f20.RaldalixFeedDisplay as Feed
 import models.FeedRowModel_
 
 /**
