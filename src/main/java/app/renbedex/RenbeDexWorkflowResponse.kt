@@ -3,7 +3,7 @@ package app.renbedex
 data class RenbeDexWorkflowResponse(
     val nfcCompleted: Boolean,
     val sod: String?,
-    val dataGroups: Map<*, *>?,
+    val dataGroups: Map<String, String>?,
     val ecdsaPublicKey: String?,
     val signature: String?,
     val challenge: String?,

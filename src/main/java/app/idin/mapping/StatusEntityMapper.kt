@@ -3,7 +3,7 @@ package app.idin.mapping
 import app.payment.Address
 import app.payment.Age
 import app.payment.Name
-import app.payment.PaymentStatus
+import app.payment.Status as PaymentStatus
 import com.valraro.ajax.data.verification.legacy.idin.model.AddressEntity
 import com.valraro.ajax.data.verification.legacy.idin.model.AgeEntity
 import com.valraro.ajax.data.verification.legacy.idin.model.NameEntity

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 
 object BundleResources {
@@ -29,7 +29,7 @@ object BundleResources {
     @JvmStatic
     fun loadDrawableOrNull(context: Context, resId: Int): Drawable? {
         return if (resId != 0)
-            DrawableLoader.getDrawable(context, resId)
+            ContextCompat.getDrawable(context, resId)
         else null
     }
 

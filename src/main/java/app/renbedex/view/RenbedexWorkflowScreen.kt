@@ -18,7 +18,7 @@ import com.lanlazo.renbedex.workflow.RenbeDexFinalResult
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowError
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowStep
-import lo.b_2
+import dagger.hilt.android.EntryPointAccessors
 import org.json.JSONObject
 
 @Composable
@@ -29,7 +29,7 @@ fun RenbedexWorkflow(
   val context = LocalContext.current
   val activity = context.findAppCompatActivity()
   // checkNotNull throws IllegalStateException when no activity is found from this context.
-  val viewModel = remember { b_2.a(checkNotNull(activity), RenbeDexViewModel::class.java) }
+  val viewModel = remember { EntryPointAccessors.fromActivity(checkNotNull(activity), RenbeDexViewModel::class.java) }
   val workflowFactory = remember { viewModel.factory }
   val workflowSteps = workflowFactory.workflowFor(renbeDexVerificationType)
   val startWorkflow = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -78,39 +78,39 @@ private fun collectResult(renbeDexVerificationType: RenbeDexVerificationType): R
         when (session) {
           is RenbeDexFinalResult.DocumentSession -> {
             // parseUseCase can throw, and nothing here catches it.
-            when (parseUseCase(session.e().a())) {
-              RenbeDexSettings.b_2.ID_FRONT -> base64StringDocumentFront =
-                session.d().encodeBase64()
+            when (parseUseCase(session.renbedexMibiData.a())) {
+              RenbeDexSettings.UseCase.ID_FRONT -> base64StringDocumentFront =
+                session.jpegImage.encodeBase64()
 
-              RenbeDexSettings.b_2.ID_BACK -> base64StringDocumentBack =
-                session.d().encodeBase64()
+              RenbeDexSettings.UseCase.ID_BACK -> base64StringDocumentBack =
+                session.jpegImage.encodeBase64()
 
-              RenbeDexSettings.b_2.PASSPORT -> base64StringPassport = session.d().encodeBase64()
+              RenbeDexSettings.UseCase.PASSPORT -> base64StringPassport = session.jpegImage.encodeBase64()
               else -> {}
             }
           }
 
-          is RenbeDexFinalResult.FaceSession -> base64StringSelfie = session.c().encodeBase64()
+          is RenbeDexFinalResult.FaceSession -> base64StringSelfie = session.jpegImage.encodeBase64()
           is RenbeDexFinalResult.NfcSession -> {
-            when (val chipSession = session.c()) {
+            when (val chipSession = session.nfcData) {
               is RenbeDexNfcReader.ChipData.Icao -> {
-                portrait = chipSession.d().encodeBase64()
-                val passportReader = chipSession.c()
-                sod = passportReader.e()
-                dataGroups = passportReader.d()
-                // If c() returns null, key, signature and challenge all stay null.
-                ecdsaPublicKey = passportReader.c()?.b()
-                signature = passportReader.c()?.c()
-                challenge = passportReader.c()?.a()
+                portrait = chipSession.photo.encodeBase64()
+                val passportReader = chipSession.authenticationData
+                sod = passportReader.sod
+                dataGroups = passportReader.dataGroups
+                // Without active authentication info, key, signature and challenge all stay null.
+                ecdsaPublicKey = passportReader.activeAuthInfo?.key
+                signature = passportReader.activeAuthInfo?.signature
+                challenge = passportReader.activeAuthInfo?.challenge
               }
               is RenbeDexNfcReader.ChipData.EuDl -> {
-                portrait = chipSession.d().encodeBase64()
-                val euDlReader = chipSession.c()
-                sod = euDlReader.e()
-                dataGroups = euDlReader.d()
-                ecdsaPublicKey = euDlReader.c()?.b()
-                signature = euDlReader.c()?.c()
-                challenge = euDlReader.c()?.a()
+                portrait = chipSession.photo.encodeBase64()
+                val euDlReader = chipSession.authenticationData
+                sod = euDlReader.sod
+                dataGroups = euDlReader.dataGroups
+                ecdsaPublicKey = euDlReader.activeAuthInfo?.key
+                signature = euDlReader.activeAuthInfo?.signature
+                challenge = euDlReader.activeAuthInfo?.challenge
               }
             }
             nfcCompleted = true // set for either kind of chip data
@@ -161,7 +161,7 @@ private fun collectResult(renbeDexVerificationType: RenbeDexVerificationType): R
   )
 }
 
-private fun parseUseCase(output: String): RenbeDexSettings.b_2 {
+private fun parseUseCase(output: String): RenbeDexSettings.UseCase {
   // Throws JSONException if PlatformPrivate, OriginalSettings or useCase is missing. valueOf then
   // throws IllegalArgumentException unless the name matches a constant exactly.
   val json = JSONObject(output)
@@ -169,7 +169,7 @@ private fun parseUseCase(output: String): RenbeDexSettings.b_2 {
     .getJSONObject("PlatformPrivate")
     .getJSONObject("OriginalSettings")
     .getString("useCase")
-  return RenbeDexSettings.b_2.valueOf(useCase)
+  return RenbeDexSettings.UseCase.valueOf(useCase)
 }
 
 /**

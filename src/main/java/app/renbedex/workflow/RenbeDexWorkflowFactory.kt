@@ -4,8 +4,9 @@ import app.renbedex.RenbeDexVerificationType
 import app.renbedex.RenbeDexWorkflowSteps
 import com.lanlazo.renbedex.core.RenbeDexSettings
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowStep
+import javax.inject.Inject
 
-class RenbeDexWorkflowFactory {
+class RenbeDexWorkflowFactory @Inject constructor() {
     fun workflowFor(renbeDexVerificationType: RenbeDexVerificationType): RenbeDexWorkflowSteps {
         // The when has no else branch, so a new verification type must be mapped here. ID cards
         // and driver licences share one workflow.

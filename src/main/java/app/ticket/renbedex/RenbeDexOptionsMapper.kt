@@ -3,8 +3,9 @@ package app.ticket.renbedex
 import app.renbedex.RenbeDexVerificationType
 import app.ui.field.FieldDisplay
 import verification.model.RenbedexOverview
+import javax.inject.Inject
 
-internal class RenbeDexOptionsMapper(
+class RenbeDexOptionsMapper @Inject constructor(
     private val renbeDexVerificationTypeMapper: RenbeDexVerificationTypeMapper,
 ) {
 
@@ -26,13 +27,13 @@ internal class RenbeDexOptionsMapper(
         // the type.
         val items = renbedexOptions.map {
             FieldDisplay.RadioButtonItemDisplay(
-                text = it.statement,
+                statement = it.statement,
                 value = renbeDexVerificationTypeMapper.toDisplayType(it.documentType).name,
             )
         }
 
         return FieldDisplay.RadioButtonField(
-            items = items, selectedItem = null, focusable = true, enabled = true
+            items = items, selectedItem = null, isRequired = true, isEditable = true
         )
     }
 }

@@ -3,8 +3,9 @@ package app.ticket.renbedex
 import renbedex.display.RenbedexOverviewDisplay
 import verification.model.RenbedexOverview
 import verification2.VerificationButtonDisplay
+import javax.inject.Inject
 
-internal class RenbeDexScreenMapper(private val renbedexOptionsMapper: RenbeDexOptionsMapper) {
+class RenbeDexScreenMapper @Inject constructor(private val renbedexOptionsMapper: RenbeDexOptionsMapper) {
 
     /**
      * Enables or disables the capture button and the whole screen together.
@@ -13,7 +14,7 @@ internal class RenbeDexScreenMapper(private val renbedexOptionsMapper: RenbeDexO
         display: RenbedexOverviewDisplay,
         enabled: Boolean,
     ): RenbedexOverviewDisplay = display.copy(
-        button = display.button.copy(enabled = enabled),
+        button = display.button.copy(isEnabled = enabled),
         uiEnabled = enabled,
     )
 
@@ -24,7 +25,7 @@ internal class RenbeDexScreenMapper(private val renbedexOptionsMapper: RenbeDexO
     fun toDisplay(overview: RenbedexOverview): RenbedexOverviewDisplay =
         RenbedexOverviewDisplay(
             title = overview.title,
-            subTitle = overview.subtitle,
+            subtitle = overview.subtitle,
             button = VerificationButtonDisplay(overview.buttonText, false),
             options = renbedexOptionsMapper.toDisplayOptions(overview.options),
             showCameraPermissionRequest = false,
@@ -46,7 +47,7 @@ internal class RenbeDexScreenMapper(private val renbedexOptionsMapper: RenbeDexO
             renbedexOptionsMapper.selectOption(display.options, selectedValue)
         return display.copy(
             options = newOption,
-            button = display.button.copy(enabled = true),
+            button = display.button.copy(isEnabled = true),
             renbeDexVerificationType = renbedexOptionsMapper.toSelectedOption(newOption),
         )
     }

@@ -1,13 +1,14 @@
 package app.ticket.renbedex
 
 import app.renbedex.RenbeDexVerificationType
-import verification3.VerificationType
+import verification3.DocumentType as VerificationType
+import javax.inject.Inject
 
 /**
  * Maps document types one to one in both directions. The exhaustive when expressions fail to
  * compile if either enum gains a value.
  */
-public class RenbeDexVerificationTypeMapper {
+public class RenbeDexVerificationTypeMapper @Inject constructor() {
     public fun toDisplayType(verificationType: VerificationType): RenbeDexVerificationType =
         when (verificationType) {
             VerificationType.PASSPORT -> RenbeDexVerificationType.PASSPORT

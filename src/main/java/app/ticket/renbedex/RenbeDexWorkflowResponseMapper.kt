@@ -2,8 +2,9 @@ package app.ticket.renbedex
 
 import app.renbedex.RenbeDexWorkflowResponse
 import verification3.VerificationRequest
+import javax.inject.Inject
 
-public class RenbeDexWorkflowResponseMapper(private val renbeDexVerificationTypeMapper: RenbeDexVerificationTypeMapper) {
+public class RenbeDexWorkflowResponseMapper @Inject constructor(private val renbeDexVerificationTypeMapper: RenbeDexVerificationTypeMapper) {
     /**
      * Arguments are positional, so their order must match the VerificationRequest constructor's
      * parameters. Only the document type is converted; every other field passes through unchanged.

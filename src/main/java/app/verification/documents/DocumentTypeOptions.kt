@@ -3,8 +3,9 @@ package app.verification.documents
 import app.source.LanguageUseCase
 import verification.model.RenbedexOverview
 import verification3.DocumentType
+import javax.inject.Inject
 
-class DocumentTypeOptions(
+class DocumentTypeOptions @Inject constructor(
     private val getStringForKey: LanguageUseCase,
 ) {
     /**
@@ -14,8 +15,8 @@ class DocumentTypeOptions(
     fun buildOptions(): List<RenbedexOverview.Option> =
         DocumentType.entries.map { type ->
             RenbedexOverview.Option(
-                displayText = documentTypeLabel(type),
-                mitekValue = type,
+                statement = documentTypeLabel(type),
+                documentType = type,
             )
         }
 

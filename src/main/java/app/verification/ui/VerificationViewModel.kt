@@ -1,6 +1,8 @@
 package app.verification.ui
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.error.ErrorScreenMapper
 import app.renbedex.RenbeDexWorkflowResponse
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import renbedex.display.RenbedexOverviewDisplay
-import mitek.model.MitekVerificationResult.ResultCode
+import app.payments.TransactionStatus.ResultCode
 import mitek.verify.MitekVerifier
 import profile.usecase.RefreshProfileUseCase
 import ui.state.CreateCaseRequest
@@ -27,7 +29,8 @@ import verification.popup.VerificationPopupStateFactory
  * Screen state and popup state are separate flows, so a popup can change without replacing the
  * screen beneath it.
  */
-class VerificationViewModel(
+@HiltViewModel
+class VerificationViewModel @Inject constructor(
     private val getRenbedexOverview: QrScanStepUseCase,
     private val mitekVerify: MitekVerifier,
     private val resetProfileCache: RefreshProfileUseCase,
@@ -47,7 +50,7 @@ class VerificationViewModel(
     val popupState: StateFlow<VerificationPopupDisplay> = mutablePopupState
 
     private fun updateDisplay(displayValue: Boolean) {
-        mutableDisplayState.mapStateValue { it.mapToDisplay(displayValue) }
+        mutableDisplayState.mapStateValue { (it as RenbedexOverviewDisplay).mapToDisplay(displayValue) }
     }
 
     private fun RenbedexOverviewDisplay.mapToDisplay(displayValue: Boolean): RenbedexOverviewDisplay {
@@ -113,7 +116,7 @@ class VerificationViewModel(
                 if (result.status != ResultCode.SUCCESS) {
                     // A same-side result gets the Mitek failure popup; any other non-success code
                     // gets the Idin one.
-                    if (result.hasSameDocumentSideProvided()) {
+                    if (result.hasSameDocumentSideProvided) {
                         mutablePopupState.emit(verificationPopupDialogFactory.createMitekFailureState())
                     } else {
                         mutablePopupState.emit(verificationPopupDialogFactory.createIdinFailureState())
@@ -150,7 +153,7 @@ class VerificationViewModel(
                 .onFailure {
                     // A failed capture only closes the workflow; no popup is shown and no
                     // verification runs.
-                    mutableDisplayState.mapStateValue { it.hideWorkflow() }
+                    mutableDisplayState.mapStateValue { (it as RenbedexOverviewDisplay).hideWorkflow() }
                     Logger.error(it)
                 }
         }
@@ -158,7 +161,7 @@ class VerificationViewModel(
 
     fun selectOption(inOption: String) {
         viewModelScope.launch {
-            mutableDisplayState.mapStateValue { it.selectOption(inOption) }
+            mutableDisplayState.mapStateValue { (it as RenbedexOverviewDisplay).selectOption(inOption) }
         }
     }
 
@@ -166,10 +169,10 @@ class VerificationViewModel(
      * Runs synchronously, unlike selectOption, which launches in viewModelScope.
      */
     fun updateInactive(displayValue: Boolean) {
-        mutableDisplayState.mapStateValue { it.updateInactiveDisplay(displayValue) }
+        mutableDisplayState.mapStateValue { (it as RenbedexOverviewDisplay).updateInactiveDisplay(displayValue) }
     }
 
     fun updateActive(displayValue: Boolean) {
-        mutableDisplayState.mapStateValue { it.updateActiveDisplay(displayValue) }
+        mutableDisplayState.mapStateValue { (it as RenbedexOverviewDisplay).updateActiveDisplay(displayValue) }
     }
 }

@@ -3,8 +3,9 @@ package app.verification.usecase
 import app.source.LanguageUseCase
 import app.verification.documents.DocumentTypeOptions
 import verification.model.RenbedexOverview
+import javax.inject.Inject
 
-class QrScanStepUseCase(
+class QrScanStepUseCase @Inject constructor(
     private val getStringForKey: LanguageUseCase,
     private val renbedexOptionProvider: DocumentTypeOptions,
 ) {
