@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 @Suppress("unused")
-class DocumentDataParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStream: InputStream) {
+class DocumentDataParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
 
     private val rawBytes: ByteArray = inputStream.toByteArray()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
@@ -15,9 +15,9 @@ class DocumentDataParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputSt
      * getData returns null.
      */
     private val file: AbstractTaggedLDSFile? = when (docType) {
-        RenbeDexSettings.Nfc.Advanced.Address.EU_DL -> EuDlFile(dataStream)
-        RenbeDexSettings.Nfc.Advanced.Address.PASSPORT,
-        RenbeDexSettings.Nfc.Advanced.Address.ID -> DG1Reader(dataStream)
+        RenbeDexSettings.Nfc.Advanced.a_2.EU_DL -> EuDlFile(dataStream)
+        RenbeDexSettings.Nfc.Advanced.a_2.PASSPORT,
+        RenbeDexSettings.Nfc.Advanced.a_2.ID -> DG1Reader(dataStream)
         else -> null
     }
 

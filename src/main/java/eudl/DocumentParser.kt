@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 @Suppress("unused")
-class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStream: InputStream) {
+class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
 
     /**
      * The input is read fully once, so the same bytes feed both parsing and the hex string.
@@ -17,8 +17,8 @@ class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStream
      * Only PASSPORT and ID are parsed; for other types getData returns null.
      */
     private val parser: DG11Reader? = when (docType) {
-        RenbeDexSettings.Nfc.Advanced.Address.PASSPORT,
-        RenbeDexSettings.Nfc.Advanced.Address.ID -> DG11Reader(dataStream)
+        RenbeDexSettings.Nfc.Advanced.a_2.PASSPORT,
+        RenbeDexSettings.Nfc.Advanced.a_2.ID -> DG11Reader(dataStream)
         else -> null
     }
 

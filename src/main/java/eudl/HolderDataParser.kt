@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 @Suppress("unused")
-class HolderDataParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStream: InputStream) {
+class HolderDataParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
 
     private val rawBytes: ByteArray = inputStream.toByteArray()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
@@ -15,7 +15,7 @@ class HolderDataParser(docType: RenbeDexSettings.Nfc.Advanced.Address, inputStre
      * always returns a result.
      */
     private val file: AbstractTaggedLDSFile = when (docType) {
-        RenbeDexSettings.Nfc.Advanced.Address.EU_DL -> HolderDetailsFile(dataStream)
+        RenbeDexSettings.Nfc.Advanced.a_2.EU_DL -> HolderDetailsFile(dataStream)
         else -> CommonLdsFile(dataStream)
     }
 

@@ -15,21 +15,21 @@ fun RenbeDexSettings.Nfc.Advanced.a_2.docTypeCode() : String =
 
 fun RenbeDexSettings.Nfc.feedbackOrDefault() :
 	RenbeDexSettings.Nfc.a_2 =
-  f() ?: RenbeDexSettings.Nfc.a_2.Companion.defaultFeedback()
+  feedback ?: RenbeDexSettings.Nfc.a_2.Companion.defaultFeedback()
 
 /**
- * a.a() wins; otherwise Mrz1Line gives EU_DL, MrzData with h() starting "P" (any case) gives
- * PASSPORT, other non-empty h() gives ID; empty h() or null a() throws.
+ * advanced.docType wins; otherwise Mrz1Line gives EU_DL, MrzData with a documentCode starting "P" (any case)
+ * gives PASSPORT, another non-empty documentCode gives ID; an empty documentCode or no MRZ throws.
  */
 fun RenbeDexSettings.Nfc.resolveDocType() :
 	RenbeDexSettings.Nfc.Advanced.a_2 =
-  a.a()
-    ?: a()?.let { mrz ->
+  advanced.docType
+    ?: mrz?.let { mrz ->
       when (mrz) {
         is Mrz1Line -> RenbeDexSettings.Nfc.Advanced.a_2.EU_DL
         is MrzData ->
-          if (mrz.h().startsWith("P", ignoreCase = true)) RenbeDexSettings.Nfc.Advanced.a_2.PASSPORT
-          else if (mrz.h().isNotEmpty()) RenbeDexSettings.Nfc.Advanced.a_2.ID
+          if (mrz.documentCode.startsWith("P", ignoreCase = true)) RenbeDexSettings.Nfc.Advanced.a_2.PASSPORT
+          else if (mrz.documentCode.isNotEmpty()) RenbeDexSettings.Nfc.Advanced.a_2.ID
           else
             throw IllegalArgumentException("Required parameter 'docType' is missing from RenbeDexSettings")
       }
@@ -37,10 +37,16 @@ fun RenbeDexSettings.Nfc.resolveDocType() :
     ?: throw IllegalArgumentException("Required parameter 'docType' is missing from RenbeDexSettings")
 
 /**
- * A null from c() counts as disabled.
+ * A null enabled counts as disabled.
  */
 fun RenbeDexSettings.Nfc.isNfcEnabled() : Boolean =
-  c() ?: false
+  enabled ?: false
 
 fun RenbeDexSettings.Nfc.isNfcRequired() : Boolean =
-  e() ?: false
+  required ?: false
+
+fun RenbeDexSettings.Nfc.isBsnMaskingEnabled() : Boolean =
+  advanced.bsnMasking ?: false
+
+fun RenbeDexSettings.Nfc.isPhotoSkipped() : Boolean =
+  advanced.skipPhoto ?: false

@@ -39,7 +39,7 @@ internal class NfcCardOperation {
 
     lateinit var cardService: AbstractMRTDCardService
     private lateinit var accessKey: AccessKeySpec
-    private lateinit var docType: RenbeDexSettings.Nfc.Advanced.DocType
+    private lateinit var docType: RenbeDexSettings.Nfc.Advanced.a_2
     lateinit var nfcFileUtil: LdsFileFactory
 
     enum class UnlockResult {
@@ -65,14 +65,14 @@ internal class NfcCardOperation {
     fun connect(
         isoDep: IsoDep,
         accessKeySpec: AccessKeySpec,
-        docType: RenbeDexSettings.Nfc.Advanced.DocType,
+        docType: RenbeDexSettings.Nfc.Advanced.a_2,
     ) {
         val cardService = CardService.getInstance(isoDep)
         this.accessKey = accessKeySpec
         // The two branches differ only in the third constructor argument. For PassportService, the
         // arguments are the maximum transceive length, the maximum block size, SFI disabled and
         // MAC checking enabled.
-        this.cardService = if (docType == RenbeDexSettings.Nfc.Advanced.DocType.EU_DL) {
+        this.cardService = if (docType == RenbeDexSettings.Nfc.Advanced.a_2.EU_DL) {
             EuDlCardService(
                 cardService,
                 0x10000,

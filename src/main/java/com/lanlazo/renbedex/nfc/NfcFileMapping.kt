@@ -7,12 +7,12 @@ abstract class NfcFileMapping {
     companion object {
         // Chip file identifier of a data group: short ids for EU driving licences, 0x01xx ids otherwise.
         fun fileId(
-            docType: RenbeDexSettings.Nfc.Advanced.DocType,
+            docType: RenbeDexSettings.Nfc.Advanced.a_2,
             fId: DataGroup
         ): Short = when (docType) {
             // This list covers every DataGroup with no else, so a new constant must be mapped here
             // before the file compiles.
-            RenbeDexSettings.Nfc.Advanced.DocType.EU_DL -> {
+            RenbeDexSettings.Nfc.Advanced.a_2.EU_DL -> {
                 when (fId) {
                     DataGroup.CARD_SECURITY_INFO_PACE -> 0x1C
                     // PACE_CAM and CARD_SECURITY_DATA_OBJECT share 0x1D, so a file id does not
@@ -60,11 +60,11 @@ abstract class NfcFileMapping {
         }
 
         // Data group label ("dgN") for the given document type, or null when it has none.
-        fun dataGroupName(docType: RenbeDexSettings.Nfc.Advanced.DocType, fid: DataGroup): String? {
+        fun dataGroupName(docType: RenbeDexSettings.Nfc.Advanced.a_2, fid: DataGroup): String? {
             // Each non-null label's number equals the low byte of fileId for the same arguments:
             // 0x0B gives dg11, 0x010E gives dg14. Groups with a file id but no entry here, such as
             // HOLDER_PORTRAIT_IMAGE_INFO, return null.
-            return if (docType == RenbeDexSettings.Nfc.Advanced.DocType.EU_DL) {
+            return if (docType == RenbeDexSettings.Nfc.Advanced.a_2.EU_DL) {
                 when (fid) {
                     DataGroup.HOLDER_BASIC_INFO -> "dg1"
                     DataGroup.HOLDER_BIO_IMAGE -> "dg6"
