@@ -7,9 +7,6 @@ import android.content.Context
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** The MIBI data attached to a reader's result. */
-data class RenbeDexMibiData(val mibi: String)
-
 class MibiData private constructor(val name: String, val settings: RenbeDexSettings?) {
 
     class Stats(val startTime: Long, var attempts: Int = 0)
