@@ -1,6 +1,6 @@
 package camera
 
-import A.j_2
+import androidx.camera.camera2.interop.Camera2CameraInfo as j_2
 import android.graphics.ImageFormat
 import android.util.Size
 

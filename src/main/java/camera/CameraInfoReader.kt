@@ -1,6 +1,6 @@
 package camera
 
-import A.j_2
+import androidx.camera.camera2.interop.Camera2CameraInfo as j_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
@@ -44,7 +44,7 @@ object CameraInfoReader {
 
     fun readLensFacing(cameraInfo: j_2): Int {
         // Int.MAX_VALUE marks a missing value, and lensFacingName maps it to "UNKNOWN".
-        return cameraInfo.b(CameraCharacteristics.LENS_FACING) ?: Int.MAX_VALUE
+        return cameraInfo.getCameraCharacteristic(CameraCharacteristics.LENS_FACING) ?: Int.MAX_VALUE
     }
 
     /**
@@ -52,18 +52,18 @@ object CameraInfoReader {
      */
     fun readHardwareLevel(cameraInfo: j_2): HardwareLevel {
         return HardwareLevel.fromValue(
-            cameraInfo.b(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            cameraInfo.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
                 ?: Int.MAX_VALUE
         )
     }
 
     fun readAfModes(cameraInfo: j_2): List<Int> {
-        return cameraInfo.b(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES)?.toList()
+        return cameraInfo.getCameraCharacteristic(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES)?.toList()
             ?: listOf()
     }
 
     fun readPreviewSizes(cameraInfo: j_2): List<Size> {
-        val streamConfigurationMap = cameraInfo.b(
+        val streamConfigurationMap = cameraInfo.getCameraCharacteristic(
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
         )
         return streamConfigurationMap?.getOutputSizes(SurfaceTexture::class.java)?.toList()
@@ -71,7 +71,7 @@ object CameraInfoReader {
     }
 
     fun readOutputSizes(cameraInfo: j_2, imageFormat: Int): List<Size> {
-        val streamConfigurationMap = cameraInfo.b(
+        val streamConfigurationMap = cameraInfo.getCameraCharacteristic(
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
         )
         return streamConfigurationMap?.let {
@@ -85,13 +85,13 @@ object CameraInfoReader {
     }
 
     fun readAvailableCapabilities(cameraInfo: j_2): List<Int> {
-        return cameraInfo.b(
+        return cameraInfo.getCameraCharacteristic(
             CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES
         )?.toList() ?: listOf()
     }
 
     fun readFlashAvailable(cameraInfo: j_2): Boolean {
-        return cameraInfo.b(CameraCharacteristics.FLASH_INFO_AVAILABLE) ?: false
+        return cameraInfo.getCameraCharacteristic(CameraCharacteristics.FLASH_INFO_AVAILABLE) ?: false
     }
 
     fun createFocusModeSupport(supportedFocusModes: List<Int>) =
@@ -100,13 +100,13 @@ object CameraInfoReader {
     fun Size.area() = width * height
 
     /**
-     * Returns the largest size whose area is at least 640x480 and at most maxSize's, and whose
+     * Returns the largest size whose area is at least 640x480 and at most preferredSize's, and whose
      * ratio equals the target or passes the 16-pixel test. Returns null if none qualifies. Only
      * area is bounded, so 1920x1080 fits a 1440x1440 limit, since both areas are 2,073,600.
      */
     fun selectBestSize(
         supportedSizes: List<Size>,
-        maxSize: Size,
+        preferredSize: Size,
         targetAspectRatio: Rational
     ): Size? {
         fun matchesSizeAndRatio(size: Size): Boolean {
@@ -119,7 +119,7 @@ object CameraInfoReader {
                             )
         }
         return supportedSizes.sortedWith { o1, o2 -> o2.area() - o1.area() }
-            .filter { it.area() <= maxSize.area() }
+            .filter { it.area() <= preferredSize.area() }
             .find { matchesSizeAndRatio(it) }
     }
 
@@ -187,12 +187,12 @@ object CameraInfoReader {
     }
 
     fun selectPrioritizedSize(
-        supportedSizes: List<Size>,
-        prioritizedTargetSizes: List<Size>
+        sizes: List<Size>,
+        preferredSizes: List<Size>
     ): Size? {
         // Walks the priority list in order and needs an exact width and height match. Returns null
         // if none is supported.
-        return prioritizedTargetSizes.firstOrNull { supportedSizes.contains(it) }
+        return preferredSizes.firstOrNull { sizes.contains(it) }
     }
 
     fun containsSize(supportedSizes: List<Size>, targetSize: Size) =

@@ -1,6 +1,6 @@
 package camera2
 
-import A.j_2
+import androidx.camera.camera2.interop.Camera2CameraInfo as j_2
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Rational
 import android.util.Size

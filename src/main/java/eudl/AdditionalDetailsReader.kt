@@ -4,7 +4,7 @@ import com.lanlazo.renbedex.core.RenbeDexSettings
 import java.io.InputStream
 
 internal class AdditionalDetailsReader(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
-    private val rawBytes = readAllBytes(inputStream)
+    private val rawBytes = inputStream.readAllBytes()
     private val rawStream = rawBytes.toByteStream()
     /**
      * Only passports and ID cards are parsed as DG12; other types still consume the stream but

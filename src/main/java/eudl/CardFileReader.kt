@@ -9,7 +9,7 @@ internal class CardFileReader(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputS
     /**
      * Bytes are read once so the same content can be parsed and also returned as hex.
      */
-    private val rawBytes = readAllBytes(inputStream)
+    private val rawBytes = inputStream.readAllBytes()
     private val rawStream = rawBytes.toByteStream()
     private val ldsFile: AbstractTaggedLDSFile = when (docType) {
         RenbeDexSettings.Nfc.Advanced.a_2.EU_DL -> PortraitImageFile(rawStream)
@@ -22,7 +22,7 @@ internal class CardFileReader(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputS
      */
     fun readCardData(): CardHolderSignature? = when (ldsFile) {
         is PortraitImageFile -> CardHolderSignature(
-            listOf(ldsFile.imageBytes),
+            listOf(ldsFile.getImageBytes()),
             rawBytes.toHexString()
         )
         is DG7File -> CardHolderSignature(

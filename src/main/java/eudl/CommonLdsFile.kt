@@ -2,7 +2,6 @@ package eudl
 
 import java.io.InputStream
 import java.io.OutputStream
-import lds.LdsFileType
 import org.jmrtd.lds.AbstractTaggedLDSFile
 
 /**
@@ -19,6 +18,6 @@ internal class CommonLdsFile(inputStream: InputStream) : AbstractTaggedLDSFile(
 
     override fun readContent(inputStream: InputStream) = Unit
 
-    val tagType: LdsFileType
-        get() = LdsFileType.COMMON
+    val tagType: OptionalDetails
+        get() = OptionalDetails.NoOptionalDetails
 }

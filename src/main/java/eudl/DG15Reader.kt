@@ -7,7 +7,7 @@ class DG15Reader(inputStream: InputStream) {
     /**
      * Bytes are buffered first so the parsed key and the hex copy come from the same content.
      */
-    private val rawBytes = readAllBytes(inputStream)
+    private val rawBytes = inputStream.readAllBytes()
     private val rawStream = rawBytes.toByteStream()
     private val dg15File = DG15File(rawStream)
 

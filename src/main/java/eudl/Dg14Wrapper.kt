@@ -11,7 +11,7 @@ internal class Dg14Wrapper(inputStream: InputStream) {
     private val rawBytesStream = rawBytes.toByteStream()
     private val dg14File = DG14File(rawBytesStream)
 
-    fun toSecurityInfo() = SecurityDetails(
+    fun toSecurityInfo() = CardAdditionalSecurityDetails(
         dg14File.securityInfos.toList(),
         rawBytes.bytesToHex()
     )

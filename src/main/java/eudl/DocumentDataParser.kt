@@ -8,7 +8,7 @@ import java.io.InputStream
 @Suppress("unused")
 class DocumentDataParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
 
-    private val rawBytes: ByteArray = inputStream.toByteArray()
+    private val rawBytes: ByteArray = inputStream.readAllBytes()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
     /**
      * EU_DL maps to EuDlFile and PASSPORT and ID to DG1Reader. Any other type leaves file null, so

@@ -11,7 +11,7 @@ class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: In
      * The input is read fully once, so the same bytes feed both parsing and the hex string.
      * Declaration order matters because dataStream and parser depend on rawBytes.
      */
-    private val rawBytes: ByteArray = inputStream.toByteArray()
+    private val rawBytes: ByteArray = inputStream.readAllBytes()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
     /**
      * Only PASSPORT and ID are parsed; for other types getData returns null.
@@ -23,7 +23,7 @@ class DocumentParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: In
     }
 
 
-    fun getData(): HolderAdditionalDetails? = this.parser?.toPersonalDetails()?.apply {
+    fun getData(): IcaoCardHolderAdditionalDetails? = this.parser?.toPersonalDetails()?.apply {
         // The hex covers the entire input as read, not only the parsed fields.
         hexString = this@DocumentParser.rawBytes.bytesToHex()
     }

@@ -126,7 +126,7 @@ internal class EuDlFile(inputStream: InputStream) : AbstractTaggedLDSFile(0x61, 
         encoded.add(DELIMITER)
         category.sign?.toByteArray(Charset.forName("utf-8"))?.forEach { encoded.add(it) }
         encoded.add(DELIMITER)
-        category.value2?.toByteArray(Charset.forName("utf-8"))?.forEach { encoded.add(it) }
+        category.value?.toByteArray(Charset.forName("utf-8"))?.forEach { encoded.add(it) }
 
         return encoded.toByteArray()
     }
@@ -135,12 +135,12 @@ internal class EuDlFile(inputStream: InputStream) : AbstractTaggedLDSFile(0x61, 
      * Valid only after readContent has succeeded. Gender values other than 'M', 'F' and 'U', or no
      * gender, map to null. The type approval number and the additional info are not carried over.
      */
-    fun toPersonalData(): PersonalData {
-        return PersonalData(
+    fun toPersonalData(): EuDlHolderDetails {
+        return EuDlHolderDetails(
             documentNumber = documentNumber,
-            surnamesAndGivenNames =  secondaryIdentifier,
-            birthName = primaryIdentifier,
-            sex = when(gender) {
+            firstName = secondaryIdentifier,
+            lastName = primaryIdentifier,
+            gender = when(gender) {
                 'M' -> "Male"
                 'F' -> "Female"
                 'U' -> "Unspecified"
@@ -153,7 +153,7 @@ internal class EuDlFile(inputStream: InputStream) : AbstractTaggedLDSFile(0x61, 
             placeOfBirth = placeBirth,
             dateOfIssue = dateIssue,
             issuingAuthority = issuingAuthority,
-            documentDiscriminator = documentDiscriminator,
+            permanentPlaceOfResidence = null,
             vehicleCategories = vehicleCategories
         )
     }

@@ -28,5 +28,5 @@ public data class EuDlHolderDetails(
     public val dateOfIssue: String,
     public val issuingAuthority: String,
     public val permanentPlaceOfResidence: String?,
-    public val vehicleCategories: List<String>
+    public val vehicleCategories: List<com.lanlazo.renbedex.nfc.RenbeDexNfcReader.ChipData.EuDl.VehicleCategory>
 ) : StringHolder()

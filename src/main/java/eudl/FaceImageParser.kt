@@ -7,7 +7,7 @@ import java.io.InputStream
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 class FaceImageParser(inputStream: InputStream) {
 
-    private val rawBytes: ByteArray = inputStream.toByteArray()
+    private val rawBytes: ByteArray = inputStream.readAllBytes()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
     private val dg2File: DG2File = DG2File(dataStream)
 

@@ -8,7 +8,7 @@ import java.io.InputStream
 @Suppress("unused")
 class HolderDataParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: InputStream) {
 
-    private val rawBytes: ByteArray = inputStream.toByteArray()
+    private val rawBytes: ByteArray = inputStream.readAllBytes()
     private val dataStream: ByteArrayInputStream = this.rawBytes.toByteStream()
     /**
      * Every type other than EU_DL falls back to CommonLdsFile, so file is never null and getData
@@ -24,7 +24,7 @@ class HolderDataParser(docType: RenbeDexSettings.Nfc.Advanced.a_2, inputStream: 
             // The value field holds the hex of the whole raw input, whichever branch is taken.
             value = this@HolderDataParser.rawBytes.bytesToHex()
         }
-        else -> (this.file as CommonLdsFile).getTagType().apply {
+        else -> (this.file as CommonLdsFile).tagType.apply {
             value = this@HolderDataParser.rawBytes.bytesToHex()
         }
     }

@@ -37,7 +37,7 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
         }
 
         return EuDlCardHolderOptionalDetails(
-                collapseFiller(personalNumber),
+                personalNumber.collapseFiller(),
                 nationality,
                 cardHolderGender,
                 icaoPrimaryIdentifier,
@@ -83,7 +83,7 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
         // length just read.
         tlvIn.readLength()
         // An empty personal number is kept as an empty string, not turned into null.
-        this.personalNumber = bytesToString(tlvIn.readValue())
+        this.personalNumber = tlvIn.readValue().bytesToString()
 
         val tag4 = tlvIn.readTag()
         if (0x81 != tag4) {
@@ -93,7 +93,7 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
         val nationalityBytes = tlvIn.readValue()
         // An empty value becomes null, so nationality, gender, city and country of birth are
         // optional.
-        this.nationality = if (nationalityBytes.isEmpty()) null else bytesToString(nationalityBytes)
+        this.nationality = if (nationalityBytes.isEmpty()) null else nationalityBytes.bytesToString()
 
         val tag5 = tlvIn.readTag()
         if (0x82 != tag5) {
@@ -111,14 +111,14 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
             throw IllegalArgumentException("Expected ICAO_PRIMARY_IDENTIFIER_TAG (${NfcSettingsHelper.toRadixString(0x83)}), found ${NfcSettingsHelper.toRadixString(tag6)}")
         }
         tlvIn.readLength()
-        this.icaoPrimaryIdentifier = bytesToString(tlvIn.readValue())
+        this.icaoPrimaryIdentifier = tlvIn.readValue().bytesToString()
 
         val tag7 = tlvIn.readTag()
         if (0x84 != tag7) {
             throw IllegalArgumentException("Expected ICAO_SECONDARY_IDENTIFIER_TAG (${NfcSettingsHelper.toRadixString(0x84)}), found ${NfcSettingsHelper.toRadixString(tag7)}")
         }
         tlvIn.readLength()
-        this.icaoSecondaryIdentifier = bytesToString(tlvIn.readValue())
+        this.icaoSecondaryIdentifier = tlvIn.readValue().bytesToString()
 
         val tag8 = tlvIn.readTag()
         if (0x85 != tag8) {
@@ -173,13 +173,13 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
 
         // Personal Number
         valueTLVOutputStream.writeTag(0x80)
-        valueTLVOutputStream.writeValue(stringToBytes(this.personalNumber))
+        valueTLVOutputStream.writeValue(this.personalNumber.stringToBytes())
         valueTLVOutputStream.writeValueEnd()
 
         valueTLVOutputStream.writeTag(0x81)
         // A null optional field is written as an empty value, which readContent turns back into
         // null.
-        valueTLVOutputStream.writeValue(this.nationality?.let { stringToBytes(it) } ?: ByteArray(0))
+        valueTLVOutputStream.writeValue(this.nationality?.let { it.stringToBytes() } ?: ByteArray(0))
         valueTLVOutputStream.writeValueEnd()
 
         // Only the low 8 bits of the character are written, e.g. 'F' becomes 0x46.
@@ -189,11 +189,11 @@ internal class HolderDetailsFile(inputStream: InputStream) : AbstractTaggedLDSFi
         valueTLVOutputStream.writeValueEnd()
 
         valueTLVOutputStream.writeTag(0x83)
-        valueTLVOutputStream.writeValue(stringToBytes(this.icaoPrimaryIdentifier))
+        valueTLVOutputStream.writeValue(this.icaoPrimaryIdentifier.stringToBytes())
         valueTLVOutputStream.writeValueEnd()
 
         valueTLVOutputStream.writeTag(0x84)
-        valueTLVOutputStream.writeValue(stringToBytes(this.icaoSecondaryIdentifier))
+        valueTLVOutputStream.writeValue(this.icaoSecondaryIdentifier.stringToBytes())
         valueTLVOutputStream.writeValueEnd()
 
         valueTLVOutputStream.writeTag(0x85)

@@ -10,6 +10,6 @@ package eudl
 data class IcaoCardAdditionalDetails(
     val issuingAuthority: String?,
     val dateOfIssue: String?,
-    val otherPersons: List<String?>?,
+    val otherPersons: List<String>?,
     var hexString: String? = null
 )

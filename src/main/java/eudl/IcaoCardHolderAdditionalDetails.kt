@@ -19,7 +19,7 @@ data class IcaoCardHolderAdditionalDetails(
     val fullName: String?,
     val otherNames: List<String>?,
     val placeOfBirth: String?,
-    val address: List<String?>?,
+    val address: List<String>?,
     val telephone: String?,
     val personalNumber: String?,
     val profession: String?,

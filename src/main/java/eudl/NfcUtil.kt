@@ -37,7 +37,7 @@ internal fun AbstractImageInfo.decodeImageToJpeg(quality: Int = 100): ByteArray?
     val encodedImage = ByteArray(imageLength)
     // Throws EOFException if the stream holds fewer than imageLength bytes.
     dataInputStream.readFully(encodedImage, 0, imageLength)
-    val image = decodeImage(
+    val image = ImageDecoder.decodeImage(
         ByteArrayInputStream(
             encodedImage, 0, imageLength
         )

@@ -6,8 +6,8 @@ import com.lanlazo.renbedex.core.Frame
 import com.lanlazo.renbedex.core.LicenseException
 import com.lanlazo.renbedex.core.MibiData
 import com.lanlazo.renbedex.core.a_2
-import com.lanlazo.renbedex.core.g_2
-import com.lanlazo.renbedex.core.h_2
+import com.lanlazo.renbedex.core.FrameConverter as g_2
+import com.lanlazo.renbedex.core.LicenseValidator
 
 /**
  * Synchronous barcode-presence detector wrapping [BarcodeDetectorNativeWrapper]. Runs on
@@ -27,7 +27,7 @@ class BarcodeDetector(
     private var licenseExpired: Boolean = false
     private val licenseError: String?
 
-    private val logger = MibiData.a.f()
+    private val logger = MibiData.currentSession()
 
     /**
      * A LicenseException from either call is stored as licenseError and reported on every detect.
@@ -36,7 +36,7 @@ class BarcodeDetector(
     init {
         licenseError = try {
             licensed = detector.e(license)
-            licenseExpired = h_2.a.b(license)
+            licenseExpired = LicenseValidator.isExpired(license)
             null
         } catch (e: LicenseException) {
             e.message
@@ -58,11 +58,11 @@ class BarcodeDetector(
      */
     fun detect(frame: Frame): DetectionResult {
         if (licenseError != null) {
-            logger.b("EBDLF")
+            logger.addEvent("EBDLF")
             return DetectionResult.Failure.License(licenseError)
         }
         if (!licensed) {
-            logger.b("EBDLL")
+            logger.addEvent("EBDLL")
             return DetectionResult.Failure.EmptyFrame
         }
 
@@ -76,13 +76,13 @@ class BarcodeDetector(
                 inputFormat = a_2.NV21
             }
             ImageFormat.JPEG -> {
-                val decoded = g_2.c(frame.imageBytes, true)
+                val decoded = g_2.decodeJpeg(frame.imageBytes, true)
                     ?: return DetectionResult.Failure.EmptyFrame
                 imageBytes = decoded.imageBytes
                 inputFormat = a_2.Companion.a(decoded.imageFormat)
             }
             a_2.RGBA.value -> {
-                val converted = g_2.f(frame)
+                val converted = g_2.convertRgba(frame)
                     ?: return DetectionResult.Failure.EmptyFrame
                 imageBytes = converted.imageBytes
                 inputFormat = a_2.GRAY
@@ -92,7 +92,7 @@ class BarcodeDetector(
                 inputFormat = a_2.GRAY
             }
             else -> {
-                logger.b("EBDIF")
+                logger.addEvent("EBDIF")
                 return DetectionResult.Failure.UnsupportedFormat
             }
         }
@@ -103,9 +103,9 @@ class BarcodeDetector(
         // A certainty of at least 500 counts as a detected barcode.
         val isDetected = certainty >= 500
         if (isDetected) {
-            logger.b("SBDSR")
+            logger.addEvent("SBDSR")
         } else {
-            logger.b("EBDNF")
+            logger.addEvent("EBDNF")
         }
         return DetectionResult.Processed(isDetected, licenseExpired)
     }

@@ -1,21 +1,21 @@
 package app.facedetect
 
-import za.c_2
-import za.d_2
-import za.e_2
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 class FaceDetectorFactory {
 
     /**
      * Each call builds a new detector from fresh options; nothing is cached here.
      */
-    fun createFaceDetector(): d_2 {
-        val faceDetectorOptions = e_2.a_2()
-            .d(1)
-            .b(2)
-            .c(FACE_MIN_SIZE)
-            .a()
-        return c_2.a(faceDetectorOptions)
+    fun createFaceDetector(): FaceDetector {
+        val faceDetectorOptions = FaceDetectorOptions.Builder()
+            .setPerformanceMode(1)
+            .setClassificationMode(2)
+            .setMinFaceSize(FACE_MIN_SIZE)
+            .build()
+        return FaceDetection.getClient(faceDetectorOptions)
     }
 
     private companion object {

@@ -1,8 +1,9 @@
 package app.facedetect
 
-import app.task.m_2
-import xa.a_2
-import za.d_2
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.FaceDetector
+import facemodel.DetectedFace
 
 class FaceDetectorWrapper {
     var faceDetectorFactory = FaceDetectorFactory()
@@ -11,23 +12,26 @@ class FaceDetectorWrapper {
      * The detector is built on first use, so an unused wrapper creates none.
      */
     private val faceDetectorLazy = lazy { faceDetectorFactory.createFaceDetector() }
-    private val faceDetector: d_2
+    private val faceDetector: FaceDetector
         get() = faceDetectorLazy.value
 
     sealed class FaceDetectionResult {
-        class Success(val detectedFaces: List<*>) : FaceDetectionResult()
-        class Failure(val faceDetectorError: Exception) : FaceDetectionResult()
+        class Success(val faces: List<DetectedFace>) : FaceDetectionResult()
+        class Failure(val exception: Exception) : FaceDetectionResult()
     }
 
     /**
      * Never throws: any Exception, including one raised while creating the detector, becomes
      * Failure.
      */
-    fun detectFaces(inputImage: a_2): FaceDetectionResult {
+    fun detectFaces(inputImage: InputImage): FaceDetectionResult {
         return try {
             // Blocks until the detection task has finished
-            val faces = m_2.a(faceDetector.e0(inputImage))
-            FaceDetectionResult.Success(faces)
+            val faces = Tasks.await(faceDetector.process(inputImage))
+            FaceDetectionResult.Success(faces.map {
+                DetectedFace(it.boundingBox, it.headEulerAngleX, it.headEulerAngleY, it.headEulerAngleZ,
+                    it.leftEyeOpenProbability, it.rightEyeOpenProbability, it.smilingProbability)
+            })
         } catch (e: Exception) {
             FaceDetectionResult.Failure(e)
         }

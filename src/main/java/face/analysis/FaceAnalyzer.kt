@@ -5,15 +5,15 @@ import android.graphics.Rect
 import android.util.Log
 import android.util.Size
 import app.facedetect.FaceDetectorWrapper
-import app.facedetect.FrameConverter
+import app.facedetect.toInputImage
 import com.google.mlkit.common.MlKitException
 import com.lanlazo.renbedex.core.Frame
 import com.lanlazo.renbedex.core.LicenseException
 import com.lanlazo.renbedex.core.RenbeDexSettings
 import com.lanlazo.renbedex.core.MibiData
-import com.lanlazo.renbedex.core.g_2
-import com.lanlazo.renbedex.core.h_2
-import com.lanlazo.renbedex.core.k_2
+import com.lanlazo.renbedex.core.FrameConverter as g_2
+import com.lanlazo.renbedex.core.LicenseFeature as k_2
+import com.lanlazo.renbedex.core.LicenseValidator
 import facemodel.DetectedFace
 import java.util.concurrent.ExecutionException
 import kotlin.math.abs
@@ -30,21 +30,21 @@ class FaceAnalyzer(
     private var frameCount = 0
     private var faceAnalysisUxp: JSONObject = JSONObject()
     private var previousUxp: JSONObject = JSONObject()
-    private val eventLogger: MibiData.c_2 = MibiData.a.f()
+    private val eventLogger: MibiData = MibiData.currentSession()
     private var licenseExpired = false
     /**
      * Declared after licenseExpired on purpose: property initializers run in order, so the
      * assignment below survives. Moved above, the later "= false" would overwrite it.
      */
     private val licenseError: String? = try {
-        val licenseValidator = h_2.a
-        licenseValidator.a(
+        val licenseValidator = LicenseValidator
+        licenseValidator.validateFeature(
             license,
             k_2.FACE.value
         )
         // Reached only when the validation call did not throw, so licenseExpired stays false
         // whenever licenseError is set.
-        licenseExpired = licenseValidator.b(license)
+        licenseExpired = licenseValidator.isExpired(license)
         null
     } catch (e: LicenseException) {
         e.message
@@ -54,11 +54,11 @@ class FaceAnalyzer(
         // Checked on every frame, so a license failure returns and logs again for each frame
         // without running detection.
         licenseError?.let {
-            eventLogger.b("EFALF")
+            eventLogger.addEvent("EFALF")
             return AnalysisResult.Failure.License(licenseError)
         }
 
-        val inputImage = FrameConverter.toInputImage(frame)
+        val inputImage = frame.toInputImage()
         val result = if (inputImage != null) {
             val detectionResult = faceDetector.detectFaces(inputImage)
 
@@ -76,17 +76,17 @@ class FaceAnalyzer(
                 classifyError(failure)
                     .also {
                         when (it) {
-                            AnalysisResult.Failure.UnknownError -> eventLogger.b("EFADP")
-                            AnalysisResult.Failure.Interrupted -> eventLogger.b("EFADN")
-                            AnalysisResult.Failure.TaskFailed -> eventLogger.b("EFAFDE")
-                            AnalysisResult.Failure.Unrecoverable -> eventLogger.b("EFADI")
-                            AnalysisResult.Failure.Unavailable -> eventLogger.b("EFADD")
+                            AnalysisResult.Failure.UnknownError -> eventLogger.addEvent("EFADP")
+                            AnalysisResult.Failure.Interrupted -> eventLogger.addEvent("EFADN")
+                            AnalysisResult.Failure.TaskFailed -> eventLogger.addEvent("EFAFDE")
+                            AnalysisResult.Failure.Unrecoverable -> eventLogger.addEvent("EFADI")
+                            AnalysisResult.Failure.Unavailable -> eventLogger.addEvent("EFADD")
                             else -> {}
                         }
                     }
             }
         } else {
-            eventLogger.b("EFAII")
+            eventLogger.addEvent("EFAII")
             return AnalysisResult.Failure.Skipped
         }
         return result
@@ -94,14 +94,14 @@ class FaceAnalyzer(
 
     fun reset() {
         // Also restarts the luma warm-up. The logged codes in previousUxp are kept.
-        faceDetector.close2()
+        faceDetector.close()
         frameCount = 0
     }
 
     fun getLuma(frame: Frame): Int? {
         return when (frame.imageFormat) {
             // Only NV21 frames produce a luma; other formats give null.
-            ImageFormat.NV21 -> g_2.b(frame)
+            ImageFormat.NV21 -> g_2.processNv21(frame)
             else -> null
         }
     }
@@ -211,7 +211,7 @@ class FaceAnalyzer(
         }
         //logging
         if (faceAnalysisUxp.length() > 0 && !sameUxp(faceAnalysisUxp, previousUxp)) {
-            eventLogger.b("FFAAF", faceAnalysisUxp.toString())
+            eventLogger.addEvent("FFAAF", faceAnalysisUxp.toString())
         }
         // Updated even when nothing was logged, so an empty frame between two identical ones
         // causes the second to log again.
@@ -308,7 +308,7 @@ class FaceAnalyzer(
 
     private fun isFillEnough(horizontalFill: Float): Boolean {
         // Both sides are in per mille, matching toPerMille.
-        val result: Boolean = horizontalFill >= resolveMaxDistance(settings.a)
+        val result: Boolean = horizontalFill >= settings.a.resolveMaxDistance()
         if (!result) {
             faceAnalysisUxp.put(
                 "FAIMF",
@@ -319,7 +319,7 @@ class FaceAnalyzer(
     }
 
     private fun isPaddingEnough(padding: Int): Boolean {
-        val result: Boolean = padding >= resolveRollLimit(settings.a)
+        val result: Boolean = padding >= settings.a.resolveRollLimit()
         if (!result) {
             faceAnalysisUxp.put(
                 "FAIMP",
@@ -335,9 +335,7 @@ class FaceAnalyzer(
             abs(pitchAngle),
             max(abs(yawAngle), abs(rollAngle))
         )
-        val result = rotation <= resolveMaxAngle(
-            settings.a
-        )
+        val result = rotation <= settings.a.resolveMaxAngle()
         if (!result) {
             faceAnalysisUxp.put(
                 "FAIMA",
@@ -349,9 +347,7 @@ class FaceAnalyzer(
 
     private fun hasOpenEyes(leftEyeOpenConfidence1: Float, rightEyeOpenConfidence1: Float): Boolean {
         // The setting is in thousandths: 500 means each eye needs at least 0.5 confidence.
-        val confidenceValue = resolveMinDistance(
-            settings.a
-        ).toFloat() / 1000
+        val confidenceValue = settings.a.resolveMinDistance().toFloat() / 1000
         val result =
             leftEyeOpenConfidence1 >= confidenceValue && rightEyeOpenConfidence1 >= confidenceValue
         if (!result) {
@@ -368,7 +364,7 @@ class FaceAnalyzer(
     private fun isSmiling(smileConfidence: Float): Boolean {
         // Same thousandths scale as hasOpenEyes. Unlike the other checks, a failure here adds no
         // logged code.
-        return smileConfidence >= resolveStableFrames(settings.a) / 1000f
+        return smileConfidence >= settings.a.resolveStableFrames() / 1000f
     }
 
     sealed class AnalysisResult {

@@ -30,4 +30,6 @@ object LicenseValidator {
         requireLibrary()
         return !wrapper.isLicenseExpired(license)
     }
+
+    fun isExpired(license: String): Boolean = !isValid(license)
 }

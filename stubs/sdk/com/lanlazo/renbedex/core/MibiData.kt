@@ -37,6 +37,8 @@ class MibiData private constructor(val name: String, val settings: RenbeDexSetti
     var finished = false
         private set
 
+    fun isActive(): Boolean = !finished
+
     fun addEvent(event: String, vararg params: String) {
         events.add(if (params.isEmpty()) event else event + "(" + params.joinToString(",") + ")")
     }

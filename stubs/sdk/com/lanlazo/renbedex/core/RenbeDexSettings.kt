@@ -7,6 +7,45 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) {
 
     val nfc: Nfc = Nfc()
 
+    class Analysis {
+        /** Face analysis settings, under the SDK's obfuscated accessor names (getter / setter pairs). */
+        class Face(private val trigger: a_2? = null) {
+            val a: Advanced = Advanced()
+
+            /** The capture trigger. */
+            fun c(): a_2? = trigger
+
+            enum class a_2 {
+                AUTO, AUTO_SMILE, MANUAL;
+                companion object a_3
+            }
+
+            class Advanced {
+                private var maxAngle: Int? = null
+                private var eyesOpenPerMille: Int? = null
+                private var fillPerMille: Int? = null
+                private var padding: Int? = null
+                private var smilePerMille: Int? = null
+                private var checks: List<f_2>? = null
+                private var smileTimeout: Int? = null
+
+                fun c(): Int? = maxAngle
+                fun l(value: Int) { maxAngle = value }
+                fun e(): Int? = eyesOpenPerMille
+                fun n(value: Int) { eyesOpenPerMille = value }
+                fun f(): Int? = fillPerMille
+                fun q(value: Int) { fillPerMille = value }
+                fun g(): Int? = padding
+                fun o(value: Int) { padding = value }
+                fun i(): Int? = smilePerMille
+                fun m(value: Int) { smilePerMille = value }
+                fun j(): List<f_2>? = checks
+                fun r(value: List<f_2>) { checks = value }
+                fun k(): Int? = smileTimeout
+            }
+        }
+    }
+
     enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
 
     class Nfc {

@@ -4,7 +4,7 @@ import android.graphics.ImageFormat
 import com.lanlazo.renbedex.core.internal.ImageConverterNativeWrapper
 
 internal object FrameConverter {
-    private var logger = MibiData.current()
+    private var logger = MibiData.currentSession()
 
     private val converter = ImageConverterNativeWrapper()
     /**
@@ -37,7 +37,7 @@ internal object FrameConverter {
 
     @JvmStatic
     fun toGrayBytes(frame: Frame): ByteArray {
-        if (frame.imageFormat != PixelFormat.GRAY.value) throw RuntimeException("Frame must be GRAY")
+        if (frame.imageFormat != a_2.GRAY.value) throw RuntimeException("Frame must be GRAY")
 
         return if (available) converter.toGrayBytes(frame) else
             reportFailure().let { byteArrayOf() }
@@ -45,7 +45,7 @@ internal object FrameConverter {
 
     @JvmStatic
     fun convertRgba(rgba: Frame): Frame? {
-        if (rgba.imageFormat != PixelFormat.RGBA.value) throw RuntimeException("Frame must be RGBA")
+        if (rgba.imageFormat != a_2.RGBA.value) throw RuntimeException("Frame must be RGBA")
 
         return if (available) converter.convertRgba(rgba) else
             reportFailure().let { null }
@@ -53,9 +53,9 @@ internal object FrameConverter {
 
     private fun reportFailure() {
         // While the held logger stays active, repeated failures add no further events. Once it is
-        // inactive, the event goes to whatever MibiData.current() then returns.
+        // inactive, the event goes to whatever MibiData.currentSession() then returns.
         if (!logger.isActive()) {
-            logger = MibiData.current()
+            logger = MibiData.currentSession()
             logger.addEvent("EFULL")
         }
     }

@@ -3,8 +3,8 @@ package com.lanlazo.renbedex.nfc
 import android.nfc.tech.IsoDep
 import android.util.Log
 import com.lanlazo.renbedex.core.RenbeDexSettings
-import eudl.ActiveAuthDetails
-import eudl.AdditionalPersonDetails
+import eudl.CardActiveAuthenticationDetails as ActiveAuthDetails
+import eudl.IcaoCardAdditionalDetails as AdditionalPersonDetails
 import eudl.BacKey
 import eudl.CardHolderPhoto
 import eudl.CardHolderSignature
@@ -12,10 +12,10 @@ import eudl.CardSecurityDocument
 import eudl.CardTagsList
 import eudl.DataGroup
 import eudl.EuDlCardService
-import eudl.HolderAdditionalDetails
+import eudl.IcaoCardHolderAdditionalDetails as HolderAdditionalDetails
 import eudl.LdsFileFactory
 import eudl.OptionalDetails
-import eudl.SecurityDetails
+import eudl.CardAdditionalSecurityDetails as SecurityDetails
 import eudl.StringHolder
 import eudl.bytesToHex
 import java.security.PublicKey
@@ -35,12 +35,12 @@ import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.protocol.EACCAResult
 
-internal class NfcCardOperation {
+class NfcCardOperation {
 
     lateinit var cardService: AbstractMRTDCardService
     private lateinit var accessKey: AccessKeySpec
     private lateinit var docType: RenbeDexSettings.Nfc.Advanced.a_2
-    lateinit var nfcFileUtil: LdsFileFactory
+    internal lateinit var nfcFileUtil: LdsFileFactory
 
     enum class UnlockResult {
         FAILED,
@@ -188,7 +188,7 @@ internal class NfcCardOperation {
                         DataGroup.CARD_ADDITIONAL_SECURITY_INFO
                     )
                 )
-            ).read()
+            ).toSecurityInfo()
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read CardAdditionalSecurityDetailsFile", e)
             e.processException()
@@ -221,7 +221,7 @@ internal class NfcCardOperation {
                         DataGroup.CARD_ADDITIONAL_INFO
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).readAdditionalDetails() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read CardAdditionalDetailsFile", e)
             e.processException()
@@ -273,7 +273,7 @@ internal class NfcCardOperation {
                         DataGroup.HOLDER_BASIC_INFO
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).getData() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read HolderDetailsFile", e)
             e.processException()
@@ -289,7 +289,7 @@ internal class NfcCardOperation {
                         DataGroup.HOLDER_ADDITIONAL_INFO
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).getData() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read HolderAdditionalDetailsFile", e)
             e.processException()
@@ -305,7 +305,7 @@ internal class NfcCardOperation {
                         DataGroup.HOLDER_OPTIONAL_INFO
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).getData() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read HolderOptionalDetailsFile", e)
             e.processException()
@@ -321,7 +321,7 @@ internal class NfcCardOperation {
                         DataGroup.HOLDER_SIGNATURE
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).readCardData() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read HolderSignatureFile", e)
             e.processException()
@@ -337,7 +337,7 @@ internal class NfcCardOperation {
                         DataGroup.HOLDER_BIO_IMAGE
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).getFaceImage() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read HolderPhotoFile", e)
             e.processException()
@@ -353,7 +353,7 @@ internal class NfcCardOperation {
                         DataGroup.CARD_TAG_LIST
                     )
                 )
-            ).read() ?: throw CardReadException("Read")
+            ).toCardTagsList() ?: throw CardReadException("Read")
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read tags list", e)
             e.processException()
@@ -372,7 +372,7 @@ internal class NfcCardOperation {
                         DataGroup.CARD_SECURITY_DATA_OBJECT
                     )
                 )
-            ).read()
+            ).toCardSecurityDocument()
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read CardSecurityDataObjectFile", e)
             e.processException()
@@ -392,7 +392,7 @@ internal class NfcCardOperation {
                             DataGroup.CARD_TAG_LIST
                         )
                     )
-                ).read()
+                ).toCardTagsList()
             ).tags
             UnlockResult.UNLOCKED
         } catch (e: CardServiceException) {
@@ -427,7 +427,7 @@ internal class NfcCardOperation {
                         DataGroup.CARD_ACTIVE_AUTH_INFO
                     )
                 )
-            ).read()
+            ).readActiveAuthDetails()
         } catch (e: Exception) {
             Log.e(TAG, "Unable to read CardActiveAuthenticationDetailsFile", e)
             e.processException()

@@ -9,8 +9,8 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import eudl.ActiveAuthDetails
-import eudl.AdditionalPersonDetails
+import eudl.CardActiveAuthenticationDetails as ActiveAuthDetails
+import eudl.IcaoCardAdditionalDetails as AdditionalPersonDetails
 import eudl.BacKey
 import eudl.CardHolderPhoto
 import eudl.CardHolderSignature
@@ -18,12 +18,12 @@ import eudl.CardSecurityDocument
 import eudl.CardTagsList
 import eudl.DataGroup
 import eudl.EuDlHolderDetails
-import eudl.HolderAdditionalDetails
-import eudl.HolderDetails
+import eudl.IcaoCardHolderAdditionalDetails as HolderAdditionalDetails
+import eudl.IcaoCardHolderDetails as HolderDetails
 import eudl.OptionalDetails
-import eudl.SecurityDetails
+import eudl.CardAdditionalSecurityDetails as SecurityDetails
 import eudl.StringHolder
-import carddata.formatName
+import eudl.collapseFiller
 import com.lanlazo.renbedex.core.LicenseException
 import com.lanlazo.renbedex.core.LicenseFeature
 import com.lanlazo.renbedex.core.LicenseValidator
@@ -41,11 +41,11 @@ import com.lanlazo.renbedex.core.isValidMrz
 import com.lanlazo.renbedex.core.ExifUtils.offsetTimeOriginalTag
 import com.lanlazo.renbedex.core.DateUtils.reformatDate
 import com.lanlazo.renbedex.nfc.NfcCardOperation.CardReadException
-import com.lanlazo.renbedex.nfc.NfcCardOperation.UnlockStatus
+import com.lanlazo.renbedex.nfc.NfcCardOperation.UnlockResult as UnlockStatus
 import com.lanlazo.renbedex.nfc.util.RsaEncryptor
-import com.lanlazo.renbedex.nfc.util.getNfcAdapter
-import com.lanlazo.renbedex.nfc.util.isNfcEnabled
-import com.lanlazo.renbedex.nfc.util.isNfcSupported
+import com.lanlazo.renbedex.nfc.util.NfcSettingsHelper.getNfcAdapter
+import com.lanlazo.renbedex.nfc.util.NfcSettingsHelper.isNfcEnabled
+import com.lanlazo.renbedex.nfc.util.NfcSettingsHelper.hasNfcAdapter as isNfcSupported
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -116,14 +116,14 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
         // Otherwise the result is null and no error is recorded.
         if (tags.contains(0x6b)) {
             return try {
-                val data = cardOperation.readHolderAdditionalInfo()
+                val data = cardOperation.readHolderAdditionalDetails()
                 trackEvent("SNRDG", "HAD")
                 addReadGroup(DataGroup.HOLDER_ADDITIONAL_INFO)
                 data
             } catch (ex: CardReadException) {
                 trackEvent("ENRDG", "HAD")
                 // Record log but proceed, other data groups can still be read.
-                recordGroupError(DataGroup.HOLDER_ADDITIONAL_INFO, ex.reason)
+                recordGroupError(DataGroup.HOLDER_ADDITIONAL_INFO, ex.mibiError)
                 null
             }
         }
@@ -153,14 +153,14 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
     private fun readCardAdditionalInfo(tags: IntArray): AdditionalPersonDetails? {
         if (tags.contains(0x6c)) {
             return try {
-                val data = cardOperation.readCardAdditionalInfo()
+                val data = cardOperation.readCardAdditionalDetails()
                 trackEvent("SNRDG", "CAD")
                 addReadGroup(DataGroup.CARD_ADDITIONAL_INFO)
                 data
             } catch (ex: CardReadException) {
                 trackEvent("ENRDG", "CAD")
                 // Record log but proceed, other data groups can still be read.
-                recordGroupError(DataGroup.CARD_ADDITIONAL_INFO, ex.reason)
+                recordGroupError(DataGroup.CARD_ADDITIONAL_INFO, ex.mibiError)
                 null
             }
         }
@@ -226,12 +226,12 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             documentNumber = holderDetails.documentNumber,
             documentCode = holderDetails.documentCode,
             mrz = mrzString,
-            firstName = formatName(firstName),
-            lastName = formatName(lastName),
+            firstName = firstName.collapseFiller(),
+            lastName = lastName.collapseFiller(),
             issuingCountry = holderDetails.issuingCountry,
             dateOfBirth = reformatDate(holderDetails.dateOfBirth, "yyMMdd", "yyyy-MM-dd", true),
             dateOfExpiry = reformatDate(holderDetails.dateOfExpiry, "yyMMdd", "yyyy-MM-dd"),
-            photo = cardHolderPhoto.image,
+            photo = cardHolderPhoto.photo,
             authenticationData = authenticationData,
             dataGroupsRead = readGroups,
             personalNumber = personalNumber,
@@ -327,15 +327,15 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             documentNumber = holderDetails.documentNumber,
             documentCode = getDocTypeCode(mrz as Mrz1Line),
             mrz = (mrz as Mrz1Line).line,
-            firstName = formatName(holderDetails.firstName),
-            lastName = formatName(holderDetails.lastName),
+            firstName = holderDetails.firstName.collapseFiller(),
+            lastName = holderDetails.lastName.collapseFiller(),
             issuingCountry = holderDetails.issuingCountry,
             dateOfBirth = reformatDate(holderDetails.dateOfBirth, "ddMMyyyy", "yyyy-MM-dd"),
             dateOfExpiry = reformatDate(holderDetails.dateOfExpiry, "ddMMyyyy", "yyyy-MM-dd"),
-            photo = cardHolderPhoto.image,
+            photo = cardHolderPhoto.photo,
             authenticationData = authData,
             dataGroupsRead = readGroups,
-            personalNumber = (optionalDetails as? OptionalDetails.WithPersonalNumber)?.personalNumber,
+            personalNumber = (optionalDetails as? OptionalDetails.EuDlCardHolderOptionalDetails)?.personalNumber,
             gender = holderDetails.gender,
             nationality = holderDetails.nationality,
             placeOfBirth = holderDetails.placeOfBirth,
@@ -349,7 +349,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
 
     private fun readHolderBasicInfo(): StringHolder? {
         try {
-            val data = cardOperation.readHolderBasicInfo()
+            val data = cardOperation.readHolderDetails()
             trackEvent("SNRDG", "HBD")
             addReadGroup(DataGroup.HOLDER_BASIC_INFO)
             // Update user with current progress.
@@ -357,7 +357,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             return data
         } catch (ex: CardReadException) {
             trackEvent("ENRDG", "HBD")
-            recordGroupError(DataGroup.HOLDER_BASIC_INFO, ex.reason)
+            recordGroupError(DataGroup.HOLDER_BASIC_INFO, ex.mibiError)
             postErrorAsync(ReaderError.CardReadError.DataReadFailed(ReadProgress.ReadStep.CARD_HOLDER_DETAILS))
             return null
         }
@@ -375,19 +375,19 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             // announces it.
             if (tags.contains(0x6f)) {
                 try {
-                    securityInfo = cardOperation.readActiveAuthenticationInfo()
+                    securityInfo = cardOperation.readActiveAuthDetails()
                     trackEvent("SNRDG", "CAA")
                     addReadGroup(DataGroup.CARD_ACTIVE_AUTH_INFO)
                 } catch (ex: CardReadException) {
                     trackEvent("ENRDG", "CAA")
-                    recordGroupError(DataGroup.CARD_ACTIVE_AUTH_INFO, ex.reason)
+                    recordGroupError(DataGroup.CARD_ACTIVE_AUTH_INFO, ex.mibiError)
                 }
             }
             if (securityInfo != null) {
-                activeAuthInfo = cardOperation.verifyActiveAuthentication(
-                    securityInfo.publicKeyInfo,
-                    securityObject.encryptedDigest,
-                    securityObject.digestAlgorithm
+                activeAuthInfo = cardOperation.performActiveAuth(
+                    securityInfo.publicKey,
+                    securityObject.hashAlgorithm,
+                    securityObject.signatureAlgorithm
                 )
             }
         } catch (e: Exception) {
@@ -399,14 +399,14 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
     private fun readHolderOptionalInfo(tags: IntArray): OptionalDetails? {
         if (tags.contains(0x6d)) {
             return try {
-                val data = cardOperation.readHolderOptionalInfo()
+                val data = cardOperation.readHolderOptionalDetails()
                 trackEvent("SNRDG", "HOD")
                 addReadGroup(DataGroup.HOLDER_OPTIONAL_INFO)
                 data
             } catch (ex: CardReadException) {
                 trackEvent("ENRDG", "HOD")
                 // Record log but proceed, other data groups can still be read.
-                recordGroupError(DataGroup.HOLDER_OPTIONAL_INFO, ex.reason)
+                recordGroupError(DataGroup.HOLDER_OPTIONAL_INFO, ex.mibiError)
                 null
             }
         }
@@ -428,7 +428,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
 
         if (tags.contains(0x6E)) {
             try {
-                securityInfo = cardOperation.readHolderAdditionalSecurityInfo()
+                securityInfo = cardOperation.readAdditionalSecurityDetails()
                 trackEvent("SNRDG", "CAS")
                 addReadGroup(DataGroup.CARD_ADDITIONAL_SECURITY_INFO)
                 if (!isPaceCam) {
@@ -444,7 +444,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
                         if (chipAuthenticationSupported) {
                             try {
                                 val chipAuthInfo = chipAuthInfos.first()
-                                cardOperation.chipAuthentication(
+                                cardOperation.doChipAuthentication(
                                     chipAuthInfo,
                                     chipAuthPublicKeyInfos.first { it.keyId == chipAuthInfo.keyId }
                                 )
@@ -477,7 +477,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
                 }
             } catch (ex: CardReadException) {
                 trackEvent("ENRDG", "CAS")
-                recordGroupError(DataGroup.CARD_ADDITIONAL_SECURITY_INFO, ex.reason)
+                recordGroupError(DataGroup.CARD_ADDITIONAL_SECURITY_INFO, ex.mibiError)
             }
         } else {
             // DG14 was not present
@@ -522,7 +522,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
 
     private fun readHolderBioImage(): CardHolderPhoto? {
         try {
-            val data = cardOperation.readHolderBioImage()
+            val data = cardOperation.readHolderPhoto()
             trackEvent("SNRDG", "HPD")
             addReadGroup(DataGroup.HOLDER_BIO_IMAGE)
             // Update user with current progress.
@@ -530,7 +530,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             return data
         } catch (ex: CardReadException) {
             trackEvent("ENRDG", "HPD")
-            recordGroupError(DataGroup.HOLDER_BIO_IMAGE, ex.reason)
+            recordGroupError(DataGroup.HOLDER_BIO_IMAGE, ex.mibiError)
             postErrorAsync(ReaderError.CardReadError.DataReadFailed(ReadProgress.ReadStep.CARD_HOLDER_PHOTO))
             return null
         }
@@ -563,7 +563,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             } catch (ex: CardReadException) {
                 trackEvent("ENRDG", "HSD")
                 // Record log but proceed, other data groups can still be read.
-                recordGroupError(DataGroup.HOLDER_SIGNATURE, ex.reason)
+                recordGroupError(DataGroup.HOLDER_SIGNATURE, ex.mibiError)
                 null
             }
         }
@@ -613,11 +613,11 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
      */
     private fun readSecurityObject(): CardSecurityDocument? {
         try {
-            val data = cardOperation.readSecurityObject()
+            val data = cardOperation.readSecurityDataObject()
             trackEvent("SNRDG", "SOD")
             return data
         } catch (ex: CardReadException) {
-            recordError("ENRDG", "SOD", ex.reason)
+            recordError("ENRDG", "SOD", ex.mibiError)
         }
         return null
     }
@@ -634,9 +634,9 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
      */
     private fun readCommonData(): CardTagsList? {
         try {
-            return cardOperation.readCommonData()
+            return cardOperation.readTagList()
         } catch (ex: CardReadException) {
-            recordError("ENRDG", "COM", ex.reason)
+            recordError("ENRDG", "COM", ex.mibiError)
             postErrorAsync(ReaderError.CardReadError.ReadFailed)
         }
         return null
@@ -654,14 +654,14 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
         val failed = UnlockStatus.FAILED
         if (shouldTryPaceFirst(mrz)) {
             val paceStatus: UnlockStatus
-            if (cardOperation.isPaceSupported()) {
-                paceStatus = cardOperation.doPace()
-                if (!paceStatus.isSuccess) {
+            if (cardOperation.canReadPaceInfo()) {
+                paceStatus = cardOperation.unlockWithPace()
+                if (!paceStatus.isUnlocked()) {
                     trackEvent("WNRPF")
                 }
                 // If selecting the application fails after PACE, the unlock gives up without
                 // trying BAC.
-                if (!cardOperation.selectApplication(paceStatus.isSuccess)) {
+                if (!cardOperation.selectApplet(paceStatus.isUnlocked())) {
                     return failed
                 }
                 // Any PACE outcome other than FAILED is final, including ACCESS_DENIED and
@@ -673,33 +673,33 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             } else {
                 paceStatus = failed
             }
-            if (!paceStatus.isSuccess) {
-                cardOperation.selectApplication(false)
-                val bacStatus = cardOperation.doBac()
-                if (bacStatus.isSuccess) {
+            if (!paceStatus.isUnlocked()) {
+                cardOperation.selectApplet(false)
+                val bacStatus = cardOperation.unlockWithBac()
+                if (bacStatus.isUnlocked()) {
                     return bacStatus
                 }
-                return cardOperation.openWithoutAuthentication()
+                return cardOperation.verifyTagList()
             }
         } else {
             // When BAC comes first, the order is BAC, then opening without authentication, then
             // PACE. PACE is only returned if the application select succeeds and PACE did not
             // plainly fail.
-            cardOperation.selectApplication(false)
-            val bacStatus = cardOperation.doBac()
-            if (bacStatus.isSuccess) {
+            cardOperation.selectApplet(false)
+            val bacStatus = cardOperation.unlockWithBac()
+            if (bacStatus.isUnlocked()) {
                 return bacStatus
             }
-            val openStatus = cardOperation.openWithoutAuthentication()
-            if (openStatus.isSuccess) {
+            val openStatus = cardOperation.verifyTagList()
+            if (openStatus.isUnlocked()) {
                 return openStatus
             }
-            if (cardOperation.isPaceSupported()) {
-                val paceStatus = cardOperation.doPace()
-                if (!paceStatus.isSuccess) {
+            if (cardOperation.canReadPaceInfo()) {
+                val paceStatus = cardOperation.unlockWithPace()
+                if (!paceStatus.isUnlocked()) {
                     trackEvent("WNRPF")
                 }
-                if (cardOperation.selectApplication(paceStatus.isSuccess) && failed != paceStatus) {
+                if (cardOperation.selectApplet(paceStatus.isUnlocked()) && failed != paceStatus) {
                     return paceStatus
                 }
             }
@@ -914,7 +914,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             // Card I/O blocks, so the whole read runs on Dispatchers.IO. The job is kept so that
             // stop() can cancel it.
             readJob = MainScope().launch(Dispatchers.IO) {
-                cardOperation.attach(isoDep, accessKey, settings.nfc.resolveDocType())
+                cardOperation.connect(isoDep, accessKey, settings.nfc.resolveDocType())
                 readCard()
             }
         }
@@ -922,7 +922,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
 
     suspend fun readCard() {
         coroutineScope {
-            if (!cardOperation.connect()) {
+            if (!cardOperation.openCardService()) {
                 recordError("ENRCC")
                 postErrorAsync(ReaderError.CardReadError.ConnectionFailed)
                 return@coroutineScope
@@ -981,18 +981,18 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             // Active authentication never stops the read: every failure inside it is only tracked.
             val activeAuthData = activeAuthentication(tags, securityObject)
             val dataGroups = buildDataGroupMap(
-                holderDetails.rawData!!,
-                cardHolderPhoto.rawData,
-                cardHolderSignature?.rawData,
-                activeAuthData.cardActiveAuthenticationDetails?.rawData,
-                chipAuthData.cardAdditionalSecurityDetails?.rawData,
-                holderAdditionalDetails?.rawData,
-                additionalPersonDetails?.rawData,
-                optionalDetails?.rawData
+                holderDetails.value!!,
+                cardHolderPhoto.hexString,
+                cardHolderSignature?.hexString,
+                activeAuthData.cardActiveAuthenticationDetails?.hexString,
+                chipAuthData.cardAdditionalSecurityDetails?.hexString,
+                holderAdditionalDetails?.hexString,
+                additionalPersonDetails?.hexString,
+                optionalDetails?.value
             )
             val authenticationData = ChipData.AuthenticationData(
-                securityObject.rawData,
-                commonData.rawData,
+                securityObject.hexString,
+                commonData.hexString,
                 settings.nfc.resolveDocType().docTypeCode(),
                 dataGroups,
                 chipAuthData.chipAuthenticationInfo,
@@ -1011,9 +1011,9 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             )
 
             // Tag the photo with the MIBI data and the capture time
-            if (cardHolderPhoto.image.isNotEmpty()) {
+            if (cardHolderPhoto.photo.isNotEmpty()) {
                 val taggedImage = addExifData(
-                    cardHolderPhoto.image,
+                    cardHolderPhoto.photo,
                     mapOf(
                         ExifTagConstants.EXIF_TAG_USER_COMMENT to MibiData.getMibiString(appContext),
                         ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL to
@@ -1021,7 +1021,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
                         offsetTimeOriginalTag to "+00:00"
                     )
                 )
-                cardHolderPhoto = CardHolderPhoto(taggedImage, cardHolderPhoto.rawData)
+                cardHolderPhoto = CardHolderPhoto(taggedImage, cardHolderPhoto.hexString)
             }
 
             postResultAsync(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable record; every field is required when decoded, since none has defaults.
  */
 @Serializable
-internal data class Document(val type: List<String>,
-                             val date: String,
-                             val chipLocation: String,
-                             val validityPeriods: Map<String, String>)
+internal data class Document(val codes: List<String>,
+                             val issueDate: String,
+                             val side: String,
+                             val durations: Map<String, String>)

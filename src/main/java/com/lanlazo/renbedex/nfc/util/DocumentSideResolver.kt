@@ -129,17 +129,17 @@ object DocumentSideResolver {
                 } else {
                     // Other documents: resolve from birth date, expiry date and validity periods
                     val birthdaySystemMillis = DateUtils.parseToMillis(
-                        input = document.dateOfBirth.replace("<<", "01"),
-                        format = "yyMMdd",
-                        isNumericOnly = true
+                        date = document.dateOfBirth.replace("<<", "01"),
+                        dateFormat = "yyMMdd",
+                        shouldRollBackIfFuture = true
                     )
                     // Before parsing, "<<" in the birth date was replaced with "01", so an unknown
                     // day or month still parses as the first.
                     val birthday = DateUtils.calendarAt(birthdaySystemMillis)
 
                     val endDateSystemMillis = DateUtils.parseToMillis(
-                        input = document.dateOfExpiry,
-                        format = "yyMMdd"
+                        date = document.dateOfExpiry,
+                        dateFormat = "yyMMdd"
                     )
                     val endDate = DateUtils.calendarAt(endDateSystemMillis)
 
@@ -167,8 +167,8 @@ object DocumentSideResolver {
 
                             // issue date shifted by the validity period
                             val parsedIssueDate = DateUtils.parseToMillis(
-                                input = document.issueDate,
-                                format = "yyyy-MM-dd"
+                                date = document.issueDate,
+                                dateFormat = "yyyy-MM-dd"
                             )
                             val issueDate = DateUtils.calendarAt(parsedIssueDate)
                             issueDate.add(Calendar.YEAR, periods.first)
@@ -189,8 +189,8 @@ object DocumentSideResolver {
                                 document.durations
                             )
                             val parsedIssueDate = DateUtils.parseToMillis(
-                                input = document.issueDate,
-                                format = "yyyy-MM-dd"
+                                date = document.issueDate,
+                                dateFormat = "yyyy-MM-dd"
                             )
                             val issueDate = Date(parsedIssueDate)
                             if (issueDate <= resolvedDate) {
@@ -234,7 +234,7 @@ object DocumentSideResolver {
     ): Date {
         // This is returned when no duration fits. It lies a thousand years back, so any issue date
         // fails the check in the second loop.
-        val oldDate = DateUtils.getUtcCalendar().run {
+        val oldDate = DateUtils.utcCalendar.run {
             add(Calendar.YEAR, -1000); time
         }
         // Age bounds carry over to keys that have neither "-" nor "+"
@@ -259,7 +259,7 @@ object DocumentSideResolver {
             val date = DateUtils.calendarAt(endDate.timeInMillis)
             date.add(Calendar.YEAR, -item.first)
             date.add(Calendar.MONTH, -item.second)
-            if (date.time <= DateUtils.getUtcCalendar().time) {
+            if (date.time <= DateUtils.utcCalendar.time) {
                 // The age at the candidate date is one less when that day of year comes before the
                 // birthday's.
                 val birthdayAdjust =

@@ -3,7 +3,7 @@ package com.lanlazo.renbedex.nfc.util
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable; decoding needs both name and docTypes, each entry a Document.
+ * Serializable; decoding needs both country and documents, each entry a Document.
  */
 @Serializable
-internal data class Geo(val name: String, val docTypes: List<Document>)
+internal data class Geo(val country: String, val documents: List<Document>)

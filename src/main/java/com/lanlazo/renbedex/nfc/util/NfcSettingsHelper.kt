@@ -83,10 +83,10 @@ object NfcSettingsHelper {
         .setCancelable(false)
         .setTitle(title)
         .setMessage(message)
-        .m(settingsButtonText) { dialog, _ ->
+        .setPositiveButton(settingsButtonText) { dialog, _ ->
             openNfcSettings(context)
         }
-        .i(cancelButtonText) { dialog, _ ->
+        .setNegativeButton(cancelButtonText) { dialog, _ ->
             cancelFunction.invoke()
         }
         .show()
@@ -95,5 +95,7 @@ object NfcSettingsHelper {
      * Returns lower-case hexadecimal, e.g. 255 gives "ff". Negative values keep a leading minus
      * sign.
      */
-    fun Int.toRadixString(): String = toString(16)
+    fun toRadixString(value: Int): String = value.toString(16)
+
+    val Int.radixString: String get() = toString(16)
 }
