@@ -5,6 +5,7 @@ package com.lanlazo.renbedex.core
 
 import android.graphics.ImageFormat
 import android.util.Size
+import kotlinx.serialization.Serializable
 
 class Frame(val imageBytes: ByteArray, val imageSize: Size, val rotationDegrees: Int, val imageFormat: Int)
 
@@ -24,8 +25,11 @@ enum class a_2(val value: Int) {
 /** The face checks a face capture can require. */
 enum class f_2 { FACE_PRESENT, SINGLE_FACE, GOOD_ANGLE, FACE_CLOSE_ENOUGH, FACE_WITHIN_BOUNDS, EYES_OPEN }
 
+@Serializable
 sealed interface UserAction {
+    @Serializable
     object NONE : UserAction
 
+    @Serializable
     enum class Face : UserAction { NOT_FOUND, MULTIPLE_FACES, STRAIGHTEN, TOO_FAR, TOO_CLOSE, OPEN_EYES, PRESS_MANUAL_BUTTON }
 }

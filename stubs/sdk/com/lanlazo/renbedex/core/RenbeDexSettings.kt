@@ -12,7 +12,9 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable
 
     val nfc: Nfc = Nfc()
 
-    class Analysis {
+    enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
+
+    class Analysis : Serializable {
         /** Face analysis settings, under the SDK's obfuscated accessor names (getter / setter pairs). */
         class Face(private val trigger: a_2? = null) {
             val a: Advanced = Advanced()
@@ -49,11 +51,7 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable
                 fun k(): Int? = smileTimeout
             }
         }
-    }
 
-    enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
-
-    class Analysis : Serializable {
         val document = Document()
 
         /** The barcode analysis (the SDK's name for it is obfuscated). */

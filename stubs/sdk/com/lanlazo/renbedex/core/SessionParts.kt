@@ -15,9 +15,6 @@ class DocumentClassification
 class DocumentExtraction
 
 @Serializable
-class UserAction
-
-@Serializable
 class RenbeDexMibiData(private val mibiData: String) {
     fun a(): String = mibiData
 }
