@@ -44,9 +44,9 @@ import standin.StandInServer
 /**
  * The start command (README): opens the app in its host as a user does, the Application and then the launcher
  * activity that the manifest names, against the local stand-in server (stubs/server), prints what the screen shows and saves target/start.png.
- * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, back, wait:ms, scroll:down|up),
- * and the host's (push:k=v&… an FCM message, notification:Title its tap, notificare:k=v&… an opened Notificare
- * notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
+ * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, back, wait:ms, scroll:down|up,
+ * allow:android.permission.X granted in the system settings), and the host's (push:k=v&… an FCM message,
+ * notification:Title its tap, notificare:k=v&… an opened Notificare notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +96,7 @@ class StartApp {
                 "tap" -> tap(roots(activity), arg)
                 "type" -> type(roots(activity), arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+                "allow" -> shadowOf(activity.application).grantPermissions(arg)
                 "scroll" -> scroll(roots(activity), if (arg == "up") -1 else 1)
                 "wait" -> settle(activities, arg.toLong())
                 "push" -> push(activity.application, arg)
@@ -103,7 +104,7 @@ class StartApp {
                 "notificare" -> activity.application.startActivity(Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED)
                     .setPackage(activity.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("re.notifica.intent.extra.Notification", NotificareNotification(extra = values(arg))))
-                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up, push:k=v&…, notification:Title, notificare:k=v&…)")
+                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…)")
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")
@@ -113,7 +114,7 @@ class StartApp {
     /**
      * Runs the main looper and lets the app's background work finish: the clock moves on with real time until the
      * screen stays the same for a while (at most 5 s), or for at least [ms]. An activity the app starts is opened,
-     * one that finishes is left.
+     * one that finishes is left (an activity started for a result hands its result to the one that started it).
      */
     private fun settle(activities: MutableList<Activity>, ms: Long) {
         var last = ""
@@ -129,14 +130,29 @@ class StartApp {
                 val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
                 @Suppress("UNCHECKED_CAST")
                 if (cls == null) println("the app opens $intent, which is not in the build")
-                else activities += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+                else activities.last().let { opener ->
+                    println("the app opens ${cls.name}")
+                    activities += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+                    openedBy[activities.last()] = opener to intent
+                }
             }
-            activities.filter { it.isFinishing }.takeIf { it.size < activities.size }?.let { activities.removeAll(it) }
+            activities.filter { it.isFinishing }.takeIf { it.size < activities.size }?.let { finished ->
+                activities.removeAll(finished)
+                finished.forEach { done ->
+                    openedBy.remove(done)?.let { (opener, intent) ->
+                        println("${done.javaClass.name} ends (result ${shadowOf(done).resultCode})")
+                        runCatching { shadowOf(opener).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                    }
+                }
+            }
             val now = roots(activities.last()).joinToString("\n") { screen(it) }
             if (now == last) same++ else same = 0
             last = now
         }
     }
+
+    /** The activity that opened each activity the app started, and the intent it started it with. */
+    private val openedBy = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
     /** The host's part: an FCM message (its data map, k=v&k=v) to the manifest's MESSAGING_EVENT service. */
     private fun push(app: Application, data: String) {
