@@ -56,6 +56,10 @@ class StandInServer : Dispatcher() {
     val odds: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/odds.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
+    /** (CHAT-6) The fan-care feed it serves (JSON: an id and its items); starts as fancare-feed.json beside this file. */
+    @Volatile
+    var fanCareFeed: String = File("stubs/server/standin/fancare-feed.json").readText()
+
     /** The ticket wallet's fans by the tokens it issued: refresh tokens and id tokens to the fan's customer id. */
     private val walletRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val walletIdTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -146,6 +150,9 @@ class StandInServer : Dispatcher() {
      * the fan's CRM contact id and the device's FCM token (one registration per device token).
      */
     val crmPushTokens: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+
+    /** CHAT-4: the Close chat API's device registrations (setDeviceParameters: push token, permission), by push token. */
+    val closeDevices: MutableMap<String, JsonObject> = java.util.concurrent.ConcurrentHashMap()
     // ---- AUTH: registration (the club's registration API behind APIM) and Pro6pp's address autocomplete ----
 
     /** The verification codes the registration API was asked to mail, by e-mail address (the last one sent). */
@@ -357,6 +364,22 @@ class StandInServer : Dispatcher() {
                     }
                 }
             }
+            // CHAT-4: the Close chat API (every call POST v1/, the method named in the body) for the app's access token
+            // (res/raw/close_channel.json; 401 for another): setDeviceParameters stores the device's push token and
+            // permission; context code 1000 = done, 400 without a push token or for another method
+            "POST /api.close.example/v1/" ->
+                if (request.getHeader("Api-Access-Token") != "close-access-token-1") MockResponse().setResponseCode(401)
+                else {
+                    val call = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+                    val device = call["data"]?.jsonObject
+                    val token = device?.get("pushToken")?.jsonPrimitive?.contentOrNull.orEmpty()
+                    if (call["method"]?.jsonPrimitive?.contentOrNull != "setDeviceParameters" || token.isBlank()) {
+                        json("""{"context":{"code":400}}""")
+                    } else {
+                        closeDevices[token] = device!!
+                        json("""{"context":{"code":1000},"data":{}}""")
+                    }
+                }
             // the home feed, for an app that names its language
             "GET /home.club.example/api/app/home" ->
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
@@ -407,6 +430,12 @@ class StandInServer : Dispatcher() {
             }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
+            // CHAT-6: the fan-care feed; its ETag is a hash of the feed, and a request that gives it back is answered 304
+            "GET /api.feedhost.example/v1/feeds/" -> {
+                val eTag = "\"${Integer.toHexString(fanCareFeed.hashCode())}\""
+                if (request.getHeader("If-None-Match") == eTag) MockResponse().setResponseCode(304)
+                else json(fanCareFeed).setHeader("ETag", eTag)
+            }
             else -> when {
                 // VER: the club's ID-registration API (iDIN transactions, the user statement's case) and the stand-in bank
                 path.startsWith(ID_REGISTRATION_PATH) || path.startsWith(ID_BANK_PATH) -> idRegistration(request, path)

@@ -1,7 +1,8 @@
-// Stand-in for the settings of the Mitek MiSnap SDK (renamed com.lanlazo.renbedex), which no package registry
-// serves. Only the members the app calls (app/renbedex/workflow/RenbeDexWorkflowFactory): a use case with its licence
-// string, and the document and barcode analysis values the factory sets; it keeps them. The workflow stand-in
-// (com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity) checks the licence.
+// Stand-in for the Mitek MiSnap SDK's settings object (renamed com.lanlazo.renbedex; no registry serves the SDK):
+// only the members the app's compiled code calls (app/renbedex/workflow/RenbeDexWorkflowFactory, the NFC reader): a
+// use case with its licence string, the document and barcode analysis values and the chip-reading values; it keeps
+// them. The licence string is handed on as it is; the SDK's own licence checks (LicenseValidator over the native
+// LicensingNativeWrapper, the workflow stand-in com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity) decide on it.
 package com.lanlazo.renbedex.core
 
 import java.io.Serializable
@@ -9,7 +10,9 @@ import java.io.Serializable
 class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable {
     val analysis = Analysis()
 
-    enum class UseCase { ID_FRONT, ID_BACK, PASSPORT, BARCODE, NFC, FACE }
+    val nfc: Nfc = Nfc()
+
+    enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
 
     class Analysis : Serializable {
         val document = Document()
@@ -35,6 +38,33 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable
 
             fun k(value: Int) {
                 this.value = value
+            }
+        }
+    }
+
+    class Nfc : Serializable {
+        /** The document's MRZ (from the document scan) that unlocks the chip (BAC/PACE). */
+        var mrz: Mrz? = null
+        var feedback: a_2? = null
+        var enabled: Boolean? = null
+        var required: Boolean? = null
+        val advanced: Advanced = Advanced()
+
+        /** Feedback while the chip is read. */
+        enum class a_2 {
+            FOLLOW_SYSTEM, VIBRATE_ONLY;
+            companion object
+        }
+
+        class Advanced : Serializable {
+            var docType: a_2? = null
+            var bsnMasking: Boolean? = null
+            var skipPhoto: Boolean? = null
+
+            /** The chip's document type. */
+            enum class a_2 {
+                PASSPORT, ID, EU_DL;
+                companion object
             }
         }
     }

@@ -17,6 +17,7 @@ import com.nimbusds.jwt.JWTClaimsSet
 import com.valraro.ajax.R
 import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.Host
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -82,6 +83,7 @@ class LauncherTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
             val activity = launcher.get()
@@ -94,6 +96,7 @@ class LauncherTest {
         } finally {
             // the launcher's work ends with it, so none of it runs on into the next test's main looper
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
@@ -106,6 +109,7 @@ class LauncherTest {
         val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
         val server = StandInServer().start()
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         try {
             val activity = launcher.get()
@@ -118,6 +122,7 @@ class LauncherTest {
             assertEquals(R.id.ticketsOverviewDestination, activity.navController.currentDestination?.id)
         } finally {
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
@@ -132,6 +137,7 @@ class LauncherTest {
         val server = StandInServer().start()
         val opened = Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED).putExtra("re.notifica.intent.extra.Notification",
             NotificareNotification(extra = mapOf("openarticle" to "season-opener")))
+        val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, opened).setup()
         try {
             waitFor(launcher.get(), ViewIds.mainScreen)
@@ -139,6 +145,7 @@ class LauncherTest {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Season opener on Saturday")).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             launcher.pause().stop().destroy()
+            radio.destroy()
             server.close()
         }
     }
