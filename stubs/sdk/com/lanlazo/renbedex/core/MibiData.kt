@@ -7,9 +7,6 @@ import android.content.Context
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** The MIBI data attached to a reader's result. */
-data class RenbeDexMibiData(val mibi: String)
-
 class MibiData private constructor(val name: String, val settings: RenbeDexSettings?) {
 
     class Stats(val startTime: Long, var attempts: Int = 0)
@@ -36,6 +33,8 @@ class MibiData private constructor(val name: String, val settings: RenbeDexSetti
         private set
     var finished = false
         private set
+
+    fun isActive(): Boolean = !finished
 
     fun addEvent(event: String, vararg params: String) {
         events.add(if (params.isEmpty()) event else event + "(" + params.joinToString(",") + ")")
