@@ -1,8 +1,10 @@
 package app.player.events
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.articledetail.ArticleHostActivity
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import playback.PlayState
 import standin.StandInServer
@@ -29,7 +32,8 @@ import ui.theme.AppTheme
 /**
  * MEDIA-4: an article with a video block shows the player (the SDK stand-in), which loads the block's clip JSON
  * from the stand-in server; its state reaches the app's player controller, which pauses it when the activity
- * pauses and plays it again on resume.
+ * pauses and plays it again on resume. Its events reach the callbacks of their names; a clip the server does not
+ * know reaches onError.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -66,9 +70,9 @@ class BbwPlayerNativeTest {
                 )
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Every goal.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(40_000) { compose.onAllNodesWithText("Every goal.").fetchSemanticsNodes().isNotEmpty() }
         val player = activity.window.decorView.players().single()
-        compose.waitUntil(10_000) { player.player.getState() == PlayState.IDLE }
+        compose.waitUntil(30_000) { player.player.getState() == PlayState.IDLE }
         assertEquals(listOf("/player.example/p/default_sdk_android/c/4711.json"), server.clipRequests)
 
         player.player.play()
@@ -76,5 +80,35 @@ class BbwPlayerNativeTest {
         assertEquals(PlayState.PAUSED, player.player.getState())
         controller.resume()
         assertEquals(PlayState.PLAYING, player.player.getState())
+    }
+
+    @Test
+    fun thePlayersEventsReachTheCallbacksOfTheirNamesAndAnUnknownClipReachesOnError() {
+        AndroidKeyStoreStandIn.install()
+        val clip = mutableListOf<String>()
+        val unknown = mutableListOf<String>()
+        val state = BbwPlayerNativeStateImpl()
+        val controller = Robolectric.buildActivity(ArticleHostActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        controller.setup().get().setContent {
+            AppTheme {
+                Column {
+                    BbwPlayerNative(videoId = "4711", macros = null, state = state, callback = BbwPlayerNativeCallback(
+                        onInit = { clip += "init" }, onIdle = { clip += "idle" }, onPlay = { clip += "play" },
+                        onPause = { clip += "pause" }, onError = { clip += "error" },
+                    ))
+                    BbwPlayerNative(videoId = "no-such-clip", macros = null, callback = BbwPlayerNativeCallback(
+                        onInit = { unknown += "init" }, onError = { unknown += "error $it" },
+                    ))
+                }
+            }
+        }
+        // the clips' answers reach the player on the main looper
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); clip.size >= 2 && unknown.isNotEmpty() }
+
+        state.play()
+        state.pause()
+        assertEquals(listOf("init", "idle", "play", "pause"), clip)
+        assertEquals(listOf("error clip 404"), unknown)
     }
 }

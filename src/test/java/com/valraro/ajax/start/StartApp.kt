@@ -116,6 +116,11 @@ class StartApp {
             show(activities.last(), "start-${i + 1}.png")
             media?.sessions.orEmpty().map { it.player }.filter { it.currentMediaItem != null }.forEach {
                 println("media session: ${if (it.isPlaying) "playing" else "not playing"} ${it.currentMediaItem?.localConfiguration?.uri}, volume ${it.volume}")
+                // the now-playing art, read as a media app reads it: through its content URI
+                it.mediaMetadata.artworkUri?.let { art ->
+                    val bytes = runCatching { activity.contentResolver.openInputStream(art)!!.use { s -> s.readBytes().size } }
+                    println("media art: $art, ${bytes.fold({ "$it bytes" }, { "not served: $it" })}")
+                }
             }
         }
     }
