@@ -210,6 +210,7 @@ class StartApp {
             c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") { "desc \"$it\"" },
             "clickable".takeIf { c.getOrNull(SemanticsActions.OnClick) != null },
             "scrollable".takeIf { c.getOrNull(SemanticsActions.ScrollBy) != null },
+            c.getOrNull(SemanticsProperties.ToggleableState)?.let { "toggle $it" },
         )
         if (parts.isNotEmpty()) out.appendLine(indent + parts.joinToString(" "))
         shown(node).forEach { semantics(it, if (parts.isNotEmpty()) "$indent  " else indent, out) }
@@ -231,17 +232,26 @@ class StartApp {
     private fun composeRoots(roots: List<View>) =
         roots.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    /** Taps the element that shows [text] (or has it as content description), topmost window first. */
+    /**
+     * Taps the element that shows [text] (or has it as content description), a clickable one first, topmost window
+     * first; `next:Text` taps the next clickable element after it on the screen (an unlabelled icon beside it).
+     */
     private fun tap(roots: List<View>, text: String) {
+        val next = text.startsWith("next:")
+        val label = text.removePrefix("next:")
+        fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         for (root in roots.reversed()) {
-            val node = composeRoots(listOf(root)).flatMap { nodes(it) }.firstOrNull { n -> words(n).any { it.trim() == text } }
+            val all = composeRoots(listOf(root)).flatMap { nodes(it) }
+            val found = all.filter { n -> words(n).any { it.trim() == label } }
+            val node = (found.firstOrNull { clickable(it) != null } ?: found.firstOrNull())
+                ?.let { n -> if (next) all.drop(all.indexOf(n) + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } else n }
             if (node != null) {
-                val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                    ?: error("\"$text\" is not clickable")
+                val target = clickable(node) ?: error("\"$text\" is not clickable")
                 target.config[SemanticsActions.OnClick].action!!.invoke()
                 return
             }
-            val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text }
+            val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text ||
+                it.id != View.NO_ID && "#" + runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == text }
             if (view != null) {
                 val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
                 target.performClick()
