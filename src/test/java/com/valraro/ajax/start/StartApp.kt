@@ -242,6 +242,7 @@ class StartApp {
             c.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { "value ${it.current.toInt()}" },
             "clickable".takeIf { c.getOrNull(SemanticsActions.OnClick) != null },
             "scrollable".takeIf { c.getOrNull(SemanticsActions.ScrollBy) != null },
+            c.getOrNull(SemanticsProperties.ToggleableState)?.let { "toggle $it" },
         )
         if (parts.isNotEmpty()) out.appendLine(indent + parts.joinToString(" "))
         shown(node).forEach { semantics(it, if (parts.isNotEmpty()) "$indent  " else indent, out) }
@@ -281,7 +282,8 @@ class StartApp {
                 target.config[SemanticsActions.OnClick].action!!.invoke()
                 return
             }
-            val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text }
+            val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text ||
+                it.id != View.NO_ID && "#" + runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == text }
             if (view != null) {
                 val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
                 target.performClick()
