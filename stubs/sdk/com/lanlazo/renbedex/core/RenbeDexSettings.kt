@@ -1,13 +1,22 @@
 // Stand-in for the Mitek MiSnap SDK's settings object (renamed com.lanlazo.renbedex; no registry serves the SDK):
-// only the members the app's compiled code calls. The licence string is handed on as it is; the SDK's own
-// licence checks (LicenseValidator over the native LicensingNativeWrapper) decide on it.
+// only the members the app's compiled code calls (app/renbedex/workflow/RenbeDexWorkflowFactory, the NFC reader): a
+// use case with its licence string, the document, barcode and face analysis values and the chip-reading values; it keeps
+// them. The licence string is handed on as it is; the SDK's own licence checks (LicenseValidator over the native
+// LicensingNativeWrapper, the workflow stand-in com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity) decide on it.
 package com.lanlazo.renbedex.core
 
-class RenbeDexSettings(val useCase: UseCase, val license: String) {
+import java.io.Serializable
+
+class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable {
+    val analysis = Analysis()
 
     val nfc: Nfc = Nfc()
 
-    class Analysis {
+    enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
+
+    class Analysis : Serializable {
+        val document = Document()
+
         /** Face analysis settings, under the SDK's obfuscated accessor names (getter / setter pairs). */
         class Face(private val trigger: a_2? = null) {
             val a: Advanced = Advanced()
@@ -44,11 +53,33 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) {
                 fun k(): Int? = smileTimeout
             }
         }
+
+        /** The barcode analysis (the SDK's name for it is obfuscated). */
+        val c = BarcodeAnalysis()
+
+        class Document : Serializable {
+            /** The document's extraction requirement. */
+            var requirement: a_2? = null
+                private set
+
+            fun n(requirement: a_2) {
+                this.requirement = requirement
+            }
+
+            enum class a_2 { OPTIONAL, REQUIRED }
+        }
+
+        class BarcodeAnalysis : Serializable {
+            var value: Int? = null
+                private set
+
+            fun k(value: Int) {
+                this.value = value
+            }
+        }
     }
 
-    enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
-
-    class Nfc {
+    class Nfc : Serializable {
         /** The document's MRZ (from the document scan) that unlocks the chip (BAC/PACE). */
         var mrz: Mrz? = null
         var feedback: a_2? = null
@@ -62,7 +93,7 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) {
             companion object
         }
 
-        class Advanced {
+        class Advanced : Serializable {
             var docType: a_2? = null
             var bsnMasking: Boolean? = null
             var skipPhoto: Boolean? = null
