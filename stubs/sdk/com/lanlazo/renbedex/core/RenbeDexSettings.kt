@@ -1,6 +1,6 @@
 // Stand-in for the Mitek MiSnap SDK's settings object (renamed com.lanlazo.renbedex; no registry serves the SDK):
 // only the members the app's compiled code calls (app/renbedex/workflow/RenbeDexWorkflowFactory, the NFC reader): a
-// use case with its licence string, the document and barcode analysis values and the chip-reading values; it keeps
+// use case with its licence string, the document, barcode and face analysis values and the chip-reading values; it keeps
 // them. The licence string is handed on as it is; the SDK's own licence checks (LicenseValidator over the native
 // LicensingNativeWrapper, the workflow stand-in com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity) decide on it.
 package com.lanlazo.renbedex.core
@@ -15,6 +15,8 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable
     enum class UseCase { CHECK_FRONT, CHECK_BACK, PASSPORT, ID_FRONT, ID_BACK, GENERIC_DOCUMENT, BARCODE, FACE, VOICE, NFC }
 
     class Analysis : Serializable {
+        val document = Document()
+
         /** Face analysis settings, under the SDK's obfuscated accessor names (getter / setter pairs). */
         class Face(private val trigger: a_2? = null) {
             val a: Advanced = Advanced()
@@ -51,8 +53,6 @@ class RenbeDexSettings(val useCase: UseCase, val license: String) : Serializable
                 fun k(): Int? = smileTimeout
             }
         }
-
-        val document = Document()
 
         /** The barcode analysis (the SDK's name for it is obfuscated). */
         val c = BarcodeAnalysis()
