@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * TIX-8: the resale page of a ticket the fan may resell offers it at its price; confirming puts it on sale at the
@@ -59,13 +60,13 @@ class TicketResellTest {
     fun confirmingTheSellStatePutsTheTicketOnSale() {
         val viewModel = resellPage()
         viewModel.startResell("5002")
-        assertTrue(runUntil { viewModel.sellStateRequestsFlow.replayCache.lastOrNull() is TicketResellState.StateSell })
+        assertTrue(idleUntil { viewModel.sellStateRequestsFlow.replayCache.lastOrNull() is TicketResellState.StateSell })
         val sell = viewModel.sellStateRequestsFlow.replayCache.last() as TicketResellState.StateSell
         assertEquals("5002" to 45000L, sell.ticketId to sell.priceInCents)
 
         viewModel.updateDisplay(sell)
 
-        assertTrue(runUntil { viewModel.sellStateRequestsFlow.replayCache.lastOrNull() is TicketResellState.StateFeedback })
+        assertTrue(idleUntil { viewModel.sellStateRequestsFlow.replayCache.lastOrNull() is TicketResellState.StateFeedback })
         val offered = Json.parseToJsonElement(server.resellOffers.getValue("fan-1")).jsonArray
             .flatMap { it.jsonObject["tickets"]!!.jsonArray }.single { it.jsonObject["ticketId"]!!.jsonPrimitive.content == "5002" }
         assertEquals("OPEN", offered.jsonObject["resaleState"]!!.jsonPrimitive.content)
@@ -80,7 +81,7 @@ class TicketResellTest {
 
         viewModel.cancelOffer(TicketResellState.StateCancel("", "", "", "", "5002"))
 
-        assertTrue(runUntil { errors.isNotEmpty() })
+        assertTrue(idleUntil { errors.isNotEmpty() })
     }
 
     private lateinit var host: ResellHostActivity
@@ -95,16 +96,6 @@ class TicketResellTest {
         return host.viewModel
     }
 
-    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }
 
 /** A Hilt activity of the test that holds a ticket's resale view model. */

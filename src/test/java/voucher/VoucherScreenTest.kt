@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * TIX-12: of the club's vouchers the list keeps the active one; its detail screen shows it by the id the list gave
@@ -63,10 +64,10 @@ class VoucherScreenTest {
         val opened = mutableListOf<String>()
         show(voucher.id) { opened += it }
 
-        assertTrue(runUntil { compose.onAllText("Ten percent off at the partner") })
+        assertTrue(idleUntil { compose.onAllText("Ten percent off at the partner") })
         compose.onNodeWithText("CLUB-2099").assertExists()
         compose.onNodeWithText("voucher_button").performScrollTo().performClick()
-        assertTrue(runUntil { opened == listOf("https://www.partner.example/club") })
+        assertTrue(idleUntil { opened == listOf("https://www.partner.example/club") })
     }
 
     @Test
@@ -74,7 +75,7 @@ class VoucherScreenTest {
         signIn()
         show("no-such-voucher") {}
 
-        assertTrue(runUntil { compose.onAllText("error_screen_generic_error_description") })
+        assertTrue(idleUntil { compose.onAllText("error_screen_generic_error_description") })
     }
 
     private fun signIn() {
@@ -94,14 +95,4 @@ class VoucherScreenTest {
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllText(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valraro.ajax.idleUntil
 
 /**
  * SYS-8: with no consent stored the main screen's refresh check asks for the banner; the banner's reject (overview)
@@ -55,26 +56,16 @@ class CookieConsentTest {
         }
 
         compose.onNodeWithText("cookie_banner_button_negative").performClick()
-        assertTrue(runUntil { stored() == CookiePrefs(analytics = false, marketing = false) })
+        assertTrue(idleUntil { stored() == CookiePrefs(analytics = false, marketing = false) })
         assertTrue(dismissed > 0)
         assertFalse(runBlocking { refreshChecker.shouldRefresh() })
 
         compose.onNodeWithText("cookie_banner_button_settings").performClick()
         compose.onNodeWithText("cookie_banner_settings_option_analytics_title").assertExists()
         compose.onNodeWithText("cookie_banner_settings_button_accept_all").performClick()
-        assertTrue(runUntil { stored() == CookiePrefs(analytics = true, marketing = true) })
+        assertTrue(idleUntil { stored() == CookiePrefs(analytics = true, marketing = true) })
     }
 
     private fun stored() = runBlocking { cookiePrefs.getCookiePrefs().getOrNull() }
 
-    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reservation2.TicketReservations
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * TIX-13: the main screen fetches the fan's season tickets from the club and offers the reservation popup for
@@ -63,17 +64,17 @@ class SeasonTicketReservationPopupTest {
         store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
 
         val first = mainScreen()
-        assertTrue(runUntil { first.uiState.value.ticketsReservedTicketPopupDisplay != null })
+        assertTrue(idleUntil { first.uiState.value.ticketsReservedTicketPopupDisplay != null })
         assertEquals("https://tickets.shop.example/en", first.uiState.value.ticketsReservedTicketPopupDisplay?.shopUrl)
         // the file offered is kept, so the next main screen offers nothing
-        assertTrue(runUntil { runBlocking { reservations.getReservedTickets() } == listOf("SCC-1001") })
+        assertTrue(idleUntil { runBlocking { reservations.getReservedTickets() } == listOf("SCC-1001") })
         val again = mainScreen()
-        assertFalse(runUntil(2_000) { again.uiState.value.ticketsReservedTicketPopupDisplay != null })
+        assertFalse(idleUntil(2_000) { again.uiState.value.ticketsReservedTicketPopupDisplay != null })
 
         server.reservations["fan-1"] = server.reservations.getValue("fan-1")
             .replace("]", ",{\"fileId\":\"SCC-1003\",\"fileState\":\"IN_RESERVATION\"}]")
         val third = mainScreen()
-        assertTrue(runUntil { third.uiState.value.ticketsReservedTicketPopupDisplay != null })
+        assertTrue(idleUntil { third.uiState.value.ticketsReservedTicketPopupDisplay != null })
     }
 
     private fun mainScreen(): MainScreenViewModel {
@@ -83,14 +84,4 @@ class SeasonTicketReservationPopupTest {
         return ViewModelProvider(activity)[MainScreenViewModel::class.java].also { it.loadInitialData() }
     }
 
-    /** Runs the main looper until [condition] holds (true) or [millis] have passed (false). */
-    private fun runUntil(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }

@@ -21,11 +21,13 @@ fun signInWithSyncedWallet(store: AuthTokenStore, tokens: TokenProvider, tickets
     runBlocking { tickets.syncTickets(tokens.getAuthToken(signIn).getOrThrow().orEmpty(), "").getOrThrow() }
 }
 
-/** Runs the main looper until [done] holds (at most 30 s). */
-fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 30_000
-    while (!done() && System.currentTimeMillis() < deadline) {
+/** Runs the main looper until [done] holds (true) or [millis] have passed (false; 30 s unless told). */
+fun idleUntil(millis: Long = 30_000, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
         Thread.sleep(20)
     }
+    return false
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * CHAT-4: a Close chat FCM message that neither SYS-1 handler claims reaches the Close service (the messaging
@@ -59,7 +60,7 @@ class CloseMessagingTest {
         assertEquals("close_chat", notification.channelId)
         assertEquals("Ajax Live", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(InjectActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
-        assertTrue(runUntil { mainScreen.uiState.value.toolbarDisplay.display.notificationCount == "3" })
+        assertTrue(idleUntil { mainScreen.uiState.value.toolbarDisplay.display.notificationCount == "3" })
 
         service.onNewToken("close-device-1")
         assertEquals("ANDROID", server.closeDevices["close-device-1"]?.get("deviceType")?.toString()?.trim('"'))
@@ -88,14 +89,4 @@ class CloseMessagingTest {
         return ViewModelProvider(activity)[MainScreenViewModel::class.java]
     }
 
-    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }

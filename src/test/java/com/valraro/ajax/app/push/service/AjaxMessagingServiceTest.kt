@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * SYS-1/SYS-2: the messaging service posts a goal-alert message (`pushservice` fcmgoalalert) and a CRM message (with a
@@ -78,21 +79,11 @@ class AjaxMessagingServiceTest {
 
         Robolectric.buildService(AjaxMessagingService::class.java).create().get().onNewToken("device-token-1")
 
-        assertTrue(runUntil { server.crmPushTokens["fan-1"].orEmpty().isNotEmpty() })
+        assertTrue(idleUntil { server.crmPushTokens["fan-1"].orEmpty().isNotEmpty() })
         val registration = server.crmPushTokens["fan-1"]!!.single().mapValues { it.value.toString().trim('"') }
         assertEquals(mapOf("MobileAppId" to "com.valraro.ajax", "UserId" to "fan-1", "FcmDeviceToken" to "device-token-1"), registration)
     }
 
     private fun message(vararg data: Pair<String, String>) = Intent().apply { data.forEach { putExtra(it.first, it.second) } }
 
-    /** Runs the main looper until [condition] holds (true) or 10 s have passed (false). */
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }
