@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.idleUntil
 
 /**
  * AUTH-1/3/4 over the real MSAL: the onboarding's club-account button, a social button and "forgot password" on the
@@ -62,19 +63,19 @@ class MsalSignInTest {
         assertTrue(signIn.contains("client_id=YOUR_CLIENT_ID"))
         assertTrue(signIn.contains("redirect_uri=msauth%3A%2F%2Fcom.valraro.ajax%2Fplaceholder"))
 
-        idleUntil { compose.onAllNodesWithText("Please try again later.").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(idleUntil(MSAL_WAIT) { compose.onAllNodesWithText("Please try again later.").fetchSemanticsNodes().isNotEmpty() })
     }
 
     @Test
     fun aSocialButtonStartsMsalsSignInWithItsPolicy() {
         val activity = onboarding()
         val form = loginForm(activity)
-        idleUntil { form.containerOne.visibility == View.VISIBLE }
+        assertTrue(idleUntil(MSAL_WAIT) { form.containerOne.visibility == View.VISIBLE })
         form.containerOne.performClick()
 
         val signIn = msalSignIn(activity)
         assertEquals(AUTHORITY + "B2C_1A_SignUpOrSignInWithIosFacebook/oAuth2/v2.0/authorize", signIn.substringBefore('?'))
-        idleUntil { form.captionView.visibility == View.VISIBLE }
+        assertTrue(idleUntil(MSAL_WAIT) { form.captionView.visibility == View.VISIBLE })
     }
 
     @Test
@@ -85,7 +86,7 @@ class MsalSignInTest {
 
         val reset = msalSignIn(activity)
         assertEquals(AUTHORITY + "B2C_1A_PasswordReset/oAuth2/v2.0/authorize", reset.substringBefore('?'))
-        idleUntil { form.captionView.visibility == View.VISIBLE }
+        assertTrue(idleUntil(MSAL_WAIT) { form.captionView.visibility == View.VISIBLE })
     }
 
     private fun onboarding(): LoginHostActivity {
@@ -98,21 +99,21 @@ class MsalSignInTest {
                 "\"aliases\":[\"login.microsoftonline.com\",\"login.windows.net\"]}]"))
         hilt.inject()
         val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
-        idleUntil { activity.navController.currentDestination?.id == ViewIds.onboardingDestination }
+        assertTrue(idleUntil(MSAL_WAIT) { activity.navController.currentDestination?.id == ViewIds.onboardingDestination })
         return activity
     }
 
     private fun loginForm(activity: LoginHostActivity): SignUpFormBinding {
         activity.navController.navigate(OnboardingButtonStyles.createFirst())
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.HOST_FRAGMENT_ID)!!
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.view != null }
+        assertTrue(idleUntil(MSAL_WAIT) { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.view != null })
         return SignUpFormBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
     }
 
     /** The sign-in page MSAL opens its activity on; then the fan cancels there (back). */
     private fun msalSignIn(activity: LoginHostActivity): String {
         var started: Intent? = null
-        idleUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertTrue(idleUntil(MSAL_WAIT) { started = started ?: shadowOf(activity).nextStartedActivity; started != null })
         val intent = started!!
         assertEquals(AuthorizationActivity::class.java.name, intent.component?.className)
         val msal = Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
@@ -120,17 +121,9 @@ class MsalSignInTest {
         return intent.getStringExtra(AuthorizationIntentKey.REQUEST_URL)!!
     }
 
-    /** Runs the main looper until [condition] holds; MSAL works on its own threads (the first time slowly, under Robolectric). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private companion object {
+        /** MSAL works on its own threads (the first time slowly, under Robolectric). */
+        const val MSAL_WAIT = 60_000L
         const val AUTHORITY = "https://tenant.login.example/tfp/tenant.directory.example/"
     }
 }
