@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import re.notifica.Notificare
 import re.notifica.models.NotificareNotification
@@ -74,6 +76,11 @@ class StartApp {
             AppInitializer.getInstance(app).isEagerlyInitialized(Class.forName(it).asSubclass(Initializer::class.java))
         }
         println("startup initializers run: ${initializers.joinToString { it.substringAfterLast('.') }}")
+        // frames come as the clock moves (each settle step), as a display's do: an endless animation (the splash's
+        // spinner under the forced-update dialog) no longer keeps the looper drawing frame after frame in one idle.
+        // The host hands each frame to the first choreographer made, so the main thread's is made before the player's.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        Choreographer.getInstance()
         // the host's service manager and AAC decoder (MEDIA): the radio's media library service for the app to bind
         Host.addAacDecoder()
         media = Host.bindMediaLibraryService().get() as MediaLibraryService
