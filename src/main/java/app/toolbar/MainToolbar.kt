@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -104,8 +105,12 @@ fun MainToolbar(
                 }
             },
             actions = {
+                // The actions slot passes on the whole height the bar is given (the screen's, from the
+                // Scaffold); the icon fills the bar's, so its badge stays on the bar.
                 ProfileIcon(
-                    modifier = Modifier.clickable(onClick = onProfileIconClick),
+                    modifier = Modifier
+                        .clickable(onClick = onProfileIconClick)
+                        .heightIn(max = TopAppBarDefaults.TopAppBarExpandedHeight),
                     display = display.display,
                 )
             },

@@ -184,7 +184,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         (Robolectric.buildService(Class.forName(name) as Class<Service>, message).create().get() as FirebaseMessagingService).handleIntent(message)
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
-            println("notification on ${it.channelId}: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" opens ${shadowOf(it.contentIntent).savedIntent.dataString}")
+            println("notification on ${it.channelId}: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" opens ${shadowOf(it.contentIntent).savedIntent.let { i -> i.dataString ?: i.component?.className }}")
         }
     }
 

@@ -4,10 +4,16 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.main.screen.MainScreenViewModel
+import app.toolbar.MainToolbar
 import app.ui.binding.BindingHostActivity
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.app.activity.InjectActivity
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import ui.theme.AppTheme
 import com.valraro.ajax.idleUntil
 
 /**
@@ -40,6 +47,9 @@ import com.valraro.ajax.idleUntil
 class CloseMessagingTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = StandInServer().start()
 
@@ -61,6 +71,11 @@ class CloseMessagingTest {
         assertEquals("Ajax Live", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(InjectActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         assertTrue(idleUntil { mainScreen.uiState.value.toolbarDisplay.display.notificationCount == "3" })
+        // the main screen's toolbar, in its Scaffold's top bar, shows the count on the bar
+        host.setContent {
+            AppTheme { Scaffold(topBar = { MainToolbar(display = mainScreen.uiState.value.toolbarDisplay, onProfileIconClick = {}) }) {} }
+        }
+        compose.onNodeWithText("3", useUnmergedTree = true).assertIsDisplayed()
 
         service.onNewToken("close-device-1")
         assertEquals("ANDROID", server.closeDevices["close-device-1"]?.get("deviceType")?.toString()?.trim('"'))
@@ -81,12 +96,14 @@ class CloseMessagingTest {
     private fun message(vararg data: Pair<String, String>) =
         Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { putExtra(it.first, it.second) } }
 
+    private lateinit var host: BindingHostActivity
+
     private fun mainScreen(): MainScreenViewModel {
         AndroidKeyStoreStandIn.install()
         val intent = Intent(ApplicationProvider.getApplicationContext(), BindingHostActivity::class.java)
             .putExtra("openTabIndex", 0)
-        val activity = Robolectric.buildActivity(BindingHostActivity::class.java, intent).create().get()
-        return ViewModelProvider(activity)[MainScreenViewModel::class.java]
+        host = Robolectric.buildActivity(BindingHostActivity::class.java, intent).setup().get()
+        return ViewModelProvider(host)[MainScreenViewModel::class.java]
     }
 
 }
