@@ -5,20 +5,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.R
 import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * FIX-7/8: the deep link `lorvalix` opens the KOTM graph (AppNavigation → KotmVotingFragment); the fan sees the
@@ -53,8 +48,7 @@ class KotmVoteTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        signInFan(tokens)
         server = StandInServer().start()
     }
 

@@ -1,11 +1,7 @@
 package events2
 
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.upcoming.UpcomingEventListMapper
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -13,7 +9,6 @@ import dagger.hilt.android.testing.HiltTestApplication
 import events.Team
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +24,7 @@ import profile.usecase.IsUserBelowLegalBettingAge
 import standin.StandInServer
 import upcoming.bet.UpcomingBetHeroItemDisplay
 import upcoming.bet.UpcomingBetItemDisplay
+import com.valraro.ajax.signInFan
 
 /**
  * FIX-2/6: with betting on in the config, an adult fan with betting ads on gets the betting partner's main offers
@@ -67,8 +63,7 @@ class UpcomingBetEventsTest {
         )
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
 
         val items = listMapper.mapBets(getUpcomingBetEvents.getUpcomingBetEvents(Team.AJAX_1).getOrThrow())
 
@@ -84,8 +79,7 @@ class UpcomingBetEventsTest {
     fun aFanOneDayShortOfTheLegalAgeIsBelowIt() = runBlocking {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
         val dayAfterEighteenYearsAgo = LocalDate.now(ZoneId.of("Europe/Amsterdam")).minusYears(18).plusDays(1)
         server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace("1990-04-07", dayAfterEighteenYearsAgo.toString())
 

@@ -1,21 +1,16 @@
 package language
 
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.drararex.usecase.CampaignFetcher
 import app.error.ErrorScreenMapper
 import app.source.DataSource
 import app.source.SetUserLanguageUseCase
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.data.language.LanguageFileNotFoundException
 import com.valraro.ajax.domain.error.ServerException
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import profile.ProfileStorageRepository
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /** LANG: the app's strings come from the language file the remote config names, as the error screen shows them. */
 @HiltAndroidTest
@@ -95,8 +91,7 @@ class LanguageRepositoryTest {
     @Test
     fun theFansLanguageSwitchReloadsTheTextsAndSavesItInTheProfile() = runBlocking {
         AndroidKeyStoreStandIn.install()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(tokens)
         profileStorage.storeLanguage(Language.DUTCH)
 
         assertEquals(true, setUserLanguage.execute(Language.ENGLISH).getOrThrow())

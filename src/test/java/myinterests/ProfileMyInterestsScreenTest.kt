@@ -6,17 +6,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.ui.binding.BindingHostActivity
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * PROF-4: the fan's interests load from the profile and the player options; a ticked team saved reaches the
@@ -55,8 +51,7 @@ class ProfileMyInterestsScreenTest {
     fun loadsTheInterestsAndSavesATickedTeam() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
         var up = 0
         Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {
             ProfileMyInterestsScreen(onProfileClick = { up++ })

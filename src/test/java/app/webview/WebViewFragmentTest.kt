@@ -3,18 +3,12 @@ package app.webview
 import android.os.Looper
 import android.webkit.WebView
 import androidx.core.os.bundleOf
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import welmeza.ShopHostActivity
+import com.valraro.ajax.signInFan
 
 /**
  * WEB-2: the internal web view opens its link with the signed-in fan's subject added as `sub`; with no fan signed
@@ -55,8 +50,7 @@ class WebViewFragmentTest {
 
     @Test
     fun linkOpensWithTheFansSubject() {
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        runBlocking { store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        signInFan(store)
 
         assertEquals("https://sponsor.example/page?sub=fan-1", openLink("https://sponsor.example/page"))
     }

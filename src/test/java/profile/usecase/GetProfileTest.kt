@@ -1,15 +1,10 @@
 package profile.usecase
 
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * PROF-5: GetProfile fetches the signed-in fan's profile from the profile API with the fan's bearer and keeps it
@@ -47,8 +43,7 @@ class GetProfileTest {
     fun fetchesTheSignedInFansProfileThenServesItFromTheCacheUnlessForced() = runBlocking {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
 
         val profile = getProfile.fetchProfile().getOrThrow()
         assertEquals("fan@example.com", profile.emailAddress)

@@ -1,15 +1,10 @@
 package app.domain.advertising
 
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,6 +17,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 import domain.CookiePrefsRepository
 import app.cookie.model.CookiePrefs
+import com.valraro.ajax.signInFan
 
 /**
  * WEB-9: the signed-in fan's ad targeting (age group from the birth date, the profile's betting-ads choice, the
@@ -47,8 +43,7 @@ class AdTargetingTest {
     fun fansTargetingBecomesTheLiveBlogMacros() = runBlocking {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
         // the consent store outlives a test in the JVM: the fan declines marketing here
         cookiePrefs.saveCookiePrefs(CookiePrefs(analytics = false, marketing = false))
         server.profiles["fan-1"] = server.profiles.getValue("fan-1").replace("\"ajax_mitek_valid\"", "\"ajax_bettingads\":false,\"ajax_mitek_valid\"")

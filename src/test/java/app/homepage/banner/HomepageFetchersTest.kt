@@ -1,16 +1,11 @@
 package app.homepage.banner
 
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.banner.source.WeldeVexAction
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import profile.usecase.GetProfile
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * WEB-6: Dynamic Yield's campaigns for the home feed's campaign keys: the banner, the product recommendations (a
@@ -52,8 +48,7 @@ class HomepageFetchersTest {
     fun homeCampaignsComeFromDynamicYield() = runBlocking {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
 
         assertEquals("https://www.club.example/shop/new-kit", getDyHomeBanner.loadBanner("home-banner").getOrThrow()?.url)
         val products = getDyProductRecommendationItems.loadHomepage("home-products").getOrThrow()!!

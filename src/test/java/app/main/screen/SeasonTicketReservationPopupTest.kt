@@ -4,17 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.ui.binding.BindingHostActivity
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +26,7 @@ import org.robolectric.annotation.Config
 import reservation2.TicketReservations
 import standin.StandInServer
 import com.valraro.ajax.idleUntil
+import com.valraro.ajax.signInFan
 
 /**
  * TIX-13: the main screen fetches the fan's season tickets from the club and offers the reservation popup for
@@ -60,8 +56,7 @@ class SeasonTicketReservationPopupTest {
         hilt.inject()
         // the reservations' DataStore outlives a test in this JVM: a main screen shown by an earlier test kept its file
         runBlocking { reservations.syncReservedTickets(emptyList()) }
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
 
         val first = mainScreen()
         assertTrue(idleUntil { first.uiState.value.ticketsReservedTicketPopupDisplay != null })

@@ -11,17 +11,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.ui.binding.BindingHostActivity
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profilenavigation.ProfileNavHostCallback
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * PROF-2: the account form shows the signed-in fan's details; an emptied first name shows its error and saves
@@ -97,8 +93,7 @@ class ProfileAccountScreenTest {
     private fun showAccount(onLogin: () -> Unit, onUp: () -> Unit) {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
         val nowhere = {}
         val callback = ProfileNavHostCallback(nowhere, nowhere, nowhere, nowhere, nowhere, onLogin, { _, _ -> }, nowhere, onUp)
         Robolectric.buildActivity(BindingHostActivity::class.java).setup().get().setContent {

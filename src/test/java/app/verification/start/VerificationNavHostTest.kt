@@ -13,14 +13,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import org.junit.Assert.assertEquals
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.source.DataSource
 import language.Language
 import profile.ProfileStorageRepository
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import app.ui.App
 import android.os.Bundle
@@ -31,7 +27,6 @@ import com.valraro.ajax.ui.compose.app.navigation.AppNavigationDeeplink
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /** An app activity (AppNavigation's view models live in the activity) without the launcher's XML graph. */
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -85,9 +81,8 @@ class VerificationNavHostTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking {
-            tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+            signInFan(tokens)
             // the splash's language step
             profileStorage.storeLanguage(Language.ENGLISH)
             languages.fetch().getOrThrow()

@@ -9,8 +9,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
 import app.renbedex.RenbeDexVerificationType
 import app.renbedex.RenbeDexWorkflowResponse
@@ -18,14 +16,11 @@ import app.source.DataSource
 import app.verification.start.VerificationHostActivity
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity
 import com.lanlazo.renbedex.workflow.RenbeDexWorkflowStep
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.util.Base64
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import language.Language
@@ -43,6 +38,7 @@ import org.robolectric.annotation.Config
 import profile.ProfileStorageRepository
 import profile.usecase.GetProfile
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * VER-4: the document scan. A workflow result (a passport whose chip's DG1 holds the fan's name and birth date) goes
@@ -78,9 +74,8 @@ class DocumentScanTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
         runBlocking {
-            tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+            signInFan(tokens)
             profileStorage.storeLanguage(Language.ENGLISH)
             languages.fetch().getOrThrow()
         }

@@ -12,6 +12,12 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
+/** Stores [subject]'s sign-in by e-mail, valid for an hour, as the login form does. */
+fun signInFan(store: AuthTokenStore, subject: String? = "fan-1") {
+    val claims = JWTClaimsSet.Builder().subject(subject).expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+    store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+}
+
 /** The ticket tests' set-up: fan-1 signed in by e-mail, with the stand-in wallet's tickets synced into the app. */
 fun signInWithSyncedWallet(store: AuthTokenStore, tokens: TokenProvider, tickets: TicketsRepository) {
     val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")

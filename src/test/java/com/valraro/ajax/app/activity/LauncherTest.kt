@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import re.notifica.Notificare
 import re.notifica.models.NotificareNotification
 import standin.StandInServer
+import com.valraro.ajax.signInFan
 
 /**
  * START-3/START-4: the launcher starts through the Hilt graph, its NavHost opens the graph at the splash, and the
@@ -80,8 +81,7 @@ class LauncherTest {
     fun aSignedInFanGoesFromTheSplashToTheMainScreenOnTheHomeTab() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        signInFan(tokens)
         val server = StandInServer().start()
         val radio = Host.bindMediaLibraryService()
         val launcher = Robolectric.buildActivity(InjectActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
@@ -132,8 +132,7 @@ class LauncherTest {
     fun anOpenedNotificationWithOpenarticleShowsTheArticle() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        runBlocking { tokens.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1")) }
+        signInFan(tokens)
         val server = StandInServer().start()
         val opened = Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED).putExtra("re.notifica.intent.extra.Notification",
             NotificareNotification(extra = mapOf("openarticle" to "season-opener")))

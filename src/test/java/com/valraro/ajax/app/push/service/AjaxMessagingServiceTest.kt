@@ -6,17 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
-import app.auth.LoginProvider
-import app.auth.MsalAuthResult
 import app.auth.store.AuthTokenStore
-import com.nimbusds.jwt.JWTClaimsSet
-import com.nimbusds.jwt.PlainJWT
 import com.valraro.ajax.AndroidKeyStoreStandIn
 import com.valraro.ajax.app.activity.InjectActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.util.Date
 import javax.inject.Inject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import com.valraro.ajax.idleUntil
+import com.valraro.ajax.signInFan
 
 /**
  * SYS-1/SYS-2: the messaging service posts a goal-alert message (`pushservice` fcmgoalalert) and a CRM message (with a
@@ -74,8 +70,7 @@ class AjaxMessagingServiceTest {
     fun aNewTokenIsRegisteredAtTheCrmForTheSignedInFan() {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        store.saveMsalToken(MsalAuthResult(PlainJWT(claims).serialize(), LoginProvider.EMAIL, "refresh-1"))
+        signInFan(store)
 
         Robolectric.buildService(AjaxMessagingService::class.java).create().get().onNewToken("device-token-1")
 
