@@ -844,7 +844,10 @@ class StandInServer : Dispatcher() {
             "crm/checkEmailExists" -> json("""{"Message":"${if (account(field("email")) != null) "Already exists" else "Does not exist"}"}""")
             "sendverificationcode/manual/paths/invoke" ->
                 if (field("email").isEmpty() || !field("code").matches(Regex("[0-9]{6}"))) MockResponse().setResponseCode(400)
-                else MockResponse().setResponseCode(200).also { verificationCodes[field("email")] = field("code") }
+                else MockResponse().setResponseCode(200).also {
+                    verificationCodes[field("email")] = field("code")
+                    println("mail to ${field("email")}: ${field("code")}") // the mail service's part: the code it sends
+                }
             "ajaxfans/create" -> {
                 val email = body["identities"]!!.jsonArray[0].jsonObject["issuerAssignedId"]!!.jsonPrimitive.content
                 val password = body["passwordProfile"]!!.jsonObject["password"]!!.jsonPrimitive.content

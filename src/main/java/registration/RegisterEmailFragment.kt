@@ -101,6 +101,7 @@ class RegisterEmailFragment : Hilt_RegisterEmailFragment() {
         clearErrors()
         observeRegistrationState()
         clearErrors()
+        listOf(binder.firstCheckBox, binder.secondCheckBox, binder.thirdCheckBox).forEach { it.applyState() }
         binder.submitButton.setOnClickListener { onSubmitClicked(it) }
     }
 }

@@ -47,7 +47,7 @@ import standin.StandInServer
 /**
  * The start command (README): opens the app in its host as a user does, the Application and then the launcher
  * activity that the manifest names, against the local stand-in server (stubs/server), prints what the screen shows and saves target/start.png.
- * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, back, wait:ms, scroll:down|up,
+ * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, keys:text into the focused field, mail:address the code mailed there typed so, back, wait:ms, scroll:down|up,
  * allow:android.permission.X granted in the system settings), and the host's (push:k=v&… an FCM message,
  * notification:Title its tap, notificare:k=v&… an opened Notificare notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
  */
@@ -57,9 +57,12 @@ class StartApp {
     /** The media library service the host has bound (its sessions' players are printed after each step). */
     private var media: MediaLibraryService? = null
 
+    /** The local stand-in server (also the mail service whose codes `mail:` types). */
+    private val server = StandInServer()
+
     @Test
     fun start() {
-        val server = StandInServer().start()
+        server.start()
         try {
             open()
         } finally {
@@ -109,6 +112,8 @@ class StartApp {
             when (verb) {
                 "tap" -> tap(roots(activity), arg)
                 "type" -> type(roots(activity), arg.substringBefore('='), arg.substringAfter('='))
+                "keys" -> keys(roots(activity), arg)
+                "mail" -> keys(roots(activity), server.verificationCodes[arg] ?: error("no mail to $arg"))
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
                 "allow" -> shadowOf(activity.application).grantPermissions(arg)
                 "scroll" -> scroll(roots(activity), if (arg == "up") -1 else 1)
@@ -118,7 +123,7 @@ class StartApp {
                 "notificare" -> activity.application.startActivity(Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED)
                     .setPackage(activity.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("re.notifica.intent.extra.Notification", NotificareNotification(extra = values(arg))))
-                else -> error("unknown step $step (tap:Text, type:Label=text, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…)")
+                else -> error("unknown step $step (tap:Text, type:Label=text, keys:text, mail:address, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…)")
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")
@@ -230,7 +235,9 @@ class StartApp {
     private fun screen(view: View, indent: String = "  "): String = buildString {
         if (view.visibility != View.VISIBLE) return@buildString
         append("$indent${view.javaClass.simpleName}")
-        if (view.id != View.NO_ID) append(" #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()))
+        // a generated id (no package byte) is no resource: looking it up would only log "Invalid ID"
+        if (view.id != View.NO_ID) append(" #" + (view.id.takeIf { it ushr 24 != 0 }
+            ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() } ?: view.id.toString()))
         if (view is TextView && view.text.isNotBlank()) append(" \"${view.text}\"")
         if (view is EditText && !view.hint.isNullOrBlank()) append(" hint \"${view.hint}\"")
         view.contentDescription?.let { append(" desc \"$it\"") }
@@ -313,6 +320,12 @@ class StartApp {
             ?: roots.flatMap { views(it) }.filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }?.editText
             ?: error("no field \"$label\" on the screen")
         (edit as EditText).setText(text)
+    }
+
+    /** Types [text] key by key into the field that has the focus, as a keyboard does (the app may move the focus on). */
+    private fun keys(roots: List<View>, text: String) = text.forEach { key ->
+        (roots.firstNotNullOfOrNull { it.findFocus() as? EditText } ?: error("no field has the focus")).text.append(key)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Scrolls the first element that scrolls up and down by most of its height ([direction] 1 down, -1 up). */

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.registration.RegistrationViewModel
 import app.auth.store.AuthTokenStore
+import app.source.DataSource
 import app.navigation3.ViewIds
 import app.ui.binding.CheckboxFormBinding
 import app.ui.binding.EditTextFormBinding
@@ -25,6 +26,7 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -39,13 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import profile.ProfileStorageRepository
+import language.Language
 import standin.StandInServer
 
 /**
  * AUTH-6: onboarding's "Create an account" opens the registration wizard; an e-mail that has an account is refused,
  * a new one gets the 6-digit code the stand-in was asked to mail, then password, personal details and the address
  * (AUTH-7: postcode + house number fill street and city) create the account and the fan's profile at the stand-in,
- * sign the new fan in and leave the wizard.
+ * sign the new fan in and leave the wizard. Each step shows its words from the served English texts.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -57,12 +61,19 @@ class RegisterFragmentTest {
     @Inject
     lateinit var store: AuthTokenStore
 
+    @Inject
+    lateinit var languages: DataSource
+
+    @Inject
+    lateinit var profileStorage: ProfileStorageRepository
+
     @Test
     fun aNewFanWalksThroughEveryStepAndIsSignedIn() {
         AndroidKeyStoreStandIn.install()
         val server = StandInServer().start()
         try {
             hilt.inject()
+            runBlocking { profileStorage.storeLanguage(Language.ENGLISH); languages.fetch().getOrThrow() }
             val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
             idleUntil { activity.navController.currentDestination?.id == ViewIds.onboardingDestination }
             activity.navController.navigate(OnboardingButtonStyles.createSecond())
@@ -76,6 +87,8 @@ class RegisterFragmentTest {
             }
 
             val email = CheckboxFormBinding.bind(page(0))
+            assertEquals(listOf("Create an account", "I accept the terms and conditions", "E-mail", "Next"),
+                listOf(email.titleView.text, email.firstCheckBox.text, email.inputLayout.hint, email.submitButton.text).map { "$it" })
             email.firstCheckBox.setChecked(true)
             email.inputLayout.editText!!.setText("fan@example.com")
             email.submitButton.performClick()
@@ -90,6 +103,8 @@ class RegisterFragmentTest {
                 .forEachIndexed { index, input: EditText -> input.setText(sent[index].toString()) }
 
             val password = FormScrollBinding.bind(page(2))
+            assertEquals(listOf("Choose a password", "Password", "Repeat the password"),
+                listOf(password.textField.text, password.firstInput.hint, password.secondInput.hint).map { "$it" })
             password.firstInput.editText!!.setText("Amsterdam!2026")
             password.secondInput.editText!!.setText("Amsterdam!2026")
             password.submitButton.performClick()
@@ -107,6 +122,8 @@ class RegisterFragmentTest {
             details.nextButton.performClick()
 
             val address = SpinnerFormBinding.bind(page(4))
+            assertEquals(listOf("Your address", "Postcode", "House number", "Create the account"),
+                listOf(address.screenTitle.text, address.fourthInput.hint, address.firstInput.hint, address.submitButton.text).map { "$it" })
             idleUntil { address.createAccountCountrySpinner.adapter?.count == 2 }
             address.fourthInput.editText!!.setText("1101 AX")
             address.firstInput.editText!!.setText("1")
