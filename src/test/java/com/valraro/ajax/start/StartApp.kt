@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -292,8 +293,12 @@ class StartApp {
             val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text ||
                 it.id != View.NO_ID && "#" + runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == text }
             if (view != null) {
-                val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
-                target.performClick()
+                val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView } ?: view
+                val list = target.parent as? AbsListView
+                if (list != null && !target.isClickable) {
+                    val position = list.getPositionForView(target)
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                } else target.performClick()
                 return
             }
         }
