@@ -15,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -211,6 +213,7 @@ class StartApp {
         roots.forEach { root -> texts(root).forEach { println("  $it") } }
         println("screen:")
         roots.forEach { println(screen(it)) }
+        roots.flatMap { views(it) }.filterIsInstance<WebView>().forEach { println(page(it)) }
         val main = roots.first()
         val bitmap = Bitmap.createBitmap(main.width.coerceAtLeast(1), main.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = android.graphics.Canvas(bitmap)
@@ -224,6 +227,23 @@ class StartApp {
         val png = File("target/$name")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
+    }
+
+    /**
+     * What the app had a web view load (the host fetches and draws no page): the URL and the cookies kept for it, the
+     * HTML it handed it (base URL and its first characters).
+     */
+    private fun page(web: WebView): String = buildString {
+        val shadow = shadowOf(web)
+        append("web view")
+        if (web.id != View.NO_ID) append(" #" + runCatching { web.resources.getResourceEntryName(web.id) }.getOrDefault(web.id.toString()))
+        shadow.lastLoadedUrl?.let { url ->
+            append(" loads $url")
+            CookieManager.getInstance().getCookie(url)?.let { append(", cookies: $it") }
+        }
+        shadow.lastLoadDataWithBaseURL?.let { append(" has HTML with base URL ${it.baseUrl}: ${it.data.take(120).replace('\n', ' ')}") }
+        shadow.lastLoadData?.let { append(" has ${it.mimeType}: ${it.data.take(120).replace('\n', ' ')}") }
+        if (shadow.lastLoadedUrl == null && shadow.lastLoadDataWithBaseURL == null && shadow.lastLoadData == null) append(" loads nothing")
     }
 
     /** The view tree, with the semantics of Compose content (texts, descriptions, roles, fields, actions). */
