@@ -169,6 +169,9 @@ class StartApp {
                     }
                 }
             }
+            // Compose lays out what moves within its view (a scroll) in the view's draw, which the host never runs: it is
+            // laid out here as a display's frame would, so the print, the screenshot and the next step see one screen
+            roots(activities.last()).flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             val now = roots(activities.last()).joinToString("\n") { screen(it) }
             if (now == last) same++ else same = 0
             last = now
