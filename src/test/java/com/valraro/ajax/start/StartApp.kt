@@ -15,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
@@ -173,6 +175,9 @@ class StartApp {
                     }
                 }
             }
+            // Compose lays out what moves within its view (a scroll) in the view's draw, which the host never runs: it is
+            // laid out here as a display's frame would, so the print, the screenshot and the next step see one screen
+            roots(activities.last()).flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             val now = roots(activities.last()).joinToString("\n") { screen(it) }
             if (now == last) same++ else same = 0
             last = now
@@ -217,6 +222,7 @@ class StartApp {
         roots.forEach { root -> texts(root).forEach { println("  $it") } }
         println("screen:")
         roots.forEach { println(screen(it)) }
+        roots.flatMap { views(it) }.filterIsInstance<WebView>().forEach { println(page(it)) }
         val main = roots.first()
         val bitmap = Bitmap.createBitmap(main.width.coerceAtLeast(1), main.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = android.graphics.Canvas(bitmap)
@@ -230,6 +236,23 @@ class StartApp {
         val png = File("target/$name")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
+    }
+
+    /**
+     * What the app had a web view load (the host fetches and draws no page): the URL and the cookies kept for it, the
+     * HTML it handed it (base URL and its first characters).
+     */
+    private fun page(web: WebView): String = buildString {
+        val shadow = shadowOf(web)
+        append("web view")
+        if (web.id != View.NO_ID) append(" #" + runCatching { web.resources.getResourceEntryName(web.id) }.getOrDefault(web.id.toString()))
+        shadow.lastLoadedUrl?.let { url ->
+            append(" loads $url")
+            CookieManager.getInstance().getCookie(url)?.let { append(", cookies: $it") }
+        }
+        shadow.lastLoadDataWithBaseURL?.let { append(" has HTML with base URL ${it.baseUrl}: ${it.data.take(120).replace('\n', ' ')}") }
+        shadow.lastLoadData?.let { append(" has ${it.mimeType}: ${it.data.take(120).replace('\n', ' ')}") }
+        if (shadow.lastLoadedUrl == null && shadow.lastLoadDataWithBaseURL == null && shadow.lastLoadData == null) append(" loads nothing")
     }
 
     /** The view tree, with the semantics of Compose content (texts, descriptions, roles, fields, actions). */
