@@ -78,8 +78,8 @@ class LiveChatScreenTest {
             .also { launcher = it }.get()
         waitFor("the profile icon") { compose.onAllNodesWithContentDescription("Profile").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor("the live chat button") { compose.onAllNodesWithText("profile_go_to_live_chat").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("profile_go_to_live_chat").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the live chat button") { compose.onAllNodesWithText("Live chat").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Live chat").performSemanticsAction(SemanticsActions.OnClick)
 
         waitFor("the chat window") { chatWindow(activity.window.decorView) != null }
         val chatText = (chatWindow(activity.window.decorView)!!.getChildAt(0) as TextView).text.toString()
@@ -88,7 +88,7 @@ class LiveChatScreenTest {
         compose.onNodeWithContentDescription("Back button").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the profile again") {
             compose.onAllNodesWithContentDescription("Back button").fetchSemanticsNodes().isEmpty() &&
-                compose.onAllNodesWithText("profile_go_to_live_chat").fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithText("Live chat").fetchSemanticsNodes().isNotEmpty()
         }
     }
 

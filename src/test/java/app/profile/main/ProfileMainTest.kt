@@ -72,24 +72,24 @@ class ProfileMainTest {
         waitForText("Fan One")
         compose.onNodeWithText("fan@example.com").assertIsDisplayed()
         // further down the scrolling screen
-        compose.onNodeWithText("profile_myaccount_button_title").assertExists()
+        compose.onNodeWithText("My account").assertExists()
         compose.onNodeWithText("100001").assertExists()
-        compose.onNodeWithText("profile_logout_button_title").assertExists()
+        compose.onNodeWithText("Log out").assertExists()
     }
 
     @Test
     fun aTokenTheProfileApiRefusesGetsTheTokenExpiredPopup() {
         openProfile(subject = null)
-        waitForText("logout_popup_title")
-        compose.onNodeWithText("logout_popup_button_logout").assertIsDisplayed()
+        waitForText("Session expired")
+        compose.onNodeWithText("Log in again").assertIsDisplayed()
     }
 
     @Test
     fun theQrCardOpensItsSheetInASecureWindow() {
         openProfile(subject = "fan-1")
-        waitForText("profile_qr_ajax_shop_invite")
-        compose.onNodeWithText("profile_qr_ajax_shop_invite").performSemanticsAction(SemanticsActions.OnClick)
-        waitForText("profile_qr_ajax_shop_enlarged_title")
+        waitForText("Show this code in the club shop")
+        compose.onNodeWithText("Show this code in the club shop").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Your shop code")
         val window = launcher!!.get().window
         waitFor("a secure window") { window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
         assertEquals(1f, window.attributes.screenBrightness, 0f)
