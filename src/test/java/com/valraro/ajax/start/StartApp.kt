@@ -238,6 +238,11 @@ class StartApp {
         println("screenshot: ${png.absolutePath}")
     }
 
+    /** A view's id as the print shows it: its resource name, else the number (a generated id has no package byte, and
+     * looking it up would only log "Invalid ID"). */
+    private fun idName(view: View): String = view.id.takeIf { it ushr 24 != 0 }
+        ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() } ?: view.id.toString()
+
     /**
      * What the app had a web view load (the host fetches and draws no page): the URL and the cookies kept for it, the
      * HTML it handed it (base URL and its first characters).
@@ -245,7 +250,7 @@ class StartApp {
     private fun page(web: WebView): String = buildString {
         val shadow = shadowOf(web)
         append("web view")
-        if (web.id != View.NO_ID) append(" #" + runCatching { web.resources.getResourceEntryName(web.id) }.getOrDefault(web.id.toString()))
+        if (web.id != View.NO_ID) append(" #" + idName(web))
         shadow.lastLoadedUrl?.let { url ->
             append(" loads $url")
             CookieManager.getInstance().getCookie(url)?.let { append(", cookies: $it") }
@@ -259,9 +264,7 @@ class StartApp {
     private fun screen(view: View, indent: String = "  "): String = buildString {
         if (view.visibility != View.VISIBLE) return@buildString
         append("$indent${view.javaClass.simpleName}")
-        // a generated id (no package byte) is no resource: looking it up would only log "Invalid ID"
-        if (view.id != View.NO_ID) append(" #" + (view.id.takeIf { it ushr 24 != 0 }
-            ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() } ?: view.id.toString()))
+        if (view.id != View.NO_ID) append(" #" + idName(view))
         if (view is TextView && view.text.isNotBlank()) append(" \"${view.text}\"")
         if (view is EditText && !view.hint.isNullOrBlank()) append(" hint \"${view.hint}\"")
         view.contentDescription?.let { append(" desc \"$it\"") }
