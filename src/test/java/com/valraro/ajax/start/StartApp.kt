@@ -36,10 +36,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
@@ -74,6 +76,12 @@ class StartApp {
     }
 
     private fun open() {
+        // the device's language (START_LOCALE), set in the system settings before the app opens; the host's is en-US
+        System.getProperty("start.locale").orEmpty().takeIf { it.isNotBlank() }?.let {
+            RuntimeEnvironment.setQualifiers("+$it")
+            Locale.setDefault(Locale.forLanguageTag(it))
+            println("device language: $it")
+        }
         val app = Host.start<android.app.Application>()
         println("application: ${app.javaClass.name} started")
         val provider = app.packageManager.getProviderInfo(
