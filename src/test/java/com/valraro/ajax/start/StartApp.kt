@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -376,7 +377,9 @@ class StartApp {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { words(it) }
+        // a Compose view's words, then those of the views it hosts (a fragment in a page) that are on the screen
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { words(it) } +
+            views(view as ViewGroup).drop(1).filter { it is TextView && it.getGlobalVisibleRect(Rect()) }.flatMap { texts(it) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
