@@ -126,6 +126,9 @@ class StandInServer : Dispatcher() {
     /** The sign-in refresh tokens it issued, to the fan's subject. */
     private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /** (AUTH-1/3/4) The authorization codes its sign-in pages gave, each to its sign-in (the account's subject and the request's fields). */
+    private val signInCodes = java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>()
+
     /** The events Dynamic Yield was sent (JSON bodies). */
     val dyEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -480,6 +483,9 @@ class StandInServer : Dispatcher() {
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+                // (AUTH-1/3/4) MSAL's sign-in service: Microsoft's instance discovery and the B2C policies' metadata,
+                // sign-in page and token endpoint
+                path == INSTANCE_DISCOVERY_PATH || B2C_POLICY_PATH.matches(path) -> msalSignIn(request, path)
                 // (WEB) a page the app opens in its web views: a small HTML page that shows the cookies it came with
                 request.method == "GET" && webPages().any { path.startsWith(it) } -> webPage(request, path)
                 else -> MockResponse().setResponseCode(404)
@@ -914,6 +920,138 @@ class StandInServer : Dispatcher() {
         return ByteArray(frame.size * RADIO_FRAMES) { frame[it % frame.size] }
     }
 
+    // ---- AUTH-1/3/4: the sign-in service's part of MSAL's interactive sign-in (club account, social, password reset) ----
+
+    /**
+     * Microsoft's instance discovery names the authority asked about as its own cloud; each B2C policy
+     * (`/<host>/tfp/<tenant>/<policy>/…`) answers its OpenID metadata, its sign-in page (`oAuth2/v2.0/authorize`: GET
+     * the form, POST the form → a redirect to the request's `redirect_uri` with a code or B2C's error) and its token
+     * endpoint (the code for the account's tokens).
+     */
+    private fun msalSignIn(request: RecordedRequest, path: String): MockResponse {
+        val url = request.requestUrl!!
+        if (path == INSTANCE_DISCOVERY_PATH) {
+            val authorize = url.queryParameter("authorization_endpoint")?.let { java.net.URI(it) }
+                ?: return MockResponse().setResponseCode(400)
+            val host = JsonPrimitive(authorize.host)
+            return json(buildJsonObject {
+                put("tenant_discovery_endpoint", JsonPrimitive("https://${authorize.host}/common/v2.0/.well-known/openid-configuration"))
+                put("api-version", JsonPrimitive("1.1"))
+                put("metadata", JsonArray(listOf(buildJsonObject {
+                    put("preferred_network", host)
+                    put("preferred_cache", host)
+                    put("aliases", JsonArray(listOf(host)))
+                })))
+            }.toString())
+        }
+        val (host, tenant, policy, endpoint) = B2C_POLICY_PATH.matchEntire(path)!!.destructured
+        val authority = "https://$host/tfp/$tenant/$policy/"
+        val reset = policy.contains("PasswordReset", ignoreCase = true)
+        return when ("${request.method} $endpoint") {
+            "GET v2.0/.well-known/openid-configuration" -> json(buildJsonObject {
+                put("issuer", JsonPrimitive("https://$host/$tenant/v2.0/"))
+                put("authorization_endpoint", JsonPrimitive(authority + "oAuth2/v2.0/authorize"))
+                put("token_endpoint", JsonPrimitive(authority + "oAuth2/v2.0/token"))
+                put("response_types_supported", JsonArray(listOf(JsonPrimitive("code"))))
+                put("scopes_supported", JsonArray(listOf("openid", "offline_access").map(::JsonPrimitive)))
+            }.toString())
+            // the page: a form of the e-mail and the password (for the reset the new one), posted back to this URL
+            "GET oAuth2/v2.0/authorize" ->
+                if (url.queryParameter("client_id") == null || url.queryParameter("redirect_uri") == null) MockResponse().setResponseCode(400)
+                else signInPage(policy, if (reset) "New password" else "Password", "")
+            "POST oAuth2/v2.0/authorize" -> {
+                val fields = form(request)
+                val email = fields["email"].orEmpty().trim()
+                val password = fields["password"].orEmpty()
+                val redirect = url.queryParameter("redirect_uri") ?: return MockResponse().setResponseCode(400)
+                if (email.isEmpty() || password.isEmpty()) return signInPage(policy, if (reset) "New password" else "Password", "Enter your e-mail address and password.")
+                val known = accounts.firstOrNull { it["email"]!!.jsonPrimitive.content.equals(email, ignoreCase = true) }
+                val error = when {
+                    // the reset sets the password of a known account
+                    reset -> if (known == null) "AADB2C99002: This user does not exist." else null.also {
+                        accounts[accounts.indexOf(known)] = JsonObject(known + ("password" to JsonPrimitive(password)))
+                    }
+                    // a sign-in of an e-mail it does not know makes the account, as a provider does
+                    known == null -> null.also {
+                        accounts += buildJsonObject {
+                            put("email", JsonPrimitive(email))
+                            put("password", JsonPrimitive(password))
+                            put("sub", JsonPrimitive(java.util.UUID.randomUUID().toString()))
+                        }
+                    }
+                    known["password"]!!.jsonPrimitive.content != password -> "AADB2C90225: The username or password provided in the request are invalid."
+                    else -> null
+                }
+                val query = if (error != null) {
+                    "error=access_denied&error_description=" + java.net.URLEncoder.encode(error, "UTF-8")
+                } else {
+                    val account = accounts.first { it["email"]!!.jsonPrimitive.content.equals(email, ignoreCase = true) }
+                    val code = java.util.UUID.randomUUID().toString()
+                    signInCodes[code] = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() } +
+                        mapOf("sub" to account["sub"]!!.jsonPrimitive.content, "policy" to policy, "tenant" to tenant, "host" to host)
+                    "code=$code"
+                }
+                val state = url.queryParameter("state")?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
+                MockResponse().setResponseCode(302).setHeader("Location", "$redirect?$query$state")
+            }
+            // the token endpoint: a code its page gave (once, to the client and redirect it was given for, with the
+            // PKCE verifier of its challenge) for the account's tokens; else B2C's 400
+            "POST oAuth2/v2.0/token" -> {
+                val fields = form(request)
+                val code = signInCodes.remove(fields["code"].orEmpty())
+                val challenge = fields["code_verifier"]?.let {
+                    java.util.Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(it.toByteArray()))
+                }
+                val account = code?.takeIf {
+                    fields["grant_type"] == "authorization_code" && it["client_id"] == fields["client_id"] &&
+                        it["redirect_uri"] == fields["redirect_uri"] && it["policy"] == policy &&
+                        (it["code_challenge"] == null || it["code_challenge"] == challenge)
+                }?.let { c -> accounts.firstOrNull { it["sub"]!!.jsonPrimitive.content == c["sub"] } }
+                    ?: return signInError("AADB2C90090: The provided JWE is not valid.")
+                json(msalTokens(account, code, fields["scope"].orEmpty()))
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** The sign-in page of a policy: the form's fields and, after a failed post, its message. */
+    private fun signInPage(policy: String, passwordLabel: String, message: String) = MockResponse()
+        .setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<html><head><title>$policy</title></head><body><p>$message</p><form method=\"post\" action=\"\">" +
+            "<label for=\"email\">E-mail</label><input id=\"email\" name=\"email\" type=\"email\">" +
+            "<label for=\"password\">$passwordLabel</label><input id=\"password\" name=\"password\" type=\"password\">" +
+            "<button type=\"submit\">Continue</button></form></body></html>")
+
+    /**
+     * The tokens of an interactive sign-in: the account's access and refresh tokens as the token grants give them, an
+     * id token (unsigned JWT) with the account's claims for the client (its e-mail as `email`, the policy, the nonce
+     * the sign-in asked for) and the client info MSAL keys the account by (`uid`, `utid`).
+     */
+    private fun msalTokens(account: JsonObject, code: Map<String, String>, scope: String): String {
+        val sub = account["sub"]!!.jsonPrimitive.content
+        val now = Instant.now().epochSecond
+        val claims = buildJsonObject {
+            put("iss", JsonPrimitive("https://${code["host"]}/${code["tenant"]}/v2.0/"))
+            put("sub", JsonPrimitive(sub))
+            put("oid", JsonPrimitive(sub))
+            put("tid", JsonPrimitive(code["tenant"]))
+            put("aud", JsonPrimitive(code["client_id"]))
+            put("email", account["email"]!!)
+            put("tfp", JsonPrimitive(code["policy"]))
+            code["nonce"]?.let { put("nonce", JsonPrimitive(it)) }
+            put("iat", JsonPrimitive(now))
+            put("nbf", JsonPrimitive(now))
+            put("exp", JsonPrimitive(now + 3600))
+        }
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        val idToken = listOf("{\"alg\":\"none\"}", claims.toString()).joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray()) }
+        val clientInfo = encoder.encodeToString("{\"uid\":\"$sub-${code["policy"]!!.lowercase()}\",\"utid\":\"${code["tenant"]}\"}".toByteArray())
+        val tokens = Json.parseToJsonElement(signInTokens(account, false)).jsonObject
+        return JsonObject(tokens + mapOf("id_token" to JsonPrimitive(idToken), "client_info" to JsonPrimitive(clientInfo),
+            "scope" to JsonPrimitive(scope), "id_token_expires_in" to JsonPrimitive(3600))).toString()
+    }
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     companion object {
@@ -933,5 +1071,7 @@ class StandInServer : Dispatcher() {
         private const val STORY_PATH = "/home.club.example/api/app/stories/"
         private const val RADIO_PATH = "/radio.club.example/"
         private const val RADIO_FRAMES = 86
+        private const val INSTANCE_DISCOVERY_PATH = "/login.microsoftonline.com/common/discovery/instance"
+        private val B2C_POLICY_PATH = Regex("/([^/]+)/tfp/([^/]+)/([^/]+)/(.*)")
     }
 }

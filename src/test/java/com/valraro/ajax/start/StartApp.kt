@@ -32,6 +32,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
 import com.valraro.ajax.Host
+import com.valraro.ajax.SignInPage
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
@@ -53,6 +54,8 @@ import standin.StandInServer
  * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, keys:text into the focused field, mail:address the code mailed there typed so, back, wait:ms, scroll:down|up,
  * allow:android.permission.X granted in the system settings), and the host's (push:k=v&… an FCM message,
  * notification:Title its tap, notificare:k=v&… an opened Notificare notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
+ * MSAL's sign-in (AUTH-1/3/4): the host routes the sign-in hosts to the stand-in (SignInPage), and
+ * `signin:Label=text&…` fills in and posts the sign-in page of MSAL's activity and hands its redirect to MSAL.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,7 @@ class StartApp {
     @Test
     fun start() {
         server.start()
+        SignInPage.route()
         try {
             open()
         } finally {
@@ -126,7 +130,8 @@ class StartApp {
                 "notificare" -> activity.application.startActivity(Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED)
                     .setPackage(activity.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("re.notifica.intent.extra.Notification", NotificareNotification(extra = values(arg))))
-                else -> error("unknown step $step (tap:Text, type:Label=text, keys:text, mail:address, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…)")
+                "signin" -> println("sign-in page: " + SignInPage.submit(activity, values(arg)))
+                else -> error("unknown step $step (tap:Text, type:Label=text, keys:text, mail:address, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…, signin:k=v&…)")
             }
             settle(activities, 0)
             show(activities.last(), "start-${i + 1}.png")

@@ -1,7 +1,6 @@
 package com.valraro.ajax.ui.xml.onboarding
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,8 +12,8 @@ import app.ui.binding.SignUpFormBinding
 import app.util.navController
 import com.microsoft.identity.common.adal.internal.AuthenticationConstants.AuthorizationIntentKey
 import com.microsoft.identity.common.internal.providers.oauth2.AuthorizationActivity
-import com.microsoft.identity.common.java.providers.microsoft.azureactivedirectory.AzureActiveDirectory
 import com.valraro.ajax.AndroidKeyStoreStandIn
+import com.valraro.ajax.SignInPage
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -34,9 +33,9 @@ import com.valraro.ajax.idleUntil
 /**
  * AUTH-1/3/4 over the real MSAL: the onboarding's club-account button, a social button and "forgot password" on the
  * login form create MSAL's app from that provider's raw configuration and start its interactive sign-in, which opens
- * MSAL's sign-in activity on the configuration's B2C authority (the stand-in's sign-in host) and policy. Robolectric
- * has no browser or web page to answer it, so each test ends there: the fan cancels in MSAL's activity (back), and the
- * screen shows the error the code shows for it.
+ * MSAL's sign-in activity on the configuration's B2C authority (the stand-in's sign-in host) and policy, after MSAL
+ * asked the stand-in's sign-in service through the host's routing (SignInPage). Each test ends there: the fan cancels
+ * in MSAL's activity (back), and the screen shows the error the code shows for it.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -91,12 +90,8 @@ class MsalSignInTest {
 
     private fun onboarding(): LoginHostActivity {
         AndroidKeyStoreStandIn.install()
-        // MSAL first asks Microsoft's instance discovery (login.microsoftonline.com, fixed in the library, over its
-        // own HttpURLConnection), which this machine cannot reach: it gets the answer that discovery gives
-        AzureActiveDirectory.initializeCloudMetadata("login.microsoftonline.com", mapOf(
-            "tenant_discovery_endpoint" to "https://login.microsoftonline.com/common/v2.0/.well-known/openid-configuration",
-            "metadata" to "[{\"preferred_network\":\"login.microsoftonline.com\",\"preferred_cache\":\"login.windows.net\"," +
-                "\"aliases\":[\"login.microsoftonline.com\",\"login.windows.net\"]}]"))
+        // MSAL's own HTTP (instance discovery, the policy's metadata) reaches the stand-in's sign-in service
+        SignInPage.route()
         hilt.inject()
         val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
         assertTrue(idleUntil(MSAL_WAIT) { activity.navController.currentDestination?.id == ViewIds.onboardingDestination })
