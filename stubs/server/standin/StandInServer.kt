@@ -1031,11 +1031,13 @@ class StandInServer : Dispatcher() {
     private fun msalTokens(account: JsonObject, code: Map<String, String>, scope: String): String {
         val sub = account["sub"]!!.jsonPrimitive.content
         val now = Instant.now().epochSecond
+        // the directory's id, a GUID as B2C gives it (MSAL splits the account's home id `uid.utid` at its dot)
+        val tenantId = java.util.UUID.nameUUIDFromBytes(code["tenant"]!!.toByteArray()).toString()
         val claims = buildJsonObject {
-            put("iss", JsonPrimitive("https://${code["host"]}/${code["tenant"]}/v2.0/"))
+            put("iss", JsonPrimitive("https://${code["host"]}/$tenantId/v2.0/"))
             put("sub", JsonPrimitive(sub))
             put("oid", JsonPrimitive(sub))
-            put("tid", JsonPrimitive(code["tenant"]))
+            put("tid", JsonPrimitive(tenantId))
             put("aud", JsonPrimitive(code["client_id"]))
             put("email", account["email"]!!)
             put("tfp", JsonPrimitive(code["policy"]))
@@ -1046,7 +1048,7 @@ class StandInServer : Dispatcher() {
         }
         val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
         val idToken = listOf("{\"alg\":\"none\"}", claims.toString()).joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray()) }
-        val clientInfo = encoder.encodeToString("{\"uid\":\"$sub-${code["policy"]!!.lowercase()}\",\"utid\":\"${code["tenant"]}\"}".toByteArray())
+        val clientInfo = encoder.encodeToString("{\"uid\":\"$sub-${code["policy"]!!.lowercase()}\",\"utid\":\"$tenantId\"}".toByteArray())
         val tokens = Json.parseToJsonElement(signInTokens(account, false)).jsonObject
         return JsonObject(tokens + mapOf("id_token" to JsonPrimitive(idToken), "client_info" to JsonPrimitive(clientInfo),
             "scope" to JsonPrimitive(scope), "id_token_expires_in" to JsonPrimitive(3600))).toString()

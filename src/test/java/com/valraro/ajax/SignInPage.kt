@@ -4,11 +4,16 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.microsoft.identity.common.internal.providers.oauth2.AuthorizationActivity
+import java.io.InputStream
+import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLEncoder
 import java.net.URLStreamHandler
+import java.security.cert.Certificate
+import javax.net.ssl.HttpsURLConnection
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,7 +35,7 @@ object SignInPage {
                 if (protocol != "https") null else object : URLStreamHandler() {
                     override fun openConnection(url: URL): URLConnection {
                         val server = System.getProperty("app.server")
-                        return if (server != null && url.host in HOSTS) URL(server + url.host + url.file).openConnection()
+                        return if (server != null && url.host in HOSTS) StandInConnection(url, URL(server + url.host + url.file))
                         else URL(https, url.toExternalForm()).openConnection()
                     }
                 }
@@ -38,8 +43,42 @@ object SignInPage {
         }
     }
 
+    /**
+     * An https connection to a sign-in host as MSAL takes it (it refuses an https URL over anything else), carried to
+     * the stand-in over its plain connection once made, with the request as MSAL set it up.
+     */
+    private class StandInConnection(url: URL, private val target: URL) : HttpsURLConnection(url) {
+        private val http by lazy {
+            (target.openConnection() as HttpURLConnection).also { c ->
+                c.requestMethod = method
+                c.doOutput = doOutput
+                c.instanceFollowRedirects = instanceFollowRedirects
+                c.connectTimeout = connectTimeout
+                c.readTimeout = readTimeout
+                requestProperties.forEach { (key, values) -> values.forEach { c.addRequestProperty(key, it) } }
+                connected = true
+            }
+        }
+        override fun connect() = http.connect()
+        override fun disconnect() = http.disconnect()
+        override fun usingProxy() = false
+        override fun getOutputStream(): OutputStream = http.outputStream
+        override fun getInputStream(): InputStream = http.inputStream
+        override fun getErrorStream(): InputStream? = http.errorStream
+        override fun getResponseCode() = http.responseCode
+        override fun getResponseMessage(): String? = http.responseMessage
+        override fun getHeaderField(name: String?): String? = http.getHeaderField(name)
+        override fun getHeaderField(n: Int): String? = http.getHeaderField(n)
+        override fun getHeaderFieldKey(n: Int): String? = http.getHeaderFieldKey(n)
+        override fun getHeaderFields(): Map<String?, List<String>> = http.headerFields
+        override fun getCipherSuite() = "TLS_AES_128_GCM_SHA256"
+        override fun getLocalCertificates(): Array<Certificate>? = null
+        override fun getServerCertificates(): Array<Certificate> = emptyArray()
+    }
+
     /** Whether MSAL's sign-in [activity] has loaded its page. */
-    fun loaded(activity: Activity) = webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl != null }
+    fun loaded(activity: Activity) =
+        activity is AuthorizationActivity && webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl != null }
 
     /**
      * The user's part on the page that MSAL's sign-in [activity] shows: the fields by their labels (`E-mail`,

@@ -130,7 +130,12 @@ class StartApp {
                 "notificare" -> activity.application.startActivity(Intent(Notificare.INTENT_ACTION_NOTIFICATION_OPENED)
                     .setPackage(activity.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("re.notifica.intent.extra.Notification", NotificareNotification(extra = values(arg))))
-                "signin" -> println("sign-in page: " + SignInPage.submit(activity, values(arg)))
+                "signin" -> {
+                    // as the user waits for the page: MSAL first asks the sign-in service on its own threads
+                    var ticks = 0
+                    while (!SignInPage.loaded(activities.last()) && ticks++ < 60) settle(activities, 500)
+                    println("sign-in page: " + SignInPage.submit(activities.last(), values(arg)))
+                }
                 else -> error("unknown step $step (tap:Text, type:Label=text, keys:text, mail:address, back, wait:ms, scroll:down|up, allow:permission, push:k=v&…, notification:Title, notificare:k=v&…, signin:k=v&…)")
             }
             settle(activities, 0)
