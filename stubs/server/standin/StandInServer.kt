@@ -947,6 +947,7 @@ class StandInServer : Dispatcher() {
         val (host, tenant, policy, endpoint) = B2C_POLICY_PATH.matchEntire(path)!!.destructured
         val authority = "https://$host/tfp/$tenant/$policy/"
         val reset = policy.contains("PasswordReset", ignoreCase = true)
+        val passwordLabel = if (reset) "New password" else "Password"
         return when ("${request.method} $endpoint") {
             "GET v2.0/.well-known/openid-configuration" -> json(buildJsonObject {
                 put("issuer", JsonPrimitive("https://$host/$tenant/v2.0/"))
@@ -958,13 +959,13 @@ class StandInServer : Dispatcher() {
             // the page: a form of the e-mail and the password (for the reset the new one), posted back to this URL
             "GET oAuth2/v2.0/authorize" ->
                 if (url.queryParameter("client_id") == null || url.queryParameter("redirect_uri") == null) MockResponse().setResponseCode(400)
-                else signInPage(policy, if (reset) "New password" else "Password", "")
+                else signInPage(policy, passwordLabel, "")
             "POST oAuth2/v2.0/authorize" -> {
                 val fields = form(request)
                 val email = fields["email"].orEmpty().trim()
                 val password = fields["password"].orEmpty()
                 val redirect = url.queryParameter("redirect_uri") ?: return MockResponse().setResponseCode(400)
-                if (email.isEmpty() || password.isEmpty()) return signInPage(policy, if (reset) "New password" else "Password", "Enter your e-mail address and password.")
+                if (email.isEmpty() || password.isEmpty()) return signInPage(policy, passwordLabel, "Enter your e-mail address and password.")
                 val known = accounts.firstOrNull { it["email"]!!.jsonPrimitive.content.equals(email, ignoreCase = true) }
                 val error = when {
                     // the reset sets the password of a known account

@@ -344,7 +344,7 @@ class StartApp {
                 return
             }
             val view = views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString() == text ||
-                it.id != View.NO_ID && "#" + runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == text }
+                it.id != View.NO_ID && "#" + idName(it) == text }
             if (view != null) {
                 val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView } ?: view
                 val list = target.parent as? AbsListView
