@@ -72,7 +72,8 @@ class BbwPlayerNativeTest {
         }
         compose.waitUntil(40_000) { compose.onAllNodesWithText("Every goal.").fetchSemanticsNodes().isNotEmpty() }
         val player = activity.window.decorView.players().single()
-        compose.waitUntil(30_000) { player.player.getState() == PlayState.IDLE }
+        // the clip's answer reaches the player on the main looper, which compose's wait does not run by itself
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); player.player.getState() == PlayState.IDLE }
         assertEquals(listOf("/player.example/p/default_sdk_android/c/4711.json"), server.clipRequests)
 
         player.player.play()
