@@ -281,7 +281,7 @@ class StartApp {
 
     /** The view tree, with the semantics of Compose content (texts, descriptions, roles, fields, actions). */
     private fun screen(view: View, indent: String = "  "): String = buildString {
-        if (view.visibility != View.VISIBLE) return@buildString
+        if (view.visibility != View.VISIBLE || !onScreen(view)) return@buildString
         append("$indent${view.javaClass.simpleName}")
         if (view.id != View.NO_ID) append(" #" + idName(view))
         if (view is TextView && view.text.isNotBlank()) append(" \"${view.text}\"")
@@ -318,8 +318,11 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 
+    /** Whether any of the view lies on the screen (a pager's neighbouring page lies beside it); an empty one counts as its parent. */
+    private fun onScreen(view: View) = view.width == 0 || view.height == 0 || view.getGlobalVisibleRect(Rect())
+
     private fun views(view: View): List<View> =
-        if (!view.isShown) emptyList()
+        if (!view.isShown || !onScreen(view)) emptyList()
         else listOf(view) + (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
 
     private fun composeRoots(roots: List<View>) =
@@ -393,7 +396,7 @@ class StartApp {
     }
 
     private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+        view.visibility != View.VISIBLE || !onScreen(view) -> emptyList()
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         // a Compose view's words, then those of the views it hosts (a fragment in a page) that are on the screen
         view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { words(it) } +
