@@ -52,9 +52,9 @@ public fun AccountOverview(
   // null when no country is selected.
   var countryKey by remember { mutableStateOf(display.country.selectedItem?.key) }
 
-  // The form is rebuilt from the display whenever the country, the checkbox or the birth date changes.
-  var form = remember(countryKey, isChecked, display.birthDateDisplay.birthDate) {
-    AccountFormDisplay(
+  // The form is built from the display on first composition and then holds the edits as state.
+  var form by remember {
+    mutableStateOf(AccountFormDisplay(
       firstName = display.firstname.text,
       lastName = display.lastname.text,
       gender = display.gender.selectedItem,
@@ -67,7 +67,7 @@ public fun AccountOverview(
       countryKey = countryKey,
       birthDate = display.birthDateDisplay.birthDate,
       bettingEnabled = display.bettingEnabled.copy(isSelected = isChecked),
-    )
+    ))
   }
 
   val dimens = AppTheme.dimens
@@ -117,8 +117,8 @@ public fun AccountOverview(
         content = *arrayOf<@Composable ColumnScope.() -> Unit>(
           {
             display.birthDateDisplay.birthDateInput.headerText?.let { FieldHeader(it) }
-            // The birth date does not go into the form here. The form is rebuilt once
-            // display.birthDateDisplay.birthDate changes, since that date is one of its remember keys.
+            // The birth date does not go into the form here. The current
+            // display.birthDateDisplay.birthDate is put into the form when saving.
             BirthdayInputField(
               display = display,
               onBirthdateChanged = { date: LocalDate -> onBirthdateChanged(date) },
@@ -157,8 +157,7 @@ public fun AccountOverview(
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       display.country.let { dropdown ->
         dropdown.headerText?.let { FieldHeader(it) }
-        // Setting countryKey also triggers the rebuild of the form on the next composition,
-        // because it is a remember key.
+        // Setting countryKey also updates the phone field on the next composition.
         DropdownBox(
           display = dropdown,
           onItemSelected = {
@@ -217,8 +216,8 @@ public fun AccountOverview(
       }
       if (display.showBettingCheckbox) {
         Spacer(modifier = Modifier.height(dimens.spaceSmall))
-        // Driven by the local isChecked, which is also a remember key. The copy mirrors what the
-        // rebuild produces from display.checkbox.
+        // Driven by the local isChecked. The copy mirrors how the initial form is built from
+        // display.bettingEnabled.
         CheckBox(
           checked = isChecked,
           text = display.bettingEnabled.statement,
@@ -232,7 +231,7 @@ public fun AccountOverview(
       ButtonPrimary(
         modifier = Modifier.fillMaxWidth(),
         text = display.saveButtonText,
-        onClick = { onSaveClicked(form) },
+        onClick = { onSaveClicked(form.copy(birthDate = display.birthDateDisplay.birthDate)) },
       )
       Spacer(modifier = Modifier.height(dimens.spaceMedium))
       HyperlinkTextField(
