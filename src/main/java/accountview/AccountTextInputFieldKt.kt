@@ -61,6 +61,7 @@ fun AccountPhoneNumberInputField(
                 // the whole text.
                 if (text.value.contains(display.dutchPhoneNumberValidationPrefix)) {
                     text.value = ""
+                    valueChanged?.invoke("")
                 }
                 phoneCodeIndex.value = display.otherMaxLength
             }
@@ -91,7 +92,7 @@ fun AccountPhoneNumberInputField(
         allowedCharactersRegex = display.fieldDisplay.allowedCharactersRegex,
         maxLength = phoneCodeIndex.value,
         filter = {
-            if (countryId == GUID && text.value.contains(display.dutchPhoneNumberValidationPrefix)) {
+            if (countryId?.lowercase(Locale.ROOT) == GUID && text.value.contains(display.dutchPhoneNumberValidationPrefix)) {
                 // Once the prefix is present, a new value passes only if it still starts with the
                 // prefix.
                 it.startsWith(display.dutchPhoneNumberValidationPrefix)
