@@ -5,6 +5,7 @@ import data.mapper.EventEntityMapper
 import events.Event
 import events.Team
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 class AjaxEventLocalDataSource @Inject constructor(
@@ -85,6 +86,8 @@ class AjaxEventLocalDataSource @Inject constructor(
                     Team.AJAX_YOUTH -> appDatabase.youthEventDao.deleteAll()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.d(e, "saveEventsLocally")
         }
