@@ -7,13 +7,13 @@ import uo.d_2;
 
 public abstract class DispatchHandler implements d_2 {
     /**
-     * This method always returns null, whatever the factory produces, so callers must be ready for
-     * a null PlaceholderApi.
+     * This method returns the PlaceholderApi that the factory produces, after checking that it is
+     * not null.
      */
     public static api.remote.placeholder.PlaceholderApi dispatch(api5.ApiServiceFactory factory) {
-        // 生成結果は使われず、null を返す
-        PlaceholderApiProvider.INSTANCE.createPlaceholderApi(factory);
-        F_2.a(c_2.c(null));
-        return null;
+        // 生成結果を検査して返す
+        api.remote.placeholder.PlaceholderApi placeholderApi = PlaceholderApiProvider.INSTANCE.createPlaceholderApi(factory);
+        F_2.a(c_2.c(placeholderApi));
+        return placeholderApi;
     }
 }
