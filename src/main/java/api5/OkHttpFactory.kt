@@ -17,13 +17,15 @@ class OkHttpFactory @Inject constructor(
     @ApplicationContext private val context: Context,
     private val prettyLogger: JsonHttpLogger,
 ) {
+    private val cache by lazy { Cache(context.cacheDir, 10L * 1024 * 1024) }
+
     fun buildClient(interceptors: List<Interceptor>?, timeOut: Int): OkHttpClient {
         // The disk cache is 10 × 1024 × 1024 = 10,485,760 bytes in cacheDir. Caller interceptors
         // run after CacheFallbackInterceptor. CacheControlInterceptor, as a network interceptor,
         // sees only requests that reach the network.
         return OkHttpClient.Builder()
             .also { builder -> ServerOverrideInterceptor.fromSettings()?.let { builder.addInterceptor(it) } }
-            .cache(Cache(context.cacheDir, 10L * 1024 * 1024))
+            .cache(cache)
             .connectTimeout(timeOut.toLong(), TimeUnit.SECONDS)
             .readTimeout(timeOut.toLong(), TimeUnit.SECONDS)
             .writeTimeout(timeOut.toLong(), TimeUnit.SECONDS)
