@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,11 +62,13 @@ fun VerticalAnchorDraggableBox(
         )
     }
 
+    val currentOnCloseRequest = rememberUpdatedState(onCloseRequest)
+
     // Requests closing once the box has been dragged to the end anchor
     LaunchedEffect(draggableState) {
         // Emits the initial Start and then each distinct change; only End leads anywhere.
         snapshotFlow { draggableState.currentValue }
-            .collect(AnchorEndCallback(onCloseRequest))
+            .collect(AnchorEndCallback({ currentOnCloseRequest.value() }))
     }
 
     Box(
