@@ -136,6 +136,8 @@ class MsalAuthHelper @Inject constructor(
 		override fun onAccountLoaded(activeAccount: IAccount?) {
 			if (activeAccount != null) {
 				cont.resume(Result.success(activeAccount))
+			} else {
+				cont.resume(Result.failure(Throwable("No accounts")))
 			}
 		}
 	}
