@@ -72,8 +72,9 @@ class BarcodeReader(
         override fun onDisplayRemoved(displayId: Int) {}
         override fun onDisplayChanged(displayId: Int) {
             // The rotation is refreshed only while the weak reference still holds the context.
-            if (contextRef.get() != null) {
-                rotation = m_2.c(activityContext)
+            val context = contextRef.get()
+            if (context != null) {
+                rotation = m_2.c(context)
             }
         }
     }
@@ -220,7 +221,7 @@ class BarcodeReader(
             when (scanner.g()) {
                 1 -> BarcodeScanner.b_2().also { result ->
                     result.c = decoded
-                    result.a = it.toString()
+                    result.a = String(it)
                     result.f = scanner.a()
                     result.e = decoded.size
                 }
