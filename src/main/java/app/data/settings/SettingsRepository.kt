@@ -8,6 +8,7 @@ import app.network.response.ApiResponseHandler
 import com.valraro.ajax.data.settings.model.SettingsEntity
 import config.Settings as MatchdaySettings
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class SettingsRepository @Inject constructor(
     private val settingsApi: MatchDayApi,
@@ -27,8 +28,8 @@ class SettingsRepository @Inject constructor(
             return loadSettingsFromDb()
         }
 
-        // runCatching also catches CancellationException, so a cancelled call falls back to the
-        // database instead of propagating.
+        // runCatching also catches CancellationException, so it is rethrown below to let
+        // cancellation propagate instead of falling back to the database.
         val response = runCatching {
             settingsApi.getSettings(
                 apiKey = settingsKey,
@@ -39,6 +40,7 @@ class SettingsRepository @Inject constructor(
         // Only a thrown call falls back to the cache. A response the handler rejects is returned
         // as a failure without reading the database.
         if (response.isFailure) {
+            response.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             return loadSettingsFromDb()
         }
 
