@@ -10,13 +10,15 @@ import java.util.Map;
  */
 public final class DispatchTask implements Runnable {
     public final Map.Entry entry;
+    private final Event event;
 
     public DispatchTask(Map.Entry entry, Event event) {
         this.entry = entry;
+        this.event = event;
     }
 
     @Override
     public final void run() {
-        EventBus.deliver(entry, null);
+        EventBus.deliver(entry, event);
     }
 }
