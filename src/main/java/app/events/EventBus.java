@@ -77,7 +77,7 @@ class EventBus implements ExecutorEventRegistrar, EventRegistrar {
         if (queue != null) {
             for (Object pending : queue) {
                 F_2.a(pending);
-                post(null);
+                post((Event) pending);
             }
         }
     }
