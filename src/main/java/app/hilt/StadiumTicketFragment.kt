@@ -152,6 +152,7 @@ internal class StadiumTicketFragment : Hilt_StadiumTicketFragment() {
     private fun restorePosition() {
         val position = pendingPosition
         if (position != -1) {
+            pendingPosition = -1
             selectPage(position)
         }
     }
