@@ -89,7 +89,7 @@ fun ProductPriceItem(
         ) {
             ProductPriceText(
                 display = display,
-                modifier = modifier,
+                modifier = Modifier,
                 style = style
             )
         }
