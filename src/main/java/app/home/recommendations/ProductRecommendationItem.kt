@@ -88,7 +88,7 @@ import home.products.display.ProductRecommendationItemDisplay
         modifier = Modifier.weight(1f),
         text = display.title,
         overflow = TextOverflow.Ellipsis,
-        softWrap = false,
+        softWrap = true,
         maxLines = 3,
         minLines = 3,
         style = AjaxTheme.typography.productName
