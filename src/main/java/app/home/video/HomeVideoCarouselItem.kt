@@ -15,7 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.R
@@ -61,7 +63,7 @@ fun HomeVideoCarouselItem(modifier: Modifier = Modifier, display: LatestVideoIte
                     display.durationText,
                     style = AppTheme.typography.caption.copy(
                         shadow = Shadow(
-                            color = contentColorFor(LocalContentColor.current),
+                            color = if (LocalContentColor.current.luminance() > 0.5f) Color.Black else Color.White,
                             offset = Offset(2f, 2f),
                             blurRadius = 1f,
                         )
