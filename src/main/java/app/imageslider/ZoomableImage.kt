@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -43,7 +44,8 @@ fun ZoomableImage(
         modifier = modifier.zoomable(zoomState, size)
     ) {
         Box(
-            modifier = modifier
+            modifier = Modifier
+                .align(Alignment.Center)
                 .onSizeChanged {
                     // Writing the state triggers recomposition, so zoomable receives the new size.
                     size = it
