@@ -17,9 +17,13 @@ class PushImageLoader @Inject constructor() {
             try {
                 val url = URL(imageUrl)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                BitmapFactory.decodeStream(connection.inputStream)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 null
             }
