@@ -18,8 +18,9 @@ class ImageLoadTask(private val imageView: ImageView) : AsyncTask<String, Void, 
         val url = urls[0]
         // A bad URL, network error or decode error all yield null.
         return try {
-            val inputStream = FirebasePerfUrlConnection.openStream(URL(url))
-            BitmapFactory.decodeStream(inputStream)
+            FirebasePerfUrlConnection.openStream(URL(url)).use { inputStream ->
+                BitmapFactory.decodeStream(inputStream)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
