@@ -57,6 +57,7 @@ class JsonFetcher : IsUserBelowLegalBettingAge {
                     }
                 }
 
+                try {
                 val request: d_2 = d_2().apply {
                     f_2.a(this) {
                         f(n_2.a.p(), "in-app")
@@ -68,7 +69,9 @@ class JsonFetcher : IsUserBelowLegalBettingAge {
                 // A failing status reaches onFailure without the body being read.
                 if (!v_2.b(response.f()))  onFailure(true)
                 else onSuccess(e_2.b(response))
-                client.close()
+                } finally {
+                    client.close()
+                }
             } catch (e: Exception) {
                 onFailure(true)
             }
@@ -88,6 +91,7 @@ class JsonFetcher : IsUserBelowLegalBettingAge {
                         b(buildUserAgent())
                     }
                 }
+                try {
                 val request: d_2 = d_2().apply {
                     f_2.a(this) {
                         f(n_2.a.p(), "in-app")
@@ -98,7 +102,9 @@ class JsonFetcher : IsUserBelowLegalBettingAge {
 
                 val response = g_2(request, client).c() as c_2
                 if (!v_2.b(response.f())) onFailure(true) else onSuccess()
-                client.close()
+                } finally {
+                    client.close()
+                }
             } catch (e: Exception) {
                 onFailure(true)
             }
