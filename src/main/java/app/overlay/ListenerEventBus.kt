@@ -28,6 +28,7 @@ public class ListenerEventBus : EventBus {
 
     override fun unsubscribe(listener: EventBusClient) {
         if (this.dispatchDepth > 0) {
+            this.pendingAdds.remove(listener)
             this.pendingRemoves.add(listener)
         } else {
             this.listeners.remove(listener)
@@ -40,12 +41,12 @@ public class ListenerEventBus : EventBus {
         }
         this.dispatchDepth--
         if (this.dispatchDepth <= 0) {
-            this.listeners.addAll(pendingAdds)
-            pendingAdds.clear()
-            // Removes run after adds and drop every occurrence, so a listener subscribed and
-            // unsubscribed in one dispatch ends up removed.
+            // Removes run before adds, and an unsubscribe drops a pending subscribe, so the
+            // last request made for a listener in one dispatch decides whether it stays.
             this.listeners.removeAll(pendingRemoves)
             pendingRemoves.clear()
+            this.listeners.addAll(pendingAdds)
+            pendingAdds.clear()
         }
     }
 
@@ -56,10 +57,10 @@ public class ListenerEventBus : EventBus {
         }
         this.dispatchDepth--
         if (this.dispatchDepth <= 0) {
-            this.listeners.addAll(pendingAdds)
-            pendingAdds.clear()
             this.listeners.removeAll(pendingRemoves)
             pendingRemoves.clear()
+            this.listeners.addAll(pendingAdds)
+            pendingAdds.clear()
         }
     }
 
