@@ -31,6 +31,7 @@ class PlaybackController(private val context: Context) {
         }
         // Stays true while the connection is pending; onControllerReady clears it.
         playingState.update { true }
+        releaseController()
         createController(onAttached)
     }
 
@@ -60,8 +61,9 @@ class PlaybackController(private val context: Context) {
         get() {
             val future = controllerFuture
             return if (future != null && future.isDone) {
-                // get() returns without waiting because isDone was checked first.
-                controllerFuture?.get()
+                // get() returns without waiting because isDone was checked first; a failed or
+                // cancelled connection yields no controller.
+                runCatching { future.get() }.getOrNull()
             } else {
                 null
             }
@@ -108,6 +110,8 @@ class PlaybackController(private val context: Context) {
                     playingState.update { false }
                     preparingState.update { false }
                     publishState(true)
+                } else {
+                    publishState(false)
                 }
             }
 
