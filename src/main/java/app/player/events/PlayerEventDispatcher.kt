@@ -15,6 +15,9 @@ internal class PlayerEventDispatcher : PlayerEventListener {
      */
     private val callbacks = mutableListOf<BbwPlayerNativeCallback>()
 
+    /** Set when a seek starts; the next time update reports the seek as completed. */
+    private var seekPending = false
+
     fun addCallback(callback: BbwPlayerNativeCallback) {
         callbacks.add(callback)
     }
@@ -26,6 +29,7 @@ internal class PlayerEventDispatcher : PlayerEventListener {
 
     override fun onSeeking(playerView: b_2) {
         super.onSeeking(playerView)
+        seekPending = true
         callbacks.forEach { it.onSeeking?.invoke() }
     }
 
@@ -79,7 +83,10 @@ internal class PlayerEventDispatcher : PlayerEventListener {
 
     override fun onTimeUpdate(playerView: b_2, time: Double?) {
         super.onTimeUpdate(playerView, time)
-        callbacks.forEach { it.onSeeked?.invoke(time) }
+        if (seekPending) {
+            seekPending = false
+            callbacks.forEach { it.onSeeked?.invoke(time) }
+        }
     }
 
     override fun onVolumeLevel(playerView: b_2, volume: Double?) {
