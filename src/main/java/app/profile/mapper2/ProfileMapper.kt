@@ -35,9 +35,8 @@ class ProfileMapper @Inject constructor(
         // Only id and email go through checkNotNull. Every other field below accepts null or falls
         // back to a default.
         val id = checkNotNull(entity.contactid)
-        // String concatenation turns a null customID into the text "null", giving
-        // "USER:CUSTOM:null".
-        val qrCode = "USER:CUSTOM:" + entity.CustomID
+        // A missing customID gives an empty string instead of a code.
+        val qrCode = entity.CustomID?.let { "USER:CUSTOM:$it" } ?: ""
         // Shadows the parameter so Profile always receives a list, empty when no club cards were
         // given.
         val clubCards = clubCards ?: emptyList()
