@@ -114,8 +114,8 @@ class ProfileRepositoryImpl @Inject constructor(
             return Result.failure(e)
         }
         return response
-            .also { profileCache.saveProfile(profile) }
             .let { responseMapper.handleResponseWithEmptyFallback(it) }
+            .onSuccess { profileCache.saveProfile(profile) }
             .map { }
     }
 
