@@ -36,6 +36,7 @@ class RankingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (competitionDisplay.rankings.isNotEmpty()) {
             binding.tableLayout.visibility = View.VISIBLE
             binding.view.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
             // Cleared before adding so a repeated bind replaces the rows rather than appending
             // duplicates below the header.
             clearRankingRows()
