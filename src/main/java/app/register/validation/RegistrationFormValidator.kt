@@ -131,8 +131,8 @@ class RegistrationFormValidator @Inject constructor(private val getStringForKey:
 
     private fun validatePhoneLength(phoneNumber: String) {
         // Runs after validatePhoneNumber and overwrites its error message. A 12-character number
-        // clears the message, but the earlier false stays in isValid, so the overall result is
-        // still invalid.
+        // keeps the message set by validatePhoneNumber, and the earlier false stays in isValid, so
+        // the overall result is still invalid.
         if (phoneNumber.isNotEmpty() && phoneNumber.length != 12) {
             isValid.add(false)
             display = display.copy(
@@ -144,7 +144,7 @@ class RegistrationFormValidator @Inject constructor(private val getStringForKey:
             isValid.add(true)
             display = display.copy(
                     phoneNumber = display.phoneNumber.copy(
-                            fieldDisplay = display.phoneNumber.fieldDisplay.copy(errorMessage = null)
+                            fieldDisplay = display.phoneNumber.fieldDisplay.copy(errorMessage = display.phoneNumber.fieldDisplay.errorMessage)
                     )
             )
         }
