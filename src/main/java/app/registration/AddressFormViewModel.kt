@@ -155,7 +155,7 @@ class AddressFormViewModel @Inject constructor(
             // countryId falls back to an empty string when none has been chosen.
             this@AddressFormViewModel.submitRequests.emit(
                 PhoneNumberDisplay(
-                    accountPhoneNumberDisplayMapper.mapMobilePhone(null),
+                    accountPhoneNumberDisplayMapper.mapMobilePhone(phoneNumber),
                     countryId ?: ""
                 )
             )
