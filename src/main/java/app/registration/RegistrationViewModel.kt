@@ -195,6 +195,7 @@ class RegistrationViewModel @Inject constructor(
             }.onFailure { throwable ->
                 emitError(throwable, ::loadCountryOptions)
                 countryOptions = listOf()
+                return@launch
             }.also {
                 errors.value = CountriesLoaded(
                     data = countryOptionsDisplayMapper.mapOptions(countryOptions)
@@ -224,7 +225,7 @@ class RegistrationViewModel @Inject constructor(
             checkEmailAlreadyExists.getRegistration(email)
                 .getOrElse { throwable ->
                     emitError(throwable) { this@RegistrationViewModel.registerEmail(email, subscribed, termsAccepted) }
-                    true
+                    return@launch
                 }.also { emailAlreadyExists ->
                     if (emailAlreadyExists) {
                         errors.value = EmailAlreadyExistsState
@@ -254,9 +255,7 @@ class RegistrationViewModel @Inject constructor(
             }.onFailure { throwable ->
                 emitError(throwable) {
                     errors.value = LoadingState
-                    viewModelScope.launch {
-                        createUser.submitRegistration(createUserRequest)
-                    }
+                    this@RegistrationViewModel.createUser()
                 }
             }
         }
