@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import logging.Logger
@@ -37,8 +37,8 @@ fun RenbedexWorkflow(
     onResult(collectResult(renbeDexVerificationType))
   }
 
-  // SideEffect runs after every successful composition, and each run launches the workflow.
-  SideEffect {
+  // LaunchedEffect runs once when this composable enters the composition, and launches the workflow.
+  LaunchedEffect(Unit) {
     val firstStep = workflowSteps.firstStep
     val steps = workflowSteps.steps
     startWorkflow.launch(
