@@ -36,6 +36,7 @@ class GeneratedSerialDescriptor(
     if (other.kind !== SerialKind.ENUM) return false
     if (this.serialName != other.serialName) return false
     if (this.typeParametersDescriptors != other.typeParametersDescriptors) return false
+    if (this.elementNames.toList() != other.elementNames.toList()) return false
     return true
   }
 
