@@ -174,7 +174,7 @@ fun createPerformFling(
             pageOffsetY.animateDecay(velocity.y, decay) {
                 // The flag keeps onCloseRequest from firing on every later animation frame once
                 // the offset stays past the threshold.
-                if (!closeRequested && pageOffsetY.value > targetValue / 4) {
+                if (!closeRequested && targetValue > 0f && pageOffsetY.value > targetValue / 4) {
                     closeRequested = true
                     onCloseRequest()
                 }
