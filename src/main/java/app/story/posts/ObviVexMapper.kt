@@ -29,7 +29,7 @@ class ObviVexMapper @Inject constructor(
      * counts as last.
      */
     fun mapToDisplay(storyWithPosts: StoryWithPosts) = ObviVexDisplay(
-        storyId = storyWithPosts.story.title,
+        storyId = storyWithPosts.story.id,
         currentPostIndex = storyWithPosts.story.postStartIndex,
         isLastPost = storyWithPosts.story.postStartIndex == storyWithPosts.posts.size - 1,
         posts = storyWithPosts.posts.map(storyPostItemDisplayMapper::map),
