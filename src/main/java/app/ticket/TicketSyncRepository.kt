@@ -45,9 +45,8 @@ class TicketSyncRepository @Inject constructor(
         }.getOrElse { return Result.failure(it) }
         val error = responseMapper.handleResponse(response).exceptionOrNull()
         if (error is TixngoError) awsTokenRepository.clearToken()
-        // Once a response arrives this always reports success, so errors other than TixngoError
-        // are dropped here and the caller never sees them.
-        return Result.success(Unit)
+        // Any error in the response is reported to the caller as a failure.
+        return if (error == null) Result.success(Unit) else Result.failure(error)
     }
 
     override suspend fun saveProfile(token: String, newToken: String, profile: Profile): Result<Unit> {
@@ -60,11 +59,9 @@ class TicketSyncRepository @Inject constructor(
         if (!result.isSuccess) return result
         val localDeviceTokenId = ticketStorageDataRepository.getTickets()
         if (newToken.isNotEmpty() && newToken != localDeviceTokenId) {
-            // The new token is stored locally before the server call, and the result of
-            // refreshAndFetch is ignored, so this method's result reflects only the profile
-            // update.
-            ticketStorageDataRepository.updateTicket(newToken)
-            refreshAndFetch(token, newToken)
+            // The new token is stored locally only after the server accepts it, and this
+            // method's result reflects only the profile update.
+            if (refreshAndFetch(token, newToken).isSuccess) ticketStorageDataRepository.updateTicket(newToken)
         }
         return result
     }
