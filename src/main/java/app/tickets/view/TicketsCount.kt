@@ -44,7 +44,7 @@ fun TicketsCount(
         // it.
         Text(
             text = count,
-            modifier = modifier,
+            modifier = Modifier,
             color = AppTheme.colors.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
