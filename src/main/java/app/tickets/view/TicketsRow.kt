@@ -249,4 +249,5 @@ private fun ticketCount(state: LazyListState) = state.layoutInfo.totalItemsCount
 
 // 1-based position of the last visible item, falling back to the first visible one
 private fun nextSlot(state: LazyListState) =
-    (state.layoutInfo.visibleIndices.lastOrNull() ?: state.firstVisibleItemIndex) + 1
+    ((state.layoutInfo.visibleIndices.lastOrNull() ?: state.firstVisibleItemIndex) + 1)
+        .coerceAtMost(state.layoutInfo.totalItemsCount)
