@@ -29,19 +29,24 @@ class CountdownTimer() {
         onFinished: () -> Unit,
     ) {
         cancel()
+        state.value = TimerState.PAUSED
         remainingMillis = 0L
         // This zero tick runs on the caller's thread; later ticks run on Dispatchers.Default.
         onTick(remainingMillis)
         job = scope.launch() {
-            while (isActive && remainingMillis < millisInFuture) {
+            var elapsed = 0L
+            while (isActive && elapsed < millisInFuture) {
+                // Wait a bit to rerun the loop.
+                delay(intervalMillis)
+
                 if (state.value == TimerState.RUNNING) {
                     // Counts elapsed time upward: 2500 ms with 1000 ms steps ticks 1000, 2000,
                     // 3000, then finishes.
-                    remainingMillis += intervalMillis
+                    elapsed += intervalMillis
 
-                    onTick(remainingMillis)
+                    onTick(elapsed)
 
-                    if (remainingMillis >= millisInFuture) {
+                    if (elapsed >= millisInFuture) {
                         onFinished()
                         // Cancels this very job; break leaves the loop without waiting for the
                         // cancellation.
@@ -49,9 +54,6 @@ class CountdownTimer() {
                         break
                     }
                 }
-
-                // Wait a bit to rerun the loop.
-                delay(intervalMillis)
             }
         }
     }
