@@ -71,13 +71,16 @@ private fun LazyListScope.buildArticleList(
         is LoadState.NotLoading -> {}
     }
 
-    // Loading more pages shows the full-screen loader instead of a row. On error the flag keeps
-    // its last value.
+    // Loading more pages shows the full-screen loader instead of a row. On error the flag is
+    // cleared.
     when (val append = articleList.loadState.append) {
         LoadState.Loading -> {
             showingLoading.value = true
         }
-        is LoadState.Error -> Logger.error(append.error)
+        is LoadState.Error -> {
+            Logger.error(append.error)
+            showingLoading.value = false
+        }
         is LoadState.NotLoading -> {
             showingLoading.value = false
         }
