@@ -36,7 +36,7 @@ fun MainBottomBar(
         // are flagged.
         TabRow(
             selectedTabIndex = display.tabs.indexOf(display.tabs.firstOrNull { it.isSelected }),
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             divider = {},
         ) {
             // Tabs are drawn in list order, and a tap reports the tab object itself rather than
