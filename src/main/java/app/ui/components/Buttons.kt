@@ -97,7 +97,7 @@ fun ButtonSecondary(
                 Modifier.fillMaxWidth()
             } else Modifier
                 ,
-            horizontalArrangement = Arrangement.Center,
+            horizontalArrangement = if (textAlign == TextAlign.Left) Arrangement.Start else Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // No fontWeight is given here, so the weight comes from typography.button, unlike the
