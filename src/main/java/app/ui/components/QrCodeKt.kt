@@ -31,9 +31,9 @@ fun QrCodeView(
     var size by remember { mutableStateOf(IntSize.Zero) }
     var qrBitmap by remember { mutableStateOf<ImageBitmap?>(null) }
 
-    // Regenerates the bitmap whenever the measured size changes, once there is one
-    LaunchedEffect(size) {
-        if (size.width > 0 && size.height > 0) qrBitmap = generateQrBitmap(qrCodeString, size.width, size.height)
+    // Regenerates the bitmap whenever the measured size or the content changes, once there are both
+    LaunchedEffect(size, qrCodeString) {
+        if (size.width > 0 && size.height > 0 && qrCodeString.isNotEmpty()) qrBitmap = generateQrBitmap(qrCodeString, size.width, size.height)
     }
 
     Box(
