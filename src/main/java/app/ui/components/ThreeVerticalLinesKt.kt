@@ -51,9 +51,9 @@ private fun DrawScope.drawVerticalLines(
     // Strokes are centered on their y, so starting half a stroke down keeps the first line's top
     // edge at 0. The defaults put the centers at 3, 13 and 23dp.
     var startX = lineHeight.toPx() / 2f
-    val endY = size.width
-    val midEndY = size.width * 0.55f
-    val rightEndY = size.width * 0.75f
+    val endY = size.width / scale
+    val midEndY = size.width / scale * 0.55f
+    val rightEndY = size.width / scale * 0.75f
 
     repeat(times = linesCount) {
         // The first line spans the full width, the second 55% and the rest 75% of it.
