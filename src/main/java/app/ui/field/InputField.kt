@@ -91,6 +91,11 @@ fun DrawScope.drawRequiredIndicator(
     )
 }
 
+private fun String.countEmoticonChars(): Int = count {
+    val type = Character.getType(it)
+    type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt()
+}
+
 private fun Modifier.applyIndicatorBorder(
     shape: Shape?,
     isFocused: Boolean,
@@ -296,11 +301,18 @@ fun TextInputField(
     // focus state.
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
-    // Keyed on text, so a new value from the caller throws away local edits and rebuilds the
-    // state. TextFieldValue clamps the Int.MAX_VALUE selection to the text length, which puts the
+    // A new value from the caller that differs from the shown text replaces the local state.
+    // TextFieldValue clamps the Int.MAX_VALUE selection to the text length, which puts the
     // cursor at the end.
-    var textFieldValue by remember(text) {
+    var textFieldValue by remember {
         mutableStateOf(TextFieldValue(text = text ?: "", selection = TextRange(Int.MAX_VALUE)))
+    }
+    var lastText by remember { mutableStateOf(text) }
+    if (text != lastText) {
+        lastText = text
+        if ((text ?: "") != textFieldValue.text) {
+            textFieldValue = TextFieldValue(text = text ?: "", selection = TextRange(Int.MAX_VALUE))
+        }
     }
     val dimens = AppTheme.dimens
     val colorScheme = AppTheme.colors
@@ -341,12 +353,11 @@ fun TextInputField(
             if (filter != null && !filter(newText)) return@InputField
             // Added text is checked against the emoticon, length and character limits
             if (newText.length > textFieldValue.text.length) {
-                // Only the final character is inspected. A surrogate there (half of an emoji or
-                // other supplementary character) or an "other symbol" character rejects the whole
-                // edit.
+                // Every character is inspected. More surrogates (halves of emoji or other
+                // supplementary characters) or "other symbol" characters than before rejects the
+                // whole edit.
                 if (!allowEmoticons) {
-                    val type = Character.getType(newText.last())
-                    if (type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt()) {
+                    if (newText.countEmoticonChars() > textFieldValue.text.countEmoticonChars()) {
                         // Returning without assigning textFieldValue keeps the previous text and
                         // selection on screen, and the caller is not notified.
                         return@InputField
