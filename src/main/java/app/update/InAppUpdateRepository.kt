@@ -176,6 +176,7 @@ class InAppUpdateRepository(
         return suspendCoroutine { continuation ->
             installListener?.let { listener ->
                 appUpdateManager.unregisterListener(listener)
+                continuation.resume(Result.success(true))
             } ?: continuation.resume(Result.failure(UpdateRepositoryException()))
         }
     }
