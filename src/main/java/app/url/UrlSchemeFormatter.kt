@@ -14,6 +14,6 @@ class UrlSchemeFormatter @Inject constructor() {
     }
 
     companion object {
-        private val protocolRegex = Regex("(([a-zA-Z]+):\\/\\/)")
+        private val protocolRegex = Regex("^(([a-zA-Z]+):\\/\\/)")
     }
 }
