@@ -9,9 +9,13 @@ import android.widget.EditText
  */
 fun EditText.enforceRegex(regex: Regex) {
     addTextChangedListener(object : TextWatcher {
+        private var changeEnd = 0
+
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            changeEnd = start + count
+        }
 
         // The delete re-triggers this watcher, so it repeats until the text matches or is empty;
         // e.g. "12a" against digits becomes "12".
@@ -21,7 +25,8 @@ fun EditText.enforceRegex(regex: Regex) {
 
             // Empty text is never checked against the regex.
             if (length > 0 && !regex.matches(str)) {
-                s?.delete(length - 1, length)
+                val end = if (changeEnd in 1..length) changeEnd else length
+                s?.delete(end - 1, end)
             }
         }
     })
