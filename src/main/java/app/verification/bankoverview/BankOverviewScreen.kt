@@ -61,7 +61,9 @@ internal fun BankOverviewScreen(
                 is BetState.OnBankUrl -> {
                     // The URL is handed to the caller, and this branch draws no content of its
                     // own.
-                    onNavigateToBankApp(betState.url)
+                    LaunchedEffect(betState.url) {
+                        onNavigateToBankApp(betState.url)
+                    }
                 }
             }
         }
