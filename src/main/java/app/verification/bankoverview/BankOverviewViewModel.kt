@@ -63,8 +63,8 @@ class BankOverviewViewModel @Inject constructor(
     // Coming back with a transaction id: check the iDIN result and show it in the popup.
     verificationBanksRoute.transactionId?.let {
       viewModelScope.launch {
-        // With a transactionId, lists later built by getBankList pass false to toDisplay instead
-        // of the initial true.
+        // With a transactionId, lists built by getBankList while the status check runs pass false
+        // to toDisplay instead of the initial true.
         loading = false
         banksPopupStateFlow.emit(banksPopupDisplayFactory.createLoadingState())
         getIdinTransactionStatus.fetchIdinStatus(it).fold(
@@ -77,10 +77,12 @@ class BankOverviewViewModel @Inject constructor(
             } else {
               banksPopupStateFlow.emit(banksPopupDisplayFactory.createIdinFailureState())
             }
+            loading = true
             applyLoadingFlag(true)
           },
           onFailure = { p1 ->
             Logger.error(p1)
+            loading = true
             applyLoadingFlag(true)
             banksPopupStateFlow.emit(banksPopupDisplayFactory.createIdinFailureState())
           }
