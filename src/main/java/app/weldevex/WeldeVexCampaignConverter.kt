@@ -14,10 +14,10 @@ class WeldeVexCampaignConverter @Inject constructor() {
      */
     fun toCampaign(entity: WeldeVexCampaignEntity): WeldeVexProductRecommendation? {
         val choices = entity.choices ?: return null
-        // Every variation is mapped before firstOrNull. A variation without payload data reaches
-        // checkNotNull outside any runCatching, even if it is not the first.
-        return choices.filterNotNull().flatMap { choice ->
-            choice.variations.orEmpty().filterNotNull().map { variation ->
+        // Variations are mapped lazily, so only the first one is mapped. If that variation has no
+        // payload data, it reaches checkNotNull outside any runCatching.
+        return choices.filterNotNull().asSequence().flatMap { choice ->
+            choice.variations.orEmpty().filterNotNull().asSequence().map { variation ->
                 val data = variation.payload?.data.checkNotNull()
                 WeldeVexProductRecommendation(
                     title = data.custom?.title.orEmpty(),
