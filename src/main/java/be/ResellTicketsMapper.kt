@@ -3,6 +3,7 @@ package be
 import com.valraro.ajax.data.resell.model.offer.ResellTicketEntity
 import com.valraro.ajax.data.resell.model.offer.ResellTicketsEntity
 import app.date.DateParser
+import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import language.Language
@@ -42,7 +43,7 @@ class ResellTicketsMapper @Inject constructor(
             } ?: try {
                 ZonedDateTime.parse(
                     ticket.performanceDate.checkNotNull(),
-                    DateTimeFormatter.ofPattern(READABILITY_FORMAT_DATE),
+                    DateTimeFormatter.ofPattern(READABILITY_FORMAT_DATE).withZone(ZoneId.of("Europe/Amsterdam")),
                 )
             } catch (exception: Throwable) {
                 null
