@@ -56,7 +56,7 @@ object PreloadedChatMessageConverter : DtoToModelConverter<PreloadedChatMessage,
             dto.title,
             dto.description
         ).apply {
-            PublicImageConverter.convertDtoToModel(dto.images, dto.uuid)
+            images = PublicImageConverter.convertDtoToModel(dto.images, dto.uuid)
         }
     }
 
