@@ -18,6 +18,7 @@ class QueueRunnerService : Service() {
     private lateinit var queueService: QueueService
     private var timerTask: QueueTimerTask? = null
     private var timer: Timer? = null
+    private var destroyed = false
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -34,10 +35,14 @@ class QueueRunnerService : Service() {
         // This builds a timer ticking every 3000 ms with no initial delay. It is not run here,
         // only handed to the queue run.
         val startTimer: () -> Unit = {
-            timer = Timer()
-            val task = QueueTimerTask(this)
-            timerTask = task
-            timer?.schedule(task, 0, 3000)
+            synchronized(this) {
+                if (!destroyed) {
+                    timer = Timer()
+                    val task = QueueTimerTask(this)
+                    timerTask = task
+                    timer?.schedule(task, 0, 3000)
+                }
+            }
 
             Unit
         }
@@ -53,10 +58,13 @@ class QueueRunnerService : Service() {
         running = false
         // Touches the logger before stopping the timer
         LogTags.minLevel
-        timerTask?.cancel()
-        timerTask = null
-        timer?.cancel()
-        timer = null
+        synchronized(this) {
+            destroyed = true
+            timerTask?.cancel()
+            timerTask = null
+            timer?.cancel()
+            timer = null
+        }
         super.onDestroy()
     }
 
