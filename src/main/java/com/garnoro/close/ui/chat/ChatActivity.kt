@@ -51,7 +51,7 @@ class ChatActivity : BackPressBaseActivity() {
 
         // Ids of zero or below count as missing, the same as a null id.
         if (chatIdLong != null && chatIdLong > 0) {
-            chatFragment?.handlePushNotificationRedirect(chatIdLong, redirectFromPushNotificationExist, shouldGoToInfoSpace)
+            (chatFragment ?: supportFragmentManager.l0("CHAT_FRAGMENT_TAG") as? ChatFragment)?.handlePushNotificationRedirect(chatIdLong, redirectFromPushNotificationExist, shouldGoToInfoSpace)
         } else {
             // The exception is created but not reported anywhere
             LogForCrashlyticsException("Chat Activity on new intent without chatId", null)
