@@ -30,6 +30,8 @@ class ShopProductActionBar @JvmOverloads constructor(
 
     private var onBuyClickListener: ShopProductBuyCallback? = null
 
+    private var boundProduct: ShopProduct? = null
+
     init {
         background = ContextCompat.getDrawable(context, ViewerDrawables.action_bar_background)
         inflate(context, ViewerLayouts.shop_product_action_bar, this)
@@ -41,6 +43,7 @@ class ShopProductActionBar @JvmOverloads constructor(
     }
 
     override fun onQuantityChanged(shopProduct: ShopProduct, amount: Int) {
+        if (shopProduct != boundProduct) return
         val binding = ShopProductActionBarBinding.bind(this)
         val price = shopProduct.price
         // Price is shown only when positive and is cleared otherwise; for example a price of 250
@@ -50,6 +53,7 @@ class ShopProductActionBar @JvmOverloads constructor(
     }
 
     fun bindProduct(shopProduct: ShopProduct, productQuantityStorage: ProductQuantityStorage) {
+        boundProduct = shopProduct
         val binding = ShopProductActionBarBinding.bind(this)
         binding.shopProductQuantity.apply {
             amountItems.clear()
@@ -85,7 +89,8 @@ class ShopProductActionBar @JvmOverloads constructor(
         binding.shopProductBuyButton.text = if (shopProduct.buyButtonText.isNullOrBlank()) resources.getString(ViewerStrings.shop_product_buy)
         else shopProduct.buyButtonText
         // A WeakReference lets this view be collected while still registered; each bindProduct
-        // call adds another entry.
+        // call replaces this view's earlier entry.
+        productQuantityStorage.listeners.removeAll { it.get() === this }
         productQuantityStorage.listeners.add(WeakReference(this))
         binding.shopProductBuyButton.setOnClickListener { view ->
             onBuyClicked(shopProduct, productQuantityStorage, view)
