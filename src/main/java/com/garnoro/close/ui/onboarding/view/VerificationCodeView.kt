@@ -225,6 +225,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun setCodeSegments(segments: Pair<String, String>) {
         // Each setText fires that field's watcher, so setting the right field last reports the
         // complete code.
+        verificationCodeEditTextRight.setText("")
         verificationCodeEditTextLeft.setText(segments.first)
         verificationCodeEditTextRight.setText(segments.second)
         verificationCodeEditTextRight.requestFocus()
