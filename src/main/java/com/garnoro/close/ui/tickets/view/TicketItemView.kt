@@ -35,7 +35,7 @@ class TicketItemView : ConstraintLayout {
     var showsNoTicketOwnerText: Boolean = true
         set(value) {
             field = value
-            noTicketOwner.visibility = GONE
+            noTicketOwner.visibility = if (value && showsTicketOwners && boundWithoutOwner) VISIBLE else GONE
         }
 
     /**
@@ -53,6 +53,7 @@ class TicketItemView : ConstraintLayout {
      */
     var ticketBackgroundPlaceholderResId: Int? = null
 
+    private var boundWithoutOwner: Boolean = false
     private var titleTextSize: Float = 0f
     private var valueTextSize: Float = 0f
     private var ticketPropertyMargin: Int = 0
@@ -221,6 +222,7 @@ class TicketItemView : ConstraintLayout {
             }
 
             // ticket owner info
+            boundWithoutOwner = owner == null
             owner?.run {
                 // When owners are hidden, the owner layout and the "no owner" text are both
                 // hidden, even if an owner exists.
