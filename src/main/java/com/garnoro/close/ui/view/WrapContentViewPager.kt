@@ -39,6 +39,6 @@ class WrapContentViewPager @JvmOverloads constructor(
     }
 
     fun setInitialHeight(heightInPx: Int) {
-        makeMeasureSpec(heightInPx, EXACTLY)
+        cachedHeightSpec = makeMeasureSpec(heightInPx, EXACTLY)
     }
 }
