@@ -52,6 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import net.sf.scuba.smartcards.CardServiceException
@@ -101,6 +102,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
     private lateinit var settings: RenbeDexSettings
     private var licensed = false
     private var readJob: Job? = null
+    private var enableJob: Job? = null
 
     val readResult: LiveData<ReadResult>
         get() = resultLiveData
@@ -233,7 +235,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             dateOfExpiry = reformatDate(holderDetails.dateOfExpiry, "yyMMdd", "yyyy-MM-dd"),
             photo = cardHolderPhoto.photo,
             authenticationData = authenticationData,
-            dataGroupsRead = readGroups,
+            dataGroupsRead = readGroups.toList(),
             personalNumber = personalNumber,
             gender = holderDetails.gender,
             nationality = holderDetails.nationality,
@@ -334,7 +336,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             dateOfExpiry = reformatDate(holderDetails.dateOfExpiry, "ddMMyyyy", "yyyy-MM-dd"),
             photo = cardHolderPhoto.photo,
             authenticationData = authData,
-            dataGroupsRead = readGroups,
+            dataGroupsRead = readGroups.toList(),
             personalNumber = (optionalDetails as? OptionalDetails.EuDlCardHolderOptionalDetails)?.personalNumber,
             gender = holderDetails.gender,
             nationality = holderDetails.nationality,
@@ -711,10 +713,12 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
         // LiveData.setValue must run on the main thread, and these posts come from the IO read
         // coroutine. Each error also finishes the MIBI session, after snapshotting the current
         // session info, before observers are notified.
+        updateSessionInfo()
         MainScope().launch(Dispatchers.Main) {
-            updateSessionInfo()
             MibiData.finishSession(RenbeDexNfcReader::class.java.name)
-            errorLiveData.value = error
+            if (readJob?.isCancelled != true) {
+                errorLiveData.value = error
+            }
         }
     }
 
@@ -729,7 +733,9 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             // No updateSessionInfo here, because updateFinalSessionInfo has already written the
             // complete session info for a successful read.
             MibiData.finishSession(RenbeDexNfcReader::class.java.name)
-            resultLiveData.value = result
+            if (readJob?.isCancelled != true) {
+                resultLiveData.value = result
+            }
         }
     }
 
@@ -874,6 +880,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
             readJob?.cancel()
             recordError("SNRSC")
         }
+        enableJob?.cancel()
         getNfcAdapter(appContext)?.disableReaderMode(activity)
     }
 
@@ -952,6 +959,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
                 return@coroutineScope
             }
 
+            ensureActive()
             postStepAsync(ReadProgress.DataReadStarted)
             trackEvent("SNRAD")
             postStepAsync(ReadProgress.DataGroupReadStarted(ReadProgress.ReadStep.CARD_HOLDER_DETAILS))
@@ -1051,6 +1059,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
         val stats = session.stats
         stats.attempts = stats.attempts + 1
         mibiSession = session
+        if (readJob?.isCancelled == true) readJob = null
 
         try {
             // validateFeature throws when NFC is not covered by the license. licensed only records
@@ -1102,7 +1111,7 @@ class RenbeDexNfcReader(context: Context, private val cardOperation: NfcCardOper
 
         // NFC-A and NFC-B; 259 additionally mutes the platform sounds
         val flags = if (RenbeDexSettings.Nfc.a_2.FOLLOW_SYSTEM == settings.nfc.feedbackOrDefault()) 3 else 259
-        MainScope().launch(dispatcher) {
+        enableJob = MainScope().launch(dispatcher) {
             // Reader mode is enabled 250 ms after start on the given dispatcher, and only if an
             // adapter is available.
             delay(250L)
