@@ -216,7 +216,7 @@ internal class SuccessView @JvmOverloads constructor(
 
         // If create returns null, nothing plays and no error is raised.
         MediaPlayer.create(context, soundUri)?.also { player ->
-            player.setOnPreparedListener(::startPlayer)
+            startPlayer(player)
             // The player releases itself once playback completes, and no reference to it is kept.
             player.setOnCompletionListener(::releasePlayer)
         }
