@@ -20,6 +20,7 @@ class OrientationLockListener constructor(private val context: android.content.C
   override fun onOrientationChanged(angle : kotlin.Int) {
     // With the default 15-degree range the four windows don't overlap. An angle outside all of
     // them leaves the requested orientation unchanged.
+    if (angle == OrientationEventListener.ORIENTATION_UNKNOWN) return
     if (this.isWithinAngle(angle, 0)) {
       (context as AppCompatActivity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     } else {
