@@ -17,9 +17,9 @@ public abstract class PlayerHolder {
 
         public fun obtainView(context : android.content.Context) : PlayerOverlayLayout {
             var existing : PlayerOverlayLayout? = currentView()
-            // Only one overlay exists at a time. Once cached, later calls return it even when
-            // given a different context.
-            var reused : PlayerOverlayLayout = if (existing != null) existing else PlayerOverlayLayout(context)
+            // Only one overlay exists at a time. Once cached, later calls return it when
+            // given the same context; a different context replaces it.
+            var reused : PlayerOverlayLayout = if (existing != null && existing.getContext() === context) existing else PlayerOverlayLayout(context)
             cacheView(reused)
             // Detach the shared overlay from its previous container before reuse
             if (reused.getParent() is android.view.ViewGroup) {
