@@ -335,7 +335,7 @@ internal class YouTubeTimeBar @JvmOverloads constructor(context: Context, attrs:
                 return if (this.scrubbing) {
                     // Clamped by the radius so the whole circle stays inside the touch area,
                     // including at 0 and at the duration.
-                    this.getClampedTouchX()
+                    this.timeToTouchX(this.scrubPosition)
                         .coerceAtLeast(this.touchBounds.left + this.scrubberRadius)
                         .coerceAtMost(this.touchBounds.right - this.scrubberRadius)
                 } else
@@ -498,7 +498,7 @@ internal class YouTubeTimeBar @JvmOverloads constructor(context: Context, attrs:
             if (this.isEnabled) {
                 val positionIncrement = this.positionIncrement
                 when (keyCode) {
-                    22 -> if (this.scrubBy(positionIncrement)) {
+                    21, 22 -> if (this.scrubBy(if (keyCode == 21) -positionIncrement else positionIncrement)) {
                         this.removeCallbacks(this.stopScrubbingTask)
                         // Each step removes and reposts the stop task, so presses less than a
                         // second apart form one scrub session. The session ends one second after
