@@ -52,8 +52,8 @@ internal class AjaxMessagingService : Hilt_AjaxMessagingService() {
     }
 
     override fun onDestroy() {
-        // Cancelling stops any token syncs still running in scope.
-        job.cancel()
+        // Completing lets any token syncs still running in scope finish; no new ones start.
+        job.complete()
         super.onDestroy()
     }
 
