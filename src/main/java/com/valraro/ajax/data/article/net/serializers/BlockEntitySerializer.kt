@@ -17,7 +17,8 @@ class BlockEntitySerializer : JsonDeserializer<BlockEntity>, JsonSerializer<Bloc
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): BlockEntity? {
         json?.asJsonObject?.apply {
             // With no "editor" object or no "alias" inside it, the block becomes null.
-            return getAsJsonObject("editor")?.get("alias")?.asString?.let {
+            return get("editor")?.takeUnless { it.isJsonNull }?.asJsonObject
+                ?.get("alias")?.takeUnless { it.isJsonNull }?.asString?.let {
                 context.deserialize<BlockEntity>(this, BlockEntityTypes.typeForAlias(it))
             }
         }
