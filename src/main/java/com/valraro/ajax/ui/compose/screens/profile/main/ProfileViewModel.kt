@@ -124,10 +124,11 @@ internal class ProfileViewModel(
         a_2.a.c(error)
         when (error) {
             is RefreshableAjaxException -> {
-                // When isRefreshable() is false, no popup is emitted and mainState stays
-                // LoadingState.
+                // When isRefreshable() is false, a retry is offered instead of the session popup.
                 if (error.isRefreshable()) {
                     showTokenExpiredPopup()
+                } else {
+                    showRetryPopup { loadMainDetails() }
                 }
             }
 
