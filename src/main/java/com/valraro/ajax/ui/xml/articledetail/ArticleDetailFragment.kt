@@ -81,17 +81,16 @@ class ArticleDetailFragment : Fragment(), BlocksLinearLayout.BlockActionListener
 
 
     /**
-     * Built on first use, which is the first showImage call, so it needs an attached context and a
+     * Built on each use, which is each showImage call, so it needs an attached context and a
      * live binding at that moment.
      */
-    private val scrollListener by lazy {
-        ScrollOffsetListener(
+    private val scrollListener: ScrollOffsetListener
+        get() = ScrollOffsetListener(
             requireContext(),
             binding.toolbar.toolbarBackground,
             binding.toolbar.toolbarTitle,
             requireContext().resources.getDimensionPixelSize(R.dimen.toolbar_height)
         )
-    }
 
     private fun setupViews() {
         observeViewModel()
@@ -213,7 +212,6 @@ class ArticleDetailFragment : Fragment(), BlocksLinearLayout.BlockActionListener
     private fun setupToolbarBackButton() {
         binding.errorViewArticleDetail.setToolbarBackButtonClickListener {
             goBackOrNavigateUp()
-            activity?.onBackPressed()
         }
     }
 
@@ -276,6 +274,7 @@ class ArticleDetailFragment : Fragment(), BlocksLinearLayout.BlockActionListener
             ArticleType.VIDEO -> {
                 // A new player is created on every VIDEO bind, even when videoUrl is null.
                 // onSlugClick calls stopPlayer beforehand to release the previous one.
+                player?.releasePlayer()
                 player = setupPlayer()
                 with(articleDetail) {
                     videoUrl?.let {
