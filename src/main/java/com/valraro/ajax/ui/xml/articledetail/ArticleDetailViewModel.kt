@@ -73,6 +73,7 @@ class ArticleDetailViewModel(
      */
     private var lastArticleId: String? = null
     private var lastArticleSlug: String? = null
+    private var loadGeneration = 0
 
     fun getArticleDisplayData(): LiveData<ArticleDetailDisplay?> = articleDisplay
 
@@ -83,11 +84,13 @@ class ArticleDetailViewModel(
     fun loadArticle(articleId: String, forceRefresh: Boolean) {
         // Stored before the load starts, so a retry after a failure still has the id.
         lastArticleId = articleId
+        val generation = ++loadGeneration
         viewModelScope.launch {
             // Clears any earlier error before the new request, so a stale error is not left
             // showing.
             error.value = null
             val articleResult = getArticleDetail.execute(articleId, forceRefresh)
+            if (generation != loadGeneration) return@launch
             articleResult.onSuccess { articleDetailResult(it, forceRefresh) }
             articleResult.onFailure { exception -> showError(exception, forceRefresh) }
         }
@@ -95,9 +98,12 @@ class ArticleDetailViewModel(
 
     fun loadArticleBySlug(slug: String, forceRefresh: Boolean) {
         lastArticleSlug = slug
+        lastArticleId = null
+        val generation = ++loadGeneration
         viewModelScope.launch {
             error.value = null
             val articleResult = getArticleDetailForSlug.execute(slug, forceRefresh)
+            if (generation != loadGeneration) return@launch
             articleResult.onSuccess { articleDetailResult(it, forceRefresh) }
             articleResult.onFailure { exception -> showError(exception, forceRefresh) }
         }
@@ -153,8 +159,8 @@ class ArticleDetailViewModel(
 
     private fun showError(throwable: Throwable, forceRefresh: Boolean) {
         val errorCode = ajaxErrorCodeMapper.map(throwable.message)
-        // A slug error retries by the last slug. Every other code retries by the last id, which
-        // may come from an earlier load, and does nothing when no id was stored.
+        // A slug error retries by the last slug. Every other code retries by the last id, or by
+        // the last slug when the last load was by slug.
         val display = when (errorCode) {
             AjaxErrorCode.GET_ARTICLE -> ajaxErrorDisplayMapper.toDisplay(
                 errorCode = errorCode,
@@ -202,10 +208,11 @@ class ArticleDetailViewModel(
         lastArticleId?.let { lastArticleId ->
             setLoading(true)
             loadArticle(lastArticleId, forceRefresh)
-        }
+        } ?: retryArticleBySlug(forceRefresh, view)
     }
 
     private fun loadRelatedArticles(ids: List<String>, forceRefresh: Boolean) = viewModelScope.launch {
+        val generation = loadGeneration
         error.value = null
         val articles = mutableListOf<Any>()
         // Ids are fetched one at a time, in order. A failed id becomes a retry item holding its
@@ -220,6 +227,7 @@ class ArticleDetailViewModel(
             }
         }
         // Published once, after every id has been tried, rather than item by item.
+        if (generation != loadGeneration) return@launch
         relatedArticles.value = articles
     }
 
