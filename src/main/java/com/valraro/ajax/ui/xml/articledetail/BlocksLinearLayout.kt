@@ -78,7 +78,7 @@ class BlocksLinearLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         is HomeRadioDisplayMapper -> ImageBlockView(context).apply {
-            bindDisplay(block, onClick = { listener.onImageClick(block.imageUrl) })
+            bindDisplay(block, onFullScreenClick = { listener.onImageClick(block.imageUrl) })
         }
 
         is HomeVelreTorDisplayMapper -> BannerBlockView(
@@ -91,24 +91,24 @@ class BlocksLinearLayout @JvmOverloads constructor(context: Context, attrs: Attr
         is ImagesBlock -> ImageCarouselBlockView(context).apply {
             // The page index is reported together with the list it indexes: images here, slides or
             // items below.
-            bindImages(block, onPageChanged = { page -> listener.onCarouselPageChanged(block.images, page) })
+            bindImages(block, onFullScreenClick = { page -> listener.onCarouselPageChanged(block.images, page) })
         }
 
         is CaptionedSlidesBlock -> ImageCarouselBlockView(context).apply {
             bindCaptionedSlides(
                 block,
-                onPageChanged = { page -> listener.onGalleryPageChanged(block.slides, page) },
+                onFullScreenClick = { page -> listener.onGalleryPageChanged(block.slides, page) },
             )
         }
 
         is RadioConnection -> ButtonBlockView(context).apply {
-            bindDisplay(block, onClick = listener::onButtonClick)
+            bindDisplay(block, onClickListener = listener::onButtonClick)
         }
 
         is HomeDisplayMapper -> ImageCarouselBlockView(context).apply {
             bindItems(
                 block,
-                onPageChanged = { page -> listener.onGalleryPageChanged(block.items, page) },
+                onFullScreenClick = { page -> listener.onGalleryPageChanged(block.items, page) },
             )
         }
     }
