@@ -15,7 +15,7 @@ class WebBlockView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, 0) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding: WebBlockBinding
     /**
