@@ -74,9 +74,9 @@ class EvbeVelViewModel(
 
     // 재시도 버튼 클릭 시 상품 목록 다시 로드
     private fun onRetryClick() {
-        // Does nothing when no query is stored, for example after a successful load has consumed
-        // it.
-        query?.let { loadEvbeVel(it) }
+        // Reloads with the stored query, or the plain list when no query is stored, for example
+        // after a successful load has consumed it.
+        loadEvbeVel(query)
     }
 
     // 로딩 상태 관리를 위한 래퍼 함수
