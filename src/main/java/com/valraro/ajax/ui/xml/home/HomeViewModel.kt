@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import home.GetHomeUseCase
 import timber.log.Timber
@@ -69,8 +70,11 @@ class HomeViewModel(
     val connectionState = radioConnection.connectionState
     val connectionEvents = radioConnection.connectionEvents
 
+    private var radioUpdatesJob: Job? = null
+
     private fun startObservingRadioConnection() {
-        viewModelScope.launch {
+        if (radioUpdatesJob?.isActive == true) return
+        radioUpdatesJob = viewModelScope.launch {
             radioConnection.radioUpdates.collect {
                 it?.also {
                     // Null updates are skipped, so no effect is emitted for them.
