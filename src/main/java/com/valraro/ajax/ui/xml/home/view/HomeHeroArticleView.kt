@@ -34,9 +34,9 @@ fun setDisplay(display: HomeDisplayMapper) {
                         icon
                     )
                 )
+                viewHomeHeroIcon.isVisible = true
             } ?: run {
-            // A null icon hides the icon view. An icon that is present is set without changing
-            // visibility.
+            // A null icon hides the icon view. An icon that is present is set and shown.
             viewHomeHeroIcon.isVisible = false
         }
 
