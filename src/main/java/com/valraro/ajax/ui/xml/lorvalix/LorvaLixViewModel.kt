@@ -83,12 +83,19 @@ class LorvaLixViewModel(
      */
     private var allPlayers: List<PlayerItem> = emptyList()
 
+    private var activeLoads = 0
+
     // Runs the block with the loading flag raised for its duration.
     private fun launch(block: suspend () -> Unit) {
         viewModelScope.launch {
+            activeLoads++
             _isLoading.value = true
-            block()
-            _isLoading.value = false
+            try {
+                block()
+            } finally {
+                activeLoads--
+                _isLoading.value = activeLoads > 0
+            }
         }
     }
 
