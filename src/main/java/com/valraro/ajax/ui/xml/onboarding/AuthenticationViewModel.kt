@@ -83,6 +83,7 @@ class AuthenticationViewModel(
                     finishAuthentication(navigateToLoginGate = true)
                 }
                 .onFailure {
+                    mutableLoading.value = false
                     // Retry repeats the whole login with the same credentials.
                     showError(it) { login(username, password) }
                 }
