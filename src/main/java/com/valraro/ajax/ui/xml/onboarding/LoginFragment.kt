@@ -170,13 +170,13 @@ class LoginFragment : Hilt_LoginFragment() {
         loginViewModel.loginSuccessLiveData.observeNonNull(viewLifecycleOwner, ::onLoading)
         // Results are only collected while the fragment is at least started.
         val resetPasswordResults = resetPasswordHandler.results
-        lifecycleScope.launch {
-            resetPasswordResults.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch {
+            resetPasswordResults.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { result -> handleResetPasswordState(result) }
         }
         val socialLoginResults = socialLoginHandler.results
-        lifecycleScope.launch {
-            socialLoginResults.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch {
+            socialLoginResults.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { result -> handleSocialLoginState(result) }
         }
     }
