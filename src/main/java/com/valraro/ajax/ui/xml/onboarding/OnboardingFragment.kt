@@ -127,15 +127,15 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
         // flowWithLifecycle collects only while at least STARTED, and resumes collecting when
         // started again.
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loginViewModel.loadingState
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { isLoading -> showLoading(isLoading) }
         }
 
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             socialLoginHandler.results
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::onSocialLoginStateChanged)
         }
     }
