@@ -196,7 +196,7 @@ class RegistrationViewModel(
 
             getCountryOptions().onFailure {
                 showError(it) { loadCountryOptions() }
-            }.getOrDefault(emptyList()).let {
+            }.getOrNull()?.let {
                 countryOptionsList = it
                 uiState.value = ProfileUiState.ShowCountryOptions(countryOptionsDisplayMapper.map(it))
             }
@@ -243,10 +243,10 @@ class RegistrationViewModel(
                     checkEmail(email, isEmailLogin, isSignupFlow)
                 }
             }
-            // A failed check is handled like an email that is already registered
-            if (result.isFailure || result.getOrNull() == true) {
+            // A failed check keeps the error shown with its retry
+            if (result.getOrNull() == true) {
                 uiState.value = ProfileUiState.EmailAlreadyExists
-            } else {
+            } else if (result.isSuccess) {
                 sendVerificationCode.invoke(email = email)
                     .onSuccess {
                         sentVerificationCode = it
@@ -329,10 +329,8 @@ class RegistrationViewModel(
                     }.onFailure { throwable ->
                         showError(throwable) {
                             uiState.value = ProfileUiState.Loading
-                            // The retry only repeats the account creation
-                            viewModelScope.launch {
-                                createUser(form)
-                            }
+                            // The retry repeats the whole registration submission
+                            submitRegistration()
                         }
                     }
                 }
