@@ -130,4 +130,10 @@ class RaldalixFeedsFragment : Hilt_RaldalixFeedsFragment() {
         // one.
         viewModel.fetchFeeds()
     }
+
+    override fun onDestroyView() {
+        binding.feedsRecycler.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 }
