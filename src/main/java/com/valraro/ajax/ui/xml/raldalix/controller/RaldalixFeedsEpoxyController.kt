@@ -20,7 +20,7 @@ class RaldalixFeedsEpoxyController(
                 heading(feed.title)
                 body(feed.strippedDescription.toSpanned())
                 imageUrl(feed.media?.displayUrl)
-                matchGroup(feed.tags?.first())
+                matchGroup(feed.tags?.firstOrNull())
                 formattedDate(feed.publishedDate)
                 clickListener { feedId ->
                     callback(feedId!!)
