@@ -52,7 +52,7 @@ class RefundViewModel(
 
     val selectedChoice = MutableLiveData<RefundChoiceType>()
     private val mutableRetry = MutableLiveData<Unit>()
-    val retryEvents = mutableRetry.distinctUntilChanged()
+    val retryEvents: LiveData<Unit> = mutableRetry
 
     private val mutableFlowInit = MutableLiveData<RefundFlowInitDisplay>()
     val flowInit: LiveData<RefundFlowInitDisplay> = mutableFlowInit
