@@ -103,8 +103,7 @@ class DotPageIndicator @JvmOverloads constructor(
                 size = MeasureSpec.getSize(measureSpec)
             }
             MeasureSpec.AT_MOST -> {
-                clampTo(desiredSize, MeasureSpec.getSize(measureSpec))
-                size = desiredSize
+                size = clampTo(desiredSize, MeasureSpec.getSize(measureSpec))
             }
             else -> size = desiredSize
         }
@@ -146,7 +145,7 @@ class DotPageIndicator @JvmOverloads constructor(
         moveToPage.let { moveToPage ->
 
             if (moveToPage <= 0f) {
-                this.moveToPage = dotX(1f)
+                this.moveToPage = 1f
             }
 
             drawActiveDot(
