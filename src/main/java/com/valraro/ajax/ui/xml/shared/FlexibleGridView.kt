@@ -44,8 +44,7 @@ class FlexibleGridView(
                 size = MeasureSpec.getSize(measureSpec)
             }
             MeasureSpec.AT_MOST -> {
-                desiredSize.coerceAtMost(MeasureSpec.getSize(measureSpec))
-                size = desiredSize
+                size = desiredSize.coerceAtMost(MeasureSpec.getSize(measureSpec))
             }
             else -> size = desiredSize
         }
@@ -69,8 +68,8 @@ class FlexibleGridView(
         val bottom: Int = measuredHeight - paddingBottom
         val width: Int = right - left
         val height: Int = bottom - top
-        var childTop = 0
-        var childRight = 0
+        var childTop = top
+        var childRight = left
         var lineHeight = 0//only the height for a line
         val childCount: Int = childCount
         for (i in 0 until childCount) {
@@ -126,7 +125,7 @@ class FlexibleGridView(
         // first.
         val right: Int = measuredWidth - paddingRight
         val width: Int = right - left
-        var childRight: Int = 0
+        var childRight: Int = left
         var lineHeight: Int = 0//only the height for a line
         var lines = 1
 
@@ -178,7 +177,7 @@ class FlexibleGridView(
 
         setMeasuredDimension(
             maxWidth,
-            resolveMeasuredSize(maxHeight, heightMeasureSpec)
+            resolveMeasuredSize(maxHeight + paddingTop + paddingBottom, heightMeasureSpec)
         )
     }
 }
