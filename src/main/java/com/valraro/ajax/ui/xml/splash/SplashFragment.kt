@@ -157,9 +157,10 @@ class SplashFragment : Hilt_SplashFragment() {
     private fun observeViewModels(){
         updateHandler.updateState.observeNonNull(viewLifecycleOwner, ::onUpdateChecked)
 
-        // These two observers use the fragment as owner, so they follow the fragment lifecycle
+        updateHandler.updateDownloaded.observeNonNull(viewLifecycleOwner, ::onDownloadCompletable)
+
+        // The install observer uses the fragment as owner, so it follows the fragment lifecycle
         // rather than the view's.
-        updateHandler.updateDownloaded.observeNonNull(this, ::onDownloadCompletable)
 
         updateHandler.installRequest.observeNonNull(this){ activity?.finish() }
 
