@@ -24,6 +24,7 @@ class TicketDetailsQrCodeView @JvmOverloads constructor(
 
         // BLACKLISTED and NOT_VERIFIED share the unverified icon, while INACTIVE hides the second
         // image instead of setting one.
+        binding.secondImage.visibility = VISIBLE
         when (qrCodeDisplay.state) {
             QrCodeDisplay.State.BLACKLISTED -> binding.secondImage.setImageResource(R.drawable.ic_unverified)
             QrCodeDisplay.State.NOT_VERIFIED -> binding.secondImage.setImageResource(R.drawable.ic_unverified)
