@@ -80,7 +80,7 @@ class TicketLayoutView @JvmOverloads constructor(
         return when {
             // A restored page takes precedence over ticketId. indexOf gives -1 when ticketId is
             // not among the display's ids.
-            pendingPage != null -> scrollToPageDeferred(pendingPage!!)
+            pendingPage != null -> scrollToPageDeferred(pendingPage!!).also { pendingPage = null }
             ticketId != null -> scrollToPageDeferred(display.ticketIds.indexOf(ticketId))
 
             else -> null
