@@ -87,6 +87,9 @@ class TicketsFragment :
     override fun onDestroyView() {
         binding.ticketsRefresh.setOnRefreshListener(null)
 
+        dialog?.dismiss()
+        dialog = null
+
         NavigationHelper.unbind(this, ticketsViewModel.getReservedFilterController())
 
         _binding = null
