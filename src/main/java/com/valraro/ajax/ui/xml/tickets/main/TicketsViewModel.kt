@@ -241,13 +241,23 @@ class TicketsViewModel(
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend () -> Unit,
     ) {
-        // Every caller shares this one flag. It goes true at the start and false only when the
-        // block returns normally.
+        // Every caller shares this one flag. It stays true while any block is still running,
+        // whether a block returns normally or throws.
         viewModelScope.launch(context) {
-            mutableLoading.update { true }
-            block()
-            mutableLoading.update { false }
+            changeActiveLoads(1)
+            try {
+                block()
+            } finally {
+                changeActiveLoads(-1)
+            }
         }
+    }
+
+    private var activeLoads = 0
+
+    private fun changeActiveLoads(delta: Int) = synchronized(mutableLoading) {
+        activeLoads += delta
+        mutableLoading.value = activeLoads > 0
     }
 
     /**
