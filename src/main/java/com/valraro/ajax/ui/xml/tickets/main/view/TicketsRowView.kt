@@ -20,6 +20,8 @@ class TicketsRowView @JvmOverloads constructor(
 
     private var itemClickCallback: ((TicketsRowDisplay.Item) -> Unit)? = null
 
+    private var pageIndicatorListener: RecyclerView.OnScrollListener? = null
+
     fun setDisplay(display: TicketsRowDisplay) {
         binding.titleText.text = display.title
 
@@ -31,7 +33,9 @@ class TicketsRowView @JvmOverloads constructor(
         binding.ticketsRecyclerView.setController(modelController)
         modelController.setData(display.items)
 
+        pageIndicatorListener?.let { binding.ticketsRecyclerView.removeOnScrollListener(it) }
         val indicatorListener = PageIndicatorListener(display.rowPageIndicatorPlaceholder)
+        pageIndicatorListener = indicatorListener
         binding.ticketsRecyclerView.l(indicatorListener)
 
         // The scrollbar is shown only with two or more items. It is hidden for zero or one.
