@@ -212,6 +212,7 @@ class TicketResellPageFragment : BaseTicketResellPageFragment() {
 
         when (model) {
             is TicketResellStateDisplayModel.Action -> {
+                bind.viewTicketResellStateFirstButton.visibility = android.view.View.VISIBLE
                 bind.viewTicketResellStateSecondButton.visibility = android.view.View.VISIBLE
                 bind.viewTicketResellStateSecondButton.text = model.secondButtonText
                 bind.viewTicketResellStateSecondButton.setOnClickListener {
@@ -219,10 +220,12 @@ class TicketResellPageFragment : BaseTicketResellPageFragment() {
                 }
             }
             is TicketResellStateDisplayModel.CloseOnly -> {
+                bind.viewTicketResellStateSecondButton.visibility = android.view.View.GONE
                 // Brings back the first button, which a Confirm click may have hidden.
                 bind.viewTicketResellStateFirstButton.visibility = android.view.View.VISIBLE
             }
             is TicketResellStateDisplayModel.Confirm -> {
+                bind.viewTicketResellStateSecondButton.visibility = android.view.View.VISIBLE
                 bind.viewTicketResellStateSecondButton.text = model.secondButtonText
                 // Confirm starts disabled, so the user cannot confirm until the state view reports
                 // the button enabled.
