@@ -106,6 +106,7 @@ class TicketResellPageViewModel(
                 _sellStateEvents.emit(ticketResellSellStateDisplayMapper.resultState(true))
             }.onFailure { error ->
                 report(error)
+                _sellStateEvents.emit(ticketResellSellStateDisplayMapper.resultState(false))
             }
         }
     }
