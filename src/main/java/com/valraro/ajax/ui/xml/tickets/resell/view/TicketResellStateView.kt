@@ -49,6 +49,7 @@ class TicketResellStateView(
     }
 
     private fun setStateSell(stateModel: TicketResellState.StateSell) = with(binding) {
+        animation.isVisible = false
         detailGroup.isVisible = true
         noteGroup.isVisible = false
         checkBox.text = stateModel.termsAndConditionsText
@@ -68,6 +69,7 @@ class TicketResellStateView(
     }
 
     private fun setStateCancel(stateModel: TicketResellState.StateCancel) = with(binding) {
+        animation.isVisible = false
         noteGroup.isVisible = true
         detailGroup.isVisible = false
         subtitle.text = stateModel.priceText
