@@ -82,9 +82,9 @@ class ReservationSeasonTicketFragment : Hilt_ReservationSeasonTicketFragment() {
     super.onViewCreated(view, savedInstanceState)
     observeViewState()
     setupClickListeners()
-    // This callback is registered without a lifecycle owner, so it stays active after the view is
-    // gone until it is removed in onDestroy.
-    requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+    // This callback is registered with the view's lifecycle owner, so it is removed when the view is
+    // destroyed and added again with the next view.
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
   }
 
   private fun observeViewState() {
