@@ -236,7 +236,12 @@ class VerificationViewModel(
         }
 
         // Without a selected bank, open the registration page for the profile
-        _state.l(VerificationState.OpenUrl("https://idregistratie.example/?id=${profile?.id}"))
+        val profileId = profile?.id
+        if (profileId == null) {
+            _state.l(VerificationState.NoProfile)
+            return
+        }
+        _state.l(VerificationState.OpenUrl("https://idregistratie.example/?id=$profileId"))
     }
 
     /**
