@@ -35,6 +35,10 @@ class VerificationCheckboxView(context: Context, attrs: AttributeSet?) :
         // Set before this call's listener is attached, so the initial value never reaches
         // onCheckChanged.
         binding.checkBox.isChecked = checked
+        binding.root.background = ContextCompat.getDrawable(
+            context,
+            if (checked) ImagePlaceholders.checkboxBackgroundChecked else ImagePlaceholders.checkboxBackgroundUnchecked
+        )
         binding.textView.text = text
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             binding.root.background = ContextCompat.getDrawable(
