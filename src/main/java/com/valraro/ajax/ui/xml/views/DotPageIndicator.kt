@@ -122,17 +122,18 @@ class DotPageIndicator @JvmOverloads constructor(
     }
 
     /**
-     * EXACTLY keeps the spec size. Every other mode returns desiredSize. A logged warning flags an
-     * exact size below desiredSize.
+     * EXACTLY keeps the spec size. AT_MOST returns desiredSize capped at the spec size, and
+     * UNSPECIFIED returns desiredSize. A logged warning flags a size below desiredSize.
      */
     private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         var size = MeasureSpec.getSize(measureSpec)
         if (mode != MeasureSpec.EXACTLY) {
             if (mode == MeasureSpec.AT_MOST) {
-                desiredSize.coerceAtMost(size)
+                size = desiredSize.coerceAtMost(size)
+            } else {
+                size = desiredSize
             }
-            size = desiredSize
         }
         if (size < desiredSize) {
             Logger.log("The view is too small, the content might get cut")
