@@ -144,8 +144,8 @@ class NumberPageIndicator @JvmOverloads constructor(
     private fun handleTapAt(x: Float) {
         // Slot i spans startX + i * pageWidth to startX + (i + 1) * pageWidth and reports page i +
         // 1.
-        for (i in 0..pageCount) {
-            if ((i * pageWidth) + startX <= x && x <= (i * pageWidth) + startX + pageWidth) {
+        for (i in 0 until pageCount) {
+            if ((i * pageWidth) + startX <= x && x < (i * pageWidth) + startX + pageWidth) {
                 pageClickCallback?.invoke(i + 1)
             }
         }
@@ -311,7 +311,7 @@ class NumberPageIndicator @JvmOverloads constructor(
             else -> position
         }
         invalidate()
-        selectedPage = position.roundToInt()
+        selectedPage = this.position.roundToInt()
     }
 
     private fun formatPageNumber(page: Int): String {
@@ -319,7 +319,7 @@ class NumberPageIndicator @JvmOverloads constructor(
         return if (page < 10) "0$page" else "$page"
     }
 
-    private fun baselineOf(fontMetrics: Paint.FontMetrics) = fontMetrics.bottom + fontMetrics.descent
+    private fun baselineOf(fontMetrics: Paint.FontMetrics) = -fontMetrics.top
 
     /**
      * All measuring uses the regular paint, even for the bold selected number.
