@@ -38,7 +38,7 @@ fun CookieBannerPopupScreen(
     if (!invokeDismissOnBack) {
         // back pops the banner's own back stack
         BackHandler {
-            if (navController.currentBackStackEntry != null) {
+            if (navController.previousBackStackEntry != null) {
                 navController.popBackStack()
             }
         }
