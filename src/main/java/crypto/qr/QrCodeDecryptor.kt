@@ -6,6 +6,7 @@ import java.nio.ByteBuffer
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.bouncycastle.crypto.generators.SCrypt
@@ -52,6 +53,8 @@ class QrCodeDecryptor @Inject constructor() {
             }
             val secretKey = deriveKey(password, salt, cost.toInt())
             result = decryptAes(encryptedBytes, ivBytes, msgLen, secretKey)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             result = null
             Logger.logErrorWithMessage(e, "QR code decryption failed")
