@@ -44,7 +44,7 @@ fun <T> LazyDropdownMenuBox(
     // State to track whether the dropdown menu is expanded
     var expanded by remember { mutableStateOf(false) }
     // State to track the index of the selected item
-    var selectedIndex by remember { mutableStateOf(initialIndex) }
+    var selectedIndex by remember(items, initialIndex) { mutableStateOf(initialIndex) }
     // FocusRequester to manage focus for the input field
     val focusRequester = remember { FocusRequester() }
 
