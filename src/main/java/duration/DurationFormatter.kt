@@ -8,8 +8,8 @@ class DurationFormatter @Inject internal constructor(private val dateFormatter: 
 
   // duration is given in seconds
   internal fun formatDuration(duration: Long): String {
-    // The % 24 drops whole days, so 90000 s (25 h) formats as "1:00:00".
-    val hours = TimeUnit.SECONDS.toHours(duration).toInt() % 24
+    // Hours are not wrapped into days, so 90000 s (25 h) formats as "25:00:00".
+    val hours = TimeUnit.SECONDS.toHours(duration).toInt()
     val minutes = TimeUnit.SECONDS.toMinutes(duration).toInt() % 60
     // Example: 3725 s gives "1:02:05", 125 gives "02:05", 5 gives "00:05".
     val seconds = TimeUnit.SECONDS.toSeconds(duration).toInt() % 60
