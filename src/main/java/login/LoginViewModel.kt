@@ -92,8 +92,8 @@ class LoginViewModel @Inject constructor(
 
     fun login(username: String, password: String) {
         viewModelScope.launch {
-            // Set before the credential check. Only a successful login resets it, through
-            // setLoading, so after a failure it stays true.
+            // Set before the credential check. A successful login resets it through
+            // setLoading; a failed login resets it directly.
             loginSuccess.value = true
 
             val result = login.login(username, password)
@@ -104,6 +104,7 @@ class LoginViewModel @Inject constructor(
                 setLoading(true)
             }
             result.onFailure { error ->
+                loginSuccess.value = false
                 handleError(error = error) { login(username, password) }
             }
         }
