@@ -49,9 +49,10 @@ public class TicketResellViewModel @Inject constructor(
     val sellStateRequestsFlow: SharedFlow<TicketResellState> = _sellStateRequests
 
     /**
-     * No replay: signals a completed cancel, and an emit while nothing collects is dropped.
+     * Replays the latest value: signals a completed cancel, and a collector that subscribes late
+     * still gets it.
      */
-    private val _displayEvents = MutableSharedFlow<Unit>()
+    private val _displayEvents = MutableSharedFlow<Unit>(replay = 1)
     val displayEventsFlow: SharedFlow<Unit> = _displayEvents
 
     private val _loadingState = MutableStateFlow(false)
@@ -99,8 +100,14 @@ public class TicketResellViewModel @Inject constructor(
             // A failed ticket fetch is tolerated and the mapper gets null.
             val firewallTicket = ticketResult.getOrNull()
             val resellTicketResult = resellCallHandler.findResellTicketsFor(resellTicketId)
-            // A failed resell lookup ends silently, without an error event.
-            if (!resellTicketResult.isSuccess) return@runWithLoading
+            // A failed resell lookup emits an error event whose action retries the whole start.
+            val resellError = resellTicketResult.exceptionOrNull()
+            if (resellError != null) {
+                // Loading ends first: showLoading hides the error view on every loading change.
+                _loadingState.update { false }
+                reportError(resellError) { startResell(resellTicketId) }
+                return@runWithLoading
+            }
 
             val resellTicket = resellTicketResult.getOrNull()
             if (resellTicket == null) {
