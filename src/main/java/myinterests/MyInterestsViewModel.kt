@@ -135,6 +135,7 @@ class MyInterestsViewModel @Inject internal constructor(
 
   fun updateMyInterests() {
     viewModelScope.launch {
+      val shownState = mutableState.value
       // Marks the shown display as saving before the request runs.
       mutableState.mapStateValue { myInterestsDisplayMapper.withIsSaving(myInterestsDisplay = it as MyInterestsDisplay, isSaving = true) }
       // The form is read once here, so edits made during the save are not sent.
@@ -156,7 +157,10 @@ class MyInterestsViewModel @Inject internal constructor(
             value = ErrorState(
               errorDisplay = errorDisplayMapper.toErrorScreen(
                 throwable = it,
-                onAction = ::updateMyInterests
+                onAction = {
+                  mutableState.value = shownState
+                  updateMyInterests()
+                }
               )
             )
           )
