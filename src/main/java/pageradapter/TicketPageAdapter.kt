@@ -18,4 +18,13 @@ abstract class TicketPageAdapter(parentFragment: Fragment) : FragmentStateAdapte
     }
 
     override fun getItemCount() = ticketIds.size
+
+    private val pageIds = HashMap<String, Long>()
+
+    private fun pageIdFor(position: Int): Long =
+        pageIds.getOrPut(matchEventId + "\u0000" + ticketIds[position]) { pageIds.size.toLong() }
+
+    override fun getItemId(position: Int): Long = pageIdFor(position)
+
+    override fun containsItem(itemId: Long): Boolean = ticketIds.indices.any { pageIdFor(it) == itemId }
 }
