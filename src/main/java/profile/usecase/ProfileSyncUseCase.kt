@@ -20,9 +20,10 @@ class ProfileSyncUseCase @Inject constructor(
         // A missing token or a failed fetch returns that failure at once, and nothing is saved.
         val token  = getMsalTokenWithBearerPrefix.getBearerToken().getOrElse { return Result.failure(it) }
         val dto = getProfile.fetchProfile(false, token = token).getOrElse { return Result.failure(it) }
-        // The cache is reset before the save, so it stays cleared even when the save fails.
-        resetProfileCache.refreshProfile()
+        // The cache is reset after the save, so it is cleared whether the save succeeds or fails.
         val mergedDto = profileInterestsTransformer.merge(dto, form)
-        return repository.updateInterests(token, mergedDto)
+        val result = repository.updateInterests(token, mergedDto)
+        resetProfileCache.refreshProfile()
+        return result
     }
 }
