@@ -77,7 +77,7 @@ class RegisterEmailFragment : Hilt_RegisterEmailFragment() {
     }
 
     private fun observeRegistrationState() {
-        viewModel.registrationState.observeNonNull(this, this::onRegistrationState)
+        viewModel.registrationState.observeNonNull(viewLifecycleOwner, this::onRegistrationState)
     }
 
     override fun onCreateView(
