@@ -152,7 +152,7 @@ class RegisterStep5Fragment : Hilt_RegisterStep5Fragment() {
     }
 
     private fun observeRegistrationState() {
-        registrationViewModel.registrationState.observeNonNull(this, ::onRegistrationState)
+        registrationViewModel.registrationState.observeNonNull(viewLifecycleOwner, ::onRegistrationState)
     }
 
     private fun onRegistrationState(state: RegistrationState) {
@@ -279,7 +279,7 @@ class RegisterStep5Fragment : Hilt_RegisterStep5Fragment() {
             }
 
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
-            (super.getView(position, convertView, parent) as TextView).apply {
+            (super.getDropDownView(position, convertView, parent) as TextView).apply {
                 text = getItem(position)?.name
             }
     }
