@@ -172,6 +172,7 @@ class VerificationCodeFragment : Hilt_VerificationCodeFragment(), TextWatcher {
     }
 
     override fun onDestroyView() {
+        codeInputs.clear()
         binding = null
         super.onDestroyView()
     }
