@@ -39,11 +39,14 @@ class TalbeLorNavigator(
         } else {
             // User swipes stay off while the animation runs.
             onPagerUserInteractionEnabled(false)
-            talbeLorState.animateScrollToPage(
-                page = page,
-                animationSpec = spring(stiffness = Spring.StiffnessMediumLow),
-            )
-            onPagerUserInteractionEnabled(true)
+            try {
+                talbeLorState.animateScrollToPage(
+                    page = page,
+                    animationSpec = spring(stiffness = Spring.StiffnessMediumLow),
+                )
+            } finally {
+                onPagerUserInteractionEnabled(true)
+            }
         }
     }
 }
