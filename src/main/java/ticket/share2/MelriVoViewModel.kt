@@ -90,6 +90,9 @@ class MelriVoViewModel @Inject constructor(
                 }
             }.exceptionOrNull()?.run {
                 Logger.error(throwable = this)
+                _transferResult.emit(
+                    melriVoViewStateDisplayMapper.error(message = message.orEmpty())
+                )
                 onFinished()
             }
         }
@@ -109,6 +112,9 @@ class MelriVoViewModel @Inject constructor(
                 }
             }.exceptionOrNull()?.run {
                 Logger.error(throwable = this)
+                _transferResult.emit(
+                    melriVoViewStateDisplayMapper.cancel(ticketId = ticketId)
+                )
                 onFinished()
             }
         }
