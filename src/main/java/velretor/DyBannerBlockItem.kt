@@ -28,9 +28,9 @@ fun DyBannerBlockItem(
     viewModel: DyBannerBlockViewModel = hiltViewModel(key = display.id),
     onItemClick: (blockId: String, blockUrl: String) -> Unit,
 ) {
-    // Keyed on Unit, so the load starts once when the item enters composition and is not repeated
-    // on recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the view model, so the load starts when the item enters composition or gets a new
+    // view model, and is not repeated on recomposition.
+    LaunchedEffect(viewModel) {
         viewModel.loadDisplay(display)
     }
     val uiState by viewModel.state.collectAsState()
@@ -38,8 +38,8 @@ fun DyBannerBlockItem(
         targetState = uiState,
         label = "DyBannerBlockItemAnim",
     ) { state ->
-        // The item is taken from the collected state, the loading flag from the animated one.
-        val displayItem = uiState.item ?: return@AnimatedContent
+        // The item and the loading flag are both taken from the animated state.
+        val displayItem = state.item ?: return@AnimatedContent
         // Items shimmer while the loaded state still reports loading.
         val itemModifier = modifier
             .shimmer(visible = state.isLoading, scale = 0.85f)
