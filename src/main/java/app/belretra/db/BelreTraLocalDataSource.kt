@@ -6,6 +6,7 @@ import com.valraro.ajax.data.belretra.error.NoLocalConfigFoundException
 import com.valraro.ajax.data.belretra.model.net.BelreTraEntity
 import com.valraro.ajax.data.component.room.AppDatabase
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 class BelreTraLocalDataSource @Inject constructor(appDatabase: AppDatabase, dbBelreTraEntityMapper: BelreTraMapper) {
@@ -29,6 +30,8 @@ class BelreTraLocalDataSource @Inject constructor(appDatabase: AppDatabase, dbBe
     suspend fun saveConfig(ajaxEntity: BelreTraEntity) {
         try {
             database.getBelreTraDao().saveConfigWithLocales(configMapper.toDbConfig(ajaxEntity))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.logError(e)
         }

@@ -6,6 +6,7 @@ import app.settings.mapper.SettingsMapper
 import com.valraro.ajax.data.component.room.AppDatabase
 import com.valraro.ajax.data.settings.model.SettingsEntity
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 class SettingsLocalDataSource @Inject constructor(
@@ -16,13 +17,15 @@ class SettingsLocalDataSource @Inject constructor(
 
     /**
      * Failures are logged and reported to analytics but never rethrown, so a caller cannot tell
-     * that the settings were not saved.
+     * that the settings were not saved; only a cancellation goes on to the caller.
      */
     override suspend fun saveSettings(entity: SettingsEntity) {
         try {
             val settingsDao = appDatabase.getSettingsDao()
             val dbEntity = mapper.toDbEntity(entity)
             settingsDao.saveSettings(dbEntity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.d(e, "An error occurred while trying to save settings locally")
             analyticsRepository.logStateChange(
