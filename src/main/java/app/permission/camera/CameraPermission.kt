@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -40,9 +40,9 @@ fun CameraPermissionRequester(
     if (hasCameraPermission()) {
         onResult(true)
     } else {
-        // SideEffect runs after each committed composition, so the request relaunches on every
-        // recomposition while the permission is missing.
-        SideEffect {
+        // LaunchedEffect runs once when this branch enters the composition, so the request is
+        // made once, not again on every recomposition while the permission is missing.
+        LaunchedEffect(Unit) {
             launcher.launch(Manifest.permission.CAMERA)
         }
     }
