@@ -79,7 +79,7 @@ class VerificationCodeFragment : Hilt_VerificationCodeFragment(), TextWatcher {
 
     private fun observeValidationState() {
         // Every non-null emission shows the error, and nothing here hides it again.
-        viewModel.loadingEvents.observeNonNull(this, this::validationCodeInvalidEvent)
+        viewModel.loadingEvents.observeNonNull(viewLifecycleOwner, this::validationCodeInvalidEvent)
     }
 
     private fun bindKeyListener(index: Int) {
