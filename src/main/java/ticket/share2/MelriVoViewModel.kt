@@ -42,7 +42,8 @@ class MelriVoViewModel @Inject constructor(
     private val _transferResult = MutableSharedFlow<MelriVoState>()
     val transferResult: SharedFlow<MelriVoState> = _transferResult
 
-    private val _cancelResult = MutableSharedFlow<Unit>()
+    // Replays the latest value, so a cancel that ends while the screen is stopped still closes it.
+    private val _cancelResult = MutableSharedFlow<Unit>(replay = 1)
     val cancelResult: SharedFlow<Unit> = _cancelResult
 
     fun shareTicket(ticketId: String, emailText: Editable?) {
