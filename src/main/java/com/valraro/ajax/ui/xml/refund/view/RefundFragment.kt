@@ -93,7 +93,7 @@ class RefundFragment : BaseRefundFragment() {
         if (loading) {
             backPressedCallback.remove()
         } else {
-            requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
         requireBinding().loadingScreenRefund.visibility = if (loading) View.VISIBLE else View.GONE
     }
@@ -116,9 +116,9 @@ class RefundFragment : BaseRefundFragment() {
         requireBinding().toolbar.backButton.setOnClickListener {
             navigateBack()
         }
-        // No lifecycle owner is passed, so the callback stays registered until removed in
-        // onDestroy or setLoading.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        // Registered with the view's lifecycle, so the callback goes with the view and is not
+        // left calling navigateBack on a cleared binding.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     private fun observeViewModel() {
