@@ -34,7 +34,8 @@ import welmeza.ShopHostActivity
 
 /**
  * TIX-8: the resell event host (argument "event_id") pages the event's tickets on sale or resellable at the resale
- * platform, each page a ticket's resell state; a page's close goes up in the screen's host.
+ * platform, each page a ticket's resell state (also for a date without a zone); a page's close goes up in the screen's
+ * host.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -53,6 +54,28 @@ class ResellEventTest {
 
     @Test
     fun theEventPagesItsResaleTickets() {
+        val (activity, pages) = openEvent()
+        assertEquals("5001", pages().first().requireArguments().getString("ticket_id_arg"))
+
+        // the page's close asks the screen's host to go up
+        val navigation = ViewModelProvider(activity)[NavigationEventViewModel::class.java]
+        val received = mutableListOf<NavigationEvent>()
+        activity.lifecycleScope.launch { navigation.events.collect { received += it } }
+        pages().first().requireView().findViewById<TextView>(R.id.ticketResellLeftText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(NavigationEvent.NavigateUp), received)
+    }
+
+    @Test
+    fun aTicketWhoseDateHasNoZoneIsPagedToo() {
+        // ticket 5001 comes first in the stand-in's list
+        server.resellOffers["fan-1"] = server.resellOffers.getValue("fan-1").replaceFirst("2099-08-10T20:00:00+02:00", "2099-08-10 20:00:00")
+        val (_, pages) = openEvent()
+        assertEquals("5001", pages().first().requireArguments().getString("ticket_id_arg"))
+    }
+
+    /** Signs fan-1 in and opens event 1001's resell host until its first page shows a message; the host and its pages. */
+    private fun openEvent(): Pair<ShopHostActivity, () -> List<TicketResellFragment>> {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
@@ -70,15 +93,7 @@ class ResellEventTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals("5001", pages().first().requireArguments().getString("ticket_id_arg"))
         assertEquals(false, shown().isNullOrEmpty())
-
-        // the page's close asks the screen's host to go up
-        val navigation = ViewModelProvider(activity)[NavigationEventViewModel::class.java]
-        val received = mutableListOf<NavigationEvent>()
-        activity.lifecycleScope.launch { navigation.events.collect { received += it } }
-        pages().first().requireView().findViewById<TextView>(R.id.ticketResellLeftText)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(NavigationEvent.NavigateUp), received)
+        return activity to ::pages
     }
 }

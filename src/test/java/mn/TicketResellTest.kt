@@ -25,6 +25,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +40,7 @@ import com.valraro.ajax.idleUntil
 /**
  * TIX-8: the resale page of a ticket the fan may resell offers it at its price; confirming puts it on sale at the
  * resale platform (the stand-in keeps it open at that amount). Withdrawing a ticket that is not on sale shows the
- * platform's error.
+ * platform's error, and so does a page opened while the platform is down.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -82,6 +83,19 @@ class TicketResellTest {
         viewModel.cancelOffer(TicketResellState.StateCancel("", "", "", "", "5002"))
 
         assertTrue(idleUntil { errors.isNotEmpty() })
+    }
+
+    @Test
+    fun aResalePlatformThatIsDownShowsTheErrorAfterTheProgress() {
+        val viewModel = resellPage()
+        val errors = mutableListOf<ErrorDisplay>()
+        host.lifecycleScope.launch { viewModel.errorEventsFlow.collect { errors += it } }
+        server.close()
+
+        viewModel.startResell("5002")
+
+        assertTrue(idleUntil { errors.isNotEmpty() })
+        assertFalse(viewModel.loadingStateFlow.value)
     }
 
     private lateinit var host: ResellHostActivity

@@ -36,7 +36,8 @@ import standin.StandInServer
 
 /**
  * TIX-7: sharing a ticket by e-mail sends the transfer to the wallet, which keeps it pending for the receiver; an
- * address that is no e-mail address stops at the form's error and sends nothing.
+ * address that is no e-mail address stops at the form's error and sends nothing, and so does a ticket the wallet
+ * does not hold.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -76,8 +77,16 @@ class ShareTicketTest {
         assertTrue(server.walletTransfers.isEmpty())
     }
 
-    /** Shares the synced ticket with [email] through the share screen's view model; its states until [done]. */
-    private fun shared(email: String, done: (MelriVoState) -> Boolean): List<MelriVoState> {
+    @Test
+    fun aTransferTheWalletRefusesLeavesTheProgressForTheForm() {
+        val states = shared("friend@example.com", ticketId = "AJAX-0000") { it is MelriVoState.StateError }
+
+        assertTrue(states.last() is MelriVoState.StateError)
+        assertTrue(server.walletTransfers.isEmpty())
+    }
+
+    /** Shares the ticket [ticketId] with [email] through the share screen's view model; its states until [done]. */
+    private fun shared(email: String, ticketId: String = "AJAX-5002", done: (MelriVoState) -> Boolean): List<MelriVoState> {
         AndroidKeyStoreStandIn.install()
         hilt.inject()
         val claims = JWTClaimsSet.Builder().subject("fan-1").claim("email", "fan@example.com")
@@ -90,7 +99,7 @@ class ShareTicketTest {
         val states = mutableListOf<MelriVoState>()
         activity.lifecycleScope.launch { activity.viewModel.transferResult.collect { states += it } }
         shadowOf(Looper.getMainLooper()).idle()
-        activity.viewModel.shareTicket("AJAX-5002", SpannableStringBuilder(email))
+        activity.viewModel.shareTicket(ticketId, SpannableStringBuilder(email))
         val deadline = System.currentTimeMillis() + 10_000
         while (states.none(done) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

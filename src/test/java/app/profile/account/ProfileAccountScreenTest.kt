@@ -35,8 +35,9 @@ import com.valraro.ajax.signInFan
 
 /**
  * PROF-2: the account form shows the signed-in fan's details; an emptied first name shows its error and saves
- * nothing, a new first name is saved to the profile API and the "saved" dialog's button goes back. Deleting the
- * profile (link, then the confirmation) deletes it at the profile API and signs the fan out to the login.
+ * nothing, a new first name is saved to the profile API (also when the betting checkbox is ticked after it) and the
+ * "saved" dialog's button goes back. Deleting the profile (link, then the confirmation) deletes it at the profile API
+ * and signs the fan out to the login.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -76,6 +77,16 @@ class ProfileAccountScreenTest {
         assertTrue(server.profiles.getValue("fan-1").contains("\"firstname\":\"Frank\""))
         compose.onNodeWithText("ok").performClick()
         assertEquals(1, up)
+    }
+
+    @Test
+    fun aNewFirstNameStaysWhenTheBettingCheckboxIsTickedBeforeSaving() {
+        showAccount(onLogin = {}, onUp = {})
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Frank")
+        compose.onNodeWithText("checkbox_in_app_betting_communication").performScrollTo().performClick()
+        compose.onNodeWithText("account_button_save_progress").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("profile_saved_title").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(server.profiles.getValue("fan-1").contains("\"firstname\":\"Frank\""))
     }
 
     @Test
