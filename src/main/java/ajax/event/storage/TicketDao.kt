@@ -11,7 +11,7 @@ interface TicketDao {
 
     suspend fun insertTickets(tickets: List<DBTicketMatchEventWithTicketsEntity>)
 
-    suspend fun deleteMany(list: List<DBTicketEntity>)
+    suspend fun insertMany(list: List<DBTicketEntity>)
 
     suspend fun insert(entity: DBTicketMatchEventEntity)
 

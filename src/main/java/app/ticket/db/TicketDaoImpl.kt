@@ -405,8 +405,8 @@ class TicketDaoImpl(
         }
     }
 
-    override suspend fun deleteMany(list: List<DBTicketEntity>) {
-        // The tickets in the list are inserted, not removed. If one row aborts on a constraint,
+    override suspend fun insertMany(list: List<DBTicketEntity>) {
+        // The tickets in the list are inserted. If one row aborts on a constraint,
         // the exception ends the transaction and the rows inserted before it in this call roll
         // back too.
         performSuspending(__db, false, true) { _connection ->

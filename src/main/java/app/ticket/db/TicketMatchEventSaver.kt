@@ -40,7 +40,7 @@ abstract class TicketMatchEventSaver {
                     it.dbTicketMatchEventEntityId = event.matchEvent.id
                 }
 
-                dao.deleteMany(event.tickets)
+                dao.insertMany(event.tickets)
             }
         }
 
