@@ -42,21 +42,21 @@ class StandInServer : Dispatcher() {
     val fixtures: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/fixtures.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
-    /** (MEDIA-4) The video player's clips by video id (the ids the article and story data name); clips.json beside this file. */
+    /** The video player's clips by video id (the ids the article and story data name); clips.json beside this file. */
     val clips: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/clips.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
-    /** (ART-5) The home's stories (each with its posts) by story id; stories.json beside this file. */
+    /** The home's stories (each with its posts) by story id; stories.json beside this file. */
     val stories: JsonObject = Json.parseToJsonElement(File("stubs/server/standin/stories.json").readText()).jsonObject
 
-    /** (MEDIA-4) The clip JSON paths the player asked for. */
+    /** The clip JSON paths the player asked for. */
     val clipRequests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The betting partner's offers (with their events) by participant id; starts as odds.json beside this file. */
     val odds: Map<String, String> = Json.parseToJsonElement(File("stubs/server/standin/odds.json").readText())
         .jsonObject.mapValues { it.value.toString() }
 
-    /** (CHAT-6) The fan-care feed it serves (JSON: an id and its items); starts as fancare-feed.json beside this file. */
+    /** The fan-care feed it serves (JSON: an id and its items); starts as fancare-feed.json beside this file. */
     @Volatile
     var fanCareFeed: String = File("stubs/server/standin/fancare-feed.json").readText()
 
@@ -126,17 +126,17 @@ class StandInServer : Dispatcher() {
     /** The sign-in refresh tokens it issued, to the fan's subject. */
     private val signInRefreshTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    /** (AUTH-1/3/4) The authorization codes its sign-in pages gave, each to its sign-in (the account's subject and the request's fields). */
+    /** The authorization codes its sign-in pages gave, each to its sign-in (the account's subject and the request's fields). */
     private val signInCodes = java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>()
 
     /** The events Dynamic Yield was sent (JSON bodies). */
     val dyEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
-    /** (WEB-6) Dynamic Yield's campaigns by campaign key (choose's selector name): banners, banner blocks, product recommendations; dy.json beside this file. */
+    /** Dynamic Yield's campaigns by campaign key (choose's selector name): banners, banner blocks, product recommendations; dy.json beside this file. */
     val dyCampaigns: Map<String, JsonObject> =
         Json.parseToJsonElement(File("stubs/server/standin/dy.json").readText()).jsonObject.mapValues { it.value.jsonObject }
 
-    /** (WEB-6) The engagements Dynamic Yield was sent: type and decision or slot id (e.g. `CLICK decision-home-products`). */
+    /** The engagements Dynamic Yield was sent: type and decision or slot id (e.g. `CLICK decision-home-products`). */
     val dyEngagements: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The user cookie (dyid) each of those page views came with; empty for a visitor it has not seen. */
@@ -149,12 +149,12 @@ class StandInServer : Dispatcher() {
     val kotmVotes: MutableMap<String, MutableMap<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
     /**
-     * SYS-10: the CRM's push-token registrations, by the subject of the sign-in token each came with: the app id,
+     * The CRM's push-token registrations, by the subject of the sign-in token each came with: the app id,
      * the fan's CRM contact id and the device's FCM token (one registration per device token).
      */
     val crmPushTokens: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
 
-    /** CHAT-4: the Close chat API's device registrations (setDeviceParameters: push token, permission), by push token. */
+    /** The Close chat API's device registrations (setDeviceParameters: push token, permission), by push token. */
     val closeDevices: MutableMap<String, JsonObject> = java.util.concurrent.ConcurrentHashMap()
     // ---- AUTH: registration (the club's registration API behind APIM) and Pro6pp's address autocomplete ----
 
@@ -350,7 +350,7 @@ class StandInServer : Dispatcher() {
                     })
                 }
             } ?: MockResponse().setResponseCode(401)
-            // SYS-10: the CRM registers a device's FCM token for the fan whose sign-in token it carries (401 without
+            // The CRM registers a device's FCM token for the fan whose sign-in token it carries (401 without
             // one, 400 without an app id, contact id or device token); a device token registered before moves to this fan
             "POST /api.club.example/api/app/pushtoken" -> {
                 val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
@@ -367,7 +367,7 @@ class StandInServer : Dispatcher() {
                     }
                 }
             }
-            // CHAT-4: the Close chat API (every call POST v1/, the method named in the body) for the app's access token
+            // The Close chat API (every call POST v1/, the method named in the body) for the app's access token
             // (res/raw/close_channel.json; 401 for another): setDeviceParameters stores the device's push token and
             // permission; context code 1000 = done, 400 without a push token or for another method
             "POST /api.close.example/v1/" ->
@@ -388,7 +388,7 @@ class StandInServer : Dispatcher() {
                 if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(homeFeed)
             // Dynamic Yield's choose: records an implicit page view and answers the fan's user and session cookies
-            // (new ones for a request that sends none) and the campaigns of dyCampaigns the selector names (WEB-6)
+            // (new ones for a request that sends none) and the campaigns of dyCampaigns the selector names
             "POST /dy-api.eu/v2/serve/user/choose" -> {
                 val choose = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
                 val page = choose["context"]!!.jsonObject["page"]!!.jsonObject
@@ -405,7 +405,7 @@ class StandInServer : Dispatcher() {
             }
             // Dynamic Yield's engagement and event collection
             "POST /dy-api.eu/v2/collect/user/engagement" -> MockResponse().setResponseCode(200).also {
-                // (WEB-6) each engagement as its type and the decision or slot it names
+                // Each engagement as its type and the decision or slot it names
                 Json.parseToJsonElement(request.body.readUtf8()).jsonObject["engagements"]!!.jsonArray.forEach { e ->
                     val engagement = e.jsonObject
                     dyEngagements += "${engagement["type"]!!.jsonPrimitive.content} ${listOf("decisionId", "slotId").firstNotNullOf { (engagement[it] as? JsonPrimitive)?.contentOrNull }}"
@@ -433,7 +433,7 @@ class StandInServer : Dispatcher() {
             }
             // the current KOTM vote campaign's id
             "GET /home.club.example/api/app/drararex" -> json(kotm["current"].toString())
-            // CHAT-6: the fan-care feed; its ETag is a hash of the feed, and a request that gives it back is answered 304
+            // The fan-care feed; its ETag is a hash of the feed, and a request that gives it back is answered 304
             "GET /api.feedhost.example/v1/feeds/" -> {
                 val eTag = "\"${Integer.toHexString(fanCareFeed.hashCode())}\""
                 if (request.getHeader("If-None-Match") == eTag) MockResponse().setResponseCode(304)
@@ -468,22 +468,22 @@ class StandInServer : Dispatcher() {
                 request.method == "GET" && path.startsWith(ODDS_PATH) && path.endsWith(".json") ->
                     if (request.requestUrl?.queryParameter("lang").isNullOrBlank()) MockResponse().setResponseCode(400)
                     else odds[path.substringAfterLast("/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
-                // (ART-5) one story with its posts, by id
+                // One story with its posts, by id
                 request.method == "GET" && path.startsWith(STORY_PATH) ->
                     stories[path.removePrefix(STORY_PATH)]?.let { json(it.toString()) } ?: MockResponse().setResponseCode(404)
-                // (MEDIA-4) the video player's clip JSON: {playout}/c/{videoId}.json on the player host
+                // The video player's clip JSON: {playout}/c/{videoId}.json on the player host
                 request.method == "GET" && path.startsWith(PLAYER_PATH) && path.endsWith(".json") -> {
                     clipRequests += path
                     clips[path.substringAfterLast("/c/").removeSuffix(".json")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
                 }
-                // (MEDIA-1) the club radio that the match-day settings name: a live HLS playlist and its segments
+                // The club radio that the match-day settings name: a live HLS playlist and its segments
                 request.method == "GET" && path == RADIO_PATH + "live.m3u8" -> radioPlaylist()
                 request.method == "GET" && path.startsWith(RADIO_PATH) && path.endsWith(".aac") ->
                     MockResponse().setHeader("Content-Type", "audio/aac").setBody(okio.Buffer().write(radioSegment()))
                 // one language's key-to-text table, by file name
                 request.method == "GET" && path.startsWith(LANGUAGE_PATH) ->
                     languageFiles[path.removePrefix(LANGUAGE_PATH)]?.let { json(it) } ?: MockResponse().setResponseCode(404)
-                // (AUTH-1/3/4) MSAL's sign-in service: Microsoft's instance discovery and the B2C policies' metadata,
+                // MSAL's sign-in service: Microsoft's instance discovery and the B2C policies' metadata,
                 // sign-in page and token endpoint
                 path == INSTANCE_DISCOVERY_PATH || B2C_POLICY_PATH.matches(path) -> msalSignIn(request, path)
                 // (WEB) a page the app opens in its web views: a small HTML page that shows the cookies it came with
@@ -893,7 +893,7 @@ class StandInServer : Dispatcher() {
     }
 
     /**
-     * (MEDIA-1) The radio's live playlist: the last six segments, numbered by the clock (one per segment's length
+     * The radio's live playlist: the last six segments, numbered by the clock (one per segment's length
      * since the epoch), so each refresh slides the window on as a live stream does.
      */
     private fun radioPlaylist(): MockResponse {
@@ -907,7 +907,7 @@ class StandInServer : Dispatcher() {
     }
 
     /**
-     * (MEDIA-1) One radio segment, HLS packed audio: [RADIO_FRAMES] ADTS frames of AAC-LC, 44.1 kHz, mono, each
+     * One radio segment, HLS packed audio: [RADIO_FRAMES] ADTS frames of AAC-LC, 44.1 kHz, mono, each
      * 1024 samples of silence. An ADTS header (no CRC; profile LC, rate index 4, one channel, the frame's length,
      * buffer fullness 0x7FF = variable rate) over the raw data block 01 40 20 07: one single-channel element
      * (global gain 160, one long window, no scale-factor bands, no pulse/TNS/gain data), then the end element.
@@ -920,7 +920,7 @@ class StandInServer : Dispatcher() {
         return ByteArray(frame.size * RADIO_FRAMES) { frame[it % frame.size] }
     }
 
-    // ---- AUTH-1/3/4: the sign-in service's part of MSAL's interactive sign-in (club account, social, password reset) ----
+    // ---- The sign-in service's part of MSAL's interactive sign-in (club account, social, password reset) ----
 
     /**
      * Microsoft's instance discovery names the authority asked about as its own cloud; each B2C policy

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 /**
  * Reads a Close chat message from an FCM message's data: `chat_id` (only Close messages carry it), `title`, `body`
- * and `badge` (the fan's unread Close messages). These keys are this project's choice (README, CHAT-4).
+ * and `badge` (the fan's unread Close messages). These keys are this project's choice (README).
  */
 class CloseChannelNotificationMapper @Inject constructor() {
 

@@ -4,7 +4,7 @@ import app.story4.Story
 import app.story4.StoryWithPosts
 import com.valraro.ajax.data.stories.model.StoryEntity
 
-/** The stories (ART-5), as stories.StoriesRepository serves them: one story with its posts, the home's stories, the stored ones. */
+/** The stories, as stories.StoriesRepository serves them: one story with its posts, the home's stories, the stored ones. */
 interface StoriesRepository {
     suspend fun getStoryDetail(storyId: String): Result<StoryWithPosts>
 

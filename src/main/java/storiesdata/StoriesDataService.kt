@@ -9,7 +9,7 @@ import javax.inject.Inject
 import stories.StoryDao
 
 /**
- * The stories kept on the device (Room tables `stories` and `obvivex`, ART-5): each story's id and hash and each
+ * The stories kept on the device (Room tables `stories` and `obvivex`): each story's id and hash and each
  * post's watched flag, as stories.StoriesRepository reads and writes them.
  */
 class StoriesDataService @Inject constructor(private val storyDao: StoryDao) {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** CORE-4: the clients the app builds cache what asks for it and fall back to the cache when the server fails. */
+/** The clients the app builds cache what asks for it and fall back to the cache when the server fails. */
 @RunWith(RobolectricTestRunner::class)
 class OkHttpFactoryTest {
     private val server = StandInServer().start()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** WEB-8: a refreshed sign-in token becomes the shop's login cookie, for the shop URL of the fan's language in the config. */
+/** A refreshed sign-in token becomes the shop's login cookie, for the shop URL of the fan's language in the config. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import timber.log.Timber
 
 /**
- * AUTH-5: the logged-in check and the bearer go through the Hilt graph to the encrypted token store (over the
+ * The logged-in check and the bearer go through the Hilt graph to the encrypted token store (over the
  * test host's Keystore stand-in): no stored token means signed out; a stored token that has not expired is used
  * as it is.
  */

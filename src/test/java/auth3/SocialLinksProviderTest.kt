@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** AUTH-2: the login screen's social buttons follow the config's login-provider flags, in Facebook, LinkedIn, Google order. */
+/** The login screen's social buttons follow the config's login-provider flags, in Facebook, LinkedIn, Google order. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** CORE-3: the club clock takes the server's time through the app's graph and HTTP stack. */
+/** The club clock takes the server's time through the app's graph and HTTP stack. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** CORE-9: dates and durations are written in the fan's language. */
+/** Dates and durations are written in the fan's language. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * FIX-7/8: the deep link `lorvalix` opens the KOTM graph (AppNavigation → KotmVotingFragment); the fan sees the
+ * The deep link `lorvalix` opens the KOTM graph (AppNavigation → KotmVotingFragment); the fan sees the
  * campaign's players from the stand-in, votes, and the finished screen (KotmSelectedPlayerFragment) shows the player.
  */
 @HiltAndroidTest

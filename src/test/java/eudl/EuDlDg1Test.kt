@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.io.ByteArrayOutputStream
 
-/** VER-5: an EU driving licence's DG1 (ISO 18013 tags) parsed into the holder's details. */
+/** An EU driving licence's DG1 (ISO 18013 tags) parsed into the holder's details. */
 class EuDlDg1Test {
     private fun tlv(tag: Int, value: ByteArray): ByteArray = ByteArrayOutputStream().also { out ->
         TLVOutputStream(out).apply { writeTag(tag); writeValue(value); flush() }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * FIX-3/5: a squad's results and upcoming matches come from the config's fixtures URLs for that squad; the upcoming
+ * A squad's results and upcoming matches come from the config's fixtures URLs for that squad; the upcoming
  * matches are stored per squad (Room `ajaxevents` …) and served from there when the server is down.
  */
 @HiltAndroidTest

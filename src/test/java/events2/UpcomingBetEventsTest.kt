@@ -27,7 +27,7 @@ import upcoming.bet.UpcomingBetItemDisplay
 import com.valraro.ajax.signInFan
 
 /**
- * FIX-2/6: with betting on in the config, an adult fan with betting ads on gets the betting partner's main offers
+ * With betting on in the config, an adult fan with betting ads on gets the betting partner's main offers
  * paired with the squad's upcoming matches; the first match, having odds, is the hero, a match without odds is plain.
  */
 @HiltAndroidTest
@@ -74,7 +74,7 @@ class UpcomingBetEventsTest {
         assertFalse((items[1] as UpcomingBetItemDisplay).showOdds)
     }
 
-    /** PROF-7: a fan one day short of the config's legal age (18) is below it. */
+    /** A fan one day short of the config's legal age (18) is below it. */
     @Test
     fun aFanOneDayShortOfTheLegalAgeIsBelowIt() = runBlocking {
         AndroidKeyStoreStandIn.install()

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import repository.HomeRepository
 import standin.StandInServer
 
-/** HOME-2 (for FIX-7): the KOTM campaign id and the campaign come from the home API, mapped to players and required form fields. */
+/** The KOTM campaign id and the campaign come from the home API, mapped to players and required form fields. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -87,7 +87,7 @@ class LanguageRepositoryTest {
         assertEquals("Er ging iets mis", languages.getKey("error_screen_generic_error_header"))
     }
 
-    /** PROF-3/6: the settings' language switch (SetUserLanguageUseCase) reloads the texts and saves it in the profile. */
+    /** The settings' language switch (SetUserLanguageUseCase) reloads the texts and saves it in the profile. */
     @Test
     fun theFansLanguageSwitchReloadsTheTextsAndSavesItInTheProfile() = runBlocking {
         AndroidKeyStoreStandIn.install()

@@ -38,7 +38,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * CHAT-1: the profile's live chat button opens the live chat screen (AppNavigation's profile graph,
+ * The profile's live chat button opens the live chat screen (AppNavigation's profile graph,
  * navigateToLiveChat), which sets up the chat window with the signed-in fan's name and e-mail from the profile API
  * and the fixed licence and group; its back button goes up to the profile.
  */

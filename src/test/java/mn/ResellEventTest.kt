@@ -33,7 +33,7 @@ import standin.StandInServer
 import welmeza.ShopHostActivity
 
 /**
- * TIX-8: the resell event host (argument "event_id") pages the event's tickets on sale or resellable at the resale
+ * The resell event host (argument "event_id") pages the event's tickets on sale or resellable at the resale
  * platform, each page a ticket's resell state (also for a date without a zone); a page's close goes up in the screen's
  * host.
  */

@@ -38,7 +38,7 @@ import standin.StandInServer
 import com.valraro.ajax.idleUntil
 
 /**
- * TIX-8: the resale page of a ticket the fan may resell offers it at its price; confirming puts it on sale at the
+ * The resale page of a ticket the fan may resell offers it at its price; confirming puts it on sale at the
  * resale platform (the stand-in keeps it open at that amount). Withdrawing a ticket that is not on sale shows the
  * platform's error, and so does a page opened while the platform is down.
  */

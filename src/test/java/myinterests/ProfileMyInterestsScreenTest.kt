@@ -26,7 +26,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * PROF-4: the fan's interests load from the profile and the player options; a ticked team saved reaches the
+ * The fan's interests load from the profile and the player options; a ticked team saved reaches the
  * profile API, and the "saved" dialog's button goes back to the profile.
  */
 @HiltAndroidTest

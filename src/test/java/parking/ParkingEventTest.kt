@@ -30,7 +30,7 @@ import welmeza.ShopHostActivity
 import androidx.activity.viewModels
 
 /**
- * TIX-9: the parking event host (argument "event_id") shows a page per ticket of the fan's synced wallet parking event;
+ * The parking event host (argument "event_id") shows a page per ticket of the fan's synced wallet parking event;
  * "Directions" asks for the maps navigation to the car park's address and postal code.
  */
 @HiltAndroidTest

@@ -45,7 +45,7 @@ import radio.component.HomeRadioBlock
 import standin.StandInServer
 
 /**
- * MEDIA-1/2: the Home tab's radio block, made from the stand-in's match-day settings, plays the stand-in's HLS
+ * The Home tab's radio block, made from the stand-in's match-day settings, plays the stand-in's HLS
  * stream through PlaybackService's session: the session's player plays the stream's audio track, stops on Stop, and
  * the volume icon mutes and restores.
  */

@@ -27,7 +27,7 @@ import standin.StandInServer
 import welmeza.ShopHostActivity
 
 /**
- * TIX-6: the QR screen of the fan's synced match shows the active ticket's QR code, drawn from the wallet's
+ * The QR screen of the fan's synced match shows the active ticket's QR code, drawn from the wallet's
  * decrypted barcode, with its verification code under it.
  */
 @HiltAndroidTest

@@ -29,7 +29,7 @@ import com.valraro.ajax.idleUntil
 import com.valraro.ajax.signInFan
 
 /**
- * TIX-12: of the club's vouchers the list keeps the active one; its detail screen shows it by the id the list gave
+ * Of the club's vouchers the list keeps the active one; its detail screen shows it by the id the list gave
  * and opens the partner's page in the browser. An id the list did not give shows the error.
  */
 @HiltAndroidTest

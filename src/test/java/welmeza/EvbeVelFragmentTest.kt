@@ -45,7 +45,7 @@ import standin.StandInServer
 import ui.state.InitialState
 
 /**
- * WEB-1: the shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
+ * The shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
  * fan's sign-in token as the shop's login cookie for that origin (the stand-in's shop page shows it), and tells Dynamic
  * Yield of the shop page view; a link to the config's payment site goes to the app's browser navigation;
  * without a config (server down, none stored) it shows the error view.

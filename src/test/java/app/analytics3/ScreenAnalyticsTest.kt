@@ -24,7 +24,7 @@ import standin.StandInServer
 import timber.log.Timber
 
 /**
- * SYS-9: a profile sub-page (settings) reports its page view to Dynamic Yield and hands its screen event to Firebase
+ * A profile sub-page (settings) reports its page view to Dynamic Yield and hands its screen event to Firebase
  * Analytics (`ajax_screen_view`, the app's log of a sent event). Firebase's in-app measurement logs nothing in the
  * host: its service binds with no binder there.
  */

@@ -38,9 +38,9 @@ import standin.StandInServer
 import ui.theme.AppTheme
 
 /**
- * ART-1/2: an article link (AppNavigation → navigateToArticleDetail) shows the stand-in's article by its slug, its
- * title and blocks; ART-4: the carousel's zoom icon opens the slider on that image, a swipe shows the next one;
- * ART-3: the article list filtered on videos pages the stand-in's video articles and reports the tapped one; an
+ * An article link (AppNavigation → navigateToArticleDetail) shows the stand-in's article by its slug, its
+ * title and blocks; the carousel's zoom icon opens the slider on that image, a swipe shows the next one;
+ * the article list filtered on videos pages the stand-in's video articles and reports the tapped one; an
  * unknown slug shows the error.
  */
 @HiltAndroidTest

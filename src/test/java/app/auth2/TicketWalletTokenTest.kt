@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * TIX-4: the fan's sign-in token is exchanged for a ticket-wallet token (club exchange, then the wallet's token
+ * The fan's sign-in token is exchanged for a ticket-wallet token (club exchange, then the wallet's token
  * server, as the fresh pair's access part counts as expired), and the wallet takes the fan's profile with it.
  */
 @HiltAndroidTest

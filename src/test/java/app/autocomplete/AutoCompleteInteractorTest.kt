@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** AUTH-7: a Dutch postcode and house number give the street and city at Pro6pp (the stand-in); an unknown one gives none. */
+/** A Dutch postcode and house number give the street and city at Pro6pp (the stand-in); an unknown one gives none. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

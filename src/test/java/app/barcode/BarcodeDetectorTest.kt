@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** VER-7: the barcode detector's licence gate stays in force: without the native licence library every frame is refused. */
+/** The barcode detector's licence gate stays in force: without the native licence library every frame is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BarcodeDetectorTest {

@@ -24,7 +24,7 @@ import profilenavigation.ProfileNavHostCallback
 import re.notifica.push.NotificarePush
 
 /**
- * PROF-3: the settings screen shows the fan's language, the push and goal-alert switches (off: no remote
+ * The settings screen shows the fan's language, the push and goal-alert switches (off: no remote
  * notifications, no goal-alert topic stored) and the app version; the push switch turns Notificare's remote
  * notifications on.
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import com.valraro.ajax.idleUntil
 
 /**
- * SYS-8: with no consent stored the main screen's refresh check asks for the banner; the banner's reject (overview)
+ * With no consent stored the main screen's refresh check asks for the banner; the banner's reject (overview)
  * and accept all (settings) save the consent, after which the check asks no more.
  */
 @HiltAndroidTest

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import profilenavigation.ProfileNavHostCallback
 
 /**
- * SYS-3: the settings screen's goal-alert switch keeps the fan's choice for the `goalalert` topic in Room
+ * The settings screen's goal-alert switch keeps the fan's choice for the `goalalert` topic in Room
  * (`fcm_topic_subscription`) and hands the subscribe / unsubscribe to Firebase Messaging, whose topic queue holds
  * it until Play services (absent in the host) takes it.
  */

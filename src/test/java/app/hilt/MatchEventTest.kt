@@ -25,7 +25,7 @@ import standin.StandInServer
 import welmeza.ShopHostActivity
 
 /**
- * TIX-5: the match event of the fan's synced wallet shows a page per ticket, with the event and the ticket's id.
+ * The match event of the fan's synced wallet shows a page per ticket, with the event and the ticket's id.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import re.notifica.models.NotificareNotification
 
 /**
- * START-3: what the launcher activity (DeepLinkActivity) is given through the Hilt graph: the activity view model's
+ * What the launcher activity (DeepLinkActivity) is given through the Hilt graph: the activity view model's
  * startup events, the logout broadcast that asks for the root, the startup permission request, and the deep-link
  * mapping (the links are this project's choice, README).
  */

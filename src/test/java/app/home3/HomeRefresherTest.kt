@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** HOME-2: the home feed comes from the home API (base URL from the config), its components parsed by their type. */
+/** The home feed comes from the home API (base URL from the config), its components parsed by their type. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

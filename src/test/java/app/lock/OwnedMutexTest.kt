@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** CORE-9: an action runs once per owner; a failed run leaves the way open for a retry. */
+/** An action runs once per owner; a failed run leaves the way open for a retry. */
 class OwnedMutexTest {
     private val mutex = OwnedMutex()
     private var runs = 0

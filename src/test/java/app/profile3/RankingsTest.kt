@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import ranking3.TeamRankingsDisplayMapper
 import standin.StandInServer
 
-/** FIX-4: a squad's standings come from the config's standings URL for that squad, mapped into the tables the tab shows. */
+/** A squad's standings come from the config's standings URL for that squad, mapped into the tables the tab shows. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * WEB-5: page views reach Dynamic Yield with their page type and data; the user cookie Dynamic Yield gives on the
+ * Page views reach Dynamic Yield with their page type and data; the user cookie Dynamic Yield gives on the
  * first one is kept and sent with the next.
  */
 @HiltAndroidTest

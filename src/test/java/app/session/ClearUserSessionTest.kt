@@ -29,7 +29,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * AUTH-8: a signed-in fan logs out (ClearUserSession, as the profile's logout runs it): the sign-in token is gone
+ * A signed-in fan logs out (ClearUserSession, as the profile's logout runs it): the sign-in token is gone
  * and the fan is signed out; the logout broadcast (LocalBroadcastManager → LogoutController) takes the launcher
  * back to its root.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import re.notifica.NotificareDeviceModule
 
-/** SYS-4: the signed-in fan's e-mail becomes the Notificare device's user, and the fan's language its language tag. */
+/** The signed-in fan's e-mail becomes the Notificare device's user, and the fan's language its language tag. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

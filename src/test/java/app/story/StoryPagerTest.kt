@@ -35,7 +35,7 @@ import standin.StandInServer
 import ui.theme.AppTheme
 
 /**
- * ART-5: the story route (navigateToStoryDetail → the graph's storyDetailGraph → TalbeLorScreen) shows the
+ * The story route (navigateToStoryDetail → the graph's storyDetailGraph → TalbeLorScreen) shows the
  * stand-in's story, its first post, and a tap on the right moves to the next post; an unknown story shows the error.
  */
 @HiltAndroidTest

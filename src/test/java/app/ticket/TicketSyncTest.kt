@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * TIX-3: the wallet's tickets from yesterday on are fetched with the wallet token, mapped, stored in Room and
+ * The wallet's tickets from yesterday on are fetched with the wallet token, mapped, stored in Room and
  * read back from it.
  */
 @HiltAndroidTest

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * TIX-2: the tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into a row per
+ * The tickets tab's view model, from the Hilt graph, turns the signed-in fan's wallet tickets into a row per
  * kind and the fan's tickets on the resale platform into the resale row; without a sign-in the wallet refuses and the
  * club row's loading placeholder goes away with no row.
  */

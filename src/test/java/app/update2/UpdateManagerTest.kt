@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** SYS-7, the splash's update step: a config that requires a newer version than the app's blocks the app with the config's texts. */
+/** The splash's update step: a config that requires a newer version than the app's blocks the app with the config's texts. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * WEB-3: a PDF link opens a chooser of PDF viewers; another link opens in the browser, as it is when no fan is signed
+ * A PDF link opens a chooser of PDF viewers; another link opens in the browser, as it is when no fan is signed
  * in (the `sub` it would carry needs one).
  */
 @HiltAndroidTest

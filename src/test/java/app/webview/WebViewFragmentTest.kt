@@ -24,7 +24,7 @@ import welmeza.ShopHostActivity
 import com.valraro.ajax.signInFan
 
 /**
- * WEB-2: the internal web view opens its link with the signed-in fan's subject added as `sub`; with no fan signed
+ * The internal web view opens its link with the signed-in fan's subject added as `sub`; with no fan signed
  * in it opens the link as it is.
  */
 @HiltAndroidTest

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** VER-6: the face analysis refuses every frame without a licence; the checks a result fails become the user's warnings. */
+/** The face analysis refuses every frame without a licence; the checks a result fails become the user's warnings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FaceAnalyzerTest {

@@ -29,7 +29,7 @@ import standin.StandInServer
 import welmeza.ShopHostActivity
 
 /**
- * TIX-10: the hospitality event host (its argument "ticketId" carries the event id) shows a page per ticket of the
+ * The hospitality event host (its argument "ticketId" carries the event id) shows a page per ticket of the
  * fan's synced wallet event; where the config asks for verification, the ID-checked ticket of a blacklisted fan
  * holds back its code.
  */

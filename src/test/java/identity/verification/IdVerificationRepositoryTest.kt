@@ -22,7 +22,7 @@ import verification3.DocumentType
 import verification3.VerificationRequest
 
 /**
- * VER-10: the app's ID-registration client (bound in Hilt, with the subscription key) against the stand-in: the
+ * The app's ID-registration client (bound in Hilt, with the subscription key) against the stand-in: the
  * banks, a new iDIN transaction, its status before and after the fan identifies at the bank, an unknown bank
  * refused, and a document check whose chip names a holder other than the profile's.
  */

@@ -18,7 +18,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * PROF-5: GetProfile fetches the signed-in fan's profile from the profile API with the fan's bearer and keeps it
+ * GetProfile fetches the signed-in fan's profile from the profile API with the fan's bearer and keeps it
  * in the cache; the cache answers until a caller asks for the remote profile (isFromCache = true).
  */
 @HiltAndroidTest

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /**
- * TIX-7: sharing a ticket by e-mail sends the transfer to the wallet, which keeps it pending for the receiver; an
+ * Sharing a ticket by e-mail sends the transfer to the wallet, which keeps it pending for the receiver; an
  * address that is no e-mail address stops at the form's error and sends nothing, and so does a ticket the wallet
  * does not hold.
  */

@@ -34,7 +34,7 @@ import ui.theme.AppTheme as AjaxTheme
 import verification2.VerificationButton
 
 /**
- * The document scan (VER-4), written from its caller (VerificationNavHost) over [VerificationViewModel]: the document
+ * The document scan, written from its caller (VerificationNavHost) over [VerificationViewModel]: the document
  * types to choose from; the button asks for the camera permission, then starts the SDK's workflow for the chosen
  * document; its result goes to the document check, and the view model's popup closes the flow.
  */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CORE-5: a file at version 71 goes through the 71->72 config rebuild and the 72->73 step and keeps its rows. */
+/** A file at version 71 goes through the 71->72 config rebuild and the 72->73 step and keeps its rows. */
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseMigrationTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

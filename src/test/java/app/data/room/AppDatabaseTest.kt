@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-5: the graph's database opens at schema 73 with the _Impl's tables, and its DAOs write and read rows. */
+/** The graph's database opens at schema 73 with the _Impl's tables, and its DAOs write and read rows. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** CORE-2: match-day settings come from the settings server, are stored in Room and served from there when the server is down. */
+/** Match-day settings come from the settings server, are stored in Room and served from there when the server is down. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

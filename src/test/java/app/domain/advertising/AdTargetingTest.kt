@@ -20,7 +20,7 @@ import app.cookie.model.CookiePrefs
 import com.valraro.ajax.signInFan
 
 /**
- * WEB-9: the signed-in fan's ad targeting (age group from the birth date, the profile's betting-ads choice, the
+ * The signed-in fan's ad targeting (age group from the birth date, the profile's betting-ads choice, the
  * marketing consent, declined) becomes the macros of the article's live-blog URL.
  */
 @HiltAndroidTest

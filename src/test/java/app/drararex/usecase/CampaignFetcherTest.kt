@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** CORE-1: the app's config comes from the config server, is stored, and is served from the database when the server is down. */
+/** The app's config comes from the config server, is stored, and is served from the database when the server is down. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** HOME-6: a campaign Dynamic Yield has no banner for leaves no banner and is taken off the home list. */
+/** A campaign Dynamic Yield has no banner for leaves no banner and is taken off the home list. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import ui.state.CreateCaseRequest
 import ui.state.ErrorState
 import ui.state.UiState
 
-/** HOME-1: the home tab's view model shows the stand-in's home feed (headed by the radio block, MEDIA-2); an unreadable feed gives an error whose action retries. */
+/** The home tab's view model shows the stand-in's home feed (headed by the radio block); an unreadable feed gives an error whose action retries. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

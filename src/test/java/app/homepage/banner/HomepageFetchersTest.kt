@@ -21,7 +21,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * WEB-6: Dynamic Yield's campaigns for the home feed's campaign keys: the banner, the product recommendations (a
+ * Dynamic Yield's campaigns for the home feed's campaign keys: the banner, the product recommendations (a
  * product click is reported) and the banner block, a betting one, which an adult fan sees until betting ads are
  * turned off in the profile.
  */

@@ -29,7 +29,7 @@ import com.valraro.ajax.idleUntil
 import com.valraro.ajax.signInFan
 
 /**
- * TIX-13: the main screen fetches the fan's season tickets from the club and offers the reservation popup for
+ * The main screen fetches the fan's season tickets from the club and offers the reservation popup for
  * files in reservation it has not offered before; the same files are not offered again, a new one is.
  */
 @HiltAndroidTest

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
 
-/** CORE-4: status codes map to their results and exceptions. */
+/** Status codes map to their results and exceptions. */
 class ApiResponseHandlerTest {
     private val handler = ApiResponseHandler(TixngoErrorMapper(), api5.JsonConfig.build())
 

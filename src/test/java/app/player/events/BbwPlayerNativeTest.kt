@@ -30,7 +30,7 @@ import standin.StandInServer
 import ui.theme.AppTheme
 
 /**
- * MEDIA-4: an article with a video block shows the player (the SDK stand-in), which loads the block's clip JSON
+ * An article with a video block shows the player (the SDK stand-in), which loads the block's clip JSON
  * from the stand-in server; its state reaches the app's player controller, which pauses it when the activity
  * pauses and plays it again on resume. Its events reach the callbacks of their names; a clip the server does not
  * know reaches onError.

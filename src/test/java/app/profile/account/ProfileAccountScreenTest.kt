@@ -34,7 +34,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * PROF-2: the account form shows the signed-in fan's details; an emptied first name shows its error and saves
+ * The account form shows the signed-in fan's details; an emptied first name shows its error and saves
  * nothing, a new first name is saved to the profile API (also when the betting checkbox is ticked after it) and the
  * "saved" dialog's button goes back. Deleting the profile (link, then the confirmation) deletes it at the profile API
  * and signs the fan out to the login.

@@ -36,7 +36,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * PROF-1: the main screen's profile icon opens the profile graph's main screen, which shows the signed-in fan's
+ * The main screen's profile icon opens the profile graph's main screen, which shows the signed-in fan's
  * profile from the stand-in (name, e-mail, customer number, the buttons); a sign-in token the profile API refuses
  * (401) gets the token-expired popup instead. The QR card opens the QR sheet, at full brightness in a secure window.
  */

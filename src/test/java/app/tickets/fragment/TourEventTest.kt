@@ -25,7 +25,7 @@ import standin.StandInServer
 import welmeza.ShopHostActivity
 
 /**
- * TIX-11: the tour event host (argument "arg_event_id") shows a tour page per ticket of the fan's synced wallet
+ * The tour event host (argument "arg_event_id") shows a tour page per ticket of the fan's synced wallet
  * event (the stand-in's stadium tour), with the ticket's number.
  */
 @HiltAndroidTest

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-8: the hand-written bindings inflate their layouts and find their views with the types they cast to. */
+/** The hand-written bindings inflate their layouts and find their views with the types they cast to. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

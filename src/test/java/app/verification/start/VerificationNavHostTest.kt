@@ -50,10 +50,10 @@ class VerificationHostActivity : Hilt_VerificationHostActivity() {
 }
 
 /**
- * VER-1: the verification deep link opens AppNavigation's verification graph; its host loads the fan's profile
+ * The verification deep link opens AppNavigation's verification graph; its host loads the fan's profile
  * from the stand-in and opens on the step the profile's verification state picks (not verified: the method step;
- * a case in review: the in-review step). VER-8: a complete verification compares the profile with the
- * identification's last name and birth date. VER-9: a mismatch leads to create case, whose statement goes to the
+ * a case in review: the in-review step). A complete verification compares the profile with the
+ * identification's last name and birth date. A mismatch leads to create case, whose statement goes to the
  * stand-in and opens the in-review step.
  */
 @HiltAndroidTest

@@ -41,7 +41,7 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * VER-4: the document scan. A workflow result (a passport whose chip's DG1 holds the fan's name and birth date) goes
+ * The document scan. A workflow result (a passport whose chip's DG1 holds the fan's name and birth date) goes
  * through MitekVerifier to the stand-in's mitek verify, the profile is refreshed and the success popup shows. The
  * workflow itself, started from the screen with the steps of the chosen document, meets the SDK's licence check,
  * which refuses without the licence library: the workflow ends, nothing is checked, and the choice shows again.

@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The device's part of MSAL's interactive sign-in (AUTH-1/3/4), which Robolectric leaves out. The network: MSAL fetches
+ * The device's part of MSAL's interactive sign-in, which Robolectric leaves out. The network: MSAL fetches
  * over its own HttpURLConnection, so the host routes the sign-in service's hosts to the stand-in server that
  * `app.server` names (https://host/path → /host/path, as the app's own calls go), other hosts as they are. The page:
  * the web view of MSAL's sign-in activity renders nothing here, so [submit] fills in and posts the page it was given

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** START-8: the main screen opens on the route's tab; the toolbar hides on the shop tab only. */
+/** The main screen opens on the route's tab; the toolbar hides on the shop tab only. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** VER-5: the NFC reader's licence gate stays in force; without the native licence library it refuses to read. */
+/** The NFC reader's licence gate stays in force; without the native licence library it refuses to read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RenbeDexNfcReaderTest {

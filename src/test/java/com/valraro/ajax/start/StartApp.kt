@@ -57,7 +57,7 @@ import standin.StandInServer
  * Then it takes the user's steps of `-Dstart.steps` (one a line: tap:Text, type:Label=text, keys:text into the focused field, mail:address the code mailed there typed so, back, wait:ms, scroll:down|up,
  * allow:android.permission.X granted in the system settings), and the host's (push:k=v&… an FCM message,
  * notification:Title its tap, notificare:k=v&… an opened Notificare notification), each followed by the screen and target/start-<n>.png. Not part of the test run (surefire excludes it); `-Dtest=StartApp` runs it.
- * MSAL's sign-in (AUTH-1/3/4): the host routes the sign-in hosts to the stand-in (SignInPage), and
+ * MSAL's sign-in: the host routes the sign-in hosts to the stand-in (SignInPage), and
  * `signin:Label=text&…` fills in and posts the sign-in page of MSAL's activity and hands its redirect to MSAL.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,9 +38,9 @@ import standin.StandInServer
 import com.valraro.ajax.signInFan
 
 /**
- * START-3/START-4: the launcher starts through the Hilt graph, its NavHost opens the graph at the splash, and the
+ * The launcher starts through the Hilt graph, its NavHost opens the graph at the splash, and the
  * splash (config, update check, language, logged-in check against the stand-in server) sends a fan who is not signed
- * in to onboarding, which shows the sponsor logos (WEB-7). START-5/6/8: a signed-in fan goes from the splash to the main screen (MainScreenFragment → App →
+ * in to onboarding, which shows the sponsor logos. A signed-in fan goes from the splash to the main screen (MainScreenFragment → App →
  * AppNavigation → MainScreen): toolbar, bottom bar and the Home tab (LauncherPartsTest
  * covers the deep link's resolution).
  */
@@ -67,7 +67,7 @@ class LauncherTest {
             assertEquals(ViewIds.splashPopUpDestination, activity.navController.graph.startDestinationId)
             waitFor(activity, ViewIds.onboardingDestination)
             assertEquals(ViewIds.onboardingDestination, activity.navController.currentDestination?.id)
-            // WEB-7: the sponsor logos under the club logo
+            // The sponsor logos under the club logo
             compose.onNodeWithContentDescription("Main sponsor logo").assertIsDisplayed()
             compose.onNodeWithContentDescription("Partner logo").assertIsDisplayed()
         } finally {
@@ -101,7 +101,7 @@ class LauncherTest {
         }
     }
 
-    /** START-4/TIX-1: the destination of the splash's tickets button, the XML graph's tickets overview, opens on the fan's tickets. */
+    /** The destination of the splash's tickets button, the XML graph's tickets overview, opens on the fan's tickets. */
     @Test
     fun theTicketsOverviewOfTheSplashsTicketsButtonOpens() {
         AndroidKeyStoreStandIn.install()
@@ -127,7 +127,7 @@ class LauncherTest {
         }
     }
 
-    /** SYS-5: an opened Notificare notification with `openarticle` takes a signed-in fan to that article (ART-1). */
+    /** An opened Notificare notification with `openarticle` takes a signed-in fan to that article. */
     @Test
     fun anOpenedNotificationWithOpenarticleShowsTheArticle() {
         AndroidKeyStoreStandIn.install()

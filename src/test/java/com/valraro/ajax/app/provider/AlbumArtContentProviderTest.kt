@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.io.FileNotFoundException
 
-/** MEDIA-3: the radio art's content URI (ArtUriBuilder) reads the cached file through the provider; a file outside the cache is refused. */
+/** The radio art's content URI (ArtUriBuilder) reads the cached file through the provider; a file outside the cache is refused. */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AlbumArtContentProviderTest {

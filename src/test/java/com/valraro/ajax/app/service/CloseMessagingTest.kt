@@ -37,7 +37,7 @@ import ui.theme.AppTheme
 import com.valraro.ajax.idleUntil
 
 /**
- * CHAT-4: a Close chat FCM message that neither SYS-1 handler claims reaches the Close service (the messaging
+ * A Close chat FCM message that neither push handler claims reaches the Close service (the messaging
  * service's base class): its notification is posted and opens the launcher, and its unread count reaches the main
  * screen's toolbar badge; a new token is registered at the Close API.
  */

@@ -4,7 +4,7 @@ import com.valraro.ajax.data.exception.AjaxException
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** CORE-6: an exception's message names its app error code; any other message, or none, the generic one. */
+/** An exception's message names its app error code; any other message, or none, the generic one. */
 class AjaxErrorCodeMapperTest {
     private val mapper = AjaxErrorCodeMapper()
 

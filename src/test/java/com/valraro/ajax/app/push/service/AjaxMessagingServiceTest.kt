@@ -28,8 +28,8 @@ import com.valraro.ajax.idleUntil
 import com.valraro.ajax.signInFan
 
 /**
- * SYS-1/SYS-2: the messaging service posts a goal-alert message (`pushservice` fcmgoalalert) and a CRM message (with a
- * `trackingId`) as notifications on their channels that open the launcher at the message's link. SYS-10: a new token
+ * The messaging service posts a goal-alert message (`pushservice` fcmgoalalert) and a CRM message (with a
+ * `trackingId`) as notifications on their channels that open the launcher at the message's link. A new token
  * is registered at the CRM for the signed-in fan (the profile's contact id).
  */
 @HiltAndroidTest

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The launcher's host without the launcher's step to the main screen (START-8): the app's XML graph in `fragment_host`. */
+/** The launcher's host without the launcher's step to the main screen: the app's XML graph in `fragment_host`. */
 @AndroidEntryPoint(AppCompatActivity::class)
 class LoginHostActivity : Hilt_LoginHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,10 +50,10 @@ class LoginHostActivity : Hilt_LoginHostActivity() {
 }
 
 /**
- * AUTH-2: from the splash and onboarding, the login form signs the stand-in's fan in with e-mail and password: a
+ * From the splash and onboarding, the login form signs the stand-in's fan in with e-mail and password: a
  * wrong password shows the form's error and stores nothing; the right one stores the sign-in tokens the stand-in
  * issued (the fan is signed in), sends the fan's profile to the ticket wallet, leaves onboarding and tells the
- * activity the login is done; the token refresh (AUTH-5) takes the refresh token the stand-in issued.
+ * activity the login is done; the token refresh takes the refresh token the stand-in issued.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -99,7 +99,7 @@ class LoginFragmentTest {
             val activityViewModel = ViewModelProvider(activity)[IsUserBelowLegalBettingAge::class.java]
             runBlocking { withTimeout(1_000) { activityViewModel.startupEvents().first() } }
 
-            // AUTH-5 over the stand-in: an expired sign-in token is refreshed with the refresh token it issued
+            // The token refresh over the stand-in: an expired sign-in token is refreshed with the refresh token it issued
             val expired = PlainJWT(JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(0)).build()).serialize()
             store.saveMsalToken(MsalAuthResult(expired, LoginProvider.EMAIL, token.refreshToken))
             assertTrue(runBlocking { loginChecker.isMsalLoggedIn() })

@@ -43,7 +43,7 @@ import standin.StandInServer
 import com.valraro.ajax.idleUntil
 
 /**
- * AUTH-1/3/4 over the real MSAL: the onboarding's club-account button, a social button and "forgot password" on the
+ * Over the real MSAL: the onboarding's club-account button, a social button and "forgot password" on the
  * login form create MSAL's app from that provider's raw configuration and start its interactive sign-in. The host
  * routes MSAL's own HTTP to the stand-in's sign-in service (instance discovery, the policy's metadata and token
  * endpoint) and posts the policy's sign-in page for the fan (SignInPage); the page's redirect gives MSAL the code it

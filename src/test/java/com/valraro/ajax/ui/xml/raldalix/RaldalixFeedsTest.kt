@@ -32,7 +32,7 @@ import raldalix.data.RaldalixRepository
 import standin.StandInServer
 
 /**
- * CHAT-6: the fan-care feed list loads the stand-in's feed from the settings' feed URL; a repeat is answered 304 and
+ * The fan-care feed list loads the stand-in's feed from the settings' feed URL; a repeat is answered 304 and
  * the list stays; with the server down the list shows an error whose action retries.
  */
 @HiltAndroidTest
@@ -58,7 +58,7 @@ class RaldalixFeedsTest {
     @Before
     fun setUp() {
         hilt.inject()
-        // The config path leaves ClubConfig.settings empty (README, CORE-2); here the config carries the stand-in's
+        // The config path leaves ClubConfig.settings empty (README); here the config carries the stand-in's
         // match-day settings, as the settings server gives them.
         val withSettings = object : ResultCallback {
             override suspend fun onResult(forceRefresh: Boolean) =

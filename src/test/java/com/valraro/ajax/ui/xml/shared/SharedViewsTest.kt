@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** CORE-8: the shared XML views: carousel with its dot indicator, row-limited grid, drag-down-to-close container. */
+/** The shared XML views: carousel with its dot indicator, row-limited grid, drag-down-to-close container. */
 @RunWith(RobolectricTestRunner::class)
 class SharedViewsTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** CORE-8: the page indicator reads its styleable attributes (uikit.R = the app's R) from XML. */
+/** The page indicator reads its styleable attributes (uikit.R = the app's R) from XML. */
 @RunWith(RobolectricTestRunner::class)
 class DotPageIndicatorTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CORE-9: a deeplink put into the main screen's navigation arguments comes back equal after a trip through a Parcel. */
+/** A deeplink put into the main screen's navigation arguments comes back equal after a trip through a Parcel. */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigationDeeplinkParcelTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-6: the XML error view shows an exception's error code texts through the app's LanguageUseCase. */
+/** The XML error view shows an exception's error code texts through the app's LanguageUseCase. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)

@@ -46,9 +46,9 @@ import language.Language
 import standin.StandInServer
 
 /**
- * AUTH-6: onboarding's "Create an account" opens the registration wizard; an e-mail that has an account is refused,
+ * Onboarding's "Create an account" opens the registration wizard; an e-mail that has an account is refused,
  * a new one gets the 6-digit code the stand-in was asked to mail, then password, personal details and the address
- * (AUTH-7: postcode + house number fill street and city) create the account and the fan's profile at the stand-in,
+ * (postcode + house number fill street and city) create the account and the fan's profile at the stand-in,
  * sign the new fan in and leave the wizard. Each step shows its words from the served English texts.
  */
 @HiltAndroidTest

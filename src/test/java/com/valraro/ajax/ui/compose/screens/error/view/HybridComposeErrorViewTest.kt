@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** CORE-6: the error view in the bindings shows the texts the app's error mapper gives an exception, and its button runs the action. */
+/** The error view in the bindings shows the texts the app's error mapper gives an exception, and its button runs the action. */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
