@@ -17,7 +17,6 @@ class CountdownTimer() {
      * Starts paused, so a started timer only advances after resume().
      */
     private val state = MutableStateFlow(value = TimerState.PAUSED)
-    private var remainingMillis = 0L
 
     /**
      * start a timer and do [onTick] every [intervalMillis] until [millisInFuture].
@@ -30,9 +29,8 @@ class CountdownTimer() {
     ) {
         cancel()
         state.value = TimerState.PAUSED
-        remainingMillis = 0L
         // This zero tick runs on the caller's thread; later ticks run on Dispatchers.Default.
-        onTick(remainingMillis)
+        onTick(0L)
         job = scope.launch() {
             var elapsed = 0L
             while (isActive && elapsed < millisInFuture) {
@@ -59,7 +57,6 @@ class CountdownTimer() {
     }
 
     fun cancel() {
-        remainingMillis = 0L
         job?.cancel()
         job = null
     }
