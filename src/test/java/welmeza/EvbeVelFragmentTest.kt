@@ -1,5 +1,8 @@
 package welmeza
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavigationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,7 +51,8 @@ import ui.state.InitialState
 /**
  * The shop tab's fragment opens the shop of the fan's language from the config in its web view, with the
  * fan's sign-in token as the shop's login cookie for that origin (the stand-in's shop page shows it), and tells Dynamic
- * Yield of the shop page view; a link to the config's payment site goes to the app's browser navigation;
+ * Yield of the shop page view; a link to the config's payment site goes to the app's browser navigation, an intent
+ * link only to an app that takes browsable links;
  * without a config (server down, none stored) it shows the error view.
  */
 @HiltAndroidTest
@@ -74,10 +79,7 @@ class EvbeVelFragmentTest {
 
     @Test
     fun shopOpensWithTheLoginCookie() {
-        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
-        val token = PlainJWT(claims).serialize()
-        runBlocking { store.saveMsalToken(MsalAuthResult(token, LoginProvider.EMAIL, "refresh-1")) }
-
+        val token = signIn()
         val root = openShop()
         val webView = root.requireViewById<WebView>(app.navigation3.ViewIds.errorScreenWebView)
 
@@ -94,18 +96,36 @@ class EvbeVelFragmentTest {
         // A link to the config's payment site leaves the web view: the app's navigation opens it in the browser.
         val navigation = ViewModelProvider(root.findFragment<EvbeVelFragment>().requireActivity())[NavigationEventViewModel::class.java]
         val opened = navigation.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { navigation.events.first() }
-        val payment = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://pay.example/checkout")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, payment))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://pay.example/checkout")))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(opened.isCompleted)
         assertEquals(NavigationEvent.ExternalBrowser("https://pay.example/checkout"), runBlocking { opened.await() })
+    }
+
+    @Test
+    fun anIntentLinkOpensOnlyAnAppThatTakesBrowsableLinks() {
+        signIn()
+        val root = openShop()
+        val webView = root.requireViewById<WebView>(app.navigation3.ViewIds.errorScreenWebView)
+        val activity = root.findFragment<EvbeVelFragment>().requireActivity()
+        val bank = ComponentName("nl.bank.app", "nl.bank.app.Pay")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(bank)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(bank, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("bank")
+        })
+        val client = shadowOf(webView).webViewClient
+
+        // A link that names one of the app's own activities starts nothing.
+        client.shouldOverrideUrlLoading(webView, request("intent:#Intent;component=${activity.packageName}/com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity;end"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // A bank app's link opens the bank app, as a browsable link with no component of the page's choice.
+        client.shouldOverrideUrlLoading(webView, request("intent://pay#Intent;scheme=bank;package=nl.bank.app;component=${activity.packageName}/com.lanlazo.renbedex.workflow.RenbeDexWorkflowActivity;end"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertNull(started.component)
+        assertEquals("nl.bank.app", started.`package`)
     }
 
     @Test
@@ -116,6 +136,24 @@ class EvbeVelFragmentTest {
         val root = openShop()
 
         assertEquals(View.VISIBLE, root.requireViewById<HybridComposeErrorView>(app.navigation3.ViewIds.errorScreenErrorView).visibility)
+    }
+
+    /** Stores the fan's sign-in token, as the sign-in does; returns it. */
+    private fun signIn(): String {
+        val claims = JWTClaimsSet.Builder().subject("fan-1").expirationTime(Date(System.currentTimeMillis() + 3_600_000)).build()
+        val token = PlainJWT(claims).serialize()
+        runBlocking { store.saveMsalToken(MsalAuthResult(token, LoginProvider.EMAIL, "refresh-1")) }
+        return token
+    }
+
+    /** A main-frame tap on a link to [url]. */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** Opens the shop fragment as the shop tab does (no custom URL) and waits for its load. */

@@ -52,7 +52,12 @@ internal class TicketShopWebViewClient(
             val packageManager = context.packageManager
             if (packageManager != null) {
                 val intent: Intent? = try {
-                    Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME)
+                    // Web content reaches only apps that take browsable links, never a component it names.
+                    Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME).apply {
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }
                 } catch (uriSyntaxException: URISyntaxException) {
                     onMakeSnackbar(SnackbarMessage("ticket_shop_url_parsing_error", -1))
                     null
