@@ -1,6 +1,9 @@
 package app.lock
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,5 +30,19 @@ class OwnedMutexTest {
         run(owner, Result.failure(IllegalStateException()))
         assertEquals(5, run(owner, Result.success(5))?.getOrNull())
         assertEquals(2, runs)
+    }
+
+    @Test
+    fun aSecondCallerWithTheSameOwnerWaitsForTheRunningActionAndIsSkipped() = runBlocking {
+        val owner = Any()
+        val loaded = CompletableDeferred<Unit>()
+        val first = async { mutex.withLock(owner) { runs++; loaded.await(); Result.success(1) } }
+        yield()
+        val second = async { run(owner, Result.success(2)) }
+        yield()
+        loaded.complete(Unit)
+        assertEquals(1, first.await()?.getOrNull())
+        assertNull(second.await())
+        assertEquals(1, runs)
     }
 }
