@@ -31,7 +31,8 @@ import androidx.activity.viewModels
 
 /**
  * The parking event host (argument "event_id") shows a page per ticket of the fan's synced wallet parking event;
- * "Directions" asks for the maps navigation to the car park's address and postal code.
+ * "Directions" asks for the maps navigation to the car park's address and postal code; the start date reads as the
+ * match rows' dates do.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -56,22 +57,38 @@ class ParkingEventTest {
 
     @Test
     fun directionsAskForTheMapsNavigation() {
-        AndroidKeyStoreStandIn.install()
-        hilt.inject()
-        signInWithSyncedWallet(store, tokens, tickets)
-
-        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        val activity = openParking()
         val events = mutableListOf<NavigationEvent>()
         val navigation by activity.viewModels<NavigationEventViewModel>()
         activity.lifecycleScope.launch { navigation.events.collect { events += it } }
-        val fragment = ParkingFragment().apply { arguments = bundleOf("event_id" to "event-7") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        fun page() = fragment.childFragmentManager.fragments.filterIsInstance<ParkingTicketFragment>().singleOrNull()?.view
-        idleUntil { page()?.findViewById<TextView>(R.id.ticketParkingAddress)?.text?.isNotEmpty() == true }
         page()!!.findViewById<TextView>(R.id.ticketParkingDirections)!!.performClick()
         idleUntil { events.isNotEmpty() }
 
         assertEquals(listOf(NavigationEvent.ExternalBrowser("google.navigation:q=Stadium+Road+1+1071+AB&mode=d")), events)
     }
+
+    @Test
+    fun theStartDateIsMonthFirstInEnglishAsOnTheMatchRows() {
+        openParking()
+
+        assertEquals("08.10.2099", page()!!.findViewById<TextView>(R.id.ticketParkingDate)!!.text.toString().substringBefore(" "))
+    }
+
+    private lateinit var fragment: ParkingFragment
+
+    /** Signs in with the synced wallet and opens its parking event "event-7" until its page shows the address. */
+    private fun openParking(): ShopHostActivity {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        signInWithSyncedWallet(store, tokens, tickets)
+
+        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        fragment = ParkingFragment().apply { arguments = bundleOf("event_id" to "event-7") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { page()?.findViewById<TextView>(R.id.ticketParkingAddress)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    private fun page() = fragment.childFragmentManager.fragments.filterIsInstance<ParkingTicketFragment>().singleOrNull()?.view
 }

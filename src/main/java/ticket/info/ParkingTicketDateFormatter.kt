@@ -12,12 +12,12 @@ class ParkingTicketDateFormatter @Inject constructor(
 ) {
 
     fun formatStartDateLabel(startDate: LocalDate): String {
-        // Locale equality is exact: only bare English gets day-first, while Locale.UK or Locale.US
-        // carry a country and get month-first.
+        // Locale equality is exact: only bare English gets month-first, while Locale.UK or Locale.US
+        // carry a country and get day-first.
         val pattern: String = if (dateFormatter.locale == Locale.ENGLISH) {
-            "dd.MM.yyyy"
-        } else {
             "MM.dd.yyyy"
+        } else {
+            "dd.MM.yyyy"
         }
         val formatDate = dateFormatter.format(temporalAccessor = startDate, pattern = pattern)
         return "%s %s".format(
