@@ -21,9 +21,10 @@ class CompetitionTypeMapper @Inject constructor() {
             // Women's champions league should be a separtate check from normal ch since it would else always trigger the ch check
             lowercase.contains("women's champions league") -> CompetitionType.WOMENS_CHAMPIONS_LEAGUE
             lowercase.contains("champions") -> CompetitionType.CHAMPIONS_LEAGUE
+            // Checked before europa since the conference league's title also contains "europa"
+            lowercase.contains("conference league") -> CompetitionType.CONFERENCE_LEAUGUE
             lowercase.contains("europa") -> CompetitionType.EU_LEAGUE
             lowercase.contains("future cup") -> CompetitionType.FUTURE_CUP
-            lowercase.contains("conference league") -> CompetitionType.CONFERENCE_LEAUGUE
             else -> CompetitionType.UNKNOWN
         }
     }
