@@ -313,8 +313,8 @@ class StandInServer : Dispatcher() {
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)
                 else json(resellOffers[fan] ?: "[]")
             } ?: MockResponse().setResponseCode(401)
-            // the club's vouchers
-            "GET /api.club.example/api/app/vouchers" -> json(vouchers)
+            // the club's vouchers, for a signed-in fan
+            "GET /api.club.example/api/app/vouchers" -> if (signedInFan(request) == null) MockResponse().setResponseCode(401) else json(vouchers)
             // the signed-in fan puts tickets on sale at the given amount (only tickets it may resell)
             "POST /api.club.example/api/resell/offers" -> signedInFan(request)?.let { fan ->
                 if (request.requestUrl?.queryParameter("issuerId").isNullOrBlank()) MockResponse().setResponseCode(400)

@@ -14,7 +14,7 @@ class VoucherLoader @Inject constructor(
         val token = getMsalTokenWithBearerPrefix.getBearerToken()
             .getOrElse { return Result.failure(it) }
 
-        val vouchers = voucherRepository.fetchVouchers(VOUCHERS_URL)
+        val vouchers = voucherRepository.fetchVouchers(VOUCHERS_URL, token)
             .getOrElse { return Result.failure(it) }
 
         // An empty voucher list still counts as success.

@@ -14,6 +14,6 @@ class VoucherRedeemer @Inject constructor(
         val token = getMsalTokenWithBearerPrefix.getBearerToken()
             .getOrElse { return Result.failure(it) }
 
-        return voucherRepository.findVoucher(VoucherLoader.VOUCHERS_URL, accountId)
+        return voucherRepository.findVoucher(VoucherLoader.VOUCHERS_URL, accountId, token)
     }
 }

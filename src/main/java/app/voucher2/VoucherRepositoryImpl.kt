@@ -16,9 +16,9 @@ class VoucherRepositoryImpl @Inject constructor(
     private val voucherCache: VoucherStorage,
 ) : VoucherRepository {
 
-    override suspend fun fetchVouchers(url: String): Result<List<Voucher>> {
+    override suspend fun fetchVouchers(url: String, token: String): Result<List<Voucher>> {
 
-        val response = runCatching { voucherApi.getVouchers(url) }.getOrElse {
+        val response = runCatching { voucherApi.getVouchers(url, token) }.getOrElse {
             return Result.failure(it)
         }
 
@@ -39,12 +39,13 @@ class VoucherRepositoryImpl @Inject constructor(
     override suspend fun findVoucher(
         url: String,
         voucherId: String,
+        token: String,
     ): Result<Voucher?> {
         // A cached list always wins, even if stale. The network is hit only when nothing is
         // cached, and that fetch also refills the cache.
         @Suppress("UNCHECKED_CAST")
         val cachedVouchers = voucherCache.loadVoucher() as List<Voucher>?
-            ?: fetchVouchers(url)
+            ?: fetchVouchers(url, token)
                 .getOrElse { return Result.failure(it) }
 
         // A failed fetch returns failure, but an unknown id returns success(null).
