@@ -1,4 +1,4 @@
-package app.serverTime;
+package app.servertime;
 
 import api.ApiServiceFactory;
 

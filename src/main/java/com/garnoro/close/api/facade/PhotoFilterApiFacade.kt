@@ -3,6 +3,7 @@ package com.garnoro.close.api.facade
 import di.ChannelGraphHolder
 import model.PhotoFilter
 import errors.ApiError
+import errors.ApiErrorType
 import com.garnoro.close.api.CloserApiClient
 import com.garnoro.close.api.base.BaseApiFacade
 import com.garnoro.close.api.converter.PhotoFilterConverter
@@ -35,11 +36,12 @@ class PhotoFilterApiFacade : BaseApiFacade() {
         closerApiClient.getPhotoFilters(
             request,
             {
-                // The whole DTO list is converted in one call and handed to successCallback.
+                // The whole DTO list is converted in one call and handed to successCallback; a success
+                // without a list is an EMPTY_RETURN_OBJECT failure.
                 it.photoFilterDtos?.let { photoFilterDtos ->
                     val photoFilters = PhotoFilterConverter.convertDtoToModel(photoFilterDtos)
                     successCallback(photoFilters)
-                }
+                } ?: failureCallback(ApiError(ApiErrorType.EMPTY_RETURN_OBJECT))
             },
             baseFailureCallback(failureCallback)
         )

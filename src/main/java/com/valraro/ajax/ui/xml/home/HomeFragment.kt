@@ -24,7 +24,7 @@ import com.valraro.ajax.ui.xml.home.model.HomeRadioDisplay
 import com.valraro.ajax.ui.xml.main.tabs.MainTabsDestination
 import databinding.HomeFragmentBinding
 import decoration.SpacingItemDecoration
-import domain.GetHomeUseCase
+import error.display.ErrorDisplay
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -163,7 +163,7 @@ class HomeFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListener {
         requireBinding.homeRadioView.setDisplay(effectUi)
     }
 
-    private fun updateErrorView(error: GetHomeUseCase?) {
+    private fun updateErrorView(error: ErrorDisplay?) {
         // A null value hides the error view and leaves its last content in place.
         val shouldShow = error != null
         showError(shouldShow)

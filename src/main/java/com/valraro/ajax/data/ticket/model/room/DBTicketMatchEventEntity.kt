@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Tickets join on ticketMatchEventId = id; start and expiration times stay as unparsed strings.
+ * Tickets join on dbTicketMatchEventEntityId = id; start and expiration times stay as unparsed strings.
  */
 @Entity
 data class DBTicketMatchEventEntity(

@@ -8,7 +8,7 @@ data class DBTicketMatchEventWithTicketsEntity(
     @Embedded val matchEvent: DBTicketMatchEventEntity,
     @Relation(
         parentColumn = "id", // id from DBTicketMatchEventEntity
-        entityColumn = "ticketMatchEventId"
+        entityColumn = "dbTicketMatchEventEntityId"
     )
     val tickets: List<DBTicketEntity>
 )
