@@ -7,7 +7,8 @@ import retrofit2.http.Header
 import retrofit2.http.Url
 
 /**
- * The fan's voucher list, asked with the fan's bearer sign-in token. The caller hands in the whole URL, so the provider's base URL is only a placeholder.
+ * The fan's voucher list, asked with the fan's bearer sign-in token. The caller hands in the whole URL, so the
+ * provider's base URL is only a placeholder.
  */
 interface VoucherApi {
     @GET
