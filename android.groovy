@@ -226,7 +226,7 @@ if (globs) {
 }
 
 // ---- merged assets (app first, then AARs) and Robolectric's binary-resources config
-def assets = new File(androidOut, 'assets'); assets.mkdirs()
+def assets = new File(androidOut, 'assets'); assets.deleteDir(); assets.mkdirs()
 ([new File(base, 'src/main/assets')] + libs.collect { new File(it[1], 'assets') }).findAll { it.isDirectory() }.each { src ->
     src.eachFileRecurse { f -> if (f.isFile()) { def dst = new File(assets, src.toPath().relativize(f.toPath()).toString())
         if (!dst.exists()) { dst.parentFile.mkdirs(); dst.bytes = f.bytes } } } }

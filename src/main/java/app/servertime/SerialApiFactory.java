@@ -1,6 +1,6 @@
 package app.servertime;
 
-import api.ApiServiceFactory;
+import api5.ApiServiceFactory;
 
 import factories.Factory;
 import factories.ProvisionChecks;

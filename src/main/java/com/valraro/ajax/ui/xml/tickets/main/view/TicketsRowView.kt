@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import display.TicketsRowDisplay
+import b50.TicketsRowDisplay
 import com.valraro.ajax.ui.xml.tickets.main.controller.TicketsRowDisplayController
 import databinding.TicketsRowBinding
 
@@ -18,7 +18,7 @@ class TicketsRowView @JvmOverloads constructor(
 
     private val binding = TicketsRowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var itemClickCallback: ((TicketsRowDisplay.Item) -> Unit)? = null
+    private var itemClickCallback: ((TicketsRowDisplay.Row) -> Unit)? = null
 
     private var pageIndicatorListener: RecyclerView.OnScrollListener? = null
 
@@ -42,7 +42,7 @@ class TicketsRowView @JvmOverloads constructor(
         binding.viewTicketsRowScrollbarView.isVisible = display.items.size > 1
     }
 
-    fun setOnItemClickCallback(callback: ((TicketsRowDisplay.Item) -> Unit)?) {
+    fun setOnItemClickCallback(callback: ((TicketsRowDisplay.Row) -> Unit)?) {
         itemClickCallback = callback
     }
 
