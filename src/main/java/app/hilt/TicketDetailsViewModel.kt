@@ -27,13 +27,13 @@ class TicketDetailsViewModel @Inject constructor(
   ) : ViewModel() {
   private val resellSucceededState = MutableStateFlow(false)
   val resellSucceeded: StateFlow<Boolean> get() = resellSucceededState
-  private val qrEventsFirst = MutableSharedFlow<Ticket>()
-  private val qrEventsSecond = MutableSharedFlow<TicketQrState>()
+  private val qrEventsFirst = MutableSharedFlow<Ticket>(replay = 1)
+  private val qrEventsSecond = MutableSharedFlow<TicketQrState>(replay = 1)
 
   /**
    * combine emits only after both flows have emitted once, then again on each new value, pairing
-   * it with the other flow's latest. Neither flow replays, so values emitted while nothing
-   * collects are dropped.
+   * it with the other flow's latest. Both flows replay their latest value, so a ticket loaded
+   * before the page starts collecting still reaches it.
    */
   val combinedQrState = qrEventsFirst.combine(qrEventsSecond){ t1, t2 ->
     pageDisplayMapper.map(t1, t2)
