@@ -27,9 +27,11 @@ class CloseChannelController private constructor(application: Application) {
         ?.takeIf { !it.api_base_url.isNullOrEmpty() && !it.api_access_token.isNullOrEmpty() }
         ?: throw CloseChannelException("close_channel.json with api_base_url and api_access_token was not found in res/raw")
 
-    private val client = OkHttpClient.Builder()
-        .apply { ServerOverrideInterceptor.fromSettings()?.let(::addInterceptor) }
-        .build()
+    /** Built per call, so the one instance follows the `app.server` setting as it is when it sends. */
+    private val client: OkHttpClient
+        get() = OkHttpClient.Builder()
+            .apply { ServerOverrideInterceptor.fromSettings()?.let(::addInterceptor) }
+            .build()
 
     /** Registers the device's push token and whether notifications are allowed; [onSuccess] or [onFailure] on OkHttp's thread. */
     fun registerPushInfo(token: String? = null, permissionGranted: Boolean, onSuccess: () -> Unit, onFailure: ((Throwable) -> Unit)? = null) {

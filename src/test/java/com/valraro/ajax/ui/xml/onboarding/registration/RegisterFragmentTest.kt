@@ -26,6 +26,8 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Inject
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -73,6 +75,8 @@ class RegisterFragmentTest {
         val server = StandInServer().start()
         try {
             hilt.inject()
+            // as the manifest's FirebaseInitProvider does when the app's process starts (the sign-up's analytics use it)
+            FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
             runBlocking { profileStorage.storeLanguage(Language.ENGLISH); languages.fetch().getOrThrow() }
             val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
             idleUntil { activity.navController.currentDestination?.id == ViewIds.onboardingDestination }
