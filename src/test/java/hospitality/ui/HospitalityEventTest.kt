@@ -2,8 +2,10 @@ package hospitality.ui
 
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import app.auth.store.AuthTokenStore
 import app.hilt.StadiumTicketFragment
+import app.hilt.TicketDetailsViewModel
 import app.ticket2.TicketQrState
 import app.ticket3.TicketStatusResolver
 import auth.TokenProvider
@@ -14,7 +16,9 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import domain.TicketsRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import com.valraro.ajax.idleUntil
 import com.valraro.ajax.signInWithSyncedWallet
 import org.junit.After
@@ -30,8 +34,8 @@ import welmeza.ShopHostActivity
 
 /**
  * The hospitality event host (its argument "ticketId" carries the event id) shows a page per ticket of the
- * fan's synced wallet event; where the config asks for verification, the ID-checked ticket of a blacklisted fan
- * holds back its code.
+ * fan's synced wallet event, also when the ticket is read before the page collects it; where the config asks for
+ * verification, the ID-checked ticket of a blacklisted fan holds back its code.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -71,6 +75,21 @@ class HospitalityEventTest {
             ?.view?.findViewById<TextView>(R.id.ticketFooterNote)?.text?.toString()
         idleUntil { !page().isNullOrEmpty() }
         assertEquals("ticket-3", page())
+    }
+
+    @Test
+    fun aTicketReadBeforeItsPageCollectsStillReachesIt() {
+        AndroidKeyStoreStandIn.install()
+        hilt.inject()
+        signInWithSyncedWallet(store, tokens, tickets)
+        val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
+        val page = ViewModelProvider(activity)[TicketDetailsViewModel::class.java]
+
+        // the page asks for its ticket when its view is made, before it starts collecting
+        page.loadTicket("ticket-3")
+        idleUntil(2_000) { false }
+
+        assertEquals("ticket-3", runBlocking { withTimeoutOrNull(5_000) { page.combinedQrState.first() } }?.ticketIdString)
     }
 
     @Test
